@@ -1,0 +1,48 @@
+package com.symelio.mkiot.iotsys;
+
+import io.reactivex.functions.Function;
+
+// Captures the arguments of the doRegister lambda in UserManager.
+public final class _$$Lambda$UserManager$GPUsHRDzr252_XCz4coRSgRZ9HM implements Function {
+   private final UserManager f$0;
+   private final String f$1;
+   private final String f$10;
+   private final String f$11;
+   private final String f$12;
+   private final String f$2;
+   private final String f$3;
+   private final String f$4;
+   private final String f$5;
+   private final String f$6;
+   private final String f$7;
+   private final int f$8;
+   private final String f$9;
+
+   /**
+    * Stores the twelve captured values along with the UserManager instance.
+    */
+   public _$$Lambda$UserManager$GPUsHRDzr252_XCz4coRSgRZ9HM(UserManager f$0, String f$1, String f$2, String f$3, String f$4, String f$5, String f$6, String f$7, int f$8, String f$9, String f$10, String f$11, String f$12) {
+      this.f$0 = f$0;
+      this.f$1 = f$1;
+      this.f$2 = f$2;
+      this.f$3 = f$3;
+      this.f$4 = f$4;
+      this.f$5 = f$5;
+      this.f$6 = f$6;
+      this.f$7 = f$7;
+      this.f$8 = f$8;
+      this.f$9 = f$9;
+      this.f$10 = f$10;
+      this.f$11 = f$11;
+      this.f$12 = f$12;
+   }
+
+   /**
+    * Forwards the captured values in their declared order and appends the emitted value as the
+    * last argument. A value that is not a Long throws ClassCastException.
+    */
+   @Override
+   public final Object apply(Object value) throws Exception {
+      return this.f$0._lambda$doRegister$2$UserManager(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, (Long)value);
+   }
+}

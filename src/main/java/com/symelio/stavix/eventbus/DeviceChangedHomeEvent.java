@@ -1,0 +1,11 @@
+package com.symelio.stavix.eventbus;
+
+/**
+ * Carries no data; posting the event is the whole signal.
+ */
+public class DeviceChangedHomeEvent {
+
+    public DeviceChangedHomeEvent() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.symelio.stavix.eventbus
+
+/**
+ * 通知配置的事件
+ */
+
+class NotifyConfEvent

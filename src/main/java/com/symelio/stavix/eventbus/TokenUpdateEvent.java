@@ -1,0 +1,14 @@
+package com.symelio.stavix.eventbus;
+
+/**
+ * 通知刷新token
+ */
+
+public class TokenUpdateEvent {
+
+
+    public TokenUpdateEvent() {
+    }
+
+
+}

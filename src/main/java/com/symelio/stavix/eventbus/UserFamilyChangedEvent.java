@@ -1,0 +1,12 @@
+package com.symelio.stavix.eventbus;
+
+/**
+ * Carries no data; posting the event is the whole signal.
+ */
+public class UserFamilyChangedEvent {
+
+    public UserFamilyChangedEvent() {
+    }
+
+
+}

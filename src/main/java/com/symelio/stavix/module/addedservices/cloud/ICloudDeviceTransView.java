@@ -1,0 +1,5 @@
+package com.symelio.stavix.module.addedservices.cloud;
+
+public interface ICloudDeviceTransView extends ICloudDeviceListView {
+    void userServeChangeResult(long rescode);
+}

@@ -1,0 +1,11 @@
+package com.symelio.stavix.module.devicesetting.operation.fragment.cuic.matchingmode;
+
+import com.symelio.stavix.base.IBaseView;
+
+interface IMatchingModeView extends IBaseView {
+
+    /**
+     * b is the command's response code; MkIot.RESPONSE_SUCCESS means it succeeded.
+     */
+    void deviceRunIOTCmdResult(long s);
+}

@@ -1,0 +1,24 @@
+package com.symelio.stavix.module.ipcsettings.doorbellv2.fragment;
+
+import com.symelio.stavix.R;
+import com.symelio.stavix.base.BaseFragment;
+
+/**
+ * Layout-only screen: inflates fragment_day_night and creates no presenter.
+ */
+public class DayNightFragment extends BaseFragment {
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initPresenterData() {
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_day_night;
+    }
+}

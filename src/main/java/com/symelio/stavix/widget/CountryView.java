@@ -1,0 +1,245 @@
+package com.symelio.stavix.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.google.gson.Gson;
+import com.symelio.mkiot.utils.logger.KLog;
+import com.symelio.stavix.R;
+import com.symelio.stavix.SmartHomeApplication;
+import com.symelio.stavix.eventbus.SettingEvent;
+import com.symelio.stavix.greendao.bean.PhoneCodeBean;
+import com.symelio.stavix.module.ipcsettings.time.IPCTimeZoneActivity;
+import com.symelio.stavix.utils.InputFilterUtils;
+import com.symelio.stavix.utils.LanguageUtils;
+import com.symelio.stavix.utils.MembersEntityUtils;
+import com.symelio.stavix.utils.SharedPreferenceUtil;
+import com.symelio.stavix.utils.dbutil.PhoneCodeManager;
+import com.symelio.stavix.widget.sidebar.MembersEntity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 手机号码输入时国家的选择使用的
+ * 现已弃用
+ */
+@Deprecated
+public class CountryView extends LinearLayout {
+
+    private View rootView;
+    private TextView countryTxt;
+    private MembersEntity entity;
+    private OnClickListener listener;
+    private Context mContext;
+
+    public interface TextWatcher extends android.text.TextWatcher{
+        void onPhoneBean(PhoneCodeBean phone);
+    }
+
+    private EditText mEditText;
+    private TextWatcher mWatcher;
+
+    public CountryView(Context context) {
+        this(context, null);
+    }
+
+    public CountryView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CountryView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.mContext = context;
+        init(context, attrs, defStyleAttr);
+    }
+
+    private void init(Context context, AttributeSet attrs, int defStyleAttr) {
+        EventBus.getDefault().register(this);
+        rootView = LayoutInflater.from(context).inflate(R.layout.country_view, this, true);
+        countryTxt = rootView.findViewById(R.id.tv_area_code);
+        entity = MembersEntityUtils.getDefaultMembersEntity(MembersEntityUtils.MembersEntityType.COUNTRY);
+        setCountryView();
+        rootView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, IPCTimeZoneActivity.class);
+                intent.putExtra("key", entity.getNiceName());
+                intent.setAction("country_select");
+                context.startActivity(intent);
+                if(listener != null){
+                    listener.onClick(v);
+                }
+            }
+        });
+    }
+
+    public void setClickListener(OnClickListener listener){
+        this.listener = listener;
+    }
+
+    private void setCountryView(){
+        if(entity == null)
+            return;
+        String code = " + "+entity.getAreaCode();
+        KLog.d("countryview :" + new Gson().toJson(entity));
+        countryTxt.setText(code);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(SettingEvent settingEvent) {
+        if (settingEvent == null)
+            return;
+
+        if (settingEvent.getEventType() == SettingEvent.Type.COUNYY) {
+            this.entity = MembersEntityUtils.queryEntity(((String) settingEvent.getObject()), MembersEntityUtils.MembersEntityType.COUNTRY);
+            setCountryView();
+        }
+    }
+
+    public void setEditText(EditText editText){
+        this.mEditText = editText;
+        mEditText.setFilters(InputFilterUtils.getUserNameInputFilter());
+        mEditText.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if(mWatcher != null)
+                    mWatcher.onTextChanged(charSequence, i, i1, i2);
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                isResume = (editable.length() <= 1);
+                if (isResume) {
+                    isResume = false;
+                    return;
+                }
+                PhoneCodeBean bean = PhoneCodeManager.getInstance().queryCodeByPhone(editable.toString());
+                if (bean != null) {
+                    CountryView.this.entity = MembersEntityUtils.queryEntity(bean.getNice_name(), MembersEntityUtils.MembersEntityType.COUNTRY);
+
+                    if (mWatcher != null) {
+                        mWatcher.onPhoneBean(bean);
+                    }
+                    setCountryView();
+                }
+                if (mWatcher != null) {
+                    mWatcher.afterTextChanged(editable);
+                }
+            }
+        });
+    }
+
+    public void setName(String username) {
+        PhoneCodeBean bean = PhoneCodeManager.getInstance().queryCodeByPhone(username);
+        if (bean != null) {
+            SharedPreferenceUtil.putString("USERINFO_SFDDER", "USER_NAME", username);
+            this.entity = MembersEntityUtils.queryEntity(bean.getNice_name(), MembersEntityUtils.MembersEntityType.COUNTRY);
+            setCountryView();
+        }
+    }
+
+    public void savePhoneCodesql(String username, String pwd) {
+        if(username.contains("@")){
+            String code = "";
+            PhoneCodeBean bean= PhoneCodeManager.getInstance().queryCodeByPhone(username);
+            if(bean != null)
+                code = bean.getNice_name();
+            if(TextUtils.isEmpty(code)){
+                String language = LanguageUtils.getAppLanguage(SmartHomeApplication.getApplication());
+                if(mContext.getResources().getString(R.string.code_zh_CN).equals(language)){
+                    code = "CN";
+                }else if(mContext.getResources().getString(R.string.code_en_US).equals(language)){
+                    code = "US";
+                }else if(mContext.getResources().getString(R.string.code_pt_PT).equals(language)){
+                    code = "PT";
+                }else if(mContext.getResources().getString(R.string.code_ru_RU).equals(language)){
+                    code = "RU";
+                }else if(mContext.getResources().getString(R.string.code_nl_NL).equals(language)){
+                    code = "NL";
+                }else if(mContext.getResources().getString(R.string.code_de_DE).equals(language)){
+                    code = "DE";
+                }else if(mContext.getResources().getString(R.string.code_fr_FR).equals(language)){
+                    code = "FR";
+                }else
+                    code = LanguageUtils.getSystemLocale().getCountry();
+            }
+            entity = MembersEntityUtils.getEntity(code,MembersEntityUtils.MembersEntityType.COUNTRY);
+        }
+        PhoneCodeBean bean =new PhoneCodeBean();
+        bean.setArea_code(entity.getAreaCode());
+        bean.setName_cn(entity.getCnName());
+        bean.setName_en(entity.getEnName());
+        bean.setNice_name(entity.getNiceName());
+        bean.setPhone(username);
+        bean.setPassword(pwd);
+        PhoneCodeManager.getInstance().insertPhoneCode(bean);
+        MembersEntityUtils.saveMembersEntity(entity, MembersEntityUtils.MembersEntityType.COUNTRY);
+    }
+
+    boolean isResume;
+
+    public void setResume() {
+        isResume = true;
+    }
+
+    public void setPhoneCode(String code) {
+        entity = MembersEntityUtils.getEntityByAreaCode(code);
+        setCountryView();
+    }
+
+    private View countryParent;
+
+    public void setViewParent(View countryView) {
+        this.countryParent = countryView;
+    }
+
+    public void updateUserName(String username, String phone) {
+
+        PhoneCodeBean bean = PhoneCodeManager.getInstance().queryCodeByPhone(phone);
+        savePhoneCodesql(username, bean != null ? bean.getPassword() : "");
+        if(bean != null)
+            PhoneCodeManager.getInstance().deletePhoneCode(bean);
+    }
+
+    public void addTextChangedListener(final TextWatcher watcher){
+        mWatcher = watcher;
+
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        KLog.d("onDetachedFromWindow");
+        EventBus.getDefault().unregister(this);
+    }
+
+    public void stopView() {
+        KLog.d("StopView:不调用 onDetachedFromWindow 的时候使用");
+        EventBus.getDefault().unregister(this);
+    }
+
+    public int getCountryCode(){
+        return entity.getAreaCode();
+    }
+
+    public MembersEntity getCountryEntity() {
+        return entity;
+    }
+}
