@@ -19,7 +19,8 @@ import com.symelio.stavix.utils.loginfo.LogInfoManager
 
 import jalnodor.appverlistv2.VerCheckResponse
 
-import kotlinx.android.synthetic.main.activity_app_setting.*
+import android.widget.TextView
+import com.symelio.stavix.widget.SettingItemView
 
 import java.io.File
 import java.io.Serializable
@@ -31,6 +32,20 @@ import java.util.Date
  * developer entry.
  */
 class AppSettingActivity : BaseActionBarActivity<AppSettingPresenter>(), AppSettingView {
+
+    // Views of activity_app_setting, looked up by id (in place of the kotlinx synthetic import).
+    private val appSettingLogo: View get() = findViewById(R.id.appSettingLogo)
+    private val appSettingLanguage: SettingItemView get() = findViewById(R.id.appSettingLanguage)
+    private val appSettingClearCache: SettingItemView get() = findViewById(R.id.appSettingClearCache)
+    private val appSettingTip: View get() = findViewById(R.id.appSettingTip)
+    private val appSettingDeveloper: View get() = findViewById(R.id.appSettingDeveloper)
+    private val appSettingUserHelp: View get() = findViewById(R.id.appSettingUserHelp)
+    private val appSettingFeedBack: View get() = findViewById(R.id.appSettingFeedBack)
+    private val appSettingVersion: View get() = findViewById(R.id.appSettingVersion)
+    private val layout_rom_app_version_left_title: TextView get() = findViewById(R.id.layout_rom_app_version_left_title)
+    private val layout_rom_app_version_right_text: TextView get() = findViewById(R.id.layout_rom_app_version_right_text)
+    private val layout_rom_app_version_new_icon: View get() = findViewById(R.id.layout_rom_app_version_new_icon)
+    private val v_dev: View get() = findViewById(R.id.v_dev)
 
     private var mClickTimes: Int = 0
 

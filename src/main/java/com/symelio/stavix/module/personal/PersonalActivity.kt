@@ -59,7 +59,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import kotlinx.android.synthetic.main.activity_personal.*
+import com.flipboard.bottomsheet.BottomSheetLayout
 
 import org.jaaksi.pickerview.dataset.OptionDataSet
 import org.jaaksi.pickerview.picker.BasePicker
@@ -69,6 +69,19 @@ import org.jaaksi.pickerview.widget.PickerView
 
 class PersonalActivity : BaseActivity<PersonalActivityPresenter>(),
     IPersonalActivityView, OptionPicker.OnOptionSelectListener, TimePicker.OnTimeSelectListener {
+
+    // Views of activity_personal, looked up by id (in place of the kotlinx synthetic import).
+    private val acPersonal: VrActionBar get() = findViewById(R.id.acPersonal)
+    private val btnLogout: View get() = findViewById(R.id.btnLogout)
+    private val cl_avatar: View get() = findViewById(R.id.cl_avatar)
+    private val ivUserHeadImage: CircleImageView get() = findViewById(R.id.ivUserHeadImage)
+    private val modifyUserInfoSheet: BottomSheetLayout get() = findViewById(R.id.modifyUserInfoSheet)
+    private val sivAccountSecurity: SettingItemView get() = findViewById(R.id.sivAccountSecurity)
+    private val userNikeName: SettingItemView get() = findViewById(R.id.userNikeName)
+    private val userSex: SettingItemView get() = findViewById(R.id.userSex)
+    private val userBirthday: SettingItemView get() = findViewById(R.id.userBirthday)
+    private val userHeight: SettingItemView get() = findViewById(R.id.userHeight)
+    private val userWeight: SettingItemView get() = findViewById(R.id.userWeight)
     private val CHANGE_NAME_REQUEST_CODE = 1233
     /**
      * The three request codes come out as 0, 1 and 2. They are worked out once, when the object is
