@@ -35,7 +35,7 @@ unpack $T/aars/test $T/test-classes
 # Generated twins of first-commit classes: the first commit's file is the one built.
 if [ -d $T/generated-sources/protobuf ]; then
   (cd $T/generated-sources/protobuf && find . -name '*.java') | while read -r f; do
-    [ -f "src/main/java/$f" ] && rm -f "$T/generated-sources/protobuf/$f"
+    if [ -f "src/main/java/$f" ]; then rm -f "$T/generated-sources/protobuf/$f"; fi
   done
 fi
 

@@ -31,7 +31,7 @@ public final class MQTTDeviceRunIOTCmdProto {
 	static {
 		
 		String[] descriptorData = {
-				"\n$dordevan/MQTTDeviceRunIOTCmd.proto\u0012\u0013MQTTDeviceRunIOT"
+				"\n\"dordevan/MQTTDeviceRunIOTCmd.proto\u0012\u0013MQTTDeviceRunIOT"
 				+ "Cmd\u001a\u0016iotcomm/iot_comm.proto\"H\n\u001aMQTTDeviceRunIOTCmdR"
 				+ "equest\u0012\u0014\n\faccess_token\u0018\u0001 \u0001(\t\u0012\u0014\n\u0003c"
 				+ "md\u0018\u000b \u0001(\u000b2\u0007.IOTCMD\"\u001d\n\u001bMQTTDeviceRunIOT"

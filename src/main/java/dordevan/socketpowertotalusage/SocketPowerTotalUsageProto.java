@@ -43,7 +43,7 @@ public final class SocketPowerTotalUsageProto {
         // Serialized file descriptor; it must stay consistent with the message classes, so do not
         // edit it by hand.
         String[] descriptorData = {
-                "\n&dordevan/SocketPowerTotalUsage.proto\022" +
+                "\n$dordevan/SocketPowerTotalUsage.proto\022" +
                 "\025SocketPowerTotalUsage\"l\n\034SocketPowerTot" +
                 "alUsageRequest\022\021\n\tdevice_id\030\001 \001(\t\022\024\n\fsub" +
                 "_deviceid\030\002 \001(\t\022\r\n\005cmdid\030\003 \001(\005\022\024\n\faccess" +

@@ -39,7 +39,7 @@ public final class UserDoorbellPersonalizationGetProto {
     // Serialized descriptor, parsed as is when the class loads. Any edit must keep it a valid
     // encoding that agrees with the message classes, or class loading fails.
     String[] descriptorData = {
-      "\n*ixsarel/UserDoorbellPersonalizationGet.p" +
+      "\n,ixsarel/UserDoorbellPersonalizationGet.p" +
       "roto\022\036UserDoorbellPersonalizationGet\032'mk" +
       "acs/UserDoorbellPersonalization.proto\"q\n(" +
       "UserDoorbellPersonalizationGetRpcRequest\022" +
@@ -53,7 +53,7 @@ public final class UserDoorbellPersonalizationGetProto {
       "nalizationGet.UserDoorbellPersonalization" +
       "GetRpcRequest\032I.UserDoorbellPersonalizati" +
       "onGet.UserDoorbellPersonalizationGetRpcRe" +
-      "sponse\"\000BM\n$ixsarel.userdoorbellpersonaliza" +
+      "sponse\"\000BO\n&ixsarel.userdoorbellpersonaliza" +
       "tiongetB#UserDoorbellPersonalizationGetPr" +
       "otoP\001b\006proto3"
     };

@@ -38,7 +38,7 @@ public final class UserDoorbellPersonalizationSetProto {
     // Serialized file descriptor parsed at class load. It must remain a valid encoding consistent
     // with the message classes.
     String[] descriptorData = {
-      "\n*ixsarel/UserDoorbellPersonalizationSet.p" +
+      "\n,ixsarel/UserDoorbellPersonalizationSet.p" +
       "roto\022\036UserDoorbellPersonalizationSet\032\'mk" +
       "acs/UserDoorbellPersonalization.proto\"\313\001\n" +
       "(UserDoorbellPersonalizationSetRpcRequest" +
@@ -51,7 +51,7 @@ public final class UserDoorbellPersonalizationSetProto {
       "ersonalizationSet.UserDoorbellPersonaliza" +
       "tionSetRpcRequest\032F.UserDoorbellPersonali" +
       "zationSet.UserDoorbellPersonalizationSetR" +
-      "esponse\"\000BM\n$ixsarel.userdoorbellpersonaliz" +
+      "esponse\"\000BO\n&ixsarel.userdoorbellpersonaliz" +
       "ationsetB#UserDoorbellPersonalizationSetP" +
       "rotoP\001b\006proto3"
     };

@@ -37,7 +37,7 @@ public final class HouseSecuStatusGetProto {
             descriptor;
     static {
         String[] descriptorData = {
-                "\n\"jalriro/HouseSecuStatusGet.proto\022\022H" +
+                "\n jalriro/HouseSecuStatusGet.proto\022\022H" +
                         "ouseSecuStatusGet\"E\n\031HouseSecuStatusGetR" +
                         "equest\022\024\n\014access_token\030\001 \001(\t\022\022\n\nhouse_gu" +
                         "id\030\002 \001(\t\"@\n\032HouseSecuStatusGetResponse\022\022" +

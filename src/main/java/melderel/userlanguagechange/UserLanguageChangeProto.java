@@ -39,7 +39,7 @@ public final class UserLanguageChangeProto {
   static {
     // Serialized file descriptor of melderel/UserLanguageChange.proto
     String[] descriptorData = {
-      "\n melderel/UserLanguageChange.proto\022\022User" +
+      "\n!melderel/UserLanguageChange.proto\022\022User" +
       "LanguageChange\"C\n\031UserLanguageChangeRequ" +
       "est\022\024\n\014access_token\030\002 \001(\t\022\020\n\010language\030\003 " +
       "\001(\t\"\034\n\032UserLanguageChangeResponse2t\n\010RpcY" +

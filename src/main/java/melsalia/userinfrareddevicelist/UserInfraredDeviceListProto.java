@@ -46,7 +46,7 @@ public final class UserInfraredDeviceListProto {
         // to its bytes makes parsing fail during static initialization, and the class then cannot
         // load.
         String[] descriptorData = {
-                "\n\'melsalia/UserInfraredDeviceList.proto" +
+                "\n%melsalia/UserInfraredDeviceList.proto" +
                         "\022\026UserInfraredDeviceList\"H\n\035UserInfraredD" +
                         "eviceListRequest\022\024\n\014access_token\030\005 \001(\t\022\021" +
                         "\n\tdevice_id\030\006 \001(\t\"\317\001\n\022InfraredDeviceInfo" +
@@ -60,7 +60,7 @@ public final class UserInfraredDeviceListProto {
                         "aredDeviceInfo2\204\001\n\010RpcYCall\022x\n\005YCall\0225.Us" +
                         "erInfraredDeviceList.UserInfraredDeviceLi" +
                         "stRequest\0326.UserInfraredDeviceList.UserInf" +
-                        "raredDeviceListResponse\"\000BB\n!melsalia." +
+                        "raredDeviceListResponse\"\000B@\n\037melsalia." +
                         "userinfrareddevicelistB\033UserInfraredDevi" +
                         "ceListProtoP\001b\006proto3"
         };

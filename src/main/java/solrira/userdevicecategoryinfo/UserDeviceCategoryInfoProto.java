@@ -40,7 +40,7 @@ public final class UserDeviceCategoryInfoProto {
             internal_static_UserDeviceCategoryInfo_UserDeviceCategoryInfoResponse_fieldAccessorTable;
 
     static {
-        String[] descriptorData = {"\n*solrira/UserDeviceCategoryInfo" +
+        String[] descriptorData = {"\n$solrira/UserDeviceCategoryInfo" +
                 ".proto\u0012\u0016UserDeviceCategoryInfo\"\u0097\u0001\n\u001dUserDe" +
                 "viceCategoryInfoRequest\u0012\u0014\n\faccess_t" +
                 "oken\u0018\u0001 \u0001(\t\u0012\u0011\n\tlist_type\u0018\u0002 \u0001" +

@@ -49,7 +49,7 @@ public final class UserDeviceCategoryListProto {
     // Serialized file descriptor; the message order inside it fixes the indices 0, 1 and 2 used
     // below, so it must stay in step with them.
     String[] descriptorData = {
-      "\n*solrira/UserDeviceCategoryList.p" +
+      "\n$solrira/UserDeviceCategoryList.p" +
       "roto\022\026UserDeviceCategoryList\"H\n\035UserDevi" +
       "ceCategoryListRequest\022\024\n\014access_token\030\001 " +
       "\001(\t\022\021\n\tlist_type\030\002 \001(\005\"x\n\022DeviceCategory" +

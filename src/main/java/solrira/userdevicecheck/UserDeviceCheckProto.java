@@ -40,7 +40,7 @@ public final class UserDeviceCheckProto {
     // Serialized file descriptor split across literals; it must stay byte-exact or building the
     // descriptor fails at class load.
     String[] descriptorData = {
-      "\n#solrira/UserDeviceCheck.proto\022\017U" +
+      "\n\035solrira/UserDeviceCheck.proto\022\017U" +
       "serDeviceCheck\"U\n\026UserDeviceCheckRequest" +
       "\022\024\n\faccess_token\030\001 \001(\t\022\021\n\tdevice_id\030\013 \001(" +
       "\t\022\022\n\ndevice_ids\030\014 \003(\t\"Z\n\nDeviceInfo\022\021\n\t" +

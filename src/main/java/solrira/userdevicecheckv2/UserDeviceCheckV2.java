@@ -47,7 +47,7 @@ public final class UserDeviceCheckV2 {
     // Serialized file descriptor. It must match the field names and message order used below, so
     // it is not edited by hand.
     String[] descriptorData = {
-      "\n%solrira/UserDeviceCheckV2.proto" +
+      "\n\037solrira/UserDeviceCheckV2.proto" +
       "\022\021UserDeviceCheckV2\"D\n\030UserDeviceCheckV" +
       "2Request\022\024\n\014access_token\030\001 \001(\t\022\022\n\ndevice" +
       "_ids\030\002 \003(\t\"\350\001\n\033UserDeviceCheckV2DeviceIn" +

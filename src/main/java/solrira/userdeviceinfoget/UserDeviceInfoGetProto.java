@@ -25,7 +25,7 @@ public final class UserDeviceInfoGetProto {
         // This is the serialized file descriptor split into string pieces. It must stay
         // byte-exact, because the descriptors and accessor tables below are built from it.
         String[] descriptorData = {
-                "\n%solrira/UserDeviceInfoGet.proto\022\021UserDevic"
+                "\n\037solrira/UserDeviceInfoGet.proto\022\021UserDevic"
                         + "eInfoGet\"Z\n\030UserDeviceInfoGetRequest\022\024\n\faccess"
                         + "_token\030\001 \001(\t\022\021\n\tdevice_id\030\013 \001(\t\022\025\n\rsub_de"
                         + "vice_id\030\014 \001(\t\"\341\003\n\031UserDeviceInfoGetRespon"
