@@ -67,6 +67,11 @@ public class DeviceMatchActivity extends BaseActionBarActivity<DeviceMatchPresen
     }
 
     @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_device_match;
+    }
+
+    @Override
     protected void initView() {
         actionBar.setTitleRes(R.string.str_multi_switch_configure_device);
         actionBar.setRightButtonResource(R.drawable.icon_finish);
