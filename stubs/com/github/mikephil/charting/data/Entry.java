@@ -1,0 +1,27 @@
+// Replaces com.github.mikephil.charting.data.Entry of MPAndroidChart 3.1 (not served): one point (x, y) of a data set,
+// with an optional object attached.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private final float x;
+    private final float y;
+    private final Object data;
+
+    public Entry(float x, float y, Object data) {
+        this.x = x;
+        this.y = y;
+        this.data = data;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}

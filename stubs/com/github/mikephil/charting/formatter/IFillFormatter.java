@@ -1,0 +1,10 @@
+// Replaces com.github.mikephil.charting.formatter.IFillFormatter of MPAndroidChart 3.1 (not served): the y value down (or
+// up) to which a filled line data set is filled.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+public interface IFillFormatter {
+    float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider);
+}
