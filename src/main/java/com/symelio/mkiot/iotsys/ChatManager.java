@@ -179,7 +179,7 @@ public class ChatManager extends BaseSys implements IChatManager {
         }
 
         if (USE_GRPC) {
-            return baseRequestGrpc(request.build(), (errorCode, response) -> {
+            return baseRequestGrpc(request.build(), (long errorCode, GetMsgHistoryOverviewResponse response) -> {
                 // The list is copied into an ArrayList, as on the legacy path, so the listener may
                 // modify it.
                 responseListener.onResponse(errorCode, new ArrayList<>(response.getChatInfoList()));

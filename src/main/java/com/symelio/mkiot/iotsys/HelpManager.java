@@ -11,23 +11,23 @@ import com.symelio.mkiot.utils.logger.KLog;
 
 import io.reactivex.disposables.Disposable;
 
-import iothelp.DeviceGetBindSOSInfoRequest;
 import iothelp.DeviceGetBindSOSInfoResponse;
-import iothelp.SOSDeviceSendPressRequest;
 import iothelp.SetNotifyUserInfo;
-import iothelp.UserGetSOSDeviceBindInfoRequest;
 import iothelp.UserGetSOSDeviceBindInfoResponse;
-import iothelp.UserHelpServiceConfigGetRequest;
 import iothelp.UserHelpServiceConfigGetResponse;
-import iothelp.UserHelpServiceConfigSetRequest;
 import iothelp.UserHelpServiceConfigSetResponse;
-import iothelp.UserHelpServiceInfoQueryRequest;
 import iothelp.UserHelpServiceInfoQueryResponse;
-import iothelp.UserHouseSOSDeviceDelRequest;
-import iothelp.UserHouseSOSDeviceListRequest;
 import iothelp.UserHouseSOSDeviceListResponse;
-import iothelp.UserSendPreBindCMDToDeviceRequest;
 import iothelp.UserSendPreBindCMDToDeviceResponse;
+import iothelp.devicegetbindsosinfo.DeviceGetBindSOSInfoRequest;
+import iothelp.sosdevicesendpress.SOSDeviceSendPressRequest;
+import iothelp.usergetsosdevicebindinfo.UserGetSOSDeviceBindInfoRequest;
+import iothelp.userhelpserviceconfigget.UserHelpServiceConfigGetRequest;
+import iothelp.userhelpserviceconfigset.UserHelpServiceConfigSetRequest;
+import iothelp.userhelpserviceinfoquery.UserHelpServiceInfoQueryRequest;
+import iothelp.userhousesosdevicedel.UserHouseSOSDeviceDelRequest;
+import iothelp.userhousesosdevicelist.UserHouseSOSDeviceListRequest;
+import iothelp.usersendprebindcmdtodevice.UserSendPreBindCMDToDeviceRequest;
 
 import java.util.List;
 

@@ -146,7 +146,7 @@ public class OssManager extends BaseSys implements IOssManager {
 
         Disposable disposable;
         if (USE_GRPC) {
-            disposable = baseRequestGrpc(fetBuilder.build(), (errcode, rsp) -> {
+            disposable = baseRequestGrpc(fetBuilder.build(), (long errcode, UserCssCfgGetResponse rsp) -> {
                 // The reply list is copied into a new ArrayList, so the listener gets a list it
                 // can modify independently of the protobuf message.
                 listener.onResponse(errcode, new ArrayList<>(rsp.getCfgList()));
@@ -210,7 +210,7 @@ public class OssManager extends BaseSys implements IOssManager {
         KLog.i("getUserCssCfg deviceId:" + deviceIdList + " clientId:" + clientId + " reqTime:" + requestTime);
         Disposable disposable;
         if (USE_GRPC) {
-            disposable = baseRequestGrpc(fetBuilder.build(), (errcode, rsp) -> {
+            disposable = baseRequestGrpc(fetBuilder.build(), (long errcode, UserCssCfgGetResponse rsp) -> {
                 listener.onResponse(errcode, new ArrayList<>(rsp.getCfgList()));
             });
         } else {
@@ -452,7 +452,7 @@ public class OssManager extends BaseSys implements IOssManager {
 
         Disposable disposable;
         if (USE_GRPC) {
-            disposable = baseRequestGrpc(fetBuilder.build(), (errcode, rsp) -> {
+            disposable = baseRequestGrpc(fetBuilder.build(), (long errcode, UserVideoDayGetResponse rsp) -> {
                 listener.onResponse(errcode, new ArrayList<>(rsp.getDaysList()));
             });
         } else {
@@ -547,7 +547,7 @@ public class OssManager extends BaseSys implements IOssManager {
 
         Disposable disposable;
         if (USE_GRPC) {
-            disposable = baseRequestGrpc(fetBuiler.build(), (errcode, rsp) -> {
+            disposable = baseRequestGrpc(fetBuiler.build(), (long errcode, UserVideoIdxGetResponse rsp) -> {
                 listener.onResponse(errcode, new ArrayList<>(rsp.getVidxsList()));
             });
         } else {
@@ -730,7 +730,7 @@ public class OssManager extends BaseSys implements IOssManager {
         Disposable disposable;
 
         if (USE_GRPC) {
-            disposable = baseRequestGrpc(fetBuilder.build(), (errcode, rsp) -> {
+            disposable = baseRequestGrpc(fetBuilder.build(), (long errcode, FaceVideosDateGetResponse rsp) -> {
                 listener.onResponse(errcode, new ArrayList<>(rsp.getVideosList()));
             });
         } else {
@@ -783,7 +783,7 @@ public class OssManager extends BaseSys implements IOssManager {
         Disposable disposable;
 
         if (USE_GRPC) {
-            disposable = baseRequestGrpc(fetBuilder.build(), (errcode, rsp) -> {
+            disposable = baseRequestGrpc(fetBuilder.build(), (long errcode, FaceVideosOffsetGetResponse rsp) -> {
                 // The offset is boxed into a Long for the listener. On gRPC it is never null.
                 listener.onResponse(errcode, rsp.getOffset());
             });
