@@ -155,7 +155,6 @@ public class DeviceConnApi {
     private static final int STATE_IOTGW_WAIT_RETRY = 70;
     private static final int LAN_PORT = 32108;
 
-    private static final Handler sMain = new Handler(Looper.getMainLooper());
     private static final Map<String, List<ISubTopicCallback>> sTopics = new HashMap<>();
     private static final List<IAppStateChangedCallBack> sAppStateCallbacks = new CopyOnWriteArrayList<>();
     private static final List<IIotgwKickedOutCallBack> sKickedOutCallbacks = new CopyOnWriteArrayList<>();
@@ -230,7 +229,7 @@ public class DeviceConnApi {
     }
 
     private static void post(Runnable r) {
-        sMain.post(r);
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     private static int code(boolean ok) {
@@ -571,7 +570,12 @@ public class DeviceConnApi {
     /** Every stand-in connection is local (mode 1); the callback runs on the handler, or the main thread. */
     public static void getConnModeName(String connId, IConnInfoCallback cb, Handler handler) {
         if (cb != null) {
-            (handler != null ? handler : sMain).post(() -> cb.onInfo(1, ""));
+            Runnable info = () -> cb.onInfo(1, "");
+            if (handler != null) {
+                handler.post(info);
+            } else {
+                post(info);
+            }
         }
     }
 
