@@ -62,6 +62,14 @@ public class BaseSys {
     private static boolean mTokenRefreshing = false;
 
 
+    /**
+     * The app's context, where a token refreshed here is saved (USERINFO_SFDDER). The application
+     * sets it once at start.
+     */
+    public static void setAppContext(Context context) {
+        sAppContext = context.getApplicationContext();
+    }
+
     /*______________________ mrpc or grpc __________________________*/
     protected Disposable baseRequest(int cmdid, byte[] req, Consumer<RPCResponseBean> repl) {
         return Observable.just(req)
@@ -199,7 +207,7 @@ public class BaseSys {
         userRefTokenReq.setReqTime((long) cur_time);
         userRefTokenReq.setSignKey(getSignkey((long) cur_time));
         userRefTokenReq.setUserName(mUserName);
-        userRefTokenReq.setRefreshToken(mRefreshToken + "a");
+        userRefTokenReq.setRefreshToken(mRefreshToken);
 
         return userRefTokenReq.build();
     }
