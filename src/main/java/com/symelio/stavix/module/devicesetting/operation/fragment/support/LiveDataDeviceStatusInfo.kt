@@ -8,7 +8,7 @@ class LiveDataDeviceStatusInfo : LiveData<DeviceStatusInfo?>() {
     /**
      * Must be called on the main thread; LiveData throws otherwise.
      */
-    override fun setValue(value: DeviceStatusInfo?) {
+    public override fun setValue(value: DeviceStatusInfo?) {
         super.setValue(value)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import jalnodor.RhsInfo
 
 class LiveDataRhsInfoInfo private constructor() : LiveData<RhsInfo?>() {
-    override fun setValue(value: RhsInfo?) {
+    public override fun setValue(value: RhsInfo?) {
         super.setValue(value)
     }
 

@@ -4,15 +4,15 @@ import androidx.lifecycle.LiveData
 
 import jalnodor.SIOTCMD
 
-class LiveDataSceneCmdInfo private constructor() : LiveData<MutableList<SIOTCMD?>?>() {
+class LiveDataSceneCmdInfo private constructor() : LiveData<MutableList<SIOTCMD>?>() {
     /**
      * Safe from any thread, but only the last value posted before dispatch reaches observers.
      */
-    override fun postValue(value: MutableList<SIOTCMD?>) {
+    public override fun postValue(value: MutableList<SIOTCMD>?) {
         super.postValue(value)
     }
 
-    override fun setValue(value: MutableList<SIOTCMD?>) {
+    public override fun setValue(value: MutableList<SIOTCMD>?) {
         super.setValue(value)
     }
 

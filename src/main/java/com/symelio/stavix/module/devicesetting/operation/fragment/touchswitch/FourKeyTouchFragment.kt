@@ -77,7 +77,7 @@ class FourKeyTouchFragment : BaseChildDeviceFragment() {
                         switchCount =
                             deviceStatusInfo.lastCmdList.filter { it.cmdid == 100 }[0].argInt32List[2].toInt()
                         calcuKeysInfoList()
-                        keysName
+                        getKeysName()
                     }
                 }
             })
@@ -194,7 +194,7 @@ class FourKeyTouchFragment : BaseChildDeviceFragment() {
                                     }
 
                                 }
-                                keysName
+                                getKeysName()
                             }
                         }
                     } else {

@@ -10,7 +10,7 @@ class LiveDataCMSWDataList private constructor() : LiveData<List<CMSWDataBean>>(
      * Made public so code outside LiveData can push a list; LiveData allows setValue only on the
      * main thread.
      */
-    public override fun setValue(value: List<CMSWDataBean>) {
+    public override fun setValue(value: List<CMSWDataBean>?) {
         super.setValue(value)
     }
 

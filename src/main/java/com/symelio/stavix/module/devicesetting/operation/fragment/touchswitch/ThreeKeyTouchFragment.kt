@@ -57,7 +57,7 @@ class ThreeKeyTouchFragment : BaseChildDeviceFragment() {
     private fun initView() {
         viewModel.deviceStatusInfo.observe(
             viewLifecycleOwner,
-            Observer<DeviceStatusInfo> { deviceStatusInfo ->
+            Observer<DeviceStatusInfo?> { deviceStatusInfo ->
                 if (deviceStatusInfo == null) return@Observer
                 KLog.e(
                     ThreeKeyTouchTag, Gson().toJson(deviceStatusInfo)
@@ -70,7 +70,7 @@ class ThreeKeyTouchFragment : BaseChildDeviceFragment() {
                 viewModel.switchCount =
                     command.argInt32List[2].toInt()
                 viewModel.calcuKeysInfoList()
-                viewModel.keysName
+                viewModel.getKeysName()
             })
 
         viewModel.operateBaseInfo
@@ -210,7 +210,7 @@ class ThreeKeyTouchFragment : BaseChildDeviceFragment() {
                                 }
                             }
 
-                            viewModel.keysName
+                            viewModel.getKeysName()
                         }
                     }
                 } else {

@@ -26,7 +26,7 @@ import iotdevice.devicestatusget.DeviceStatusInfo
 import iotdevice.multswitchkeyget.MultSwitchKeyGetProto.MultSwitchKeyInfo
 
 class TouchSwitchViewModel : OperateFragmentViewModel(), IDeviceSwitchCheckService {
-    private val cmswLiveData: LiveDataCMSWDataList = LiveDataCMSWDataList.getCmswDataList()
+    private val cmswLiveData: LiveDataCMSWDataList = LiveDataCMSWDataList.cmswDataList
     private val Tag = OneKeyTouchFragment::class.java.simpleName
 
     var switchCount = -1
@@ -41,21 +41,17 @@ class TouchSwitchViewModel : OperateFragmentViewModel(), IDeviceSwitchCheckServi
     /**
      * The fixed-position getters need the list to have at least that many keys.
      */
-    fun getFirstKeyInfo(): CMSWDataBean {
-        return cmswLiveData.value!![0]
-    }
+    val firstKeyInfo: CMSWDataBean
+        get() = cmswLiveData.value!![0]
 
-    fun getSecondKeyInfo(): CMSWDataBean {
-        return cmswLiveData.value!![1]
-    }
+    val secondKeyInfo: CMSWDataBean
+        get() = cmswLiveData.value!![1]
 
-    fun getThirdKeyInfo(): CMSWDataBean {
-        return cmswLiveData.value!![2]
-    }
+    val thirdKeyInfo: CMSWDataBean
+        get() = cmswLiveData.value!![2]
 
-    fun getForthKeyInfo(): CMSWDataBean {
-        return cmswLiveData.value!![3]
-    }
+    val forthKeyInfo: CMSWDataBean
+        get() = cmswLiveData.value!![3]
 
     /**
      * Fields are copied into the existing bean rather than replacing it, so index is kept and
