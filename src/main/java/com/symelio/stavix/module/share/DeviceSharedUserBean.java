@@ -1,0 +1,65 @@
+package com.symelio.stavix.module.share;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One user a device is shared with, as a row of the share list: the user, the permission ids
+ * granted to them, and the row's edit-mode and check state.
+ */
+public class DeviceSharedUserBean {
+    private int userId;
+    private String userName;
+    private String headUrl;
+    private List<Integer> shareAcls = new ArrayList<>();
+    private boolean editMode;
+    private boolean checked;
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getHeadUrl() {
+        return headUrl;
+    }
+
+    public void setHeadUrl(String headUrl) {
+        this.headUrl = headUrl;
+    }
+
+    public List<Integer> getShareAcls() {
+        return shareAcls;
+    }
+
+    public void setShareAcls(List<Integer> shareAcls) {
+        this.shareAcls = shareAcls;
+    }
+
+    public boolean isEditMode() {
+        return editMode;
+    }
+
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}
