@@ -134,7 +134,7 @@ public class NewHomeFragment extends BaseFragment<NewHomeFragmentPresenter> impl
 
     // Titles and fragments are added in the same order. Index i of each list must describe the
     // same page, or tabs get the wrong labels.
-    final List<String> titles = new ArrayList<>();
+    final ArrayList<String> titles = new ArrayList<>();
 
     titles.add(getString(R.string.str_all_device));
     titles.add(getString(R.string.fragment_mine_my_device));
