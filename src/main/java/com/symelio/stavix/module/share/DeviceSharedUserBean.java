@@ -1,19 +1,19 @@
 package com.symelio.stavix.module.share;
 
+import com.symelio.stavix.widget.deletetool.MultiSelectBaseBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One user a device is shared with, as a row of the share list: the user, the permission ids
- * granted to them, and the row's edit-mode and check state.
+ * granted to them (edit mode and check state come from MultiSelectBaseBean).
  */
-public class DeviceSharedUserBean {
+public class DeviceSharedUserBean extends MultiSelectBaseBean {
     private int userId;
     private String userName;
     private String headUrl;
     private List<Integer> shareAcls = new ArrayList<>();
-    private boolean editMode;
-    private boolean checked;
 
     public int getUserId() {
         return userId;
@@ -45,21 +45,5 @@ public class DeviceSharedUserBean {
 
     public void setShareAcls(List<Integer> shareAcls) {
         this.shareAcls = shareAcls;
-    }
-
-    public boolean isEditMode() {
-        return editMode;
-    }
-
-    public void setEditMode(boolean editMode) {
-        this.editMode = editMode;
-    }
-
-    public boolean isChecked() {
-        return checked;
-    }
-
-    public void setChecked(boolean checked) {
-        this.checked = checked;
     }
 }

@@ -1,20 +1,20 @@
 package com.symelio.stavix.module.family.bean;
 
+import com.symelio.stavix.widget.deletetool.MultiSelectBaseBean;
+
 import java.util.List;
 
 /**
  * One member of a house as shown on the member screen: the user, their role and confirm state in
- * the house, the permission ids they hold, and the row's edit-mode and check state.
+ * the house, the permission ids they hold (edit mode and check state come from MultiSelectBaseBean).
  */
-public class FamilyMemberData {
+public class FamilyMemberData extends MultiSelectBaseBean {
     private int memberUserId;
     private String userName;
     private String headUrl;
     private int role;
     private int confirm;
     private List<Integer> shareAclList;
-    private boolean editMode;
-    private boolean checked;
 
     public int getMemberUserId() {
         return memberUserId;
@@ -62,21 +62,5 @@ public class FamilyMemberData {
 
     public void setShareAclList(List<Integer> shareAclList) {
         this.shareAclList = shareAclList;
-    }
-
-    public boolean isEditMode() {
-        return editMode;
-    }
-
-    public void setEditMode(boolean editMode) {
-        this.editMode = editMode;
-    }
-
-    public boolean isChecked() {
-        return checked;
-    }
-
-    public void setChecked(boolean checked) {
-        this.checked = checked;
     }
 }
