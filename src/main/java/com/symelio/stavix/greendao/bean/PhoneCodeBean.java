@@ -50,6 +50,11 @@ public class PhoneCodeBean {
         this.area_code = area_code;
     }
 
+    /** The country views pass the area code as the number MembersEntity holds. */
+    public void setArea_code(int area_code) {
+        this.area_code = String.valueOf(area_code);
+    }
+
     public String getName_cn() {
         return name_cn;
     }
