@@ -1,0 +1,877 @@
+// Stand-in for the maker's IoT cloud: the in-memory state behind CloudStandIn. It keeps what the app
+// writes (accounts, houses, rooms, members, devices, scenes, rules, messages) and gives it back on reads.
+package com.symelio.cloudstub;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Descriptors.EnumValueDescriptor;
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Message;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.TreeSet;
+
+/**
+ * Serves a call by its proto package (the service's name). Records are maps from field name to
+ * value, so a record written through one message is read back through another by field names.
+ */
+public final class CloudStore {
+    public static final int ERR_SIGN = 1001;
+    public static final int ERR_NO_ACCOUNT = 1002;
+    public static final int ERR_PASSWORD = 1003;
+    public static final int ERR_VCODE = 1004;
+    public static final int ERR_EXISTS = 1005;
+    public static final int ERR_NOT_FOUND = 1006;
+    public static final int ERR_TOKEN = 616;
+    public static final int ERR_INTERNAL = 1099;
+    private static final List<String> HEADER = Arrays.asList("access_token", "client_id", "req_time", "sign_key",
+            "page", "page_size");
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private static final Map<String, Map<String, Object>> ACCOUNTS = new LinkedHashMap<>();
+    private static final Map<String, Integer> TOKENS = new HashMap<>();
+    private static final Map<String, String> REFRESH = new HashMap<>();
+    private static final Map<String, String> VCODES = new HashMap<>();
+    private static final Map<String, List<Map<String, Object>>> TABLES = new HashMap<>();
+    private static final Map<String, Long> CLOUD_STORAGE = new HashMap<>();
+    private static int sNextUid = 10001;
+    private static long sNextId = 1;
+
+    private CloudStore() {
+    }
+
+    /** Forgets everything (the server's stop calls it). */
+    public static synchronized void reset() {
+        ACCOUNTS.clear();
+        TOKENS.clear();
+        REFRESH.clear();
+        VCODES.clear();
+        TABLES.clear();
+        CLOUD_STORAGE.clear();
+        sNextUid = 10001;
+        sNextId = 1;
+    }
+
+    /** The verification code last sent to this account name (what the SMS or mail would carry). */
+    public static synchronized String lastVcode(String userName) {
+        return VCODES.get(userName);
+    }
+
+    /** A test's own purchase of cloud storage for a device; without it the service stays unbought. */
+    public static synchronized void setCloudStorage(String deviceId, long expiration) {
+        CLOUD_STORAGE.put(deviceId, expiration);
+    }
+
+    /** What the stand-in holds for an entity (house, area, member, device, scene, rule, msg, ...). */
+    public static synchronized List<Map<String, Object>> records(String entity) {
+        return new ArrayList<>(table(entity));
+    }
+
+    /** Adds a record that a device, not the app, would cause (messages, lock records, sub-devices). */
+    public static synchronized void put(String entity, Map<String, Object> record) {
+        table(entity).add(new LinkedHashMap<>(record));
+    }
+
+    /** The app's secret as its manifest gives it to MkIot.mkInit; sign keys are MD5(req_time + secret). */
+    static String clientKey() {
+        return System.getProperty("stavix.cloud.clientKey", "YOUR_CLIENT_SECRET");
+    }
+
+    static synchronized int handle(String service, Message req, Message.Builder reply) {
+        Map<String, Object> q = toMap(req);
+        Integer uid = TOKENS.get(str(q.get("access_token")));
+        int me = uid == null ? 0 : uid;
+        switch (service) {
+            // ---- accounts
+            case "UserVcode": {
+                if (!signed(q)) return ERR_SIGN;
+                for (Object n : list(q.get("user_name"))) {
+                    VCODES.put(str(n), String.format("%06d", RANDOM.nextInt(1000000)));
+                }
+                return 0;
+            }
+            case "UserVcodeCheck": {
+                if (!signed(q)) return ERR_SIGN;
+                if (!vcodeOk(q.get("user_name"), q.get("vcode"))) return ERR_VCODE;
+                fill(reply, map("check_state", 1));
+                return 0;
+            }
+            case "UserReg": {
+                if (!signed(q)) return ERR_SIGN;
+                String name = str(q.get("user_name"));
+                if (!vcodeOk(name, q.get("vcode"))) return ERR_VCODE;
+                if (ACCOUNTS.containsKey(name)) return ERR_EXISTS;
+                Map<String, Object> a = map("user_id", sNextUid++, "user_name", name, "password", md5(str(q.get("text_pass"))));
+                ACCOUNTS.put(name, a);
+                VCODES.remove(name);
+                fill(reply, session(a));
+                return 0;
+            }
+            case "UserLogin": {
+                if (!signed(q)) return ERR_SIGN;
+                Map<String, Object> a = ACCOUNTS.get(str(q.get("user_name")));
+                if (a == null) return ERR_NO_ACCOUNT;
+                if (!str(a.get("password")).equalsIgnoreCase(str(q.get("password")))) return ERR_PASSWORD;
+                fill(reply, session(a));
+                return 0;
+            }
+            case "UserRefreshToken": {
+                if (!signed(q)) return ERR_SIGN;
+                String name = REFRESH.remove(str(q.get("refresh_token")));
+                if (name == null || !name.equals(str(q.get("user_name")))) return ERR_TOKEN;
+                fill(reply, session(ACCOUNTS.get(name)));
+                return 0;
+            }
+            case "UserLogout":
+                TOKENS.remove(str(q.get("access_token")));
+                return 0;
+            case "UserLostPass": {
+                if (!signed(q)) return ERR_SIGN;
+                Map<String, Object> a = ACCOUNTS.get(str(q.get("user_name")));
+                if (a == null) return ERR_NO_ACCOUNT;
+                if (!vcodeOk(q.get("user_name"), q.get("vcode"))) return ERR_VCODE;
+                if (!str(q.get("new_pass")).isEmpty()) a.put("password", md5(str(q.get("new_pass"))));
+                return 0;
+            }
+            case "UserChangePass": {
+                Map<String, Object> a = account(me);
+                if (a == null) return ERR_TOKEN;
+                a.put("password", md5(str(q.get("password"))));
+                return 0;
+            }
+            case "UserPhoneChange": {
+                Map<String, Object> a = account(me);
+                if (a == null) return ERR_TOKEN;
+                String oldPhone = str(q.get("old_phone"));
+                String newPhone = str(q.get("new_phone"));
+                if (!oldPhone.equals(a.get("user_name")) || !vcodeOk(oldPhone, q.get("old_vcode"))) return ERR_VCODE;
+                if (!newPhone.isEmpty()) {
+                    if (!vcodeOk(newPhone, q.get("new_vcode"))) return ERR_VCODE;
+                    if (ACCOUNTS.containsKey(newPhone)) return ERR_EXISTS;
+                    ACCOUNTS.remove(oldPhone);
+                    a.put("user_name", newPhone);
+                    ACCOUNTS.put(newPhone, a);
+                }
+                return 0;
+            }
+            case "UserGetIDByName": {
+                Map<String, Object> a = ACCOUNTS.get(str(q.get("user_name")));
+                if (a == null) return ERR_NO_ACCOUNT;
+                fill(reply, map("user_id", a.get("user_id")));
+                return 0;
+            }
+            case "UserAttrSet": {
+                Map<String, Object> a = account(num(q.get("user_id")) != 0 ? (int) num(q.get("user_id")) : me);
+                if (a == null) return ERR_NOT_FOUND;
+                for (Object o : list(q.get("attrs"))) {
+                    Map<?, ?> at = (Map<?, ?>) o;
+                    long item = num(at.get("item_id"));
+                    Object v = at.containsKey("item_vstring") ? at.get("item_vstring") : at.get("item_vint32");
+                    if (item == 4) a.put("like_name", v);
+                    else if (item == 6) {
+                        a.put("pic_fileid", v);
+                        a.put("pic_url", v);
+                    } else a.put("item_" + item, v);
+                }
+                return 0;
+            }
+            case "UserAttrGet": {
+                List<Object> ids = list(q.get("user_ids"));
+                if (ids.isEmpty()) ids = new ArrayList<>(Arrays.asList((Object) me));
+                List<Object> attrs = new ArrayList<>();
+                for (Object id : ids) {
+                    Map<String, Object> a = account((int) num(id));
+                    if (a != null) attrs.add(a);
+                }
+                fill(reply, map("attrs", attrs));
+                return 0;
+            }
+            // ---- houses, rooms, members
+            case "HouseAdd": {
+                Map<String, Object> h = flat(q);
+                h.put("house_guid", newId("house"));
+                h.put("user_id", me);
+                table("house").add(h);
+                table("member").add(map("house_guid", h.get("house_guid"), "user_id", me, "role", 1, "is_confirm", 1));
+                fill(reply, h);
+                return 0;
+            }
+            case "HouseEdit":
+                return edit("house", "house_guid", q, reply);
+            case "HouseDel": {
+                String g = str(q.get("house_guid"));
+                if (find("house", "house_guid", g) == null) return ERR_NOT_FOUND;
+                for (String t : new String[] {"house", "area", "member", "scene", "rule"}) {
+                    table(t).removeIf(r -> g.equals(r.get("house_guid")));
+                }
+                return 0;
+            }
+            case "HouseList": {
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> m : table("member")) {
+                    if (num(m.get("user_id")) != me) continue;
+                    Map<String, Object> h = find("house", "house_guid", m.get("house_guid"));
+                    if (h == null || (!str(q.get("house_guid")).isEmpty() && !q.get("house_guid").equals(h.get("house_guid")))) continue;
+                    Map<String, Object> info = new LinkedHashMap<>(h);
+                    info.put("role", m.get("role"));
+                    info.put("is_confirm", m.get("is_confirm"));
+                    out.add(info);
+                }
+                fill(reply, map("houses", out));
+                return 0;
+            }
+            case "HouseAreaAdd":
+                return add("area", "area_guid", q, reply);
+            case "HouseAreaEdit":
+                return edit("area", "area_guid", q, reply);
+            case "HouseAreaDel":
+                return del("area", "area_guid", q);
+            case "HouseAreaList":
+                return list("area", q, reply);
+            case "HouseAreaDeviceSet": {
+                for (Object o : list(q.get("sets"))) {
+                    Map<?, ?> s = (Map<?, ?>) o;
+                    Map<String, Object> d = find("device", "device_id", s.get("device_id"));
+                    if (d == null) return ERR_NOT_FOUND;
+                    d.put("area_guid", s.get("area_guid"));
+                    if (s.get("house_guid") != null) d.put("house_guid", s.get("house_guid"));
+                }
+                return 0;
+            }
+            case "HouseAreaDeviceDel": {
+                for (Object o : list(q.get("del_devices"))) {
+                    Map<String, Object> d = find("device", "device_id", ((Map<?, ?>) o).get("device_id"));
+                    if (d != null) d.remove("area_guid");
+                }
+                return 0;
+            }
+            case "HouseMemberList":
+                return list("member", q, reply);
+            case "HouseMemberInvite": {
+                if (account((int) num(q.get("invite_user_id"))) == null) return ERR_NOT_FOUND;
+                if (find("house", "house_guid", q.get("house_guid")) == null) return ERR_NOT_FOUND;
+                table("member").add(map("house_guid", q.get("house_guid"), "user_id", q.get("invite_user_id"),
+                        "role", 0, "is_confirm", 0, "member_acls", q.get("member_acls")));
+                return 0;
+            }
+            case "HouseMemberInviteConfirm":
+            case "HouseMemberApplyConfirm": {
+                Map<String, Object> m = member(q.get("house_guid"), num(q.get("user_id")) != 0 ? num(q.get("user_id")) : me);
+                if (m == null) return ERR_NOT_FOUND;
+                long action = num(q.get("action")) % 10;
+                if (action == 1) m.put("is_confirm", 1);
+                else if (action == 2) table("member").remove(m);
+                return 0;
+            }
+            case "HouseMemberApply": {
+                if (find("house", "house_guid", q.get("house_guid")) == null) return ERR_NOT_FOUND;
+                table("member").add(map("house_guid", q.get("house_guid"), "user_id", me, "role", 0, "is_confirm", 0));
+                return 0;
+            }
+            case "HouseMemberAclSet": {
+                Map<String, Object> m = member(q.get("house_guid"), num(q.get("member_user_id")));
+                if (m == null) return ERR_NOT_FOUND;
+                m.put("member_acls", q.get("member_acls"));
+                return 0;
+            }
+            case "HouseMemberRemove":
+                for (Object id : list(q.get("user_ids"))) table("member").remove(member(q.get("house_guid"), num(id)));
+                return 0;
+            case "HouseMemberQuit":
+                table("member").remove(member(q.get("house_guid"), me));
+                return 0;
+            // ---- devices
+            case "UserDeviceCheck":
+            case "UserDeviceCheckV2": {
+                Map<String, Object> d = find("device", "device_id", q.get("device_id"));
+                if (d != null) {
+                    Map<String, Object> owner = account((int) num(d.get("owner_id")));
+                    fill(reply, map("owner_id", d.get("owner_id"), "owner_name", owner == null ? "" : owner.get("user_name"), "online", 1));
+                }
+                return 0;
+            }
+            case "UserDeviceAdd": {
+                Map<String, Object> d = find("device", "device_id", q.get("device_id"));
+                if (d != null && num(d.get("owner_id")) != me) return ERR_EXISTS;
+                if (d == null) {
+                    d = flat(q);
+                    d.put("owner_id", me);
+                    d.put("online", 1);
+                    Map<String, Object> home = firstHouse(me);
+                    if (home != null) d.put("house_guid", home.get("house_guid"));
+                    table("device").add(d);
+                } else {
+                    d.putAll(flat(q));
+                }
+                fill(reply, d);
+                return 0;
+            }
+            case "UserDeviceEdit":
+                return edit("device", "device_id", q, reply);
+            case "UserDeviceDel": {
+                int r = del("device", "device_id", q);
+                table("share").removeIf(s -> Objects.equals(s.get("device_id"), q.get("device_id")));
+                return r;
+            }
+            case "UserDeviceList":
+            case "UserDeviceListAdv": {
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> d : table("device")) if (num(d.get("owner_id")) == me) out.add(described(d));
+                fill(reply, map("devs", out));
+                return 0;
+            }
+            case "UserDeviceInfoGet":
+            case "UserDeviceDetailGet":
+            case "UserDeviceGetOwner": {
+                Map<String, Object> d = find("device", "device_id", q.get("device_id"));
+                if (d == null) return ERR_NOT_FOUND;
+                fill(reply, described(d));
+                return 0;
+            }
+            case "HouseDeviceListV2":
+            case "HouseDeviceListAdv":
+            case "HouseDeviceList": {
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> d : table("device")) {
+                    if (!str(q.get("house_guid")).isEmpty() && !q.get("house_guid").equals(d.get("house_guid"))) continue;
+                    if (!str(q.get("area_guid")).isEmpty() && !q.get("area_guid").equals(d.get("area_guid"))) continue;
+                    out.add(described(d));
+                }
+                fillFirstList(reply, out);
+                return 0;
+            }
+            case "UserDeviceShareAdd": {
+                List<Object> ids = list(q.get("device_ids"));
+                if (ids.isEmpty()) ids = list(q.get("device_id"));
+                if (account((int) num(q.get("share_user_id"))) == null) return ERR_NOT_FOUND;
+                for (Object id : ids) {
+                    Map<String, Object> d = find("device", "device_id", id);
+                    if (d == null) return ERR_NOT_FOUND;
+                    table("share").add(map("user_id", me, "share_user_id", q.get("share_user_id"), "device_id", id,
+                            "device_name", d.get("device_name"), "create_time", System.currentTimeMillis() / 1000,
+                            "share_acls", q.get("share_acls")));
+                }
+                return 0;
+            }
+            case "UserDeviceShareList":
+            case "UserDeviceShareListByOwner": {
+                boolean byOwner = service.endsWith("ByOwner");
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> s : table("share")) {
+                    if (byOwner ? num(s.get("share_user_id")) != me : num(s.get("user_id")) != me) continue;
+                    if (!byOwner && num(q.get("share_user_id")) != 0 && num(q.get("share_user_id")) != num(s.get("share_user_id"))) continue;
+                    out.add(s);
+                }
+                fill(reply, map("shares", out));
+                return 0;
+            }
+            case "UserDeviceShareDel":
+                table("share").removeIf(s -> Objects.equals(s.get("device_id"), q.get("device_id"))
+                        && (num(q.get("share_user_id")) == 0 || num(s.get("share_user_id")) == num(q.get("share_user_id"))));
+                return 0;
+            case "UserDeviceShareAclSet":
+                for (Map<String, Object> s : table("share")) {
+                    if (Objects.equals(s.get("device_id"), q.get("device_id")) && num(s.get("share_user_id")) == num(q.get("share_user_id"))) {
+                        s.put("share_acls", q.get("share_acls"));
+                    }
+                }
+                return 0;
+            case "UserDeviceAclGet": {
+                Map<String, Object> d = find("device", "device_id", q.get("device_id"));
+                if (d == null) return ERR_NOT_FOUND;
+                List<Object> acls = new ArrayList<>();
+                for (Map<String, Object> s : table("share")) {
+                    if (Objects.equals(s.get("device_id"), q.get("device_id")) && num(s.get("share_user_id")) == me) acls = list(s.get("share_acls"));
+                }
+                fill(reply, map("acls", acls));
+                return 0;
+            }
+            case "UserSortInfoSet":
+                for (Object o : list(q.get("device_sort_infos"))) {
+                    Map<String, Object> s = new LinkedHashMap<>(castMap(o));
+                    table("sort").removeIf(r -> Objects.equals(r.get("refer_id"), s.get("refer_id")) && Objects.equals(r.get("sub_refer_id"), s.get("sub_refer_id")));
+                    Map<String, Object> d = find("device", "device_id", s.get("refer_id"));
+                    if (d != null) s.put("refer_name", d.get("device_name"));
+                    table("sort").add(s);
+                }
+                return 0;
+            case "UserSortInfoGet":
+                return list("sort", q, reply);
+            case "UserDevicePositionSet": {
+                table("position").removeIf(p -> Objects.equals(p.get("device_id"), q.get("device_id")) && num(p.get("psp_id")) == num(q.get("psp_id")));
+                if (num(q.get("psp_is_delete")) == 0) {
+                    Map<String, Object> p = flat(q);
+                    if (num(p.get("psp_id")) == 0) p.put("psp_id", sNextId++);
+                    p.remove("psp_pic_data");
+                    p.put("psp_pic_url", "pos-" + p.get("psp_id"));
+                    table("position").add(p);
+                }
+                return 0;
+            }
+            case "UserDevicePositionGet":
+                return list("position", q, reply);
+            // ---- IoT commands and their last state
+            case "DeviceRunIOTCmd":
+            case "MQTTDeviceRunIOTCmd":
+                runCmd(q.get("cmd"));
+                return 0;
+            case "DeviceStatusGet": {
+                List<Object> out = new ArrayList<>();
+                for (Object o : list(q.get("devs"))) {
+                    Map<?, ?> dq = (Map<?, ?>) o;
+                    out.add(map("device_id", dq.get("device_id"), "sub_device_id", dq.get("sub_device_id"), "online", 1,
+                            "last_cmd", lastCmds(dq.get("device_id"), dq.get("sub_device_id"))));
+                }
+                fillFirstList(reply, out);
+                return 0;
+            }
+            case "DeviceCmdLast":
+            case "DeviceCmdGet": {
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> c : table("cmd")) {
+                    if (Objects.equals(c.get("device_id"), q.get("device_id")) && (num(q.get("cmd_id")) == 0 || num(q.get("cmd_id")) == num(c.get("cmdid")))) out.add(c);
+                }
+                fillFirstList(reply, out);
+                return 0;
+            }
+            case "DeviceHubDeviceList":
+                return list("subdev", q, reply);
+            case "DeviceHubDeviceName":
+                for (Map<String, Object> s : table("subdev")) {
+                    if (Objects.equals(s.get("device_id"), q.get("device_id")) && Objects.equals(s.get("sub_device_id"), q.get("sub_device_id"))) s.putAll(flat(q));
+                }
+                return 0;
+            case "DeviceDoorLockUserEdit": {
+                Map<String, Object> u = null;
+                for (Map<String, Object> r : table("lockuser")) {
+                    if (Objects.equals(r.get("device_id"), q.get("device_id")) && num(r.get("user_id")) == num(q.get("user_id"))) u = r;
+                }
+                if (u == null) table("lockuser").add(flat(q));
+                else u.putAll(flat(q));
+                return 0;
+            }
+            case "DeviceDoorLockUserGet":
+                return list("lockuser", q, reply);
+            case "DeviceDoorLockRecordGet":
+                return list("lockrecord", q, reply);
+            case "UserInfraredDeviceAdd": {
+                Map<String, Object> ir = flat(q);
+                ir.put("sub_device_id", newId("ir"));
+                table("ir").add(ir);
+                fill(reply, ir);
+                return 0;
+            }
+            case "UserInfraredDeviceList":
+                return list("ir", q, reply);
+            case "InfraredDefKeyAdd":
+            case "InfraredDefKeyEdit": {
+                Map<String, Object> ir = find("ir", "sub_device_id", q.get("sub_device_id"));
+                if (ir == null) return ERR_NOT_FOUND;
+                List<Object> keys = new ArrayList<>(list(ir.get("bindInfo")));
+                for (Object k : list(q.get("bind_info"))) {
+                    keys.removeIf(o -> num(castMap(o).get("defkey")) == num(castMap(k).get("defkey")));
+                    keys.add(k);
+                }
+                ir.put("bindInfo", keys);
+                return 0;
+            }
+            case "InfraredDefKeyDel": {
+                Map<String, Object> ir = find("ir", "sub_device_id", q.get("sub_device_id"));
+                if (ir == null) return ERR_NOT_FOUND;
+                ir.remove("bindInfo");
+                return 0;
+            }
+            case "InfraredDefKeyGet": {
+                Map<String, Object> ir = find("ir", "sub_device_id", q.get("sub_device_id"));
+                if (ir == null) return ERR_NOT_FOUND;
+                fill(reply, ir);
+                return 0;
+            }
+            // ---- scenes, scene panels, event rules
+            case "SceneAdd":
+                return add("scene", "scene_id", q, reply, "enable", 1);
+            case "SceneEdit":
+                return edit("scene", "scene_id", q, reply);
+            case "SceneDel":
+                return del("scene", "scene_id", q);
+            case "SceneList":
+                return list("scene", q, reply);
+            case "SceneActive": {
+                Map<String, Object> s = find("scene", "scene_id", q.get("scene_id"));
+                if (s == null) return ERR_NOT_FOUND;
+                if (q.containsKey("enable")) s.put("enable", q.get("enable"));
+                runCmd(s.get("cmd"));
+                return 0;
+            }
+            case "ScenePanelSet": {
+                table("panel").removeIf(p -> Objects.equals(p.get("device_id"), q.get("device_id")) && Objects.equals(p.get("sub_device_id"), q.get("sub_device_id")));
+                table("panel").add(flat(q));
+                return 0;
+            }
+            case "ScenePanelGet": {
+                Map<String, Object> p = null;
+                for (Map<String, Object> r : table("panel")) {
+                    if (Objects.equals(r.get("device_id"), q.get("device_id")) && Objects.equals(r.get("sub_device_id"), q.get("sub_device_id"))) p = r;
+                }
+                if (p == null) return 0;
+                List<Object> scenes = new ArrayList<>();
+                for (Map<String, Object> s : table("scene")) if (Objects.equals(s.get("house_guid"), p.get("house_guid"))) scenes.add(s);
+                fill(reply, map("scenes", scenes, "sence_sequence", p.get("sence_sequence")));
+                return 0;
+            }
+            case "EventRuleAdd":
+            case "EventRuleAddv2":
+                return add("rule", "et_id", q, reply, "user_id", me);
+            case "EventRuleEdit":
+            case "EventRuleEditv2":
+                return edit("rule", "et_id", q, reply);
+            case "EventRuleDel":
+            case "EventRuleDelv2":
+                return del("rule", "et_id", q);
+            case "EventRuleList":
+            case "EventRuleListv2":
+                return list("rule", q, reply);
+            case "EventRuleSet":
+            case "EventRuleSetv2": {
+                Map<String, Object> r = find("rule", "et_id", q.get("et_id"));
+                if (r == null) return ERR_NOT_FOUND;
+                r.put("enable", q.getOrDefault("set_value", 0));
+                return 0;
+            }
+            // ---- messages
+            case "GetMsgOverview": {
+                List<Object> out = new ArrayList<>();
+                for (Object o : list(q.get("deviceInfo"))) {
+                    Object dev = castMap(o).get("device_id");
+                    Map<String, Object> last = null;
+                    int total = 0;
+                    for (Map<String, Object> m : table("msg")) {
+                        if (!Objects.equals(m.get("device_id"), dev)) continue;
+                        total++;
+                        if (last == null || num(m.get("create_time")) >= num(last.get("create_time"))) last = m;
+                    }
+                    if (last == null) continue;
+                    Map<String, Object> ov = new LinkedHashMap<>(last);
+                    ov.put("total", total);
+                    out.add(ov);
+                }
+                fill(reply, map("msgs", out));
+                return 0;
+            }
+            case "GetMsg": {
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> m : table("msg")) {
+                    if (!str(q.get("device_id")).isEmpty() && !Objects.equals(m.get("device_id"), q.get("device_id"))) continue;
+                    if (!str(q.get("date")).isEmpty() && !q.get("date").equals(day(m))) continue;
+                    out.add(m);
+                }
+                fill(reply, map("msgs", page(out, q), "total", out.size()));
+                return 0;
+            }
+            case "GetMsgDay": {
+                TreeSet<String> days = new TreeSet<>();
+                for (Map<String, Object> m : table("msg")) {
+                    if (str(q.get("device_id")).isEmpty() || Objects.equals(m.get("device_id"), q.get("device_id"))) days.add(day(m));
+                }
+                fill(reply, map("days", new ArrayList<Object>(days.descendingSet())));
+                return 0;
+            }
+            case "SetMsgStatus": {
+                Map<String, Object> m = find("msg", "id", q.get("id"));
+                if (m == null) return ERR_NOT_FOUND;
+                m.put("isread", q.get("status"));
+                return 0;
+            }
+            // ---- paid services: unbought unless a test's own call bought them
+            case "UserCssCfgGet": {
+                List<Object> out = new ArrayList<>();
+                for (Object id : list(q.get("device_id"))) {
+                    if (CLOUD_STORAGE.containsKey(str(id))) out.add(map("device_id", id, "expiration", CLOUD_STORAGE.get(str(id))));
+                }
+                fill(reply, map("cfg", out));
+                return 0;
+            }
+            default:
+                return 0;
+        }
+    }
+
+    // ---- generic record operations
+
+    private static int add(String entity, String key, Map<String, Object> q, Message.Builder reply, Object... extra) {
+        Map<String, Object> r = flat(q);
+        if (str(r.get(key)).isEmpty()) r.put(key, newId(entity));
+        for (int i = 0; i + 1 < extra.length; i += 2) r.putIfAbsent((String) extra[i], extra[i + 1]);
+        table(entity).add(r);
+        fill(reply, r);
+        return 0;
+    }
+
+    private static int edit(String entity, String key, Map<String, Object> q, Message.Builder reply) {
+        Map<String, Object> r = find(entity, key, q.get(key));
+        if (r == null) return ERR_NOT_FOUND;
+        r.putAll(flat(q));
+        fill(reply, r);
+        return 0;
+    }
+
+    private static int del(String entity, String key, Map<String, Object> q) {
+        Map<String, Object> r = find(entity, key, q.get(key));
+        if (r == null) return ERR_NOT_FOUND;
+        table(entity).remove(r);
+        return 0;
+    }
+
+    /** Records of the entity that agree with every scoping field the request sets. */
+    private static int list(String entity, Map<String, Object> q, Message.Builder reply) {
+        List<Object> out = new ArrayList<>();
+        Map<String, Object> scope = flat(q);
+        for (Map<String, Object> r : table(entity)) {
+            boolean ok = true;
+            for (Map.Entry<String, Object> e : scope.entrySet()) {
+                if (r.containsKey(e.getKey()) && !(e.getValue() instanceof List) && !str(r.get(e.getKey())).equals(str(e.getValue()))) ok = false;
+            }
+            if (ok) out.add(described(r));
+        }
+        fillFirstList(reply, page(out, q));
+        return 0;
+    }
+
+    private static Map<String, Object> described(Map<String, Object> r) {
+        Map<String, Object> d = new LinkedHashMap<>(r);
+        Map<String, Object> h = find("house", "house_guid", r.get("house_guid"));
+        if (h != null) d.putIfAbsent("house_name", h.get("house_name"));
+        Map<String, Object> a = find("area", "area_guid", r.get("area_guid"));
+        if (a != null) d.putIfAbsent("area_name", a.get("area_name"));
+        Map<String, Object> o = account((int) num(r.get("owner_id")));
+        if (o != null) d.putIfAbsent("owner_nick", o.containsKey("like_name") ? o.get("like_name") : o.get("user_name"));
+        return d;
+    }
+
+    private static List<Object> page(List<Object> all, Map<String, Object> q) {
+        long size = num(q.get("page_size"));
+        if (size <= 0) return all;
+        long from = Math.max(0, num(q.get("page")) - 1) * size;
+        return new ArrayList<>(all.subList((int) Math.min(from, all.size()), (int) Math.min(from + size, all.size())));
+    }
+
+    private static void runCmd(Object iotcmd) {
+        if (!(iotcmd instanceof Map)) return;
+        for (Object s : list(((Map<?, ?>) iotcmd).get("cmd"))) {
+            Map<?, ?> sc = (Map<?, ?>) s;
+            for (Object c : list(sc.get("cmds"))) {
+                Map<String, Object> rec = new LinkedHashMap<>(castMap(c));
+                rec.put("device_id", sc.get("device_id"));
+                rec.put("sub_device_id", sc.get("sub_device_id"));
+                rec.put("run_time", System.currentTimeMillis() / 1000);
+                table("cmd").removeIf(r -> Objects.equals(r.get("device_id"), rec.get("device_id"))
+                        && Objects.equals(r.get("sub_device_id"), rec.get("sub_device_id")) && num(r.get("cmdid")) == num(rec.get("cmdid")));
+                table("cmd").add(rec);
+            }
+        }
+    }
+
+    private static List<Object> lastCmds(Object device, Object sub) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : table("cmd")) {
+            if (Objects.equals(c.get("device_id"), device) && (str(sub).isEmpty() || Objects.equals(c.get("sub_device_id"), sub))) out.add(c);
+        }
+        return out;
+    }
+
+    // ---- accounts
+
+    private static boolean signed(Map<String, Object> q) {
+        return md5(str(q.get("req_time")) + clientKey()).equalsIgnoreCase(str(q.get("sign_key")));
+    }
+
+    private static boolean vcodeOk(Object name, Object code) {
+        String want = VCODES.get(str(name));
+        return want != null && want.equals(str(code));
+    }
+
+    private static Map<String, Object> session(Map<String, Object> a) {
+        String token = "at" + new BigInteger(64, RANDOM).toString(16);
+        String refresh = "rt" + new BigInteger(64, RANDOM).toString(16);
+        TOKENS.put(token, (int) num(a.get("user_id")));
+        REFRESH.put(refresh, str(a.get("user_name")));
+        return map("user_id", a.get("user_id"), "access_token", token, "refresh_token", refresh, "expired_time", 7200L);
+    }
+
+    private static Map<String, Object> account(int uid) {
+        for (Map<String, Object> a : ACCOUNTS.values()) if (num(a.get("user_id")) == uid) return a;
+        return null;
+    }
+
+    private static Map<String, Object> member(Object house, long uid) {
+        for (Map<String, Object> m : table("member")) {
+            if (Objects.equals(m.get("house_guid"), house) && num(m.get("user_id")) == uid) return m;
+        }
+        return null;
+    }
+
+    private static Map<String, Object> firstHouse(int uid) {
+        for (Map<String, Object> m : table("member")) {
+            if (num(m.get("user_id")) == uid) return find("house", "house_guid", m.get("house_guid"));
+        }
+        return null;
+    }
+
+    // ---- records and messages
+
+    private static List<Map<String, Object>> table(String entity) {
+        return TABLES.computeIfAbsent(entity, k -> new ArrayList<>());
+    }
+
+    private static Map<String, Object> find(String entity, String key, Object value) {
+        if (value == null || str(value).isEmpty()) return null;
+        for (Map<String, Object> r : table(entity)) if (str(value).equals(str(r.get(key)))) return r;
+        return null;
+    }
+
+    private static String newId(String entity) {
+        return entity + "-" + (sNextId++);
+    }
+
+    private static String day(Map<String, Object> m) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(num(m.get("create_time")) * 1000));
+    }
+
+    /** The request's own fields, less the header fields every call carries. */
+    private static Map<String, Object> flat(Map<String, Object> q) {
+        Map<String, Object> r = new LinkedHashMap<>(q);
+        r.keySet().removeAll(HEADER);
+        return r;
+    }
+
+    static Map<String, Object> toMap(Message m) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map.Entry<FieldDescriptor, Object> e : m.getAllFields().entrySet()) {
+            out.put(e.getKey().getName(), plain(e.getValue()));
+        }
+        return out;
+    }
+
+    private static Object plain(Object v) {
+        if (v instanceof Message) return toMap((Message) v);
+        if (v instanceof EnumValueDescriptor) return ((EnumValueDescriptor) v).getNumber();
+        if (v instanceof List) {
+            List<Object> l = new ArrayList<>();
+            for (Object o : (List<?>) v) l.add(plain(o));
+            return l;
+        }
+        return v;
+    }
+
+    /** Sets every field of the builder that the record names, converting between number and text. */
+    static void fill(Message.Builder b, Map<?, ?> rec) {
+        for (FieldDescriptor f : b.getDescriptorForType().getFields()) {
+            Object v = rec.get(f.getName());
+            if (v == null) continue;
+            if (f.isRepeated()) {
+                for (Object o : list(v)) {
+                    Object c = convert(b, f, o);
+                    if (c != null) b.addRepeatedField(f, c);
+                }
+            } else {
+                Object c = convert(b, f, v instanceof List && !((List<?>) v).isEmpty() ? ((List<?>) v).get(0) : v);
+                if (c != null) b.setField(f, c);
+            }
+        }
+    }
+
+    /** Fills the reply's first repeated message field (the list a list call returns). */
+    private static void fillFirstList(Message.Builder b, List<Object> items) {
+        for (FieldDescriptor f : b.getDescriptorForType().getFields()) {
+            if (f.isRepeated() && f.getJavaType() == FieldDescriptor.JavaType.MESSAGE) {
+                fill(b, map(f.getName(), items));
+                return;
+            }
+        }
+    }
+
+    private static Object convert(Message.Builder b, FieldDescriptor f, Object v) {
+        try {
+            switch (f.getJavaType()) {
+                case STRING: return v instanceof Map || v instanceof List ? null : str(v);
+                case INT: return (int) num(v);
+                case LONG: return num(v);
+                case BOOLEAN: return v instanceof Boolean ? v : num(v) != 0;
+                case FLOAT: return (float) dbl(v);
+                case DOUBLE: return dbl(v);
+                case BYTE_STRING: return v instanceof ByteString ? v : ByteString.copyFromUtf8(str(v));
+                case ENUM: return f.getEnumType().findValueByNumber((int) num(v));
+                default:
+                    if (!(v instanceof Map)) return null;
+                    Message.Builder sub = b.newBuilderForField(f);
+                    fill(sub, (Map<?, ?>) v);
+                    return sub.build();
+            }
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> castMap(Object o) {
+        return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>();
+    }
+
+    private static List<Object> list(Object v) {
+        if (v == null) return new ArrayList<>();
+        if (v instanceof List) return new ArrayList<>((List<?>) v);
+        List<Object> l = new ArrayList<>();
+        l.add(v);
+        return l;
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) if (kv[i + 1] != null) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static String str(Object v) {
+        if (v == null) return "";
+        if (v instanceof ByteString) return ((ByteString) v).toStringUtf8();
+        return String.valueOf(v);
+    }
+
+    private static long num(Object v) {
+        if (v instanceof Number) return ((Number) v).longValue();
+        if (v instanceof Boolean) return (Boolean) v ? 1 : 0;
+        String s = str(v).trim();
+        if (s.isEmpty()) return 0;
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static double dbl(Object v) {
+        if (v instanceof Number) return ((Number) v).doubleValue();
+        String s = str(v).trim();
+        return s.isEmpty() ? 0 : Double.parseDouble(s);
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte x : d) sb.append(String.format("%02x", x));
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
