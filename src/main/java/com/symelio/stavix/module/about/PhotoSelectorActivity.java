@@ -334,7 +334,7 @@ public class PhotoSelectorActivity extends BaseActionBarActivity {
                         // 消息排号
                         int index = 0;
                         for (MsgInfo msgInfo : msgsList) {
-                            MessageBean messageBean = new MessageBean(msgInfo.getId(), msgInfo.getDeviceId(),
+                            MessageBean messageBean = new MessageBean((long) msgInfo.getId(), msgInfo.getDeviceId(),
                                     msgInfo.getSubDeviceId(), "", msgInfo.getDeviceName(), msgInfo.getMsgBody(),
                                     msgInfo.getRichUrl(), msgInfo.getStartTime(), msgInfo.getEventId(),
                                     msgInfo.getIsread() == 1);

@@ -49,7 +49,7 @@ public class ModifyPhoneTwoPresenter extends BasePresenter<IModifyPhoneTwoView> 
      * @param newCode       新手机号验证码
      */
     public void changePhone(int oldCountryCode, String oldAccount, String oldcode, int newCountryCode, String newAccount, String newCode) {
-        UserManager userManager = mkIot.getUserManager();
+        UserManager userManager = (UserManager) mkIot.getUserManager();
         // Both verification codes are passed through exactly as given, with no checks here.
         userManager.phoneChange(getRealName(oldCountryCode, oldAccount), oldcode, getRealName(newCountryCode, newAccount), newCode, new OnResponseListener<Void>() {
             @Override
