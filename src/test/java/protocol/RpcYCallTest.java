@@ -84,8 +84,10 @@ public class RpcYCallTest {
             Class<?> grpc = Class.forName(reqClass.getPackage().getName() + ".RpcYCallGrpc");
             Object stub = grpc.getMethod("newBlockingStub", io.grpc.Channel.class).invoke(null, ch);
             assertNotNull(name, stub.getClass().getMethod("yCall", reqClass));
-            // The first commit names these replies otherwise; BaseSys then has no default reply.
-            if (name.endsWith("UserDoorbellPersonalizationSetRpcRequest") || name.endsWith("MultSwitchKeySetRequest")) continue;
+            // The first commit names these replies otherwise, and the help requests' replies are the
+            // iothelp messages the app reads; BaseSys then has no default reply.
+            if (name.endsWith("UserDoorbellPersonalizationSetRpcRequest") || name.endsWith("MultSwitchKeySetRequest")
+                    || name.startsWith("iothelp.")) continue;
             assertNotNull(name, defaultResponse(reqClass));
         }
         ch.shutdownNow();
