@@ -10,12 +10,23 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/android $T/generated-sources/android
 
+# AARs compiled against android.support are jetified to androidx first (build/Jetify.java, served jetifier-processor).
+JETIFY='refresh-layout-kernel-*'
+xdir() { # aar -> its unpacked dir
+  case $(basename "$1") in $JETIFY) echo "$T/aars/x/$(basename "$1" .aar)-jetified" ;; *) echo "$T/aars/x/$(basename "$1" .aar)" ;; esac
+}
+
 unpack() { # aar-dir classes-dir
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
-    local d=$T/aars/x/$(basename "$aar" .aar)
+    local d src=$aar
+    d=$(xdir "$aar")
     if [ ! -d "$d" ]; then
-      mkdir -p "$d" && unzip -qqo "$aar" -d "$d"
+      case $(basename "$aar") in $JETIFY)
+        src=$T/aars/$(basename "$aar" .aar)-jetified.aar
+        java -cp "$T/jetifier/*" build/Jetify.java "$aar" "$src" ;;
+      esac
+      mkdir -p "$d" && unzip -qqo "$src" -d "$d"
       if [ -d "$d/res" ]; then
         find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E \
           -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
@@ -43,7 +54,7 @@ fi
 res_args=(-S src/main/res)
 pkgs=()
 for m in $T/aars/main/*.aar; do
-  d=$T/aars/x/$(basename "$m" .aar)
+  d=$(xdir "$m")
   [ -f "$d/AndroidManifest.xml" ] || continue
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
