@@ -19,12 +19,24 @@ import com.symelio.stavix.utils.loginfo.LogInfoManager
 
 import jalnodor.appverlistv2.VerCheckResponse
 
-import kotlinx.android.synthetic.main.activity_app_setting.*
-
 import java.io.File
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
+
+// The views of the layout, by id (kotlinx.android.synthetic has no Maven plugin).
+private val AppSettingActivity.appSettingLogo: View get() = findViewById(R.id.appSettingLogo)
+private val AppSettingActivity.appSettingLanguage: com.symelio.stavix.widget.SettingItemView get() = findViewById(R.id.appSettingLanguage)
+private val AppSettingActivity.appSettingClearCache: com.symelio.stavix.widget.SettingItemView get() = findViewById(R.id.appSettingClearCache)
+private val AppSettingActivity.appSettingTip: View get() = findViewById(R.id.appSettingTip)
+private val AppSettingActivity.appSettingDeveloper: View get() = findViewById(R.id.appSettingDeveloper)
+private val AppSettingActivity.appSettingUserHelp: View get() = findViewById(R.id.appSettingUserHelp)
+private val AppSettingActivity.appSettingFeedBack: View get() = findViewById(R.id.appSettingFeedBack)
+private val AppSettingActivity.appSettingVersion: View get() = findViewById(R.id.appSettingVersion)
+private val AppSettingActivity.layout_rom_app_version_left_title: android.widget.TextView get() = findViewById(R.id.layout_rom_app_version_left_title)
+private val AppSettingActivity.layout_rom_app_version_right_text: android.widget.TextView get() = findViewById(R.id.layout_rom_app_version_right_text)
+private val AppSettingActivity.layout_rom_app_version_new_icon: View get() = findViewById(R.id.layout_rom_app_version_new_icon)
+private val AppSettingActivity.v_dev: View get() = findViewById(R.id.v_dev)
 
 /**
  * Settings screen: version check, cache clearing, language and help entries, and a hidden

@@ -59,13 +59,24 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import kotlinx.android.synthetic.main.activity_personal.*
-
 import org.jaaksi.pickerview.dataset.OptionDataSet
 import org.jaaksi.pickerview.picker.BasePicker
 import org.jaaksi.pickerview.picker.OptionPicker
 import org.jaaksi.pickerview.picker.TimePicker
 import org.jaaksi.pickerview.widget.PickerView
+
+// The views of the layout, by id (kotlinx.android.synthetic has no Maven plugin).
+private val PersonalActivity.acPersonal: VrActionBar get() = findViewById(R.id.acPersonal)
+private val PersonalActivity.btnLogout: View get() = findViewById(R.id.btnLogout)
+private val PersonalActivity.cl_avatar: View get() = findViewById(R.id.cl_avatar)
+private val PersonalActivity.ivUserHeadImage: CircleImageView get() = findViewById(R.id.ivUserHeadImage)
+private val PersonalActivity.modifyUserInfoSheet: com.flipboard.bottomsheet.BottomSheetLayout get() = findViewById(R.id.modifyUserInfoSheet)
+private val PersonalActivity.sivAccountSecurity: View get() = findViewById(R.id.sivAccountSecurity)
+private val PersonalActivity.userNikeName: SettingItemView get() = findViewById(R.id.userNikeName)
+private val PersonalActivity.userSex: SettingItemView get() = findViewById(R.id.userSex)
+private val PersonalActivity.userBirthday: SettingItemView get() = findViewById(R.id.userBirthday)
+private val PersonalActivity.userHeight: SettingItemView get() = findViewById(R.id.userHeight)
+private val PersonalActivity.userWeight: SettingItemView get() = findViewById(R.id.userWeight)
 
 class PersonalActivity : BaseActivity<PersonalActivityPresenter>(),
     IPersonalActivityView, OptionPicker.OnOptionSelectListener, TimePicker.OnTimeSelectListener {
