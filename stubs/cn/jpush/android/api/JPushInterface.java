@@ -1,13 +1,13 @@
 // Replaces the JPush client SDK (cn.jpush.android, not served): a stand-in without a push server. init gives the
 // install a registration id (kept in SharedPreferences); deliverNotification/deliverNotificationOpened/deliverCustomMessage
-// hand a push to the receivers the app declares with the action JPushMessageReceiver.ACTION, as the SDK would.
+// hand a push to the JPushMessageReceiver subclasses the app declares in its manifest, as the SDK would.
 package cn.jpush.android.api;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -105,18 +105,28 @@ public class JPushInterface {
         }
     }
 
+    /** The receivers the app declares in its manifest that are JPushMessageReceivers. */
     private static List<JPushMessageReceiver> findReceivers(Context context) {
         List<JPushMessageReceiver> receivers = new ArrayList<>();
-        Intent intent = new Intent(JPushMessageReceiver.ACTION).setPackage(context.getPackageName());
-        List<ResolveInfo> infos = context.getPackageManager().queryBroadcastReceivers(intent, PackageManager.GET_META_DATA);
-        for (ResolveInfo info : infos) {
+        PackageInfo info;
+        try {
+            info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_RECEIVERS);
+        } catch (PackageManager.NameNotFoundException e) {
+            return receivers;
+        }
+        if (info.receivers == null) {
+            return receivers;
+        }
+        for (ActivityInfo receiver : info.receivers) {
             try {
-                Class<?> cls = Class.forName(info.activityInfo.name, true, context.getClassLoader());
+                Class<?> cls = Class.forName(receiver.name, true, context.getClassLoader());
                 if (JPushMessageReceiver.class.isAssignableFrom(cls)) {
                     receivers.add((JPushMessageReceiver) cls.getDeclaredConstructor().newInstance());
                 }
+            } catch (ClassNotFoundException e) {
+                // A receiver of a part not built: not a push receiver here.
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot create receiver " + info.activityInfo.name, e);
+                throw new IllegalStateException("cannot create receiver " + receiver.name, e);
             }
         }
         return receivers;

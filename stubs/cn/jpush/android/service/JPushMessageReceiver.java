@@ -12,9 +12,6 @@ import cn.jpush.android.api.NotificationMessage;
 
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
-    /** The action under which the app declares its receiver in the manifest. */
-    public static final String ACTION = "cn.jpush.android.intent.RECEIVER_MESSAGE";
-
     @Override
     public void onReceive(Context context, Intent intent) {
         // Pushes come in through JPushInterface's deliver methods, which call the callbacks below.

@@ -1,5 +1,5 @@
 // Replaces the zxing capture library com.yzq.zxinglibrary (not served): the scan overlay, a dimmed screen with the scan
-// frame, its corners and a moving scan line in the configured colours.
+// frame, its corners and a scan line that sweeps the frame each time the preview starts, in the configured colours.
 package com.yzq.zxinglibrary.view;
 
 import android.animation.ValueAnimator;
@@ -61,13 +61,12 @@ public final class ViewfinderView extends View {
     }
 
     private void startAnimator() {
-        if (animator != null || cameraManager == null) {
+        if ((animator != null && animator.isRunning()) || cameraManager == null) {
             return;
         }
         final Rect frame = cameraManager.getFramingRect();
         animator = ValueAnimator.ofInt(frame.top, frame.bottom);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.setRepeatMode(ValueAnimator.RESTART);
+        // One sweep each time the preview (re)starts; no endless animation.
         animator.setDuration(2500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
