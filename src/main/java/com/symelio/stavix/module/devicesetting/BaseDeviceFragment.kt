@@ -38,12 +38,12 @@ import org.greenrobot.eventbus.EventBus
  * 设备状态信息控制基类
  */
 abstract class BaseDeviceFragment<VM : OperateFragmentViewModel> : BaseViewModelFragment<VM>() {
-    protected var rhsInfoBuilder: RhsInfo.Builder? = null
+    @JvmField protected var rhsInfoBuilder: RhsInfo.Builder? = null
     private var romUpdateDialog: RomUpdateDialog? = null
     var smartRefreshLayout: SmartRefreshLayout? = null
     var lowPowerView: WarningView? = null
-    protected var deviceTimeOut = 12 //条件时，修改超时时间
-    protected var deviceOpen = 1 //条件时，是否开启或开窗
+    @JvmField protected var deviceTimeOut = 12 //条件时，修改超时时间
+    @JvmField protected var deviceOpen = 1 //条件时，是否开启或开窗
 
     override fun initPresenterData() {
 

@@ -162,9 +162,8 @@ public class ACRemoteControllerActivity extends BaseActionBarActivity<ACRemoteCo
                     }
                 });
                 break;
-            // MATCHING_PRE and any mode not listed above get a Next button that opens
-            // InTitleActivity with the match details.
-            case MATCHING_PRE:
+            // Any mode not listed above gets a Next button that opens InTitleActivity with the
+            // match details.
             default:
                 actionBar.setRightButtonText(R.string.next_step);
                 actionBar.setOnRightButtonClickListner(new View.OnClickListener() {
