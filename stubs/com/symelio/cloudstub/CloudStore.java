@@ -32,6 +32,7 @@ public final class CloudStore {
     public static final int ERR_EXISTS = 1005;
     public static final int ERR_NOT_FOUND = 1006;
     public static final int ERR_TOKEN = 616;
+    public static final int ERR_NOT_BOUGHT = 1007;
     public static final int ERR_INTERNAL = 1099;
     private static final List<String> HEADER = Arrays.asList("access_token", "client_id", "req_time", "sign_key",
             "page", "page_size");
@@ -69,6 +70,11 @@ public final class CloudStore {
     /** A test's own purchase of cloud storage for a device; without it the service stays unbought. */
     public static synchronized void setCloudStorage(String deviceId, long expiration) {
         CLOUD_STORAGE.put(deviceId, expiration);
+    }
+
+    /** A test's own purchase of the SOS help service; without it the service stays unbought. */
+    public static synchronized void buyHelpService(String serviceId, String serviceName, long expireTime) {
+        table("helpservice").add(map("service_id", serviceId, "service_name", serviceName, "expire_time", expireTime));
     }
 
     /** What the stand-in holds for an entity (house, area, member, device, scene, rule, msg, ...). */
@@ -598,6 +604,24 @@ public final class CloudStore {
                     if (CLOUD_STORAGE.containsKey(str(id))) out.add(map("device_id", id, "expiration", CLOUD_STORAGE.get(str(id))));
                 }
                 fill(reply, map("cfg", out));
+                return 0;
+            }
+            case "UserHelpServiceInfoQuery":
+                return list("helpservice", map(), reply);
+            case "UserHelpServiceConfigGet": {
+                Map<String, Object> svc = find("helpservice", "service_id", q.get("service_id"));
+                if (svc == null) return ERR_NOT_BOUGHT;
+                fill(reply, svc);
+                return 0;
+            }
+            case "UserHelpServiceConfigSet": {
+                Map<String, Object> svc = find("helpservice", "service_id", q.get("service_id"));
+                if (svc == null) return ERR_NOT_BOUGHT;
+                Map<String, Object> h = find("house", "house_guid", q.get("sos_house_guid"));
+                svc.put("notify_user_infos", q.get("notify_users"));
+                svc.put("sos_house_info", map("house_guid", q.get("sos_house_guid"), "house_address", q.get("sos_house_address"),
+                        "house_name", h == null ? null : h.get("house_name"), "help_access_devices", q.get("device_guids"), "is_selected", 1));
+                fill(reply, svc);
                 return 0;
             }
             default:
