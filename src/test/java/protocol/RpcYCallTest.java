@@ -83,9 +83,15 @@ public class RpcYCallTest {
             Class<?> reqClass = Class.forName(name);
             Class<?> grpc = Class.forName(reqClass.getPackage().getName() + ".RpcYCallGrpc");
             Object stub = grpc.getMethod("newBlockingStub", io.grpc.Channel.class).invoke(null, ch);
-            assertNotNull(name, stub.getClass().getMethod("yCall", reqClass));
-            // The first commit names these replies otherwise; BaseSys then has no default reply.
-            if (name.endsWith("UserDoorbellPersonalizationSetRpcRequest") || name.endsWith("MultSwitchKeySetRequest")) continue;
+            Method yCall = stub.getClass().getMethod("yCall", reqClass);
+            // Where the protocol names the reply otherwise (UserDoorbellPersonalizationSetResponse for
+            // its RpcRequest, MultSwitchKeyGetResponse for MultSwitchKeySetRequest, the iothelp replies),
+            // BaseSys has no default reply; every other request finds it by name.
+            if (!yCall.getReturnType().getName().equals(name.replace("Request", "Response"))) {
+                assertTrue(name, name.endsWith("UserDoorbellPersonalizationSetRpcRequest")
+                        || name.endsWith("MultSwitchKeySetRequest") || yCall.getReturnType().getPackage().getName().equals("iothelp"));
+                continue;
+            }
             assertNotNull(name, defaultResponse(reqClass));
         }
         ch.shutdownNow();
