@@ -87,9 +87,9 @@ public final class CloudStore {
         table(entity).add(new LinkedHashMap<>(record));
     }
 
-    /** The app's secret as its manifest gives it to MkIot.mkInit; sign keys are MD5(req_time + secret). */
+    /** The app's client_key (manifest meta-data, passed to MkIot.mkInit); sign keys are MD5(req_time + key). */
     static String clientKey() {
-        return System.getProperty("stavix.cloud.clientKey", "YOUR_CLIENT_SECRET");
+        return System.getProperty("stavix.cloud.clientKey", "stavix-android-key");
     }
 
     static synchronized int handle(String service, Message req, Message.Builder reply) {
