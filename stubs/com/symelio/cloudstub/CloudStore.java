@@ -37,6 +37,19 @@ public final class CloudStore {
     private static final List<String> HEADER = Arrays.asList("access_token", "client_id", "req_time", "sign_key",
             "page", "page_size");
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** UserManager's attribute item ids and the UserAttr fields that give them back. */
+    private static final Map<Integer, String> ATTR_ITEMS = new HashMap<>();
+
+    static {
+        ATTR_ITEMS.put(4, "like_name");
+        ATTR_ITEMS.put(6, "pic_fileid");
+        ATTR_ITEMS.put(11, "birth_year");
+        ATTR_ITEMS.put(12, "birth_month");
+        ATTR_ITEMS.put(13, "birth_day");
+        ATTR_ITEMS.put(14, "sex");
+        ATTR_ITEMS.put(21, "height");
+        ATTR_ITEMS.put(22, "weight");
+    }
 
     private static final Map<String, Map<String, Object>> ACCOUNTS = new LinkedHashMap<>();
     private static final Map<String, Integer> TOKENS = new HashMap<>();
@@ -182,11 +195,9 @@ public final class CloudStore {
                     Map<?, ?> at = (Map<?, ?>) o;
                     long item = num(at.get("item_id"));
                     Object v = at.containsKey("item_vstring") ? at.get("item_vstring") : at.get("item_vint32");
-                    if (item == 4) a.put("like_name", v);
-                    else if (item == 6) {
-                        a.put("pic_fileid", v);
-                        a.put("pic_url", v);
-                    } else a.put("item_" + item, v);
+                    String field = ATTR_ITEMS.get((int) item);
+                    a.put(field == null ? "item_" + item : field, v);
+                    if (item == 6) a.put("pic_url", v);
                 }
                 return 0;
             }
