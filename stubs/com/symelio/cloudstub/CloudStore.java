@@ -307,8 +307,7 @@ public final class CloudStore {
                 table("member").remove(member(q.get("house_guid"), me));
                 return 0;
             // ---- devices
-            case "UserDeviceCheck":
-            case "UserDeviceCheckV2": {
+            case "UserDeviceCheck": {
                 Map<String, Object> d = find("device", "device_id", q.get("device_id"));
                 if (d != null) {
                     Map<String, Object> owner = account((int) num(d.get("owner_id")));
@@ -354,6 +353,82 @@ public final class CloudStore {
                 fill(reply, described(d));
                 return 0;
             }
+            case "UserDeviceCheckV2": {
+                List<Object> out = new ArrayList<>();
+                for (Object id : list(q.get("device_ids"))) {
+                    Map<String, Object> d = find("device", "device_id", id);
+                    Map<String, Object> owner = d == null ? null : account((int) num(d.get("owner_id")));
+                    out.add(d == null ? map("device_id", id) : map("device_id", id, "device_name", d.get("device_name"),
+                            "owner_id", d.get("owner_id"), "owner_name", owner == null ? null : owner.get("user_name"), "online", 1));
+                }
+                fill(reply, map("device_info", out));
+                return 0;
+            }
+            case "UserDeviceCategoryList": {
+                Map<Long, long[]> counts = new java.util.TreeMap<>();
+                for (Map<String, Object> d : visibleDevices(me)) {
+                    long[] c = counts.computeIfAbsent(num(d.get("device_category")), k -> new long[2]);
+                    c[0]++;
+                    if (num(d.get("online")) != 0) c[1]++;
+                }
+                List<Object> out = new ArrayList<>();
+                for (Map.Entry<Long, long[]> e : counts.entrySet()) {
+                    out.add(map("device_category", e.getKey(), "total_amount", e.getValue()[0], "online_amount", e.getValue()[1]));
+                }
+                fill(reply, map("device_category_infos", out));
+                return 0;
+            }
+            case "UserDeviceCategoryInfo": {
+                List<Object> out = new ArrayList<>();
+                String name = str(q.get("device_name"));
+                for (Map<String, Object> d : visibleDevices(me)) {
+                    if (num(q.get("device_category")) != 0 && num(d.get("device_category")) != num(q.get("device_category"))) continue;
+                    if (!name.isEmpty() && !str(d.get("device_name")).contains(name)) continue;
+                    out.add(described(d));
+                }
+                fill(reply, map("device_infos", page(out, q), "total", out.size()));
+                return 0;
+            }
+            case "HouseSecuStatusSet":
+            case "HouseSecuNotifySet":
+            case "UserConfigSet": {
+                String entity = service.replace("Set", "");
+                Object key = service.equals("UserConfigSet") ? (Object) me : q.get("house_guid");
+                table(entity).removeIf(r -> Objects.equals(str(r.get("_key")), str(key)));
+                Map<String, Object> r = flat(q);
+                r.put("_key", key);
+                table(entity).add(r);
+                return 0;
+            }
+            case "HouseSecuStatusGet":
+            case "HouseSecuNotifyGet":
+            case "UserConfigGet": {
+                String entity = service.replace("Get", "");
+                Object key = service.equals("UserConfigGet") ? (Object) me : q.get("house_guid");
+                for (Map<String, Object> r : table(entity)) if (Objects.equals(str(r.get("_key")), str(key))) fill(reply, r);
+                return 0;
+            }
+            case "HouseDevSecuConfigSet":
+                for (Object o : list(q.get("device_secu_config_infos"))) {
+                    Map<String, Object> c = new LinkedHashMap<>(castMap(o));
+                    c.put("house_guid", q.get("house_guid"));
+                    table("secuconfig").removeIf(r -> Objects.equals(r.get("house_guid"), c.get("house_guid"))
+                            && Objects.equals(r.get("device_id"), c.get("device_id")) && Objects.equals(r.get("sub_device_id"), c.get("sub_device_id")));
+                    table("secuconfig").add(c);
+                }
+                return 0;
+            case "HouseDevSecuConfigGet": {
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> r : table("secuconfig")) {
+                    if (!Objects.equals(r.get("house_guid"), q.get("house_guid"))) continue;
+                    Map<String, Object> c = described(r);
+                    Map<String, Object> d = find("device", "device_id", r.get("device_id"));
+                    if (d != null) c.putIfAbsent("name", d.get("device_name"));
+                    out.add(c);
+                }
+                fill(reply, map("device_secu_config_infos", out));
+                return 0;
+            }
             case "HouseDeviceListV2":
             case "HouseDeviceListAdv":
             case "HouseDeviceList": {
@@ -361,7 +436,9 @@ public final class CloudStore {
                 for (Map<String, Object> d : table("device")) {
                     if (!str(q.get("house_guid")).isEmpty() && !q.get("house_guid").equals(d.get("house_guid"))) continue;
                     if (!str(q.get("area_guid")).isEmpty() && !q.get("area_guid").equals(d.get("area_guid"))) continue;
-                    out.add(described(d));
+                    Map<String, Object> x = described(d);
+                    x.put("device_owner_type", num(d.get("owner_id")) == me ? 1 : 2);
+                    out.add(x);
                 }
                 fillFirstList(reply, out);
                 return 0;
@@ -679,6 +756,28 @@ public final class CloudStore {
         }
         fillFirstList(reply, page(out, q));
         return 0;
+    }
+
+    /** Devices the user owns, and those shared with the user. */
+    private static List<Map<String, Object>> visibleDevices(int uid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : table("device")) {
+            if (num(d.get("owner_id")) == uid) {
+                Map<String, Object> x = new LinkedHashMap<>(d);
+                x.put("device_owner_type", 1);
+                out.add(x);
+                continue;
+            }
+            for (Map<String, Object> sh : table("share")) {
+                if (Objects.equals(sh.get("device_id"), d.get("device_id")) && num(sh.get("share_user_id")) == uid) {
+                    Map<String, Object> x = new LinkedHashMap<>(d);
+                    x.put("device_owner_type", 2);
+                    out.add(x);
+                    break;
+                }
+            }
+        }
+        return out;
     }
 
     private static Map<String, Object> described(Map<String, Object> r) {
