@@ -537,6 +537,22 @@ public final class CloudStore {
                 fillFirstList(reply, out);
                 return 0;
             }
+            case "DeviceHistoryStatus": {
+                List<Object> out = new ArrayList<>();
+                for (Object o : list(q.get("devs"))) {
+                    Map<String, Object> hq = castMap(o);
+                    List<Object> his = new ArrayList<>();
+                    for (Map<String, Object> h : table("cmdhistory")) {
+                        if (!Objects.equals(h.get("device_id"), hq.get("device_id"))) continue;
+                        if (!str(hq.get("sub_device_id")).isEmpty() && !Objects.equals(h.get("sub_device_id"), hq.get("sub_device_id"))) continue;
+                        if (num(hq.get("cmdid")) != 0 && num(hq.get("cmdid")) != num(h.get("cmdid"))) continue;
+                        his.add(h);
+                    }
+                    out.add(map("device_id", hq.get("device_id"), "sub_device_id", hq.get("sub_device_id"), "his", page(his, hq)));
+                }
+                fill(reply, map("status", out));
+                return 0;
+            }
             case "DeviceHubDeviceList":
                 return list("subdev", q, reply);
             case "DeviceHubDeviceName":
@@ -810,6 +826,9 @@ public final class CloudStore {
                 table("cmd").removeIf(r -> Objects.equals(r.get("device_id"), rec.get("device_id"))
                         && Objects.equals(r.get("sub_device_id"), rec.get("sub_device_id")) && num(r.get("cmdid")) == num(rec.get("cmdid")));
                 table("cmd").add(rec);
+                Map<String, Object> his = new LinkedHashMap<>(rec);
+                his.put("create_time", rec.get("run_time"));
+                table("cmdhistory").add(0, his);
             }
         }
     }
