@@ -806,7 +806,7 @@ class MsgInfoFragment(val deviceId: String = "", val subDeviceId: String = "", v
             var i = 0
             for (msgInfo in finalMsgInfoList)
             {
-                val mMessage = MessageBean(msgInfo.id,
+                val mMessage = MessageBean(msgInfo.id.toLong(),
                                            msgInfo.deviceId, msgInfo.subDeviceId, "",
                                            msgInfo.deviceName,
                                            msgInfo.msgBody,

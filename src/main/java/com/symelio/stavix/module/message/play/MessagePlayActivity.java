@@ -591,7 +591,7 @@ public class MessagePlayActivity extends BaseActivity<MessagePlayPresenter> impl
                                 ArrayList<MessageBean> messageBeanList = new ArrayList<>();
                                 int i = 0;
                                 for (MsgInfo msgInfo : msgInfoList) {
-                                    MessageBean messageBean = new MessageBean(msgInfo.getId(), msgInfo.getDeviceId(), msgInfo.getSubDeviceId(), "",
+                                    MessageBean messageBean = new MessageBean((long) msgInfo.getId(), msgInfo.getDeviceId(), msgInfo.getSubDeviceId(), "",
                                             msgInfo.getDeviceName(), msgInfo.getMsgBody(), msgInfo.getRichUrl(), msgInfo.getStartTime(),
                                             msgInfo.getEventId(), msgInfo.getIsread() == 1);
                                     if (DataUtils.isVideoTypeMsg(messageBean)) {

@@ -95,7 +95,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     EventBus.getDefault().postSticky(event);
                 }
             } else {
-                PullMessageEvent event = new PullMessageEvent(12, null);
+                PullMessageEvent event = new PullMessageEvent(12, (MessageSummaryBean) null);
                 EventBus.getDefault().postSticky(event);
             }
 

@@ -1,0 +1,11 @@
+// Shim for the android.support class of this name that refresh-layout-kernel 2.0.5 (built against the support library)
+// references; the app uses AndroidX, so it forwards to the AndroidX class. Only the members the kernel uses.
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
+    public RecyclerView(Context context) {
+        super(context);
+    }
+}
