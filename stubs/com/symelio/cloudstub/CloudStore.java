@@ -32,10 +32,24 @@ public final class CloudStore {
     public static final int ERR_EXISTS = 1005;
     public static final int ERR_NOT_FOUND = 1006;
     public static final int ERR_TOKEN = 616;
+    public static final int ERR_NOT_BOUGHT = 1007;
     public static final int ERR_INTERNAL = 1099;
     private static final List<String> HEADER = Arrays.asList("access_token", "client_id", "req_time", "sign_key",
             "page", "page_size");
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** UserManager's attribute item ids and the UserAttr fields that give them back. */
+    private static final Map<Integer, String> ATTR_ITEMS = new HashMap<>();
+
+    static {
+        ATTR_ITEMS.put(4, "like_name");
+        ATTR_ITEMS.put(6, "pic_fileid");
+        ATTR_ITEMS.put(11, "birth_year");
+        ATTR_ITEMS.put(12, "birth_month");
+        ATTR_ITEMS.put(13, "birth_day");
+        ATTR_ITEMS.put(14, "sex");
+        ATTR_ITEMS.put(21, "height");
+        ATTR_ITEMS.put(22, "weight");
+    }
 
     private static final Map<String, Map<String, Object>> ACCOUNTS = new LinkedHashMap<>();
     private static final Map<String, Integer> TOKENS = new HashMap<>();
@@ -71,6 +85,11 @@ public final class CloudStore {
         CLOUD_STORAGE.put(deviceId, expiration);
     }
 
+    /** A test's own purchase of the SOS help service; without it the service stays unbought. */
+    public static synchronized void buyHelpService(String serviceId, String serviceName, long expireTime) {
+        table("helpservice").add(map("service_id", serviceId, "service_name", serviceName, "expire_time", expireTime));
+    }
+
     /** What the stand-in holds for an entity (house, area, member, device, scene, rule, msg, ...). */
     public static synchronized List<Map<String, Object>> records(String entity) {
         return new ArrayList<>(table(entity));
@@ -81,9 +100,9 @@ public final class CloudStore {
         table(entity).add(new LinkedHashMap<>(record));
     }
 
-    /** The app's secret as its manifest gives it to MkIot.mkInit; sign keys are MD5(req_time + secret). */
+    /** The app's client_key (manifest meta-data, passed to MkIot.mkInit); sign keys are MD5(req_time + key). */
     static String clientKey() {
-        return System.getProperty("stavix.cloud.clientKey", "YOUR_CLIENT_SECRET");
+        return System.getProperty("stavix.cloud.clientKey", "stavix-android-key");
     }
 
     static synchronized int handle(String service, Message req, Message.Builder reply) {
@@ -176,11 +195,9 @@ public final class CloudStore {
                     Map<?, ?> at = (Map<?, ?>) o;
                     long item = num(at.get("item_id"));
                     Object v = at.containsKey("item_vstring") ? at.get("item_vstring") : at.get("item_vint32");
-                    if (item == 4) a.put("like_name", v);
-                    else if (item == 6) {
-                        a.put("pic_fileid", v);
-                        a.put("pic_url", v);
-                    } else a.put("item_" + item, v);
+                    String field = ATTR_ITEMS.get((int) item);
+                    a.put(field == null ? "item_" + item : field, v);
+                    if (item == 6) a.put("pic_url", v);
                 }
                 return 0;
             }
@@ -290,8 +307,7 @@ public final class CloudStore {
                 table("member").remove(member(q.get("house_guid"), me));
                 return 0;
             // ---- devices
-            case "UserDeviceCheck":
-            case "UserDeviceCheckV2": {
+            case "UserDeviceCheck": {
                 Map<String, Object> d = find("device", "device_id", q.get("device_id"));
                 if (d != null) {
                     Map<String, Object> owner = account((int) num(d.get("owner_id")));
@@ -337,6 +353,82 @@ public final class CloudStore {
                 fill(reply, described(d));
                 return 0;
             }
+            case "UserDeviceCheckV2": {
+                List<Object> out = new ArrayList<>();
+                for (Object id : list(q.get("device_ids"))) {
+                    Map<String, Object> d = find("device", "device_id", id);
+                    Map<String, Object> owner = d == null ? null : account((int) num(d.get("owner_id")));
+                    out.add(d == null ? map("device_id", id) : map("device_id", id, "device_name", d.get("device_name"),
+                            "owner_id", d.get("owner_id"), "owner_name", owner == null ? null : owner.get("user_name"), "online", 1));
+                }
+                fill(reply, map("device_info", out));
+                return 0;
+            }
+            case "UserDeviceCategoryList": {
+                Map<Long, long[]> counts = new java.util.TreeMap<>();
+                for (Map<String, Object> d : visibleDevices(me)) {
+                    long[] c = counts.computeIfAbsent(num(d.get("device_category")), k -> new long[2]);
+                    c[0]++;
+                    if (num(d.get("online")) != 0) c[1]++;
+                }
+                List<Object> out = new ArrayList<>();
+                for (Map.Entry<Long, long[]> e : counts.entrySet()) {
+                    out.add(map("device_category", e.getKey(), "total_amount", e.getValue()[0], "online_amount", e.getValue()[1]));
+                }
+                fill(reply, map("device_category_infos", out));
+                return 0;
+            }
+            case "UserDeviceCategoryInfo": {
+                List<Object> out = new ArrayList<>();
+                String name = str(q.get("device_name"));
+                for (Map<String, Object> d : visibleDevices(me)) {
+                    if (num(q.get("device_category")) != 0 && num(d.get("device_category")) != num(q.get("device_category"))) continue;
+                    if (!name.isEmpty() && !str(d.get("device_name")).contains(name)) continue;
+                    out.add(described(d));
+                }
+                fill(reply, map("device_infos", page(out, q), "total", out.size()));
+                return 0;
+            }
+            case "HouseSecuStatusSet":
+            case "HouseSecuNotifySet":
+            case "UserConfigSet": {
+                String entity = service.replace("Set", "");
+                Object key = service.equals("UserConfigSet") ? (Object) me : q.get("house_guid");
+                table(entity).removeIf(r -> Objects.equals(str(r.get("_key")), str(key)));
+                Map<String, Object> r = flat(q);
+                r.put("_key", key);
+                table(entity).add(r);
+                return 0;
+            }
+            case "HouseSecuStatusGet":
+            case "HouseSecuNotifyGet":
+            case "UserConfigGet": {
+                String entity = service.replace("Get", "");
+                Object key = service.equals("UserConfigGet") ? (Object) me : q.get("house_guid");
+                for (Map<String, Object> r : table(entity)) if (Objects.equals(str(r.get("_key")), str(key))) fill(reply, r);
+                return 0;
+            }
+            case "HouseDevSecuConfigSet":
+                for (Object o : list(q.get("device_secu_config_infos"))) {
+                    Map<String, Object> c = new LinkedHashMap<>(castMap(o));
+                    c.put("house_guid", q.get("house_guid"));
+                    table("secuconfig").removeIf(r -> Objects.equals(r.get("house_guid"), c.get("house_guid"))
+                            && Objects.equals(r.get("device_id"), c.get("device_id")) && Objects.equals(r.get("sub_device_id"), c.get("sub_device_id")));
+                    table("secuconfig").add(c);
+                }
+                return 0;
+            case "HouseDevSecuConfigGet": {
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> r : table("secuconfig")) {
+                    if (!Objects.equals(r.get("house_guid"), q.get("house_guid"))) continue;
+                    Map<String, Object> c = described(r);
+                    Map<String, Object> d = find("device", "device_id", r.get("device_id"));
+                    if (d != null) c.putIfAbsent("name", d.get("device_name"));
+                    out.add(c);
+                }
+                fill(reply, map("device_secu_config_infos", out));
+                return 0;
+            }
             case "HouseDeviceListV2":
             case "HouseDeviceListAdv":
             case "HouseDeviceList": {
@@ -344,7 +436,9 @@ public final class CloudStore {
                 for (Map<String, Object> d : table("device")) {
                     if (!str(q.get("house_guid")).isEmpty() && !q.get("house_guid").equals(d.get("house_guid"))) continue;
                     if (!str(q.get("area_guid")).isEmpty() && !q.get("area_guid").equals(d.get("area_guid"))) continue;
-                    out.add(described(d));
+                    Map<String, Object> x = described(d);
+                    x.put("device_owner_type", num(d.get("owner_id")) == me ? 1 : 2);
+                    out.add(x);
                 }
                 fillFirstList(reply, out);
                 return 0;
@@ -441,6 +535,22 @@ public final class CloudStore {
                     if (Objects.equals(c.get("device_id"), q.get("device_id")) && (num(q.get("cmd_id")) == 0 || num(q.get("cmd_id")) == num(c.get("cmdid")))) out.add(c);
                 }
                 fillFirstList(reply, out);
+                return 0;
+            }
+            case "DeviceHistoryStatus": {
+                List<Object> out = new ArrayList<>();
+                for (Object o : list(q.get("devs"))) {
+                    Map<String, Object> hq = castMap(o);
+                    List<Object> his = new ArrayList<>();
+                    for (Map<String, Object> h : table("cmdhistory")) {
+                        if (!Objects.equals(h.get("device_id"), hq.get("device_id"))) continue;
+                        if (!str(hq.get("sub_device_id")).isEmpty() && !Objects.equals(h.get("sub_device_id"), hq.get("sub_device_id"))) continue;
+                        if (num(hq.get("cmdid")) != 0 && num(hq.get("cmdid")) != num(h.get("cmdid"))) continue;
+                        his.add(h);
+                    }
+                    out.add(map("device_id", hq.get("device_id"), "sub_device_id", hq.get("sub_device_id"), "his", page(his, hq)));
+                }
+                fill(reply, map("status", out));
                 return 0;
             }
             case "DeviceHubDeviceList":
@@ -600,6 +710,24 @@ public final class CloudStore {
                 fill(reply, map("cfg", out));
                 return 0;
             }
+            case "UserHelpServiceInfoQuery":
+                return list("helpservice", map(), reply);
+            case "UserHelpServiceConfigGet": {
+                Map<String, Object> svc = find("helpservice", "service_id", q.get("service_id"));
+                if (svc == null) return ERR_NOT_BOUGHT;
+                fill(reply, svc);
+                return 0;
+            }
+            case "UserHelpServiceConfigSet": {
+                Map<String, Object> svc = find("helpservice", "service_id", q.get("service_id"));
+                if (svc == null) return ERR_NOT_BOUGHT;
+                Map<String, Object> h = find("house", "house_guid", q.get("sos_house_guid"));
+                svc.put("notify_user_infos", q.get("notify_users"));
+                svc.put("sos_house_info", map("house_guid", q.get("sos_house_guid"), "house_address", q.get("sos_house_address"),
+                        "house_name", h == null ? null : h.get("house_name"), "help_access_devices", q.get("device_guids"), "is_selected", 1));
+                fill(reply, svc);
+                return 0;
+            }
             default:
                 return 0;
         }
@@ -646,6 +774,28 @@ public final class CloudStore {
         return 0;
     }
 
+    /** Devices the user owns, and those shared with the user. */
+    private static List<Map<String, Object>> visibleDevices(int uid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : table("device")) {
+            if (num(d.get("owner_id")) == uid) {
+                Map<String, Object> x = new LinkedHashMap<>(d);
+                x.put("device_owner_type", 1);
+                out.add(x);
+                continue;
+            }
+            for (Map<String, Object> sh : table("share")) {
+                if (Objects.equals(sh.get("device_id"), d.get("device_id")) && num(sh.get("share_user_id")) == uid) {
+                    Map<String, Object> x = new LinkedHashMap<>(d);
+                    x.put("device_owner_type", 2);
+                    out.add(x);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
     private static Map<String, Object> described(Map<String, Object> r) {
         Map<String, Object> d = new LinkedHashMap<>(r);
         Map<String, Object> h = find("house", "house_guid", r.get("house_guid"));
@@ -676,6 +826,9 @@ public final class CloudStore {
                 table("cmd").removeIf(r -> Objects.equals(r.get("device_id"), rec.get("device_id"))
                         && Objects.equals(r.get("sub_device_id"), rec.get("sub_device_id")) && num(r.get("cmdid")) == num(rec.get("cmdid")));
                 table("cmd").add(rec);
+                Map<String, Object> his = new LinkedHashMap<>(rec);
+                his.put("create_time", rec.get("run_time"));
+                table("cmdhistory").add(0, his);
             }
         }
     }
