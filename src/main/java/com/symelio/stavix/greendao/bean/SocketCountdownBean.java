@@ -11,17 +11,17 @@ public class SocketCountdownBean {
     private String deviceId;
     private String subDeviceId;
     private int countdownSec;// 倒计时秒数
-    private int action;// 倒计时结束后的开关动作
+    private int socketSwitch;// 倒计时结束后的开关状态, 1 开 0 关
 
     public SocketCountdownBean() {
     }
 
-    public SocketCountdownBean(Long id, String deviceId, String subDeviceId, int countdownSec, int action) {
+    public SocketCountdownBean(Long id, String deviceId, String subDeviceId, int countdownSec, int socketSwitch) {
         this.id = id;
         this.deviceId = deviceId;
         this.subDeviceId = subDeviceId;
         this.countdownSec = countdownSec;
-        this.action = action;
+        this.socketSwitch = socketSwitch;
     }
 
     public Long getId() {
@@ -56,12 +56,12 @@ public class SocketCountdownBean {
         this.countdownSec = countdownSec;
     }
 
-    public int getAction() {
-        return action;
+    public int getSocketSwitch() {
+        return socketSwitch;
     }
 
-    public void setAction(int action) {
-        this.action = action;
+    public void setSocketSwitch(int socketSwitch) {
+        this.socketSwitch = socketSwitch;
     }
 
 }

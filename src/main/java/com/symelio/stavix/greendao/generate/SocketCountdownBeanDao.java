@@ -27,7 +27,7 @@ public class SocketCountdownBeanDao extends AbstractDao<SocketCountdownBean, Lon
         public final static Property DeviceId = new Property(1, String.class, "deviceId", false, "DEVICE_ID");
         public final static Property SubDeviceId = new Property(2, String.class, "subDeviceId", false, "SUB_DEVICE_ID");
         public final static Property CountdownSec = new Property(3, int.class, "countdownSec", false, "COUNTDOWN_SEC");
-        public final static Property Action = new Property(4, int.class, "action", false, "ACTION");
+        public final static Property SocketSwitch = new Property(4, int.class, "socketSwitch", false, "SOCKET_SWITCH");
     }
 
     public SocketCountdownBeanDao(DaoConfig config) {
@@ -46,7 +46,7 @@ public class SocketCountdownBeanDao extends AbstractDao<SocketCountdownBean, Lon
                 "\"DEVICE_ID\" TEXT," + // 1: deviceId
                 "\"SUB_DEVICE_ID\" TEXT," + // 2: subDeviceId
                 "\"COUNTDOWN_SEC\" INTEGER NOT NULL ," + // 3: countdownSec
-                "\"ACTION\" INTEGER NOT NULL );"); // 4: action
+                "\"SOCKET_SWITCH\" INTEGER NOT NULL );"); // 4: socketSwitch
     }
 
     /** Drops the underlying database table. */
@@ -74,7 +74,7 @@ public class SocketCountdownBeanDao extends AbstractDao<SocketCountdownBean, Lon
             stmt.bindString(3, subDeviceId);
         }
         stmt.bindLong(4, entity.getCountdownSec());
-        stmt.bindLong(5, entity.getAction());
+        stmt.bindLong(5, entity.getSocketSwitch());
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SocketCountdownBeanDao extends AbstractDao<SocketCountdownBean, Lon
             stmt.bindString(3, subDeviceId);
         }
         stmt.bindLong(4, entity.getCountdownSec());
-        stmt.bindLong(5, entity.getAction());
+        stmt.bindLong(5, entity.getSocketSwitch());
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SocketCountdownBeanDao extends AbstractDao<SocketCountdownBean, Lon
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // deviceId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // subDeviceId
             cursor.getInt(offset + 3), // countdownSec
-            cursor.getInt(offset + 4) // action
+            cursor.getInt(offset + 4) // socketSwitch
         );
         return entity;
     }
@@ -122,7 +122,7 @@ public class SocketCountdownBeanDao extends AbstractDao<SocketCountdownBean, Lon
         entity.setDeviceId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setSubDeviceId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setCountdownSec(cursor.getInt(offset + 3));
-        entity.setAction(cursor.getInt(offset + 4));
+        entity.setSocketSwitch(cursor.getInt(offset + 4));
      }
     
     @Override
