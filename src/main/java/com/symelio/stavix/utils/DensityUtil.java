@@ -13,7 +13,12 @@ public class DensityUtil {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public static int px2dp(float pxValue) {
+    /** For Kotlin callers, which pass whole dp values as Int. */
+    public static int dp2px(int dpValue) {
+        return dp2px((float) dpValue);
+    }
+
+    public static int px2dp(int pxValue) {
         final float scale = Resources.getSystem().getDisplayMetrics().density;
         return (int) (pxValue / scale + 0.5f);
     }
