@@ -71,6 +71,7 @@ public final class CloudStore {
         VCODES.clear();
         TABLES.clear();
         CLOUD_STORAGE.clear();
+        sAppVersion = new LinkedHashMap<>();
         sNextUid = 10001;
         sNextId = 1;
     }
@@ -78,6 +79,13 @@ public final class CloudStore {
     /** The verification code last sent to this account name (what the SMS or mail would carry). */
     public static synchronized String lastVcode(String userName) {
         return VCODES.get(userName);
+    }
+
+    /** The app version the cloud offers (ver, url, md5, change_log, is_force_upd); none until a test publishes one. */
+    private static Map<String, Object> sAppVersion = new LinkedHashMap<>();
+
+    public static synchronized void publishAppVersion(String ver, String url, String md5, String changeLog, boolean force) {
+        sAppVersion = map("ver", ver, "url", url, "md5", md5, "change_log", changeLog, "is_force_upd", force ? 1 : 0);
     }
 
     /** A test's own purchase of cloud storage for a device; without it the service stays unbought. */
@@ -113,7 +121,10 @@ public final class CloudStore {
             // ---- accounts
             case "UserVcode": {
                 if (!signed(q)) return ERR_SIGN;
-                for (Object n : list(q.get("user_name"))) {
+                List<Object> names = list(q.get("user_name"));
+                // A new phone's code (class 8) names the account first and goes to the new name only.
+                if (num(q.get("class")) == 8 && names.size() > 1) names = names.subList(names.size() - 1, names.size());
+                for (Object n : names) {
                     VCODES.put(str(n), String.format("%06d", RANDOM.nextInt(1000000)));
                 }
                 return 0;
@@ -726,6 +737,22 @@ public final class CloudStore {
                 svc.put("sos_house_info", map("house_guid", q.get("sos_house_guid"), "house_address", q.get("sos_house_address"),
                         "house_name", h == null ? null : h.get("house_name"), "help_access_devices", q.get("device_guids"), "is_selected", 1));
                 fill(reply, svc);
+                return 0;
+            }
+            // ---- the app itself: terms pages, its newest version, feedback
+            case "UserGetCompanyProto": {
+                if (!signed(q)) return ERR_SIGN;
+                fill(reply, map("url", "http://127.0.0.1/h5/#/clause?type=" + num(q.get("proto_type"))
+                        + "&lang=" + str(q.get("proto_language"))));
+                return 0;
+            }
+            case "VerCheck":
+                fill(reply, sAppVersion);
+                return 0;
+            case "UploadFeedback": {
+                if (account(me) == null) return ERR_TOKEN;
+                table("feedback").add(map("user_id", me, "contact", q.get("contact"), "feedback", q.get("feedback"),
+                        "pics", list(q.get("pics")).size()));
                 return 0;
             }
             default:
