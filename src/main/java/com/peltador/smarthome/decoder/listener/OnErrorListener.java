@@ -1,0 +1,5 @@
+package com.peltador.smarthome.decoder.listener;
+
+public interface OnErrorListener {
+    void onErrorListener(int nvr_dec_channel, int errorNum);
+}

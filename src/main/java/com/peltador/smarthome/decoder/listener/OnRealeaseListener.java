@@ -1,0 +1,5 @@
+package com.peltador.smarthome.decoder.listener;
+
+public interface OnRealeaseListener {
+    void onCodecRealease();
+}
