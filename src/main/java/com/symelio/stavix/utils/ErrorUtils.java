@@ -11,15 +11,15 @@ import com.symelio.stavix.R;
  */
 public class ErrorUtils {
 
-    public static final int SUCCESS = 0;
+    private static final int SUCCESS = 0;
     /** From ExceptionHandle: no connection to the server. */
-    public static final int NETWORK_ERROR = -1;
+    private static final int NETWORK_ERROR = -1;
     /** From ExceptionHandle: the answer could not be parsed. */
-    public static final int PARSE_ERROR = -2;
+    private static final int PARSE_ERROR = -2;
     /** From ExceptionHandle: the request timed out. */
-    public static final int TIMEOUT_ERROR = 6115;
+    private static final int TIMEOUT_ERROR = 6115;
     /** The account was logged in on another phone. */
-    public static final int KICKED_OUT = 608;
+    private static final int KICKED_OUT = 608;
 
     /**
      * @return the string id of the message for errorCode, or 0 when nothing is to be shown (success,

@@ -16,7 +16,7 @@ import java.util.TimerTask;
  */
 public class TrafficInfo {
 
-    public static final int MSG_NET_SPEED = 123;
+    private static final int MSG_NET_SPEED = 123;
     private static final long PERIOD_MS = 1000;
 
     private final Context mContext;
