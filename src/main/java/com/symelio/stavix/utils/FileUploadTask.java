@@ -15,11 +15,10 @@ import java.io.File;
  */
 public class FileUploadTask extends AsyncTask<String, Void, Void> {
 
-    private final Context mContext;
     private OnDataFinishedListener mOnDataFinishedListener;
 
+    /** The context is not needed; callers pass theirs. */
     public FileUploadTask(Context context) {
-        mContext = context;
     }
 
     public void setOnDataFinishedListener(OnDataFinishedListener onDataFinishedListener) {

@@ -11,9 +11,9 @@ import android.view.animation.Transformation;
  */
 public class Rotate3dAnimation extends Animation {
 
-    public static final int ROTATE_X_AXIS = 0;
+    private static final int ROTATE_X_AXIS = 0;
     public static final int ROTATE_Y_AXIS = 1;
-    public static final int ROTATE_Z_AXIS = 2;
+    private static final int ROTATE_Z_AXIS = 2;
 
     private final float mFromDegrees;
     private final float mToDegrees;
