@@ -255,7 +255,7 @@ class PersonalActivity : BaseActivity<PersonalActivityPresenter>(),
         }
     }
 
-    override fun userInfoResult(code: Long, response: MutableList<UserAttr>) {
+    override fun userInfoResult(code: Long, response: List<UserAttr>) {
         dismissWaitingDialog()
         // A null success constant counts as failure, so an error toast is shown instead of
         // comparing against null.
