@@ -87,7 +87,7 @@ public class H264ffmpegDecoder {
     /**
      * Width and height from an SPS NAL unit (start code included), or null if it cannot be read.
      */
-    static int[] spsSize(byte[] sps) {
+    public static int[] spsSize(byte[] sps) {
         int start = 0;
         while (start < sps.length && sps[start] == 0) {
             start++;
