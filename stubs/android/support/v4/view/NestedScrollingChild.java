@@ -1,6 +1,0 @@
-// Shim for the android.support class of this name that refresh-layout-kernel 2.0.5 (built against the support library)
-// references; the app uses AndroidX, so it forwards to the AndroidX class. Only the members the kernel uses.
-package android.support.v4.view;
-
-public interface NestedScrollingChild extends androidx.core.view.NestedScrollingChild {
-}
