@@ -749,6 +749,12 @@ public final class CloudStore {
             case "VerCheck":
                 fill(reply, sAppVersion);
                 return 0;
+            case "UserVcodeByWeb": {
+                // A web page's QR asks for a login code: the request is kept for the page to collect.
+                if (account(me) == null) return ERR_TOKEN;
+                table("webcode").add(map("user_id", me, "device_id", q.get("device_id"), "encrypt_data", q.get("encrypt_data")));
+                return 0;
+            }
             case "UploadFeedback": {
                 if (account(me) == null) return ERR_TOKEN;
                 table("feedback").add(map("user_id", me, "contact", q.get("contact"), "feedback", q.get("feedback"),
