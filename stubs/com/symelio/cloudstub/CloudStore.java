@@ -533,7 +533,8 @@ public final class CloudStore {
                 List<Object> out = new ArrayList<>();
                 for (Object o : list(q.get("devs"))) {
                     Map<?, ?> dq = (Map<?, ?>) o;
-                    out.add(map("device_id", dq.get("device_id"), "sub_device_id", dq.get("sub_device_id"), "online", 1,
+                    // The app reads online 2 as online and 1 as offline.
+                    out.add(map("device_id", dq.get("device_id"), "sub_device_id", dq.get("sub_device_id"), "online", 2,
                             "last_cmd", lastCmds(dq.get("device_id"), dq.get("sub_device_id"))));
                 }
                 fillFirstList(reply, out);
