@@ -1,0 +1,152 @@
+package com.symelio.stavix.module.devicesetting;
+
+import static com.symelio.stavix.module.devicesetting.DevicesCloud.heldArgs;
+import static com.symelio.stavix.module.devicesetting.DevicesCloud.idleUntil;
+import static com.symelio.stavix.module.devicesetting.DevicesCloud.lastCmd;
+import static com.symelio.stavix.module.devicesetting.DevicesCloud.open;
+import static com.symelio.stavix.module.devicesetting.DevicesCloud.page;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.symelio.cloudstub.CloudStore;
+import com.symelio.stavix.R;
+import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
+import com.symelio.stavix.module.devicesetting.operation.fragment.UnknownDevice;
+import com.symelio.stavix.module.devicesetting.operation.fragment.curtain.DeviceRollerBlindFragment;
+import com.symelio.stavix.module.devicesetting.operation.fragment.curtain.DeviceRollerBlindStrokeTipActivity;
+import com.symelio.stavix.module.devicesetting.operation.fragment.doorlock.DeviceDoorLockFragment;
+import com.symelio.stavix.module.devicesetting.operation.fragment.doorlock.DoorLockUserListActivity;
+import com.symelio.stavix.module.devicesetting.operation.fragment.smartswitch.DeviceSmartSwitchFragment;
+import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.DeviceWiFiSocketFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Jobs 45-59: each device page opened from its tile the way the app opens it, its state read from
+ * the cloud stand-in, the user's input, and what the page then shows or the cloud then holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceJobsTest {
+
+    @BeforeClass
+    public static void cloud() {
+        DevicesCloud.start();
+    }
+
+    @Before
+    public void signIn() {
+        CloudStore.reset();
+        DevicesCloud.signIn();
+    }
+
+    private static int shownImage(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** Job 45: a switch shows the state the cloud reports and a tap sends the other state. */
+    @Test
+    public void switchShowsCloudStateAndTapTurnsItOff() {
+        lastCmd("sw1", "s1", 100, 0, 0, 1);
+        DeviceOperationActivity activity = open("CHSW", "sw1", "s1").get();
+        assertTrue(page(activity) instanceof DeviceSmartSwitchFragment);
+        ImageView button = activity.findViewById(R.id.device_switch);
+        idleUntil("state from the cloud", () -> shownImage(button) == R.drawable.device_switch_on);
+
+        button.performClick();
+
+        assertEquals(R.drawable.device_switch_off, shownImage(button));
+        idleUntil("command 201 at the cloud", () -> heldArgs("sw1", 201) != null);
+        assertEquals(Arrays.asList(0), heldArgs("sw1", 201));
+    }
+
+    /** Job 49: a socket shows the reported state; a tap sends on or off through the cloud. */
+    @Test
+    public void socketShowsCloudStateAndTapTurnsItOn() {
+        lastCmd("sk1", "", 100, 0, 0, 0);
+        DeviceOperationActivity activity = open("CHCZ", "sk1", "").get();
+        assertTrue(page(activity) instanceof DeviceWiFiSocketFragment);
+        ImageView power = activity.findViewById(R.id.fragment_wifi_socket_switch);
+        idleUntil("state from the cloud", () -> power.getDrawable() != null
+                && shownImage(power) == R.drawable.button_power_off);
+
+        power.performClick();
+
+        assertEquals(R.drawable.button_power_on, shownImage(power));
+        idleUntil("command 201 at the cloud", () -> heldArgs("sk1", 201) != null);
+        assertEquals(Arrays.asList(1), heldArgs("sk1", 201));
+    }
+
+    /** Job 54: the lock's user page lists the users the cloud keeps for the lock. */
+    @Test
+    public void doorLockUserPageListsTheLocksUsers() {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("device_id", "lock1");
+        user.put("sub_device_id", "l1");
+        user.put("user_id", 3);
+        user.put("user_name", "Alice");
+        user.put("user_type", 1);
+        user.put("key_code", "1");
+        user.put("enabled", 1);
+        CloudStore.put("lockuser", user);
+        DeviceOperationActivity activity = open("CHDL", "lock1", "l1").get();
+        assertTrue(page(activity) instanceof DeviceDoorLockFragment);
+
+        activity.findViewById(R.id.cv_user_manag).performClick();
+
+        Intent users = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DoorLockUserListActivity.class.getName(), users.getComponent().getClassName());
+        DoorLockUserListActivity list = Robolectric.buildActivity(DoorLockUserListActivity.class, users).setup().get();
+        idleUntil("Alice listed", () -> hasText(list.getWindow().getDecorView(), "Alice"));
+    }
+
+    private static boolean hasText(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            group.measure(0, 0);
+            group.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The page follows the product code; an unknown code gets the plain page. */
+    @Test
+    public void productCodePicksThePage() {
+        assertTrue(page(open("ZZZZ", "x1", "x").get()) instanceof UnknownDevice);
+
+        DeviceOperationActivity blind = open("CHJL", "rb1", "r1").get();
+        assertTrue(page(blind) instanceof DeviceRollerBlindFragment);
+        blind.findViewById(R.id.actionbar_right_img2).performClick();
+        assertEquals(DeviceRollerBlindStrokeTipActivity.class.getName(),
+                shadowOf(blind).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Behind an offline hub a switch shows off whatever state the cloud last had. */
+    @Test
+    public void switchBehindOfflineHubShowsOff() {
+        lastCmd("sw2", "s2", 100, 0, 0, 1);
+        DeviceOperationActivity activity = open("CHSW", "sw2", "s2", 1).get();
+        ImageView button = activity.findViewById(R.id.device_switch);
+
+        idleUntil("state from the cloud", () -> button.getDrawable() != null);
+
+        assertEquals(R.drawable.device_switch_off, shownImage(button));
+    }
+}

@@ -1,0 +1,147 @@
+package com.symelio.stavix.module.devicesetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.symelio.cloudstub.CloudStandIn;
+import com.symelio.cloudstub.CloudStore;
+import com.symelio.mkiot.iotsys.MkIot;
+import com.symelio.mkiot.iotsys.UserManager;
+import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
+import com.symelio.stavix.module.home.bean.DeviceBaseBean;
+import com.symelio.stavix.utils.AppUtil;
+import com.symelio.stavix.utils.SharedPreferenceUtil;
+
+import melderel.userlogin.UserLoginResponse;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test support of the device tests: the cloud stand-in on loopback, an account signed in and kept
+ * the way LoginActivity keeps it, a device's last state as the cloud keeps it, and a device page
+ * opened the way the device tile opens it (AppUtil.gotoDeviceOperator).
+ */
+public final class DevicesCloud {
+    private static final AtomicInteger sNames = new AtomicInteger();
+    public static final String PASSWORD = "Secret123";
+
+    private DevicesCloud() {
+    }
+
+    public static void start() {
+        System.setProperty("stavix.cloud.clientKey", "stavix-android-key");
+        int port = CloudStandIn.start(0);
+        System.setProperty("stavix.cloud.host", "127.0.0.1");
+        System.setProperty("stavix.cloud.port", String.valueOf(port));
+    }
+
+    /** Runs the main looper until the condition holds (cloud answers come back on it). */
+    public static void idleUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** A new account, registered and signed in. */
+    public static void signIn() {
+        String name = "1370000" + String.format("%04d", sNames.incrementAndGet());
+        final Object[] answer = new Object[2];
+        MkIot.getInstance().getVerCode(name, UserManager.VERCODE_TYPE.REGISTER, "en", (c, r) -> answer[0] = c);
+        idleUntil("vcode", () -> answer[0] != null);
+        answer[0] = null;
+        MkIot.getInstance().getUserManager().doRegister(name, CloudStore.lastVcode(name), PASSWORD, "dev", "en",
+                "UTC", 0, "2.0.12", "15", "robolectric", "unique", (c, r) -> answer[0] = c);
+        idleUntil("register", () -> answer[0] != null);
+        answer[0] = null;
+        MkIot.getInstance().doLogin(name, PASSWORD, "dev", "en", "UTC", 0, "2.0.12", "15", "robolectric", "unique",
+                null, (c, r) -> {
+                    answer[1] = r;
+                    answer[0] = c;
+                });
+        idleUntil("login", () -> answer[0] != null);
+        UserLoginResponse login = (UserLoginResponse) answer[1];
+        MkIot.getInstance().setUserName(name).setRefreshToken(login.getRefreshToken());
+        SharedPreferenceUtil.putString("USERINFO_SFDDER", "USER_NAME", name);
+        SharedPreferenceUtil.putInt("USERINFO_SFDDER", "USR_ID", login.getUserId());
+        SharedPreferenceUtil.putString("USERINFO_SFDDER", "ACCESS_TOKEN", login.getAccessToken());
+        SharedPreferenceUtil.putString("USERINFO_SFDDER", "REFRESH_TOKEN", login.getRefreshToken());
+    }
+
+    /** The device's last reported command, as the cloud keeps it (command 100 is the status). */
+    public static void lastCmd(String deviceId, String subDeviceId, int cmdid, Integer... args) {
+        Map<String, Object> cmd = new LinkedHashMap<>();
+        cmd.put("device_id", deviceId);
+        cmd.put("sub_device_id", subDeviceId);
+        cmd.put("cmdid", cmdid);
+        cmd.put("arg_int32", new ArrayList<Object>(Arrays.asList((Object[]) args)));
+        CloudStore.put("cmd", cmd);
+    }
+
+    /** The int arguments of the last command with this id that the cloud holds for the device. */
+    public static List<Object> heldArgs(String deviceId, int cmdid) {
+        for (Map<String, Object> c : CloudStore.records("cmd")) {
+            if (deviceId.equals(c.get("device_id")) && ((Number) c.get("cmdid")).intValue() == cmdid) {
+                Object args = c.get("arg_int32");
+                return args instanceof List ? new ArrayList<>((List<?>) args) : Collections.emptyList();
+            }
+        }
+        return null;
+    }
+
+    /** Opens a device's page from its tile, as the house and home lists do (hub online). */
+    public static ActivityController<DeviceOperationActivity> open(String prodtCode, String deviceId, String subDeviceId) {
+        return open(prodtCode, deviceId, subDeviceId, 2);
+    }
+
+    /** Opens a device's page from its tile with the hub's online state (2 online, 1 offline). */
+    public static ActivityController<DeviceOperationActivity> open(String prodtCode, String deviceId, String subDeviceId,
+                                                                   int hubOnline) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DeviceBaseBean bean = new DeviceBaseBean();
+        bean.setDeviceId(deviceId);
+        bean.setSubDeviceId(subDeviceId);
+        bean.setDeviceName("Device " + deviceId);
+        bean.setOnline(2);
+        bean.setDeviceOwnerType(1);
+        bean.setHouseName("Home");
+        bean.setAreaName("Living room");
+        bean.setProdtCode(new ArrayList<>(Collections.singletonList(prodtCode)));
+        AppUtil.gotoDeviceOperator(host, bean, hubOnline);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(DeviceOperationActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(DeviceOperationActivity.class, opened).setup();
+    }
+
+    /** The device fragment the page's navigation graph started. */
+    public static Fragment page(DeviceOperationActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment() != null
+                ? host.getChildFragmentManager().getPrimaryNavigationFragment()
+                : host.getChildFragmentManager().getFragments().get(0);
+    }
+}
