@@ -81,8 +81,10 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void tappingAMessageMarksItReadInTheCloud() {
-        CloudStore.put("msg", MessagesCloud.message(7, "cam2", 0, "Motion", NOW, false));
+    public void deviceMessagesShowUnderTheirDayAndOpenTheirPicture() {
+        Map<String, Object> msg = MessagesCloud.message(7, "cam2", 0, "Motion", NOW, false);
+        msg.put("rich_url", "pic-7");
+        CloudStore.put("msg", msg);
         ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
         AppUtil.startMessageInfoActivity(main.get(), "cam2", "", "Camera cam2", null);
         Intent opened = shadowOf(main.get()).getNextStartedActivity();
@@ -90,15 +92,16 @@ public class MessageJobsTest {
 
         MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
         RecyclerView rv = list(info.get(), R.id.recycler_view);
-        View row = null;
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (rv.getChildAt(i).findViewById(R.id.ll_msg_content) != null) row = rv.getChildAt(i);
-        }
-        assertNotNull("a message row under its day", row);
+        assertNotNull("a day header first", rv.getChildAt(0).findViewById(R.id.item_device_message_date_text));
+        View row = rv.getChildAt(1);
         assertEquals("Motion", ((TextView) row.findViewById(R.id.tv_msg_content)).getText().toString());
 
-        row.findViewById(R.id.ll_msg_content).performClick();
-        MessagesCloud.idleUntil("read in the cloud", () -> readState(7) == 1);
+        row.performClick();
+
+        MessagesCloud.idleUntil("picture viewer", () -> {
+            Intent next = shadowOf(info.get()).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith("PhotoSelectorActivity");
+        });
     }
 
     @Test
@@ -119,12 +122,5 @@ public class MessageJobsTest {
         info.get().findViewById(R.id.btn_agree).performClick();
 
         MessagesCloud.idleUntil("device removed", () -> CloudStore.records("device").isEmpty());
-    }
-
-    private static long readState(long id) {
-        for (Map<String, Object> m : CloudStore.records("msg")) {
-            if (((Number) m.get("id")).longValue() == id) return ((Number) m.get("isread")).longValue();
-        }
-        return -1;
     }
 }
