@@ -1,0 +1,30 @@
+package com.symelio.stavix.module.play.nvr;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages of a player grid: one fragment per page, in list order.
+ */
+public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
+
+    private final List<? extends Fragment> mFragmentList;
+
+    public TabFragmentPagerAdapter(FragmentManager fm, List<? extends Fragment> fragmentList) {
+        super(fm);
+        mFragmentList = fragmentList;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mFragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragmentList == null ? 0 : mFragmentList.size();
+    }
+}
