@@ -362,6 +362,11 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
     }
 
     @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_panorama_player;
+    }
+
+    @Override
     protected void initView() {
         super.initView();
 
