@@ -21,6 +21,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.symelio.mkiot.NativeBean.IRLightBean;
 import com.symelio.mkiot.NativeBean.AlarmBean;
 import com.symelio.mkiot.NativeBean.BatteryStatusBean;
 import com.symelio.mkiot.NativeBean.CAutoReplyBean;
@@ -197,6 +198,8 @@ public class DeviceConnApi {
         String autoReplyName = "";
         int ringer = 1;
         int led = 1;
+        int irStatus;
+        int irTimes = 10;
         int talkVolume = 5;
         int eventRecTime = 10;
         int lingerTime;
@@ -1047,6 +1050,20 @@ public class DeviceConnApi {
             device(deviceId).led = value;
         }
         nativeResult(ok, value, cb);
+    }
+
+    public static IRLightBean getIRLight(String deviceId, int chNo) {
+        return validId(deviceId) ? new IRLightBean(0, device(deviceId).irStatus, device(deviceId).irTimes)
+                : new IRLightBean(RPC_FAILED, 0, 0);
+    }
+
+    public static void setIRLight(String deviceId, int chNo, int status, int times, INativeCallback<Integer> cb) {
+        boolean ok = validId(deviceId) && status >= 0 && status <= 2;
+        if (ok) {
+            device(deviceId).irStatus = status;
+            device(deviceId).irTimes = times;
+        }
+        nativeResult(ok, status, cb);
     }
 
     public static StatusLedBean getStatusLed(String deviceId) {

@@ -134,6 +134,31 @@ public class NativeBean {
      * The infrared light setting of a camera.
      */
     public static class IRLightBean {
+        private int code;
+        private int status;
+        private int times;
+
+        /**
+         * @param status the light's mode: 0 automatic, 1 always on, 2 always off
+         * @param times  how many times the light may switch per hour in automatic mode
+         */
+        public IRLightBean(int code, int status, int times) {
+            this.code = code;
+            this.status = status;
+            this.times = times;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public int getTimes() {
+            return times;
+        }
     }
 
     public static class HostInfo {
@@ -658,6 +683,10 @@ public class NativeBean {
 
         public void setChecked(boolean checked) {
             this.checked = checked;
+        }
+
+        public boolean isEditMode() {
+            return editMode;
         }
 
         public void setEditMode(boolean editMode) {
