@@ -1,47 +1,51 @@
 package com.peltador.smarthome.recorder;
 
-import android.media.AudioAttributes;
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.AsyncTask;
 
-import com.symelio.mkiot.iotsys.IPCManager;
+import com.symelio.mkiot.DeviceConnApi;
+import com.symelio.mkiot.utils.logger.KLog;
+import com.peltador.smarthome.g711.G711;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * Plays a file that RecordTask recorded (16-bit mono PCM, 8 kHz): on the phone's speaker, or,
- * when made with a device id, by sending it to that device in 40 ms pieces of the given type.
- * The task listener hears when it has played to the end (not when cancelled).
+ * Plays a clip made by RecordTask (8000 Hz mono G.711 A-law): on the phone's speaker, or, when
+ * made with a device id, sent to that device in 20 ms pieces of the given audio type, paced in
+ * real time. The task listener is told when it has finished.
  */
-public class RecordPlayTask extends AsyncTask<Void, Void, Void> {
-    private static final int CHUNK = RecordTask.SAMPLE_RATE * 2 / 25;
+public class RecordPlayTask extends AsyncTask<Void, Void, Integer> {
 
     public interface OnTaskListener {
         void onTaskFinish(RecordPlayTask task);
     }
 
+    private static final int PIECE = RecordTask.SAMPLE_RATE / 50;
+
     private final String mPath;
-    private final boolean mToDevice;
+    private final boolean mSendToDevice;
     private final String mDevId;
     private final int mFormat;
-    private OnTaskListener mListener;
-    private volatile boolean mCancel;
+    private volatile boolean mCancel = false;
+    private OnTaskListener mOnTaskListener;
 
     public RecordPlayTask(String path) {
         this(path, false, null, 0);
     }
 
-    public RecordPlayTask(String path, boolean toDevice, String devId, int format) {
+    public RecordPlayTask(String path, boolean sendToDevice, String devId, int format) {
         mPath = path;
-        mToDevice = toDevice;
+        mSendToDevice = sendToDevice;
         mDevId = devId;
         mFormat = format;
     }
 
-    public void setOnTaskListener(OnTaskListener listener) {
-        mListener = listener;
+    public void setOnTaskListener(OnTaskListener onTaskListener) {
+        mOnTaskListener = onTaskListener;
     }
 
     public void setCancel() {
@@ -49,48 +53,51 @@ public class RecordPlayTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... voids) {
+    protected Integer doInBackground(Void... voids) {
+        File file = new File(mPath);
+        if (!file.exists()) {
+            return -1;
+        }
         AudioTrack track = null;
-        try (FileInputStream in = new FileInputStream(mPath)) {
-            if (!mToDevice) {
-                int size = Math.max(AudioTrack.getMinBufferSize(RecordTask.SAMPLE_RATE,
-                        AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT), CHUNK);
-                track = new AudioTrack.Builder()
-                        .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build())
-                        .setAudioFormat(new AudioFormat.Builder().setSampleRate(RecordTask.SAMPLE_RATE)
-                                .setChannelMask(AudioFormat.CHANNEL_OUT_MONO)
-                                .setEncoding(AudioFormat.ENCODING_PCM_16BIT).build())
-                        .setBufferSizeInBytes(size).build();
+        int pieces = 0;
+        try (FileInputStream in = new FileInputStream(file)) {
+            if (!mSendToDevice) {
+                int size = AudioTrack.getMinBufferSize(RecordTask.SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+                track = new AudioTrack(AudioManager.STREAM_MUSIC, RecordTask.SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO,
+                        AudioFormat.ENCODING_PCM_16BIT, Math.max(size, PIECE * 8), AudioTrack.MODE_STREAM);
                 track.play();
             }
-            byte[] buffer = new byte[CHUNK];
+            byte[] alaw = new byte[PIECE];
+            byte[] pcm = new byte[PIECE * 2];
             int read;
-            while (!mCancel && !isCancelled() && (read = in.read(buffer)) > 0) {
-                if (track != null) {
-                    track.write(buffer, 0, read);
+            while (!mCancel && !isCancelled() && (read = in.read(alaw)) > 0) {
+                if (mSendToDevice) {
+                    DeviceConnApi.sendData(mDevId, 0, mFormat, alaw, read);
+                    Thread.sleep(20);
                 } else {
-                    byte[] piece = new byte[read];
-                    System.arraycopy(buffer, 0, piece, 0, read);
-                    IPCManager.sendData(mDevId, 1, mFormat, piece, read, (code, result) -> { });
+                    G711.decode(alaw, 0, read, pcm);
+                    track.write(pcm, 0, read * 2);
                 }
+                pieces++;
             }
-        } catch (IOException | RuntimeException ignore) {
+        } catch (IOException | RuntimeException | InterruptedException e) {
+            KLog.e("RecordPlayTask e=" + e);
         } finally {
             if (track != null) {
                 try {
                     track.stop();
-                } catch (RuntimeException ignore) {
+                } catch (Exception ignored) {
                 }
                 track.release();
             }
         }
-        return null;
+        return pieces;
     }
 
     @Override
-    protected void onPostExecute(Void aVoid) {
-        if (mListener != null) {
-            mListener.onTaskFinish(this);
+    protected void onPostExecute(Integer integer) {
+        if (mOnTaskListener != null && !mCancel) {
+            mOnTaskListener.onTaskFinish(this);
         }
     }
 }

@@ -1,28 +1,32 @@
 package com.peltador.smarthome.recorder;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
+import com.symelio.mkiot.utils.logger.KLog;
+import com.peltador.smarthome.g711.G711;
+import com.peltador.smarthome.listener.VolumeListener;
+
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Records the microphone into a file as raw 16-bit mono PCM at 8 kHz, on a thread of its own,
- * and reports the input level while it records.
+ * Records a voice clip (a doorbell quick reply) from the microphone to a file, as 8000 Hz mono
+ * G.711 A-law, the form a device speaker plays; RecordPlayTask plays or sends it. The loudness
+ * goes to the volume listener while recording.
  */
 public class RecordTask {
-    public static final int SAMPLE_RATE = 8000;
 
-    public interface VolumeListener {
-        void onVolume(double volume);
-    }
+    public static final int SAMPLE_RATE = 8000;
 
     private final String mName;
     private final String mPath;
     private VolumeListener mVolumeListener;
-    private volatile boolean mRecording;
+    private volatile boolean mRecording = false;
     private Thread mThread;
 
     public RecordTask(String name, String path) {
@@ -30,8 +34,8 @@ public class RecordTask {
         mPath = path;
     }
 
-    public void setVolumeListener(VolumeListener listener) {
-        mVolumeListener = listener;
+    public void setVolumeListener(VolumeListener volumeListener) {
+        mVolumeListener = volumeListener;
     }
 
     public void startRecord(Context context) {
@@ -48,59 +52,59 @@ public class RecordTask {
         if (mThread != null) {
             try {
                 mThread.join(1000);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            } catch (InterruptedException ignored) {
             }
             mThread = null;
         }
     }
 
+    @SuppressLint("MissingPermission")
     private void record() {
+        int piece = SAMPLE_RATE / 50 * 2;
         int minSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-        int size = Math.max(minSize, 640);
-        AudioRecord recorder = null;
-        try (FileOutputStream out = new FileOutputStream(mPath)) {
-            recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
-                    AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size);
-            recorder.startRecording();
-            byte[] buffer = new byte[size];
+        AudioRecord record = null;
+        File file = new File(mPath);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file, false)) {
+            record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, Math.max(minSize, piece * 4));
+            record.startRecording();
+            byte[] pcm = new byte[piece];
+            byte[] alaw = new byte[piece / 2];
             while (mRecording) {
-                int read = recorder.read(buffer, 0, buffer.length);
+                int read = record.read(pcm, 0, pcm.length);
                 if (read <= 0) {
                     Thread.sleep(20);
                     continue;
                 }
-                out.write(buffer, 0, read);
                 if (mVolumeListener != null) {
-                    mVolumeListener.onVolume(volumeOf(buffer, read));
+                    mVolumeListener.volumeChange(volumeDb(pcm, read));
                 }
+                int n = G711.encode(pcm, 0, read, alaw);
+                out.write(alaw, 0, n);
             }
-        } catch (IOException | RuntimeException e) {
-            mRecording = false;
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        } catch (IOException | RuntimeException | InterruptedException e) {
+            KLog.e("RecordTask " + mName + " e=" + e);
         } finally {
-            if (recorder != null) {
+            if (record != null) {
                 try {
-                    recorder.stop();
-                } catch (RuntimeException ignore) {
+                    record.stop();
+                } catch (Exception ignored) {
                 }
-                recorder.release();
+                record.release();
             }
         }
     }
 
-    /** Level of the samples in dB, 0 for silence. */
-    private static double volumeOf(byte[] pcm, int length) {
+    private static double volumeDb(byte[] pcm, int length) {
         long sum = 0;
-        int count = length / 2;
-        for (int i = 0; i + 1 < length; i += 2) {
-            int sample = (short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8));
-            sum += (long) sample * sample;
+        int samples = length / 2;
+        for (int i = 0; i < samples; i++) {
+            short s = (short) ((pcm[i * 2] & 0xff) | (pcm[i * 2 + 1] << 8));
+            sum += (long) s * s;
         }
-        if (count == 0 || sum == 0) {
-            return 0;
-        }
-        return 10 * Math.log10((double) sum / count);
+        return samples == 0 || sum == 0 ? 0 : 10 * Math.log10((double) sum / samples);
     }
 }
