@@ -106,7 +106,7 @@ class ManualAddV2Fragment : BaseFragment<DeviceTypeSelectPresenter>(), CheckList
         mGridLayoutManager!!.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override  fun getSpanSize(position: Int): Int {
                 val bean: ItemBean<ProductInfo> = mDatasRight.get(position)
-                return if (mDatasRight.get(position).getItemType() == 2) 1 else 3
+                return if (mDatasRight.get(position).itemType == 2) 1 else 3
             }
         }
 
@@ -118,8 +118,8 @@ class ManualAddV2Fragment : BaseFragment<DeviceTypeSelectPresenter>(), CheckList
                 object : RvListener {
                     override fun onItemClick(position: Int, item: Int) {
                         val bean: ItemBean<ProductInfo> = mDatasRight.get(item)
-                        if (bean.getItemType() == 2) {
-                            val s: String? = bean.getName()
+                        if (bean.itemType == 2) {
+                            val s: String? = bean.name
                             if (!s.isNullOrEmpty()) {
                                 // Rebuilds both lists from the last response before reading the
                                 // clicked product. bean was taken before the rebuild, so it still
@@ -343,10 +343,10 @@ class ManualAddV2Fragment : BaseFragment<DeviceTypeSelectPresenter>(), CheckList
         addEmptyView()
         mLeftAdapter!!.notifyDataSetChanged()
         mRightAdapter!!.notifyDataSetChanged()
-        mDecoration = ItemHeaderDecoration(context, mDatasRight)
+        mDecoration = ItemHeaderDecoration(context, mDatasRight as List<ItemBean<*>>)
         requireView().findViewById<RecyclerView>(R.id.rvRightContent).addItemDecoration(mDecoration)
         mDecoration.setCheckListener(this)
-        mDecoration.setData(mDatasRight)
+        mDecoration.setData(mDatasRight as List<ItemBean<*>>)
     }
 
     // 在列表末尾追加一个空白项，高度为最后一组商品下方剩余的空间

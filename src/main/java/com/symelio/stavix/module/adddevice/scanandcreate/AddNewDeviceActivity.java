@@ -312,6 +312,10 @@ public class AddNewDeviceActivity extends BaseActionBarActivity<AddDevicePresent
   public void replaceToDeployFragment() {
     updateVrActionBarTitle(R.string.connect_net);
     Bundle bundle = new Bundle();
+    if (mDevCheckResponse != null && AddUtils.getNetType(mDevCheckResponse.getNbiCodeList()) == NET_TYPE.WIFI_AP) {
+      replaceFragment(R.id.fl_content, ConnectDeviceAPFragment.class, bundle);
+      return;
+    }
     KLog.e("hml replaceFragment: ll DeployQRCodeFragment");
     replaceFragment(R.id.fl_content, DeployQRCodeFragment.class, bundle);
   }
