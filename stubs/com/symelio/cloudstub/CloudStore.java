@@ -103,6 +103,16 @@ public final class CloudStore {
         return new ArrayList<>(table(entity));
     }
 
+    /** A device that joined the network (a stand-in provisioned it) reports in: check answers online = 2. */
+    public static synchronized void deviceOnline(String deviceId) {
+        Map<String, Object> d = find("device", "device_id", deviceId);
+        if (d == null) {
+            d = new LinkedHashMap<>(map("device_id", deviceId, "owner_id", 0));
+            table("device").add(d);
+        }
+        d.put("online", 2);
+    }
+
     /** Adds a record that a device, not the app, would cause (messages, lock records, sub-devices). */
     public static synchronized void put(String entity, Map<String, Object> record) {
         table(entity).add(new LinkedHashMap<>(record));
@@ -322,20 +332,29 @@ public final class CloudStore {
                 Map<String, Object> d = find("device", "device_id", q.get("device_id"));
                 if (d != null) {
                     Map<String, Object> owner = account((int) num(d.get("owner_id")));
-                    fill(reply, map("owner_id", d.get("owner_id"), "owner_name", owner == null ? "" : owner.get("user_name"), "online", 1));
+                    // The record's own product fields (prodt_code, nbi_code, pics, config) and online state
+                    // (2 = online, 1 = not yet on the network) are what the add-device flow routes by.
+                    Map<String, Object> r = new LinkedHashMap<>(d);
+                    r.put("owner_name", owner == null ? "" : owner.get("user_name"));
+                    r.putIfAbsent("online", 1);
+                    fill(reply, r);
                 }
                 return 0;
             }
             case "UserDeviceAdd": {
                 Map<String, Object> d = find("device", "device_id", q.get("device_id"));
-                if (d != null && num(d.get("owner_id")) != me) return ERR_EXISTS;
-                if (d == null) {
-                    d = flat(q);
+                // A record with owner 0 is a device the cloud knows but nobody has added yet.
+                if (d != null && num(d.get("owner_id")) != 0 && num(d.get("owner_id")) != me) return ERR_EXISTS;
+                if (d == null || num(d.get("owner_id")) == 0) {
+                    if (d == null) {
+                        d = new LinkedHashMap<>();
+                        d.put("online", 1);
+                        table("device").add(d);
+                    }
+                    d.putAll(flat(q));
                     d.put("owner_id", me);
-                    d.put("online", 1);
                     Map<String, Object> home = firstHouse(me);
                     if (home != null) d.put("house_guid", home.get("house_guid"));
-                    table("device").add(d);
                 } else {
                     d.putAll(flat(q));
                 }
@@ -369,8 +388,12 @@ public final class CloudStore {
                 for (Object id : list(q.get("device_ids"))) {
                     Map<String, Object> d = find("device", "device_id", id);
                     Map<String, Object> owner = d == null ? null : account((int) num(d.get("owner_id")));
-                    out.add(d == null ? map("device_id", id) : map("device_id", id, "device_name", d.get("device_name"),
-                            "owner_id", d.get("owner_id"), "owner_name", owner == null ? null : owner.get("user_name"), "online", 1));
+                    Map<String, Object> r = d == null ? map("device_id", id) : new LinkedHashMap<>(d);
+                    if (d != null) {
+                        r.put("owner_name", owner == null ? null : owner.get("user_name"));
+                        r.putIfAbsent("online", 1);
+                    }
+                    out.add(r);
                 }
                 fill(reply, map("device_info", out));
                 return 0;

@@ -1,6 +1,7 @@
 // Replaces EspTouch (com.espressif.iot.esptouch, not served) with a stand-in: no Wi-Fi packets are sent. One stand-in
 // device listens; given an SSID it joins that network and answers with a successful result (its BSSID, the loopback
-// address); with no SSID it does not answer and the round fails. interrupt() cancels the round.
+// address) and, when "stavix.standin.device" names its id, shows online in the cloud stand-in; with no SSID it does
+// not answer and the round fails. interrupt() cancels the round.
 package com.espressif.iot.esptouch;
 
 import android.content.Context;
@@ -59,6 +60,11 @@ public class EsptouchTask implements IEsptouchTask {
             return results;
         }
         Result device = new Result(true, STAND_IN_DEVICE_BSSID, false);
+        // Once on the network the stand-in device (its id in "stavix.standin.device") reports to the cloud stand-in.
+        String deviceId = System.getProperty("stavix.standin.device");
+        if (deviceId != null && !deviceId.isEmpty()) {
+            com.symelio.cloudstub.CloudStore.deviceOnline(deviceId);
+        }
         results.add(device);
         if (listener != null) {
             listener.onEsptouchResultAdded(device);
