@@ -18,7 +18,7 @@ fun dealWithData(dataList: List<ExprInfo>, context: Context): List<AutoListData>
 
     for (exprInfo in dataList) {
         val autoListData = AutoListData()
-        val deviceBean = exprInfo.getDeviceInfoBean()
+        val deviceBean = getDeviceInfoBean(exprInfo)
 
         if (deviceBean == null) {
             var index = exprInfo.subDeviceId
