@@ -1,0 +1,168 @@
+package com.symelio.stavix.module.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symelio.stavix.R;
+import com.symelio.stavix.greendao.bean.HouseDeviceBean;
+import com.symelio.stavix.utils.dbutil.DaoManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Jobs 67 and 68: the house's scene list (list, reorder, delete) and a scene made or renamed,
+ * each screen opened as the house tab and the scene list open it, against the cloud stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SceneJobsTest {
+    private String mHouse;
+
+    @BeforeClass
+    public static void cloud() {
+        ScenesCloud.start();
+    }
+
+    @Before
+    public void signIn() {
+        mHouse = "house-" + ScenesCloud.signIn();
+    }
+
+    /** The scene list as the house tab opens it ("house_id"), its rows loaded from the cloud. */
+    private ActivityController<MineSceneActivity> openSceneList(int rows) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("house_id", mHouse);
+        intent.setClassName("com.symelio.stavix", MineSceneActivity.class.getName());
+        ActivityController<MineSceneActivity> c = Robolectric.buildActivity(MineSceneActivity.class, intent).setup();
+        RecyclerView list = c.get().findViewById(R.id.rec_mine_scene);
+        ScenesCloud.idleUntil("scene rows", () -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
+        return c;
+    }
+
+    /** A tap, then the main looper runs what it posted (the click debouncing among it). */
+    static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String rowName(RecyclerView list, int i) {
+        return ((TextView) list.getChildAt(i).findViewById(R.id.tv_scene_name)).getText().toString();
+    }
+
+    private static void hub() {
+        // The house's hub as the house list stores it locally.
+        HouseDeviceBean hub = new HouseDeviceBean();
+        hub.setDeviceId("hub-1");
+        hub.setDeviceName("Hub");
+        hub.setProdtCode("YHUB");
+        DaoManager.getInstance().getSession().getHouseDeviceBeanDao().insert(hub);
+    }
+
+    @Test
+    public void listReorderAndDeleteScenes() {
+        ScenesCloud.scene("s1", mHouse, "Go home", 2, 1);
+        ScenesCloud.scene("s2", mHouse, "Leave home", 2, 2);
+        MineSceneActivity activity = openSceneList(2).get();
+        RecyclerView list = activity.findViewById(R.id.rec_mine_scene);
+        assertEquals("Go home", rowName(list, 0));
+        assertEquals("Leave home", rowName(list, 1));
+
+        // Edit mode, the second scene dragged above the first, edit mode left: the order is sent.
+        click(activity.findViewById(R.id.actionbar_right));
+        ScenesCloud.idleUntil("edit mode", () -> list.findViewHolderForAdapterPosition(1) != null);
+        MineSceneAdapter adapter = (MineSceneAdapter) list.getAdapter();
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        adapter.onItemDragStart(second);
+        adapter.onItemDragMoving(second, first);
+        adapter.onItemDragEnd(second);
+        click(activity.findViewById(R.id.actionbar_right));
+        ScenesCloud.idleUntil("order held", () -> seq("s2") == 1 && seq("s1") == 2);
+
+        // Delete the first row from edit mode, confirmed in the dialog.
+        ScenesCloud.idleUntil("list reloaded", () -> !ShadowDialog.getLatestDialog().isShowing() && list.getChildCount() == 2);
+        click(activity.findViewById(R.id.actionbar_right));
+        ScenesCloud.idleUntil("edit mode", () -> list.getChildCount() == 2);
+        String gone = adapter.getItem(0).getSceneId();
+        String kept = adapter.getItem(1).getSceneId();
+        click(list.getChildAt(0).findViewById(R.id.iv_scene_del));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        click(dialog.findViewById(R.id.btn_dialog_sure));
+        ScenesCloud.idleUntil("scene deleted", () -> ScenesCloud.held("scene", "scene_id", gone).isEmpty());
+        assertEquals(1, ScenesCloud.held("scene", "scene_id", kept).size());
+        ScenesCloud.idleUntil("one row left", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    private static long seq(String sceneId) {
+        List<Map<String, Object>> s = ScenesCloud.held("sort", "refer_id", sceneId);
+        return s.isEmpty() ? -1 : ((Number) s.get(s.size() - 1).get("seq_num")).longValue();
+    }
+
+    @Test
+    public void builtInScenesCannotBeDeleted() {
+        ScenesCloud.scene("s0", mHouse, "Sleep", 1, 1);
+        MineSceneActivity activity = openSceneList(1).get();
+        RecyclerView list = activity.findViewById(R.id.rec_mine_scene);
+        click(activity.findViewById(R.id.actionbar_right));
+        ScenesCloud.idleUntil("edit mode", () -> list.getChildCount() == 1);
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(list.getChildAt(0).findViewById(R.id.iv_scene_del));
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+        assertEquals(1, ScenesCloud.held("scene", "scene_id", "s0").size());
+    }
+
+    @Test
+    public void createAndRenameScene() {
+        MineSceneActivity sceneList = openSceneList(0).get();
+        // Adding needs the house's hub.
+        click(sceneList.findViewById(R.id.btn_add_scene));
+        assertEquals(sceneList.getString(R.string.error_code_1000), ShadowToast.getTextOfLatestToast());
+        hub();
+        click(sceneList.findViewById(R.id.btn_add_scene));
+        Intent add = shadowOf(sceneList).getNextStartedActivity();
+        assertEquals(AddSceneActivity.class.getName(), add.getComponent().getClassName());
+
+        AddSceneActivity addScene = Robolectric.buildActivity(AddSceneActivity.class, add).setup().get();
+        click(addScene.findViewById(R.id.actionbar_right));
+        assertEquals(addScene.getString(R.string.str_scene_name_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) addScene.findViewById(R.id.et_scene_name)).setText("Movie night");
+        click(addScene.findViewById(R.id.actionbar_right));
+        ScenesCloud.idleUntil("scene added", () -> !ScenesCloud.held("scene", "scene_name", "Movie night").isEmpty());
+        Map<String, Object> held = ScenesCloud.held("scene", "scene_name", "Movie night").get(0);
+        assertEquals(mHouse, held.get("house_guid"));
+        assertEquals("ic_gohome_n", held.get("res_id"));
+        ScenesCloud.idleUntil("add screen closed", addScene::isFinishing);
+
+        // Back on the list, the new scene opens for editing and is renamed.
+        MineSceneActivity again = openSceneList(1).get();
+        RecyclerView list = again.findViewById(R.id.rec_mine_scene);
+        click(list.getChildAt(0));
+        Intent edit = shadowOf(again).getNextStartedActivity();
+        assertEquals("page_type_edit", edit.getStringExtra("page_type"));
+        AddSceneActivity editScene = Robolectric.buildActivity(AddSceneActivity.class, edit).setup().get();
+        EditText name = editScene.findViewById(R.id.et_scene_name);
+        assertEquals("Movie night", name.getText().toString());
+        name.setText("Film night");
+        click(editScene.findViewById(R.id.actionbar_right));
+        ScenesCloud.idleUntil("scene renamed", () -> "Film night".equals(held.get("scene_name")));
+    }
+}

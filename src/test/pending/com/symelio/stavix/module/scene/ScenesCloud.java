@@ -1,0 +1,110 @@
+package com.symelio.stavix.module.scene;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.symelio.cloudstub.CloudStandIn;
+import com.symelio.cloudstub.CloudStore;
+import com.symelio.mkiot.iotsys.MkIot;
+import com.symelio.mkiot.iotsys.UserManager;
+import com.symelio.stavix.SmartHomeApplication;
+import com.symelio.stavix.utils.SharedPreferenceUtil;
+
+import melderel.userlogin.UserLoginResponse;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test support of the scene, automation and home-security tests: the cloud stand-in on loopback
+ * (the DeviceConnApi stand-in's DNS answer points at it), an account signed in and kept the way
+ * LoginActivity keeps it, and records as the cloud holds them.
+ */
+public final class ScenesCloud {
+    private static final AtomicInteger sNames = new AtomicInteger();
+    private static final String PASSWORD = "Secret123";
+
+    private ScenesCloud() {
+    }
+
+    public static void start() {
+        System.setProperty("stavix.cloud.clientKey", "stavix-android-key");
+        int port = CloudStandIn.start(0);
+        System.setProperty("stavix.cloud.host", "127.0.0.1");
+        System.setProperty("stavix.cloud.port", String.valueOf(port));
+    }
+
+    /** Runs the main looper until the condition holds (cloud answers come back on it). */
+    public static void idleUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** A new account, registered and signed in; returns its user id. */
+    public static int signIn() {
+        String name = "1350000" + String.format("%04d", sNames.incrementAndGet());
+        final Object[] answer = new Object[2];
+        MkIot.getInstance().getVerCode(name, UserManager.VERCODE_TYPE.REGISTER, "en", (c, r) -> answer[0] = c);
+        idleUntil("vcode", () -> answer[0] != null);
+        answer[0] = null;
+        MkIot.getInstance().getUserManager().doRegister(name, CloudStore.lastVcode(name), PASSWORD, "dev", "en",
+                "UTC", 0, "2.0.12", "15", "robolectric", "unique", (c, r) -> answer[0] = c);
+        idleUntil("register", () -> answer[0] != null);
+        answer[0] = null;
+        MkIot.getInstance().doLogin(name, PASSWORD, "dev", "en", "UTC", 0, "2.0.12", "15", "robolectric", "unique",
+                null, (c, r) -> {
+                    answer[1] = r;
+                    answer[0] = c;
+                });
+        idleUntil("login", () -> answer[0] != null);
+        UserLoginResponse login = (UserLoginResponse) answer[1];
+        MkIot.getInstance().setUserName(name).setRefreshToken(login.getRefreshToken());
+        SharedPreferenceUtil.putString("USERINFO_SFDDER", "USER_NAME", name);
+        SharedPreferenceUtil.putInt("USERINFO_SFDDER", "USR_ID", login.getUserId());
+        SharedPreferenceUtil.putString("USERINFO_SFDDER", "ACCESS_TOKEN", login.getAccessToken());
+        SharedPreferenceUtil.putString("USERINFO_SFDDER", "REFRESH_TOKEN", login.getRefreshToken());
+        // The app has come up through its splash screen.
+        SmartHomeApplication.APP_STATE = 1;
+        return login.getUserId();
+    }
+
+    /** A scene of the house as the cloud keeps it, with its place in the house's scene order. */
+    public static void scene(String sceneId, String houseGuid, String name, int type, long seq) {
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("scene_id", sceneId);
+        s.put("scene_type", type);
+        s.put("house_guid", houseGuid);
+        s.put("res_id", "ic_gohome_n");
+        s.put("scene_name", name);
+        CloudStore.put("scene", s);
+        Map<String, Object> sort = new LinkedHashMap<>();
+        sort.put("house_guid", houseGuid);
+        sort.put("refer_id", sceneId);
+        sort.put("seq_num", seq);
+        CloudStore.put("sort", sort);
+    }
+
+    /** The records of an entity whose field has the value. */
+    public static List<Map<String, Object>> held(String entity, String field, Object value) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : CloudStore.records(entity)) {
+            if (String.valueOf(value).equals(String.valueOf(r.get(field)))) out.add(r);
+        }
+        return out;
+    }
+}
