@@ -1,0 +1,141 @@
+package com.symelio.stavix.module.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symelio.cloudstub.CloudStore;
+import com.symelio.stavix.R;
+import com.symelio.stavix.module.about.upgrade.AppUpdateActivity;
+import com.symelio.stavix.module.account.ClauseActivity;
+import com.symelio.stavix.module.account.CloudAccounts;
+import com.symelio.stavix.module.main.TabMainActivity;
+import com.symelio.stavix.utils.LanguageUtils;
+import com.symelio.stavix.utils.SharedPreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 8 and 78 from the settings page (Me → settings): the version check, clearing the cache,
+ * the help page, the language and the hidden developer entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppSettingTest {
+
+    @Before
+    public void signedIn() {
+        CloudAccounts.startCloud();
+        CloudAccounts.signIn(CloudAccounts.register(CloudAccounts.newEmail(), CloudAccounts.PASSWORD), CloudAccounts.PASSWORD);
+        ShadowToast.reset();
+    }
+
+    @After
+    public void noVersion() {
+        CloudStore.publishAppVersion("", "", "", "", false);
+    }
+
+    private static AppSettingActivity open() {
+        return Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+    }
+
+    @Test
+    public void versionRowSaysLatestWhenCloudOffersNothingNewer() {
+        AppSettingActivity a = open();
+        assertEquals("2.0.12", ((TextView) a.findViewById(R.id.layout_rom_app_version_right_text)).getText().toString());
+
+        // Until the check made on opening has answered, a tap only asks again.
+        String latest = a.getString(R.string.update_already_latest);
+        long[] lastTap = {0};
+        CloudAccounts.waitFor("answer", () -> {
+            if (latest.equals(ShadowToast.getTextOfLatestToast())) {
+                return true;
+            }
+            if (System.currentTimeMillis() - lastTap[0] > 300) {
+                lastTap[0] = System.currentTimeMillis();
+                a.findViewById(R.id.appSettingVersion).performClick();
+            }
+            return false;
+        });
+        assertEquals(View.GONE, a.findViewById(R.id.layout_rom_app_version_new_icon).getVisibility());
+    }
+
+    @Test
+    public void newerVersionIsMarkedAndOpensUpdatePage() {
+        CloudStore.publishAppVersion("2.0.13", "http://127.0.0.1/app.apk", "0123456789abcdef0123456789abcdef",
+                "Fixes", false);
+        AppSettingActivity a = open();
+        View newIcon = a.findViewById(R.id.layout_rom_app_version_new_icon);
+        CloudAccounts.waitFor("new version mark", () -> newIcon.getVisibility() == View.VISIBLE);
+
+        a.findViewById(R.id.appSettingVersion).performClick();
+
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(AppUpdateActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.hasExtra("VerCheckResponse"));
+    }
+
+    @Test
+    public void clearCacheReportsDone() {
+        AppSettingActivity a = open();
+        a.findViewById(R.id.appSettingClearCache).performClick();
+        assertEquals(a.getString(R.string.activity_family_member_do_suc), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void helpOpensTermsPageTheCloudNames() {
+        AppSettingActivity a = open();
+        a.findViewById(R.id.appSettingUserHelp).performClick();
+        Intent toClause = shadowOf(a).getNextStartedActivity();
+        assertEquals(ClauseActivity.class.getName(), toClause.getComponent().getClassName());
+
+        ClauseActivity clause = Robolectric.buildActivity(ClauseActivity.class, toClause).setup().get();
+        WebView web = clause.findViewById(R.id.activity_clause_web_view_zh);
+        CloudAccounts.waitFor("page", () -> shadowOf(web).getLastLoadedUrl() != null);
+
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("type=4"));
+    }
+
+    @Test
+    public void pickedLanguageIsStoredAndAppRestartsIntoMain() {
+        AppSettingActivity a = open();
+        a.findViewById(R.id.appSettingLanguage).performClick();
+        Intent toLanguage = shadowOf(a).getNextStartedActivity();
+        LanguageChangeActivity lang = Robolectric.buildActivity(LanguageChangeActivity.class, toLanguage).setup().get();
+        RecyclerView list = lang.findViewById(R.id.activity_language_change_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        String[] codes = lang.getResources().getStringArray(R.array.language_code);
+        int german = java.util.Arrays.asList(codes).indexOf("de");
+
+        list.findViewHolderForAdapterPosition(german).itemView.findViewById(R.id.item_language_change_click).performClick();
+
+        assertEquals("de", LanguageUtils.getAppLanguage(lang));
+        assertFalse(SharedPreferenceUtil.getBoolean("language", "follow_system", true));
+        assertEquals(TabMainActivity.class.getName(), shadowOf(lang).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void fiveQuickTapsOnLogoShowDeveloperEntry() {
+        AppSettingActivity a = open();
+        View developer = a.findViewById(R.id.appSettingDeveloper);
+        assertEquals(View.GONE, developer.getVisibility());
+        for (int i = 0; i < 5; i++) {
+            a.findViewById(R.id.appSettingLogo).performClick();
+        }
+        assertEquals(View.VISIBLE, developer.getVisibility());
+    }
+}

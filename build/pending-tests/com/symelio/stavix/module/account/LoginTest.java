@@ -1,0 +1,69 @@
+package com.symelio.stavix.module.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.symelio.cloudstub.CloudStore;
+import com.symelio.stavix.R;
+import com.symelio.stavix.module.main.TabMainActivity;
+import com.symelio.stavix.utils.ErrorUtils;
+import com.symelio.stavix.utils.SharedPreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 1, log in: the login screen sends the typed e-mail and password to the cloud; an account the
+ * cloud knows opens the main screen and is remembered, a wrong password shows the cloud's error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void cloud() {
+        CloudAccounts.startCloud();
+    }
+
+    private static void typeAndLogin(LoginActivity a, String account, String password) {
+        ((EditText) a.findViewById(R.id.et_account)).setText(account);
+        ((EditText) a.findViewById(R.id.et_password)).setText(password);
+        a.findViewById(R.id.btn_login).performClick();
+    }
+
+    @Test
+    public void knownAccountOpensMainScreen() {
+        String email = CloudAccounts.register(CloudAccounts.newEmail(), CloudAccounts.PASSWORD);
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        typeAndLogin(a, email, CloudAccounts.PASSWORD);
+        CloudAccounts.waitFor("login result", a::isFinishing);
+
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(TabMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(email, SharedPreferenceUtil.getString("USERINFO_SFDDER", "USER_NAME", ""));
+        assertEquals(CloudAccounts.PASSWORD, SharedPreferenceUtil.getString("USERINFO_SFDDER", "PASSWORD", ""));
+    }
+
+    @Test
+    public void wrongPasswordShowsCloudError() {
+        String email = CloudAccounts.register(CloudAccounts.newEmail(), CloudAccounts.PASSWORD);
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowToast.reset();
+
+        typeAndLogin(a, email, "Wrong-pass1");
+        String expected = a.getString(ErrorUtils.getErrorMsg(a, CloudStore.ERR_PASSWORD));
+        CloudAccounts.waitFor("error toast", () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(a.isFinishing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+}

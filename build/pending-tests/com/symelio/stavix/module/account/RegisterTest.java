@@ -1,0 +1,131 @@
+package com.symelio.stavix.module.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.symelio.cloudstub.CloudStore;
+import com.symelio.stavix.R;
+import com.symelio.stavix.module.main.TabMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 3 and 4: register with a verification code, and reset a forgotten password, on the screen the
+ * login page opens for both (RegisterActivity with action "register" or "find_password").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    @Before
+    public void cloud() {
+        CloudAccounts.startCloud();
+        ShadowToast.reset();
+    }
+
+    /** Opens the screen as LoginActivity does, for the given action. */
+    private static RegisterActivity open(String action) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RegisterActivity.class);
+        intent.putExtra("canBack", true);
+        intent.setAction(action);
+        return Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+    }
+
+    private static void text(RegisterActivity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    /** Types the account, asks for a code and waits for the "code sent" toast. */
+    private static void requestCode(RegisterActivity a, String email) {
+        text(a, R.id.et_account, email);
+        a.findViewById(R.id.btn_get_code).performClick();
+        String sent = a.getString(R.string.activity_find_password_get_code_succ);
+        CloudAccounts.waitFor("code sent", () -> sent.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The register button takes one click a second (throttleFirst), so each try waits that long. */
+    private static void clickRegister(RegisterActivity a) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        a.findViewById(R.id.btn_register).performClick();
+    }
+
+    @Test
+    public void registerWithCodeCreatesAccountAndOpensMain() {
+        RegisterActivity a = open("register");
+        String email = CloudAccounts.newEmail();
+        requestCode(a, email);
+
+        text(a, R.id.et_ver_code, CloudStore.lastVcode(email));
+        text(a, R.id.et_password, "NewPass123");
+        ((CheckBox) a.findViewById(R.id.cbAgreeProtocol)).setChecked(true);
+        a.findViewById(R.id.btn_register).performClick();
+        CloudAccounts.waitFor("registration", a::isFinishing);
+
+        assertEquals(a.getString(R.string.activity_register_suc), ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(TabMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, CloudAccounts.loginCode(email, "NewPass123"));
+    }
+
+    @Test
+    public void forgottenPasswordIsReplaced() {
+        String email = CloudAccounts.register(CloudAccounts.newEmail(), CloudAccounts.PASSWORD);
+        RegisterActivity a = open("find_password");
+        requestCode(a, email);
+
+        text(a, R.id.et_ver_code, CloudStore.lastVcode(email));
+        text(a, R.id.et_password, "Replaced123");
+        a.findViewById(R.id.btn_register).performClick();
+        CloudAccounts.waitFor("reset", a::isFinishing);
+
+        assertEquals(a.getString(R.string.activity_find_password_modify_suc), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, CloudAccounts.loginCode(email, "Replaced123"));
+        assertEquals(CloudStore.ERR_PASSWORD, CloudAccounts.loginCode(email, CloudAccounts.PASSWORD));
+    }
+
+    @Test
+    public void registerRulesStopBeforeTheCloud() {
+        RegisterActivity a = open("register");
+        String email = CloudAccounts.newEmail();
+        requestCode(a, email);
+        String code = CloudStore.lastVcode(email);
+
+        // A code shorter than six digits.
+        text(a, R.id.et_ver_code, "123");
+        text(a, R.id.et_password, "NewPass123");
+        clickRegister(a);
+        assertEquals(a.getString(R.string.activity_find_password_verify_code_error), ShadowToast.getTextOfLatestToast());
+
+        // A password under eight characters.
+        text(a, R.id.et_ver_code, code);
+        text(a, R.id.et_password, "short");
+        clickRegister(a);
+        assertEquals(a.getString(R.string.activity_device_settings_name_limit), ShadowToast.getTextOfLatestToast());
+
+        // The terms not accepted.
+        text(a, R.id.et_password, "NewPass123");
+        clickRegister(a);
+        assertEquals(a.getString(R.string.activity_register_read_and_agree), ShadowToast.getTextOfLatestToast());
+
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNotNull(CloudStore.lastVcode(email));
+        assertTrue(CloudAccounts.loginCode(email, "NewPass123") != 0);
+    }
+}
