@@ -533,7 +533,8 @@ public final class CloudStore {
                 List<Object> out = new ArrayList<>();
                 for (Object o : list(q.get("devs"))) {
                     Map<?, ?> dq = (Map<?, ?>) o;
-                    out.add(map("device_id", dq.get("device_id"), "sub_device_id", dq.get("sub_device_id"), "online", 1,
+                    // The app reads online 2 as online and 1 as offline.
+                    out.add(map("device_id", dq.get("device_id"), "sub_device_id", dq.get("sub_device_id"), "online", 2,
                             "last_cmd", lastCmds(dq.get("device_id"), dq.get("sub_device_id"))));
                 }
                 fillFirstList(reply, out);
@@ -749,6 +750,12 @@ public final class CloudStore {
             case "VerCheck":
                 fill(reply, sAppVersion);
                 return 0;
+            case "UserVcodeByWeb": {
+                // A web page's QR asks for a login code: the request is kept for the page to collect.
+                if (account(me) == null) return ERR_TOKEN;
+                table("webcode").add(map("user_id", me, "device_id", q.get("device_id"), "encrypt_data", q.get("encrypt_data")));
+                return 0;
+            }
             case "UploadFeedback": {
                 if (account(me) == null) return ERR_TOKEN;
                 table("feedback").add(map("user_id", me, "contact", q.get("contact"), "feedback", q.get("feedback"),
