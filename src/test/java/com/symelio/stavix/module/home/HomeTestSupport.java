@@ -1,0 +1,151 @@
+package com.symelio.stavix.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.symelio.cloudstub.CloudStandIn;
+import com.symelio.cloudstub.CloudStore;
+import com.symelio.mkiot.iotsys.MkIot;
+import com.symelio.mkiot.iotsys.UserManager;
+
+import melderel.userlogin.UserLoginResponse;
+import melderel.userreg.UserRegResponse;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared steps of the home, house, family and share tests: the cloud stand-in on loopback, an
+ * account signed in the way the app signs in, and waiting for the app's background calls.
+ */
+public final class HomeTestSupport {
+    public static final String PASSWORD = "Secret123";
+    private static final AtomicInteger sNames = new AtomicInteger();
+
+    private HomeTestSupport() {
+    }
+
+    /** Starts the cloud stand-in (once per JVM) and points the DeviceConnApi stand-in's DNS answer at it. */
+    public static void startCloud() {
+        // The key the app's manifest hands to MkIot.mkInit; the stand-in checks sign keys with it.
+        System.setProperty("stavix.cloud.clientKey", "stavix-android-key");
+        int port = CloudStandIn.start(0);
+        System.setProperty("stavix.cloud.host", "127.0.0.1");
+        System.setProperty("stavix.cloud.port", String.valueOf(port));
+    }
+
+    /** The SDK set up with the app's manifest id and key, as SDKUtil.initConnSDK does at start. */
+    public static void initSdk() {
+        MkIot.getInstance().mkInit("stavix-android", "stavix-android-key", new String[0], "");
+    }
+
+    /** Runs the main looper until the condition holds (the app's calls answer on other threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Lets the app's pending background answers land for a moment (for checks that nothing happened). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+    }
+
+    static class Answer<T> {
+        volatile boolean done;
+        volatile long code;
+        volatile T result;
+
+        void set(long c, T r) {
+            code = c;
+            result = r;
+            done = true;
+        }
+    }
+
+    /** A new account registered and signed in through the SDK, stored as the login screen stores it. */
+    public static Account signIn() {
+        String name = "1390000" + String.format("%04d", sNames.incrementAndGet());
+        Answer<Void> vcode = new Answer<>();
+        MkIot.getInstance().getVerCode(name, UserManager.VERCODE_TYPE.REGISTER, "en", vcode::set);
+        waitFor("verification code", () -> vcode.done);
+        assertEquals(0, vcode.code);
+        Answer<UserRegResponse> reg = new Answer<>();
+        MkIot.getInstance().getUserManager().doRegister(name, CloudStore.lastVcode(name), PASSWORD, "dev", "en",
+                "UTC", 0, "2.0.12", "15", "robolectric", "unique", reg::set);
+        waitFor("register", () -> reg.done);
+        assertEquals(0, reg.code);
+        Answer<UserLoginResponse> login = new Answer<>();
+        MkIot.getInstance().doLogin(name, PASSWORD, "dev", "en", "UTC", 0, "2.0.12", "15", "robolectric", "unique",
+                null, login::set);
+        waitFor("login", () -> login.done);
+        assertEquals(0, login.code);
+        UserLoginResponse rsp = login.result;
+        SharedPreferences.Editor prefs = ApplicationProvider.<Context>getApplicationContext()
+                .getSharedPreferences("USERINFO_SFDDER", Context.MODE_PRIVATE).edit();
+        prefs.putString("USER_NAME", name);
+        prefs.putString("PASSWORD", PASSWORD);
+        prefs.putInt("USR_ID", rsp.getUserId());
+        prefs.putString("ACCESS_TOKEN", rsp.getAccessToken());
+        prefs.putString("REFRESH_TOKEN", rsp.getRefreshToken());
+        prefs.putLong("EXPIRED_TIME", rsp.getExpiredTime());
+        prefs.commit();
+        return new Account(name, rsp.getUserId());
+    }
+
+    /** The records of one kind that the cloud stand-in now holds whose field has the value. */
+    public static List<Map<String, Object>> held(String entity, String field, Object value) {
+        List<Map<String, Object>> out = new java.util.ArrayList<>();
+        for (Map<String, Object> r : CloudStore.records(entity)) {
+            if (value.equals(r.get(field))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** Waits for a listener's answer and gives its result, checking the call succeeded. */
+    public static <T> T call(java.util.function.Consumer<com.symelio.mkiot.bean.OnResponseListener<T>> request) {
+        Answer<T> answer = new Answer<>();
+        request.accept(answer::set);
+        waitFor("cloud answer", () -> answer.done);
+        assertEquals(0, answer.code);
+        return answer.result;
+    }
+
+    public static final class Account {
+        public final String name;
+        public final int userId;
+
+        Account(String name, int userId) {
+            this.name = name;
+            this.userId = userId;
+        }
+    }
+}
