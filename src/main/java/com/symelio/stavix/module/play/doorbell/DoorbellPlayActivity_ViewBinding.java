@@ -251,8 +251,8 @@ public class DoorbellPlayActivity_ViewBinding extends BaseActionBarActivity_View
     // These landscape talk views are bound for state only. Unlike the portrait talk views, they
     // get no click listener here.
     target.mPlayerBottomRlytLottieLand = Utils.findRequiredViewAsType(source, R.id.player_bottom_rlyt_lottie_land, "field 'mPlayerBottomRlytLottieLand'", RelativeLayout.class);
-    target.mPlayerBottomTalkLand = Utils.findRequiredViewAsType(source, R.id.player_bottom_talk_land, "field 'mPlayerBottomTalkLand'", ImageView.class);
-    target.mPlayerBottomAnimTalkLand = Utils.findRequiredViewAsType(source, R.id.player_bottom_anim_talk_land, "field 'mPlayerBottomAnimTalkLand'", LottieAnimationView.class);
+    target.mIvTalkLand = Utils.findRequiredViewAsType(source, R.id.player_bottom_talk_land, "field 'mIvTalkLand'", ImageView.class);
+    target.mAnimationViewTalkLand = Utils.findRequiredViewAsType(source, R.id.player_bottom_anim_talk_land, "field 'mAnimationViewTalkLand'", LottieAnimationView.class);
     target.mPlayerTimerLayout = Utils.findRequiredViewAsType(source, R.id.player_timer_layout, "field 'mPlayerTimerLayout'", PlayerTimerLayout.class);
     // Bound but not clickable through this binding.
     target.mIvPlayerLandMoreMenu = Utils.findRequiredViewAsType(source, R.id.land_right_more_menu, "field 'mIvPlayerLandMoreMenu'", ImageView.class);
@@ -305,8 +305,8 @@ public class DoorbellPlayActivity_ViewBinding extends BaseActionBarActivity_View
     target.mIvRefresh = null;
     target.mGroupDisconnect = null;
     target.mPlayerBottomRlytLottieLand = null;
-    target.mPlayerBottomTalkLand = null;
-    target.mPlayerBottomAnimTalkLand = null;
+    target.mIvTalkLand = null;
+    target.mAnimationViewTalkLand = null;
     target.mPlayerTimerLayout = null;
     target.mIvPlayerLandMoreMenu = null;
 
