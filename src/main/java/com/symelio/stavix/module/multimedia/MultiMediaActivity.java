@@ -201,7 +201,7 @@ public class MultiMediaActivity extends BaseActionBarActivity {
                 return multiMediaSections;
 
             } else {
-                return new ArrayList<>();
+                return new ArrayList<MultiMediaSection>();
             }
 
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {

@@ -633,7 +633,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
                             if(mVideoType ==15){
                                 String recDay =DateUtil.getYYYYMMDDStr(mCurrentRecordCalendar.get(Calendar.YEAR),mCurrentRecordCalendar.get(Calendar.MONTH)+1,mCurrentRecordCalendar.get(Calendar.DAY_OF_MONTH));
                                 //获取当天视频的时间区间
-                                ((MultiPagePresenter)mPresenter).getCloudVideoIdx(new ArrayList<String>(),mCloudType,mUserDeviceInfoBean.getDeviceId(),1,recDay,0,1,CLOUD_NUM,mTimeZone);
+                                ((MultiPagePresenter)mPresenter).getCloudVideoIdx(new ArrayList<>(),mCloudType,mUserDeviceInfoBean.getDeviceId(),1,recDay,0,1,CLOUD_NUM,mTimeZone);
                             }else{
                                 //本地视频跨天，再说了！
                             }
@@ -957,7 +957,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
                 mVideoType = 15;
                 String recDay = DateUtil.getYYYYMMDDStr(year,  month+1, day);
                 //获取当天视频的时间区间
-                ((MultiPagePresenter) mPresenter).getCloudVideoIdx(new ArrayList<String>(), mCloudType, mUserDeviceInfoBean.getDeviceId(), 1, recDay, 0, 1, CLOUD_NUM,mTimeZone);
+                ((MultiPagePresenter) mPresenter).getCloudVideoIdx(new ArrayList<>(), mCloudType, mUserDeviceInfoBean.getDeviceId(), 1, recDay, 0, 1, CLOUD_NUM,mTimeZone);
             } else {
                 mVideoType = 12;
 
@@ -1199,7 +1199,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
                             //重获取视频列表
                             ((MultiPagePresenter) mPresenter).stopCloudPlay(mUserDeviceInfoBean.getDeviceId(), 1);
                             //获取当天视频的时间区间
-                            ((MultiPagePresenter) mPresenter).getCloudVideoIdx(new ArrayList<String>(), mCloudType, mUserDeviceInfoBean.getDeviceId(), 1, recDay, 0, 1, CLOUD_NUM,mTimeZone);
+                            ((MultiPagePresenter) mPresenter).getCloudVideoIdx(new ArrayList<>(), mCloudType, mUserDeviceInfoBean.getDeviceId(), 1, recDay, 0, 1, CLOUD_NUM,mTimeZone);
 
 
                         }
@@ -1736,7 +1736,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
                     String recDay =DateUtil.getYYYYMMDDStr(day.getYear(),day.getMonth(),day.getDay());
                     updateCloudRate(1);
                     ((MultiPagePresenter) mPresenter).stopCloudPlay(mUserDeviceInfoBean.getDeviceId(), 1);
-                    ((MultiPagePresenter) mPresenter).getCloudVideoIdx(new ArrayList<String>(), mCloudType, mUserDeviceInfoBean.getDeviceId(), 1, recDay, 0, 1, CLOUD_NUM,mTimeZone);
+                    ((MultiPagePresenter) mPresenter).getCloudVideoIdx(new ArrayList<>(), mCloudType, mUserDeviceInfoBean.getDeviceId(), 1, recDay, 0, 1, CLOUD_NUM,mTimeZone);
                     dismissCalendarDialog();
                 }
 

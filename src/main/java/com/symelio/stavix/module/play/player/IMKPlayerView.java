@@ -33,4 +33,6 @@ public interface IMKPlayerView extends IBasePlayerView {
     void getTimeSuccess(SetTimeBean timeBean);
 
     void userSynTime();
+
+    void hasConnect();
 }
