@@ -1,0 +1,222 @@
+package com.symelio.stavix.module.ipcsettings;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symelio.mkiot.DeviceConnApi;
+import com.symelio.mkiot.NativeBean.MotionDetectionRect;
+import com.symelio.mkiot.NativeBean.RecordPlanBean;
+import com.symelio.mkiot.NativeBean.SetTimeBean;
+import com.symelio.stavix.R;
+import com.symelio.stavix.module.home.bean.IPCCBean;
+import com.symelio.stavix.module.ipcsettings.config.IPCDevicePlanActivity;
+import com.symelio.stavix.module.ipcsettings.config.IPCDeviceRepeatActivity;
+import com.symelio.stavix.module.ipcsettings.config.IpcDeviceIRActivity;
+import com.symelio.stavix.module.ipcsettings.sys.ItemSysSettingActivity;
+import com.symelio.stavix.module.ipcsettings.time.IPCTimeZoneActivity;
+import com.symelio.stavix.utils.AppUtil;
+import com.symelio.stavix.utils.MembersEntityUtils;
+import com.symelio.stavix.widget.SettingItemView;
+import com.symelio.stavix.widget.imagecropper.CropImageView;
+import com.symelio.stavix.widget.sidebar.MembersEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * PENDING (src/test/pending: not compiled until base/ and the ipcsettings screens build).
+ * Device-side camera settings jobs: each screen opened with the extras its caller sends, the
+ * user's input, and what the DeviceConnApi stand-in then holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraSettingsJobsTest {
+    private static final String DEV = "IPCC-0001";
+
+    private static void idleUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(10);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static IPCCBean camera() {
+        IPCCBean bean = new IPCCBean();
+        IPCCBean.ConfBean conf = new IPCCBean.ConfBean();
+        conf.setReset(1);
+        conf.setReboot(1);
+        conf.setTimezone(1);
+        bean.setConf(conf);
+        return bean;
+    }
+
+    /** The extras IPCSettingsActivity.dealLaunch2ItemActivity sends. */
+    private static Intent settingsIntent(Class<? extends Activity> screen) {
+        Intent i = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), screen);
+        Bundle bundle = new Bundle();
+        i.putExtra("DEVICE_ID", DEV);
+        i.putExtra("DEVICE_NAME", "Camera");
+        bundle.putSerializable("DEVICE_IPCC_BEAN", camera());
+        i.putExtra("DEVICE_ONLINE", true);
+        i.putExtra("DEVICE_OWNER_TYPE", 1);
+        i.putExtras(bundle);
+        return i;
+    }
+
+    /** Job 37: the night-vision mode the device holds is shown, and a new pick is set on it. */
+    @Test
+    public void irModeIsReadAndSet() {
+        Intent i = settingsIntent(IpcDeviceIRActivity.class);
+        IpcDeviceIRActivity screen = Robolectric.buildActivity(IpcDeviceIRActivity.class, i).setup().get();
+        RadioGroup modes = screen.findViewById(R.id.activity_ipc_device_ir_group);
+        assertEquals(R.id.activity_ipc_device_ir_auto, modes.getCheckedRadioButtonId());
+
+        ((RadioButton) screen.findViewById(R.id.activity_ipc_device_ir_on)).performClick();
+        idleUntil("IR set", () -> DeviceConnApi.getIRLight(DEV, 1).getStatus() == 1);
+        assertEquals(screen.getString(R.string.setting_successful), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 36: the detection area dragged on the picture is what the device then holds. */
+    @Test
+    public void detectionAreaIsSaved() {
+        Intent i = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), AreaDetectionActivity.class);
+        i.putExtra("DEVICE_ID", DEV);
+        i.putExtra("DEVICE_IPCC_BEAN", camera());
+        AreaDetectionActivity screen = Robolectric.buildActivity(AreaDetectionActivity.class, i).setup().get();
+        CropImageView crop = screen.findViewById(R.id.activity_area_detection_crop_window);
+        crop.measure(1000, 1000);
+        crop.layout(0, 0, 1000, 1000);
+        long t = SystemClock.uptimeMillis();
+        crop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        crop.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 300, 0));
+        crop.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 200, 300, 0));
+
+        screen.findViewById(R.id.activity_area_detection_right).performClick();
+        MotionDetectionRect held = DeviceConnApi.getMotionDetection(DEV, 1);
+        assertArrayEquals(new int[]{20, 30, 100, 100},
+                new int[]{held.getLeft(), held.getTop(), held.getRight(), held.getBottom()});
+    }
+
+    /** Job 38: a schedule's days picked on the repeat screen are saved with the schedule. */
+    @Test
+    public void scheduleRepeatsOnWorkdays() {
+        Intent i = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), IPCDevicePlanActivity.class);
+        i.putExtra("DEVICE_ID", DEV);
+        i.putExtra("DEVICE_NAME", "Camera");
+        i.putExtra("recordNo", 1);
+        i.putExtra("new", 0);
+        IPCDevicePlanActivity plan = Robolectric.buildActivity(IPCDevicePlanActivity.class, i).setup().get();
+        plan.findViewById(R.id.activity_ipc_device_plan_repleat).performClick();
+        Intent repeatIntent = shadowOf(plan).getNextStartedActivity();
+        assertEquals(IPCDeviceRepeatActivity.class.getName(), repeatIntent.getComponent().getClassName());
+
+        IPCDeviceRepeatActivity repeat = Robolectric.buildActivity(IPCDeviceRepeatActivity.class, repeatIntent).setup().get();
+        RecyclerView rows = repeat.findViewById(R.id.activity_ipc_device_repeat_rec);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(1).findViewById(R.id.item_plan_repleat_parent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(repeat.isFinishing());
+
+        plan.actionBar.findViewById(R.id.actionbar_right).performClick();
+        final List<RecordPlanBean> held = new ArrayList<>();
+        idleUntil("plan saved", () -> {
+            DeviceConnApi.getRecPlan(DEV, new DeviceConnApi.IGetRecPlanCallback() {
+                @Override
+                public void onSuccess(ArrayList<RecordPlanBean> planList) {
+                    held.clear();
+                    held.addAll(planList);
+                }
+
+                @Override
+                public void onError() {
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            return !held.isEmpty();
+        });
+        assertArrayEquals(new int[]{1, 2, 3, 4, 5}, held.get(0).getWeek());
+    }
+
+    /** Job 40: a zone picked from the system settings is set on the device. */
+    @Test
+    public void timeZoneIsSetOnTheDevice() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MembersEntityUtils.initMembers(host.getResources());
+        AppUtil.launch2IPCTimeZoneActivity(host, DEV);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        IPCTimeZoneActivity zones = Robolectric.buildActivity(IPCTimeZoneActivity.class, opened).setup().get();
+        RecyclerView list = zones.findViewById(R.id.activity_ipc_time_zone_rec);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        MembersEntity picked = MembersEntityUtils.getMembersEntities(MembersEntityUtils.MembersEntityType.ZONE).get(2);
+        list.getChildAt(2).findViewById(R.id.item_ipc_zone_context).performClick();
+
+        final SetTimeBean[] held = new SetTimeBean[1];
+        idleUntil("zone set", () -> {
+            DeviceConnApi.getTime(DEV, new DeviceConnApi.IGetTimeCallback() {
+                @Override
+                public void onSuccess(SetTimeBean bean) {
+                    held[0] = bean;
+                }
+
+                @Override
+                public void onError() {
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            return held[0] != null && picked.getId().equals(held[0].getTimeZone());
+        });
+        assertTrue(zones.isFinishing());
+    }
+
+    /** Job 41: a confirmed factory reset clears what the device held. */
+    @Test
+    public void factoryResetClearsTheDevice() {
+        DeviceConnApi.setIRLight(DEV, 1, 2, 10, null);
+        ItemSysSettingActivity screen = Robolectric.buildActivity(ItemSysSettingActivity.class,
+                settingsIntent(ItemSysSettingActivity.class)).setup().get();
+        screen.findViewById(R.id.item_reset_dev).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_dialog_sure).performClick();
+        idleUntil("reset answered", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(screen.getString(R.string.setting_successful), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DeviceConnApi.getIRLight(DEV, 1).getStatus());
+    }
+
+    /** Rule: a repeat with no day picked is refused and the custom screen stays open. */
+    @Test
+    public void customRepeatNeedsADay() {
+        Intent i = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(),
+                com.symelio.stavix.module.ipcsettings.config.IPCDeviceCustomActivity.class);
+        i.putExtra("week", new int[0]);
+        Activity custom = Robolectric.buildActivity(com.symelio.stavix.module.ipcsettings.config.IPCDeviceCustomActivity.class, i)
+                .setup().get();
+        ((com.symelio.stavix.base.BaseActionBarActivity<?>) custom).actionBar.findViewById(R.id.actionbar_right).performClick();
+        assertEquals(custom.getString(R.string.activity_time_condition_select), ShadowToast.getTextOfLatestToast());
+        assertTrue(!custom.isFinishing());
+    }
+}
