@@ -23,6 +23,7 @@ import com.symelio.mkiot.NativeBean.RecordPlanBean;
 import com.symelio.mkiot.NativeBean.SetTimeBean;
 import com.symelio.stavix.R;
 import com.symelio.stavix.module.home.bean.IPCCBean;
+import com.symelio.stavix.module.ipcsettings.config.DeviceFormatStorageActivity;
 import com.symelio.stavix.module.ipcsettings.config.IPCDevicePlanActivity;
 import com.symelio.stavix.module.ipcsettings.config.IPCDeviceRepeatActivity;
 import com.symelio.stavix.module.ipcsettings.config.IpcDeviceIRActivity;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -205,6 +207,23 @@ public class CameraSettingsJobsTest {
         idleUntil("reset answered", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(screen.getString(R.string.setting_successful), ShadowToast.getTextOfLatestToast());
         assertEquals(0, DeviceConnApi.getIRLight(DEV, 1).getStatus());
+    }
+
+    /** Job 39: a confirmed format runs on the device and the user is told when it is done. */
+    @Test
+    public void sdCardIsFormatted() {
+        Intent i = settingsIntent(DeviceFormatStorageActivity.class);
+        DeviceFormatStorageActivity screen = Robolectric.buildActivity(DeviceFormatStorageActivity.class, i).setup().get();
+        screen.findViewById(R.id.btn_format_device).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
+        String done = screen.getString(R.string.formate_storage_success);
+        long end = System.currentTimeMillis() + 5000;
+        // Progress is polled every 900 ms of the screen's clock.
+        while (!done.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            SystemClock.sleep(10);
+        }
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
     }
 
     /** Rule: a repeat with no day picked is refused and the custom screen stays open. */
