@@ -398,6 +398,10 @@ public final class CloudStore {
                 fill(reply, map("device_info", out));
                 return 0;
             }
+            case "ProductCategoryList":
+                // The maker's product catalogue: category records (prodt_code, prodt_desc, product_category_info).
+                fill(reply, map("category_info", new ArrayList<Object>(table("product_category"))));
+                return 0;
             case "UserDeviceCategoryList": {
                 Map<Long, long[]> counts = new java.util.TreeMap<>();
                 for (Map<String, Object> d : visibleDevices(me)) {

@@ -1,0 +1,396 @@
+package com.symelio.stavix.module.adddevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.symelio.cloudstub.CloudStandIn;
+import com.symelio.cloudstub.CloudStore;
+import com.symelio.mkiot.iotsys.MkIot;
+import com.symelio.mkiot.iotsys.UserManager;
+import com.symelio.stavix.R;
+import com.symelio.stavix.module.adddevice.apAdd.ApListActivity;
+import com.symelio.stavix.module.adddevice.scanAdd.ScanAddFragment;
+import com.symelio.stavix.module.adddevice.scanandcreate.AddNewDeviceActivity;
+import com.symelio.stavix.module.adddevice.scanandcreate.ConnectDeviceAPFragment;
+import com.symelio.stavix.module.adddevice.scanandcreate.DeployQRCodeFragment;
+import com.symelio.stavix.module.adddevice.scanandcreate.DeviceNamedFragment;
+import com.symelio.stavix.module.adddevice.scanandcreate.ResetDeviceFragment;
+import com.symelio.stavix.utils.SharedPreferenceUtil;
+
+import melderel.userlogin.UserLoginResponse;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Jobs 15-20 and 22: adding a device by its QR code (decoded from an image file), by model, from the
+ * LAN; Wi-Fi provisioning through the ESP-Touch stand-in until the device is online; hotspot setup
+ * over UDP to a device on loopback; naming it; and the offline LAN list. Waits for base/ to build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceJobsTest {
+    private static final AtomicInteger sNames = new AtomicInteger();
+    private int mUserId;
+
+    @BeforeClass
+    public static void cloud() {
+        System.setProperty("stavix.cloud.clientKey", "stavix-android-key");
+        int port = CloudStandIn.start(0);
+        System.setProperty("stavix.cloud.host", "127.0.0.1");
+        System.setProperty("stavix.cloud.port", String.valueOf(port));
+    }
+
+    @Before
+    public void setUp() {
+        CloudStore.reset();
+        System.clearProperty("stavix.standin.device");
+        System.clearProperty("stavix.lan.devices");
+        signIn();
+    }
+
+    /** A new account, registered and signed in the way LoginActivity keeps it. */
+    private void signIn() {
+        String name = "1380000" + String.format("%04d", sNames.incrementAndGet());
+        final Object[] answer = new Object[2];
+        MkIot.getInstance().getVerCode(name, UserManager.VERCODE_TYPE.REGISTER, "en", (c, r) -> answer[0] = c);
+        idleUntil("vcode", () -> answer[0] != null);
+        answer[0] = null;
+        MkIot.getInstance().getUserManager().doRegister(name, CloudStore.lastVcode(name), "Secret123", "dev", "en",
+                "UTC", 0, "2.0.12", "15", "robolectric", "unique", (c, r) -> answer[0] = c);
+        idleUntil("register", () -> answer[0] != null);
+        answer[0] = null;
+        MkIot.getInstance().doLogin(name, "Secret123", "dev", "en", "UTC", 0, "2.0.12", "15", "robolectric", "unique",
+                null, (c, r) -> {
+                    answer[1] = r;
+                    answer[0] = c;
+                });
+        idleUntil("login", () -> answer[0] != null);
+        UserLoginResponse login = (UserLoginResponse) answer[1];
+        MkIot.getInstance().setUserName(name).setRefreshToken(login.getRefreshToken());
+        SharedPreferenceUtil.putString("USERINFO_SFDDER", "USER_NAME", name);
+        SharedPreferenceUtil.putInt("USERINFO_SFDDER", "USR_ID", login.getUserId());
+        SharedPreferenceUtil.putString("USERINFO_SFDDER", "ACCESS_TOKEN", login.getAccessToken());
+        SharedPreferenceUtil.putString("USERINFO_SFDDER", "REFRESH_TOKEN", login.getRefreshToken());
+        mUserId = login.getUserId();
+
+        // The phone is on Wi-Fi "HomeNet", with location on and granted (the SSID needs it).
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        onWifi("HomeNet");
+    }
+
+    private static void onWifi(String ssid) {
+        Application app = ApplicationProvider.getApplicationContext();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        android.net.wifi.WifiInfo info = wm.getConnectionInfo();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID("02:00:00:00:00:01");
+        shadowOf(wm).setConnectionInfo(info);
+    }
+
+    private static void idleUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** A device as the maker's cloud knows it before anyone adds it: owner 0, not yet on the network. */
+    private static Map<String, Object> factoryDevice(String id, String prodtCode, int... nbiCodes) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("device_id", id);
+        d.put("owner_id", 0);
+        d.put("online", 1);
+        d.put("prodt_code", Collections.singletonList(prodtCode));
+        Integer[] codes = new Integer[nbiCodes.length];
+        for (int i = 0; i < nbiCodes.length; i++) codes[i] = nbiCodes[i];
+        d.put("nbi_code", Arrays.asList(codes));
+        d.put("product_code", prodtCode + "-1");
+        d.put("pic1_fileid", "{\"online\":\"on.png\",\"reset\":\"reset.png\",\"state\":\"state.png\",\"thumb\":\"t.png\"}");
+        d.put("reset_desc", "Hold the reset key#Wait for the beep");
+        return d;
+    }
+
+    private static <F extends Fragment> F shown(FragmentActivity a, Class<F> type) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag(type.getName());
+        return f != null && f.isAdded() && !f.isHidden() && f.getView() != null ? type.cast(f) : null;
+    }
+
+    private static Map<String, Object> cloudDevice(String id) {
+        for (Map<String, Object> d : CloudStore.records("device")) {
+            if (id.equals(d.get("device_id"))) return d;
+        }
+        return null;
+    }
+
+    private static ActivityController<AddNewDeviceActivity> addScreen(String deviceId) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddNewDeviceActivity.class);
+        intent.putExtra("DEVICE_ID", deviceId);
+        intent.putExtra("requestCode", 2138);
+        return Robolectric.buildActivity(AddNewDeviceActivity.class, intent).setup();
+    }
+
+    @Test
+    public void job15_deviceQrFromAnImageOpensNetworkSetupForThatDevice() throws Exception {
+        CloudStore.put("device", factoryDevice("IOTCHCZ0A1B2C3", "CHCZ", 11));
+        BitMatrix m = new QRCodeWriter().encode("IOTCHCZ0A1B2C3", BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) qr.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+        File png = File.createTempFile("device-qr", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            qr.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        ActivityController<DeviceAddModeActivity> mode = Robolectric.buildActivity(DeviceAddModeActivity.class).setup();
+        ScanAddFragment scan = shown(mode.get(), ScanAddFragment.class);
+        assertNotNull(scan);
+        scan.onActivityResult(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        idleUntil("add screen", () -> shadowOf(mode.get()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(mode.get()).getNextStartedActivity();
+        assertEquals(AddNewDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("IOTCHCZ0A1B2C3", next.getStringExtra("DEVICE_ID"));
+
+        // The device is new and not on the network: setup starts with resetting it, in its two steps.
+        ActivityController<AddNewDeviceActivity> add = Robolectric.buildActivity(AddNewDeviceActivity.class, next).setup();
+        idleUntil("reset step", () -> shown(add.get(), ResetDeviceFragment.class) != null);
+        RecyclerView steps = add.get().findViewById(R.id.fragment_reset_device_recycler);
+        steps.measure(0, 0);
+        steps.layout(0, 0, 1080, 1200);
+        assertEquals(2, steps.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void job15_aQrThatIsNoDeviceShowsTheTip() throws Exception {
+        BitMatrix m = new QRCodeWriter().encode("hello", BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap qr = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) qr.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+        File png = File.createTempFile("other-qr", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            qr.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<DeviceAddModeActivity> mode = Robolectric.buildActivity(DeviceAddModeActivity.class).setup();
+        shown(mode.get(), ScanAddFragment.class).onActivityResult(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        idleUntil("tip dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        TextView tip = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+        assertEquals(mode.get().getString(R.string.str_cannot_recognize_qrcode), tip.getText().toString());
+        assertEquals(null, shadowOf(mode.get()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void job16_choosingAWifiModelOpensItsNetworkSetup() {
+        Map<String, Object> product = new LinkedHashMap<>();
+        product.put("product_code", "CHCZ-1");
+        product.put("product_model", "Smart plug");
+        product.put("nbi_code", Collections.singletonList(11));
+        product.put("pic_fileid", "{\"thumb\":\"t.png\"}");
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("product_category_desc", "Plugs");
+        group.put("product_info", Collections.singletonList(product));
+        Map<String, Object> category = new LinkedHashMap<>();
+        category.put("prodt_code", "CHCZ");
+        category.put("prodt_desc", "Sockets");
+        category.put("product_category_info", Collections.singletonList(group));
+        CloudStore.put("product_category", category);
+
+        ActivityController<DeviceAddModeActivity> mode = Robolectric.buildActivity(DeviceAddModeActivity.class).setup();
+        com.google.android.material.bottomnavigation.BottomNavigationView nav = mode.get().findViewById(R.id.bnvAddMode);
+        nav.findViewById(R.id.manual_add_menu).performClick();
+        RecyclerView right = mode.get().findViewById(R.id.rvRightContent);
+        idleUntil("products", () -> {
+            right.measure(0, 0);
+            right.layout(0, 0, 800, 1600);
+            for (int i = 0; i < right.getChildCount(); i++) {
+                if (right.getChildAt(i).findViewById(R.id.tvCity) != null) return true;
+            }
+            return false;
+        });
+        View row = null;
+        for (int i = 0; i < right.getChildCount(); i++) {
+            if (right.getChildAt(i).findViewById(R.id.tvCity) != null) row = right.getChildAt(i);
+        }
+        assertEquals("Smart plug", ((TextView) row.findViewById(R.id.tvCity)).getText().toString());
+        row.performClick();
+        Intent next = shadowOf(mode.get()).getNextStartedActivity();
+        assertEquals(AddNewDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2140, next.getIntExtra("requestCode", 0));
+    }
+
+    @Test
+    public void job18_20_wifiSetupThroughEspTouchEndsOnlineAndNamed() {
+        CloudStore.put("device", factoryDevice("IOTCHCZ0D4E5F6", "CHCZ", 11));
+        System.setProperty("stavix.standin.device", "IOTCHCZ0D4E5F6");
+        ActivityController<AddNewDeviceActivity> add = addScreen("IOTCHCZ0D4E5F6");
+        idleUntil("reset step", () -> shown(add.get(), ResetDeviceFragment.class) != null);
+        add.get().findViewById(R.id.next_step_layout).performClick();
+        idleUntil("Wi-Fi step", () -> shown(add.get(), DeployQRCodeFragment.class) != null);
+        add.get().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        View deploy = shown(add.get(), DeployQRCodeFragment.class).getView();
+        assertEquals("HomeNet", ((TextView) deploy.findViewById(R.id.wifi_ssid_text)).getText().toString());
+        ((EditText) deploy.findViewById(R.id.wifi_pwd_edit)).setText("wifi-pass");
+        deploy.findViewById(R.id.next_step_layout).performClick();
+
+        // ESP-Touch puts the stand-in device on the network; the screen polls until it is online.
+        idleUntil("naming step", () -> shown(add.get(), DeviceNamedFragment.class) != null);
+        assertEquals(2L, ((Number) cloudDevice("IOTCHCZ0D4E5F6").get("online")).longValue());
+
+        View named = shown(add.get(), DeviceNamedFragment.class).getView();
+        ((EditText) named.findViewById(R.id.device_intitle_edit)).setText("Kitchen plug");
+        named.findViewById(R.id.fragment_device_named_finish).performClick();
+        idleUntil("added", () -> add.get().isFinishing());
+        assertEquals(6628, shadowOf(add.get()).getResultCode());
+        Map<String, Object> d = cloudDevice("IOTCHCZ0D4E5F6");
+        assertEquals((long) mUserId, ((Number) d.get("owner_id")).longValue());
+        assertEquals("Kitchen plug", d.get("device_name"));
+    }
+
+    @Test
+    public void job18_wifiSetupNeedsThePhoneOnWifi() {
+        CloudStore.put("device", factoryDevice("IOTCHCZ0AAAAAA", "CHCZ", 11));
+        ActivityController<AddNewDeviceActivity> add = addScreen("IOTCHCZ0AAAAAA");
+        idleUntil("reset step", () -> shown(add.get(), ResetDeviceFragment.class) != null);
+        ConnectivityManager cm = (ConnectivityManager) add.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        add.get().findViewById(R.id.next_step_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(add.get().getString(R.string.activity_adddevice_wifi_disconnect),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shown(add.get(), DeployQRCodeFragment.class));
+    }
+
+    @Test
+    public void job19_hotspotSetupGetsTheDevicesWifiListOverUdp() throws Exception {
+        CloudStore.put("device", factoryDevice("IOTCAMAP123456", "IPCC", 12));
+        // The device on its hotspot: a UDP peer on loopback that answers the app's frames.
+        try (DatagramSocket device = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            System.setProperty("xsocket.udp.target", "127.0.0.1:" + device.getLocalPort());
+            Thread peer = new Thread(() -> {
+                byte[] buf = new byte[4096];
+                try {
+                    for (int i = 0; i < 2; i++) {
+                        DatagramPacket p = new DatagramPacket(buf, buf.length);
+                        device.receive(p);
+                        int action = ((buf[1] & 0xff) << 8) | (buf[2] & 0xff);
+                        String body = action == 4 ? "{\"device_id\":\"IOTCAMAP123456\"}"
+                                : "[{\"ssid\":\"HomeNet\",\"bssid\":\"02:00:00:00:00:01\",\"quality\":\"70\",\"frequency\":2437},"
+                                + "{\"ssid\":\"Garage\",\"bssid\":\"02:00:00:00:00:02\",\"quality\":\"40\",\"frequency\":2412}]";
+                        byte[] frame = com.symelio.stavix.module.adddevice.apAdd.APAddBean.UdpUtil.getUdpMessage(body, (short) action);
+                        device.send(new DatagramPacket(frame, frame.length, p.getSocketAddress()));
+                    }
+                } catch (java.io.IOException ignored) {
+                }
+            });
+            peer.start();
+
+            ActivityController<AddNewDeviceActivity> add = addScreen("IOTCAMAP123456");
+            idleUntil("reset step", () -> shown(add.get(), ResetDeviceFragment.class) != null);
+            add.get().findViewById(R.id.next_step_layout).performClick();
+            idleUntil("hotspot step", () -> shown(add.get(), ConnectDeviceAPFragment.class) != null);
+            View ap = shown(add.get(), ConnectDeviceAPFragment.class).getView();
+            assertEquals("MKCZ_123456", ((TextView) ap.findViewById(R.id.fragment_connect_device_ap_ssid)).getText().toString());
+
+            // Not yet on the device's hotspot: the app says so and sends nothing.
+            ap.findViewById(R.id.next_step_text).performClick();
+            assertEquals(add.get().getString(R.string.cncz_wifi_connect_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+            onWifi("MKCZ_123456");
+            ap.findViewById(R.id.next_step_text).performClick();
+            idleUntil("Wi-Fi list", () -> shown(add.get(), DeployQRCodeFragment.class) != null);
+            // Back on the home network, the screen reads the list the device sent.
+            onWifi("HomeNet");
+            add.get().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            View deploy = shown(add.get(), DeployQRCodeFragment.class).getView();
+            assertEquals("HomeNet", ((TextView) deploy.findViewById(R.id.wifi_ssid_text)).getText().toString());
+            peer.join(5000);
+        } finally {
+            System.clearProperty("xsocket.udp.target");
+        }
+    }
+
+    @Test
+    public void job20_aDeviceSomeoneElseOwnsShowsWhoAddedIt() {
+        Map<String, Object> d = factoryDevice("IOTCHCZ0BBBBBB", "CHCZ", 11);
+        d.put("owner_id", mUserId);
+        d.put("online", 2);
+        CloudStore.put("device", d);
+        String owner = SharedPreferenceUtil.getString("USERINFO_SFDDER", "USER_NAME", "");
+        signIn();
+        ActivityController<AddNewDeviceActivity> add = addScreen("IOTCHCZ0BBBBBB");
+        idleUntil("owned step", () -> add.get().findViewById(R.id.online_added_text) != null
+                && add.get().findViewById(R.id.online_added_text).isShown());
+        assertEquals("This device was added by " + owner, ((TextView) add.get().findViewById(R.id.online_added_text)).getText().toString());
+    }
+
+    @Test
+    public void job22_offlineLanListShowsTheCamerasFound() {
+        System.setProperty("stavix.lan.devices", "IOTLAN0000001,IOTLAN0000002");
+        ActivityController<ApListActivity> list = Robolectric.buildActivity(ApListActivity.class).setup();
+        RecyclerView rv = list.get().findViewById(R.id.recycler_view);
+        idleUntil("local cameras", () -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            return rv.getChildCount() == 2;
+        });
+        assertEquals("IOTLAN0000001", ((TextView) rv.getChildAt(0).findViewById(R.id.device_name)).getText().toString());
+    }
+}
