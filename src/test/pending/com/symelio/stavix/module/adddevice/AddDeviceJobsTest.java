@@ -275,6 +275,38 @@ public class AddDeviceJobsTest {
     }
 
     @Test
+    public void job17_aCameraFoundOnTheLanIsAddedUnderTheNameGiven() {
+        Map<String, Object> cam = factoryDevice("IOTIPCC0LAN001", "IPCC", 1);
+        cam.put("online", 2);
+        CloudStore.put("device", cam);
+        System.setProperty("stavix.lan.devices", "IOTIPCC0LAN001");
+
+        ActivityController<DeviceAddModeActivity> mode = Robolectric.buildActivity(DeviceAddModeActivity.class).setup();
+        com.google.android.material.bottomnavigation.BottomNavigationView nav = mode.get().findViewById(R.id.bnvAddMode);
+        nav.findViewById(R.id.lan_add_menu).performClick();
+        RecyclerView found = mode.get().findViewById(R.id.recyclerView);
+        idleUntil("camera on the LAN", () -> {
+            found.measure(0, 0);
+            found.layout(0, 0, 1080, 1600);
+            return found.getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.lan_net_add_device) != null;
+        });
+        found.getChildAt(0).findViewById(R.id.lan_net_add_device).performClick();
+        Intent next = shadowOf(mode.get()).getNextStartedActivity();
+        assertEquals(AddNewDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2214, next.getIntExtra("requestCode", 0));
+
+        ActivityController<AddNewDeviceActivity> add = Robolectric.buildActivity(AddNewDeviceActivity.class, next).setup();
+        idleUntil("naming step", () -> shown(add.get(), DeviceNamedFragment.class) != null);
+        View named = shown(add.get(), DeviceNamedFragment.class).getView();
+        ((EditText) named.findViewById(R.id.device_intitle_edit)).setText("Porch camera");
+        named.findViewById(R.id.fragment_device_named_finish).performClick();
+        idleUntil("added", () -> add.get().isFinishing());
+        Map<String, Object> d = cloudDevice("IOTIPCC0LAN001");
+        assertEquals((long) mUserId, ((Number) d.get("owner_id")).longValue());
+        assertEquals("Porch camera", d.get("device_name"));
+    }
+
+    @Test
     public void job18_20_wifiSetupThroughEspTouchEndsOnlineAndNamed() {
         CloudStore.put("device", factoryDevice("IOTCHCZ0D4E5F6", "CHCZ", 11));
         System.setProperty("stavix.standin.device", "IOTCHCZ0D4E5F6");
