@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 2, start-up: the splash screen asks the cloud (DNS, then the version check) and then signs in
@@ -96,7 +97,10 @@ public class SplashTest {
             // This build is not signed with the store's key, so the package is fetched in the app.
             assertEquals(View.GONE, dialog.findViewById(R.id.layout_bottom).getVisibility());
             assertEquals(View.VISIBLE, dialog.findViewById(R.id.number_progress).getVisibility());
-            assertNull(shadowOf(splash).getNextStartedActivity());
+            // Nothing serves the package here, so the download fails and the app goes on to login.
+            CloudAccounts.waitFor("download end", splash::isFinishing);
+            assertEquals(splash.getString(R.string.update_failed_msg), ShadowToast.getTextOfLatestToast());
+            assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         } finally {
             CloudStore.publishAppVersion("", "", "", "", false);
         }

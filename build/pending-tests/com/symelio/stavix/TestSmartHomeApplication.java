@@ -1,0 +1,23 @@
+// Test host set-up, not app code: Robolectric runs this subclass in place of the manifest's
+// SmartHomeApplication (its "Test<Application>" rule), so every test that builds the app has the
+// stand-ins of the phone and the cloud in place before the app's own onCreate runs:
+// - the phone's media stack is missing under Robolectric (RingtoneManager hands back no Ringtone),
+//   so the stand-in media player is told every sound source plays for a second;
+// - the cloud stand-in listens on loopback and the DeviceConnApi stand-in's DNS answer points at it.
+package com.symelio.stavix;
+
+import com.symelio.cloudstub.CloudStandIn;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+public class TestSmartHomeApplication extends SmartHomeApplication {
+
+    @Override
+    public void onCreate() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        int port = CloudStandIn.start(0);
+        System.setProperty("stavix.cloud.host", "127.0.0.1");
+        System.setProperty("stavix.cloud.port", String.valueOf(port));
+        super.onCreate();
+    }
+}
