@@ -63,5 +63,5 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 rm -rf $T/generated-sources/android && mkdir -p $T/generated-sources/android
 aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors \
-  -M src/main/AndroidManifest.xml -I $FRAMEWORK "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -I $FRAMEWORK "${res_args[@]}" -A src/main/assets \
   -J $T/generated-sources/android --extra-packages "$extra" -F $T/android/resources.ap_
