@@ -17,12 +17,14 @@ import com.symelio.cloudstub.CloudStore;
 import com.symelio.stavix.R;
 import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.UnknownDevice;
+import com.symelio.stavix.module.devicesetting.operation.fragment.airconditioner.DeviceAirConditionerFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.curtain.DeviceRollerBlindFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.curtain.DeviceRollerBlindStrokeTipActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.doorlock.DeviceDoorLockFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.doorlock.DoorLockUserListActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.smartswitch.DeviceSmartSwitchFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.DeviceWiFiSocketFragment;
+import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -47,10 +50,12 @@ public class DeviceJobsTest {
         DevicesCloud.start();
     }
 
+    private int mUserId;
+
     @Before
     public void signIn() {
         CloudStore.reset();
-        DevicesCloud.signIn();
+        mUserId = DevicesCloud.signIn();
     }
 
     private static int shownImage(ImageView view) {
@@ -90,6 +95,23 @@ public class DeviceJobsTest {
         assertEquals(Arrays.asList(1), heldArgs("sk1", 201));
     }
 
+    /** Job 48: the air conditioner shows the reported temperature; + raises it and sends it. */
+    @Test
+    public void airConditionerRaisesTheTemperature() {
+        // status 100: [_, _, on, mode, temperature, speed, left-right, up-down]
+        lastCmd("ac1", "a1", 100, 0, 0, 1, 2, 24, 2, 1, 1);
+        DeviceOperationActivity activity = open("CAIR", "ac1", "a1").get();
+        assertTrue(page(activity) instanceof DeviceAirConditionerFragment);
+        TextView temperature = activity.findViewById(R.id.tv_temperature);
+        idleUntil("temperature from the cloud", () -> "24".contentEquals(temperature.getText()));
+
+        activity.findViewById(R.id.iv_temp_add).performClick();
+
+        assertEquals("25", temperature.getText().toString());
+        idleUntil("command 204 at the cloud", () -> heldArgs("ac1", 204) != null);
+        assertEquals(Arrays.asList(25), heldArgs("ac1", 204));
+    }
+
     /** Job 54: the lock's user page lists the users the cloud keeps for the lock. */
     @Test
     public void doorLockUserPageListsTheLocksUsers() {
@@ -124,6 +146,22 @@ public class DeviceJobsTest {
             }
         }
         return false;
+    }
+
+    /** Job 59: the gear opens the device's settings, and delete removes it from the cloud. */
+    @Test
+    public void settingsDeleteRemovesTheDevice() {
+        DevicesCloud.ownedDevice(mUserId, "sk3", "Desk socket");
+        DeviceOperationActivity activity = open("CHCZ", "sk3", "").get();
+
+        activity.findViewById(R.id.actionbar_right_img).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeviceSettingActivity.class.getName(), settings.getComponent().getClassName());
+        DeviceSettingActivity page = Robolectric.buildActivity(DeviceSettingActivity.class, settings).setup().get();
+        page.findViewById(R.id.activity_device_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
+
+        idleUntil("device gone from the cloud", () -> !DevicesCloud.cloudHasDevice("sk3"));
     }
 
     /** The page follows the product code; an unknown code gets the plain page. */

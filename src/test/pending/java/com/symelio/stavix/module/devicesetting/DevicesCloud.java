@@ -67,8 +67,8 @@ public final class DevicesCloud {
         assertTrue(what, done.getAsBoolean());
     }
 
-    /** A new account, registered and signed in. */
-    public static void signIn() {
+    /** A new account, registered and signed in; returns its user id. */
+    public static int signIn() {
         String name = "1370000" + String.format("%04d", sNames.incrementAndGet());
         final Object[] answer = new Object[2];
         MkIot.getInstance().getVerCode(name, UserManager.VERCODE_TYPE.REGISTER, "en", (c, r) -> answer[0] = c);
@@ -90,6 +90,7 @@ public final class DevicesCloud {
         SharedPreferenceUtil.putInt("USERINFO_SFDDER", "USR_ID", login.getUserId());
         SharedPreferenceUtil.putString("USERINFO_SFDDER", "ACCESS_TOKEN", login.getAccessToken());
         SharedPreferenceUtil.putString("USERINFO_SFDDER", "REFRESH_TOKEN", login.getRefreshToken());
+        return login.getUserId();
     }
 
     /** The device's last reported command, as the cloud keeps it (command 100 is the status). */
@@ -100,6 +101,24 @@ public final class DevicesCloud {
         cmd.put("cmdid", cmdid);
         cmd.put("arg_int32", new ArrayList<Object>(Arrays.asList((Object[]) args)));
         CloudStore.put("cmd", cmd);
+    }
+
+    /** A device the account owns, as the cloud keeps it after it was added. */
+    public static void ownedDevice(int userId, String deviceId, String name) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("device_id", deviceId);
+        d.put("device_name", name);
+        d.put("owner_id", userId);
+        d.put("online", 2);
+        CloudStore.put("device", d);
+    }
+
+    /** Whether the cloud still keeps the device. */
+    public static boolean cloudHasDevice(String deviceId) {
+        for (Map<String, Object> d : CloudStore.records("device")) {
+            if (deviceId.equals(d.get("device_id"))) return true;
+        }
+        return false;
     }
 
     /** The int arguments of the last command with this id that the cloud holds for the device. */
