@@ -25,6 +25,9 @@ import com.symelio.stavix.module.devicesetting.operation.fragment.doorlock.DoorL
 import com.symelio.stavix.module.devicesetting.operation.fragment.smartswitch.DeviceSmartSwitchFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.DeviceWiFiSocketFragment;
 import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
+import com.symelio.stavix.module.devicesetting.operation.fragment.cuic.controller.NormalRemoteControllerActivity;
+import com.symelio.stavix.widget.remotecontroller.CONTROLLER_MODE;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -162,6 +165,27 @@ public class DeviceJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
 
         idleUntil("device gone from the cloud", () -> !DevicesCloud.cloudHasDevice("sk3"));
+    }
+
+    /** Job 58: the IR hub lists its remotes; a remote with no keys yet opens in learn mode. */
+    @Test
+    public void irHubListsRemotesAndOpensANewOneToLearn() {
+        Map<String, Object> remote = new LinkedHashMap<>();
+        remote.put("device_id", "hub9");
+        remote.put("sub_device_id", "ir1");
+        remote.put("sub_device_name", "TV remote");
+        remote.put("device_type", "3");
+        CloudStore.put("ir", remote);
+        DeviceOperationActivity activity = open("CUIC", "hub9", "").get();
+        RecyclerView list = activity.findViewById(R.id.cuic_hub_list);
+        idleUntil("remote listed", () -> hasText(list, "TV remote"));
+
+        list.getChildAt(0).findViewById(R.id.item_device_controller).performClick();
+
+        idleUntil("remote opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NormalRemoteControllerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(CONTROLLER_MODE.LEARN_PRE, opened.getSerializableExtra("controllerMode"));
     }
 
     /** The page follows the product code; an unknown code gets the plain page. */
