@@ -25,6 +25,7 @@ import com.symelio.stavix.module.devicesetting.operation.fragment.doorlock.DoorL
 import com.symelio.stavix.module.devicesetting.operation.fragment.smartswitch.DeviceSmartSwitchFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.DeviceWiFiSocketFragment;
 import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
+import com.symelio.stavix.module.devicesetting.operation.fragment.humiture.DeviceHumitureFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.cuic.controller.NormalRemoteControllerActivity;
 import com.symelio.stavix.widget.remotecontroller.CONTROLLER_MODE;
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,6 +114,26 @@ public class DeviceJobsTest {
         assertEquals("25", temperature.getText().toString());
         idleUntil("command 204 at the cloud", () -> heldArgs("ac1", 204) != null);
         assertEquals(Arrays.asList(25), heldArgs("ac1", 204));
+    }
+
+    /** Job 52: the humiture sensor shows its latest reading from the history the cloud keeps. */
+    @Test
+    public void humitureSensorShowsItsLatestReading() {
+        Map<String, Object> reading = new LinkedHashMap<>();
+        reading.put("device_id", "th1");
+        reading.put("sub_device_id", "t1");
+        reading.put("cmdid", 100);
+        // [_, _, temperature x10, humidity x100]
+        reading.put("arg_int32", new java.util.ArrayList<Object>(Arrays.asList(0, 0, 235, 4567)));
+        reading.put("create_time", System.currentTimeMillis() / 1000);
+        CloudStore.put("cmdhistory", reading);
+        DeviceOperationActivity activity = open("SHWS", "th1", "t1").get();
+        assertTrue(page(activity) instanceof DeviceHumitureFragment);
+
+        TextView temperature = activity.findViewById(R.id.temperature_num);
+        TextView humidity = activity.findViewById(R.id.humiture_num);
+        idleUntil("reading shown", () -> "23".contentEquals(temperature.getText()));
+        assertEquals("45", humidity.getText().toString());
     }
 
     /** Job 54: the lock's user page lists the users the cloud keeps for the lock. */
