@@ -588,6 +588,12 @@ public final class CloudStore {
                 fill(reply, map("status", out));
                 return 0;
             }
+            case "DeviceHubTopologyGet": {
+                // The hub's neighbour tables, as the hub last reported them (put by a test).
+                Map<String, Object> t = find("topology", "device_id", q.get("device_id"));
+                if (t != null) fill(reply, t);
+                return 0;
+            }
             case "DeviceHubDeviceList":
                 return list("subdev", q, reply);
             case "DeviceHubDeviceName":

@@ -60,7 +60,7 @@ public class TopologyActivity extends BaseActivity<TopologyPresenter> implements
     protected void initView() {
         mDevId = getIntent().getStringExtra("DEVICE_ID");
         mHubDevName = getIntent().getStringExtra("DEVICE_NAME");
-        mHubOnline = getIntent().getBooleanExtra("DEVICE_HUB_ONLINE", false);
+        mHubOnline = getIntent().getIntExtra("DEVICE_HUB_ONLINE", 0) == 2;
     }
 
     @Override

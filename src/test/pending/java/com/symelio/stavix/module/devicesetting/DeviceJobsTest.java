@@ -25,6 +25,7 @@ import com.symelio.stavix.module.devicesetting.operation.fragment.doorlock.DoorL
 import com.symelio.stavix.module.devicesetting.operation.fragment.smartswitch.DeviceSmartSwitchFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.DeviceWiFiSocketFragment;
 import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
+import com.symelio.stavix.widget.topoview.TopoView;
 import com.symelio.stavix.module.devicesetting.operation.fragment.humiture.DeviceHumitureFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.cuic.controller.NormalRemoteControllerActivity;
 import com.symelio.stavix.widget.remotecontroller.CONTROLLER_MODE;
@@ -186,6 +187,29 @@ public class DeviceJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
 
         idleUntil("device gone from the cloud", () -> !DevicesCloud.cloudHasDevice("sk3"));
+    }
+
+    /** Job 55: the hub's topology button draws every node of the neighbour tables it reported. */
+    @Test
+    public void hubTopologyShowsEveryReportedNode() {
+        Map<String, Object> topology = new LinkedHashMap<>();
+        topology.put("device_id", "hub1");
+        topology.put("topo", DevicesCloud.record(new TopologyPresenter(null).getNetworkTopology()));
+        CloudStore.put("topology", topology);
+        DeviceOperationActivity activity = open("YHUB", "hub1", "").get();
+
+        activity.findViewById(R.id.actionbar_right_img2).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TopologyActivity.class.getName(), opened.getComponent().getClassName());
+        TopologyActivity page = Robolectric.buildActivity(TopologyActivity.class, opened).setup().get();
+        TopoView topo = page.findViewById(R.id.topoView);
+
+        // the reported tables hold 13 devices: the hub and 12 below it
+        idleUntil("nodes drawn", () -> {
+            topo.measure(0, 0);
+            topo.layout(0, 0, 1080, 1920);
+            return topo.getChildCount() == 13;
+        });
     }
 
     /** Job 58: the IR hub lists its remotes; a remote with no keys yet opens in learn mode. */

@@ -20,6 +20,9 @@ import com.symelio.stavix.module.home.bean.DeviceBaseBean;
 import com.symelio.stavix.utils.AppUtil;
 import com.symelio.stavix.utils.SharedPreferenceUtil;
 
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Message;
+
 import melderel.userlogin.UserLoginResponse;
 
 import org.robolectric.Robolectric;
@@ -111,6 +114,23 @@ public final class DevicesCloud {
         d.put("owner_id", userId);
         d.put("online", 2);
         CloudStore.put("device", d);
+    }
+
+    /** A message as the cloud keeps records: field name to value, nested messages as maps. */
+    public static Map<String, Object> record(Message m) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map.Entry<FieldDescriptor, Object> e : m.getAllFields().entrySet()) {
+            Object v = e.getValue();
+            if (v instanceof List) {
+                List<Object> items = new ArrayList<>();
+                for (Object o : (List<?>) v) items.add(o instanceof Message ? record((Message) o) : o);
+                v = items;
+            } else if (v instanceof Message) {
+                v = record((Message) v);
+            }
+            out.put(e.getKey().getName(), v);
+        }
+        return out;
     }
 
     /** Whether the cloud still keeps the device. */
