@@ -25,6 +25,7 @@ import com.symelio.stavix.module.devicesetting.operation.fragment.doorlock.DoorL
 import com.symelio.stavix.module.devicesetting.operation.fragment.smartswitch.DeviceSmartSwitchFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.DeviceWiFiSocketFragment;
 import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
+import com.symelio.stavix.module.devicesetting.operation.fragment.multiswitch.DeviceSpowFragment;
 import com.symelio.stavix.widget.topoview.TopoView;
 import com.symelio.stavix.module.devicesetting.operation.fragment.humiture.DeviceHumitureFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.cuic.controller.NormalRemoteControllerActivity;
@@ -135,6 +136,20 @@ public class DeviceJobsTest {
         TextView humidity = activity.findViewById(R.id.humiture_num);
         idleUntil("reading shown", () -> "23".contentEquals(temperature.getText()));
         assertEquals("45", humidity.getText().toString());
+    }
+
+    /** Job 53: the power meter shows voltage, current and energy as the meter reported them. */
+    @Test
+    public void powerMeterShowsTheReportedValues() {
+        lastCmd("pm1", "p1", 102, 220, 345);
+        lastCmd("pm1", "p1", 101, 1500);
+        DeviceOperationActivity activity = open("SPOW", "pm1", "p1").get();
+        assertTrue(page(activity) instanceof DeviceSpowFragment);
+        TextView voltage = activity.findViewById(R.id.voltage_value);
+
+        idleUntil("values shown", () -> "220".contentEquals(voltage.getText()));
+        assertEquals("3.45", ((TextView) activity.findViewById(R.id.electricity_value)).getText().toString());
+        assertEquals("1.50", ((TextView) activity.findViewById(R.id.power_consumption)).getText().toString());
     }
 
     /** Job 54: the lock's user page lists the users the cloud keeps for the lock. */
