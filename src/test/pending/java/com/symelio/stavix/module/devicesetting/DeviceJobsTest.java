@@ -25,6 +25,7 @@ import com.symelio.stavix.module.devicesetting.operation.fragment.doorlock.DoorL
 import com.symelio.stavix.module.devicesetting.operation.fragment.smartswitch.DeviceSmartSwitchFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.DeviceWiFiSocketFragment;
 import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
+import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.SocketHistoryActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.multiswitch.DeviceSpowFragment;
 import com.symelio.stavix.widget.topoview.TopoView;
 import com.symelio.stavix.module.devicesetting.operation.fragment.humiture.DeviceHumitureFragment;
@@ -99,6 +100,26 @@ public class DeviceJobsTest {
         assertEquals(R.drawable.button_power_on, shownImage(power));
         idleUntil("command 201 at the cloud", () -> heldArgs("sk1", 201) != null);
         assertEquals(Arrays.asList(1), heldArgs("sk1", 201));
+    }
+
+    /** Job 49: the socket's history lists the switching the socket reported. */
+    @Test
+    public void socketHistoryListsTheReportedSwitching() {
+        Map<String, Object> on = new LinkedHashMap<>();
+        on.put("device_id", "sk4");
+        on.put("sub_device_id", "");
+        on.put("cmdid", 100);
+        on.put("arg_int32", new java.util.ArrayList<Object>(Arrays.asList(0, 0, 1)));
+        on.put("create_time", System.currentTimeMillis() / 1000);
+        CloudStore.put("cmdhistory", on);
+        DeviceOperationActivity activity = open("CHCZ", "sk4", "").get();
+
+        activity.findViewById(R.id.tv_socket_history).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SocketHistoryActivity.class.getName(), opened.getComponent().getClassName());
+        SocketHistoryActivity history = Robolectric.buildActivity(SocketHistoryActivity.class, opened).setup().get();
+
+        idleUntil("switch-on listed", () -> hasText(history.getWindow().getDecorView(), history.getString(R.string.str_turnon)));
     }
 
     /** Job 48: the air conditioner shows the reported temperature; + raises it and sends it. */
