@@ -13,25 +13,26 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.stavix.R;
 import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.UnknownDevice;
 import com.symelio.stavix.module.devicesetting.operation.fragment.airconditioner.DeviceAirConditionerFragment;
+import com.symelio.stavix.module.devicesetting.operation.fragment.cuic.controller.NormalRemoteControllerActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.curtain.DeviceRollerBlindFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.curtain.DeviceRollerBlindStrokeTipActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.doorlock.DeviceDoorLockFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.doorlock.DoorLockUserListActivity;
+import com.symelio.stavix.module.devicesetting.operation.fragment.humiture.DeviceHumitureFragment;
+import com.symelio.stavix.module.devicesetting.operation.fragment.multiswitch.DeviceSpowFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.smartswitch.DeviceSmartSwitchFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.DeviceWiFiSocketFragment;
-import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.SocketHistoryActivity;
-import com.symelio.stavix.module.devicesetting.operation.fragment.multiswitch.DeviceSpowFragment;
-import com.symelio.stavix.widget.topoview.TopoView;
-import com.symelio.stavix.module.devicesetting.operation.fragment.humiture.DeviceHumitureFragment;
-import com.symelio.stavix.module.devicesetting.operation.fragment.cuic.controller.NormalRemoteControllerActivity;
+import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
 import com.symelio.stavix.widget.remotecontroller.CONTROLLER_MODE;
-import androidx.recyclerview.widget.RecyclerView;
+import com.symelio.stavix.widget.topoview.TopoView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
