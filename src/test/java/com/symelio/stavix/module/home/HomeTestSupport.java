@@ -101,6 +101,11 @@ public final class HomeTestSupport {
                 "UTC", 0, "2.0.12", "15", "robolectric", "unique", reg::set);
         waitFor("register", () -> reg.done);
         assertEquals(0, reg.code);
+        return logIn(name);
+    }
+
+    /** Signs an existing account in again, as the login screen does, and stores it the same way. */
+    public static Account logIn(String name) {
         Answer<UserLoginResponse> login = new Answer<>();
         MkIot.getInstance().doLogin(name, PASSWORD, "dev", "en", "UTC", 0, "2.0.12", "15", "robolectric", "unique",
                 null, login::set);
