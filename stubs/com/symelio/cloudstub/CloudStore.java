@@ -495,7 +495,7 @@ public final class CloudStore {
                 boolean byOwner = service.endsWith("ByOwner");
                 List<Object> out = new ArrayList<>();
                 for (Map<String, Object> s : table("share")) {
-                    if (byOwner ? num(s.get("share_user_id")) != me : num(s.get("user_id")) != me) continue;
+                    if (num(s.get("user_id")) != me) continue;
                     if (!byOwner && num(q.get("share_user_id")) != 0 && num(q.get("share_user_id")) != num(s.get("share_user_id"))) continue;
                     out.add(s);
                 }
