@@ -1,0 +1,71 @@
+package com.symelio.stavix.module.family;
+
+// Pending: written for when module/family and base/ compile (build/not-built/home.txt, common.txt);
+// move to src/test/java then. Not yet run.
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.symelio.stavix.R;
+import com.symelio.stavix.module.home.HomeTestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 61: a house is created from "My houses" as the Mine tab opens it; an empty name is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HouseScreensTest {
+
+    @BeforeClass
+    public static void cloud() {
+        HomeTestSupport.startCloud();
+    }
+
+    private static AddFamilyNameActivity openNewHouse() {
+        MyFamilyActivity houses = Robolectric.buildActivity(MyFamilyActivity.class).setup().get();
+        houses.findViewById(R.id.activity_my_family_new).performClick();
+        Intent next = shadowOf(houses).getNextStartedActivity();
+        assertEquals(AddFamilyNameActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AddFamilyNameActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void newHouseIsKeptByTheCloudAndListed() {
+        HomeTestSupport.Account me = HomeTestSupport.signIn();
+        AddFamilyNameActivity screen = openNewHouse();
+        ((EditText) screen.findViewById(R.id.et_family_name)).setText("Beach house");
+        ((EditText) screen.findViewById(R.id.et_family_address)).setText("Dune road 3");
+        screen.findViewById(R.id.tv_done).performClick();
+
+        HomeTestSupport.waitFor("house created", () -> !HomeTestSupport.held("house", "house_name", "Beach house").isEmpty());
+        assertEquals("Dune road 3", HomeTestSupport.held("house", "house_name", "Beach house").get(0).get("addr_name"));
+        HomeTestSupport.waitFor("screen closed", screen::isFinishing);
+        assertEquals(screen.getString(R.string.str_add_success), ShadowToast.getTextOfLatestToast());
+
+        MyFamilyActivity houses = Robolectric.buildActivity(MyFamilyActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = houses.findViewById(R.id.activity_my_family_recycler);
+        HomeTestSupport.waitFor("house listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(me.userId > 0);
+    }
+
+    @Test
+    public void emptyNameIsRefused() {
+        HomeTestSupport.signIn();
+        AddFamilyNameActivity screen = openNewHouse();
+        ((EditText) screen.findViewById(R.id.et_family_address)).setText("Nowhere 1");
+        screen.findViewById(R.id.tv_done).performClick();
+        HomeTestSupport.settle();
+        assertEquals(screen.getString(R.string.error_code_100), ShadowToast.getTextOfLatestToast());
+        assertTrue(HomeTestSupport.held("house", "addr_name", "Nowhere 1").isEmpty());
+    }
+}
