@@ -48,11 +48,11 @@ public final class HomeTestSupport {
         MkIot.getInstance().mkInit("stavix-android", "stavix-android-key", new String[0], "");
     }
 
-    /** Runs the main looper until the condition holds (the app's calls answer on other threads). */
+    /** Runs the main looper, its clock going on, until the condition holds (the app's calls answer on other threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -67,7 +67,7 @@ public final class HomeTestSupport {
     public static void settle() {
         long end = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

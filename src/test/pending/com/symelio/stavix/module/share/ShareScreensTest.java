@@ -1,7 +1,7 @@
 package com.symelio.stavix.module.share;
 
-// Pending: written for when module/share and base/ compile (build/not-built/home.txt, common.txt);
-// move to src/test/java then. Not yet run.
+// Pending: needs SmartHomeApplication to start under Robolectric (PlaySoundUtil's ringtone,
+// resource 2131820546, resolves to nothing); move to src/test/java then. Not yet run.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
