@@ -1,0 +1,57 @@
+package com.symelio.stavix.module.play.nvr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.symelio.stavix.R;
+import com.symelio.stavix.module.home.bean.IPCCBean;
+import com.symelio.stavix.widget.nvr.CustomViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * NVR four-channel grid (job 30), opened as the NVR tile opens it (AppUtil's extras): an 8-channel recorder gives
+ * two pages of four; once the stand-in recorder connects, the connecting view goes and the shown page's channels
+ * are selected on it (the presenter then passes their frames on).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NvrActivityTest {
+
+    @Test
+    public void eightChannelsMakeTwoPagesAndTheFirstPageIsSelectedOnConnect() {
+        IPCCBean ipccBean = new IPCCBean();
+        IPCCBean.ConfBean conf = new IPCCBean.ConfBean();
+        conf.setClassX(2);
+        conf.setChans(8);
+        ipccBean.setConf(conf);
+        Bundle bundle = new Bundle();
+        bundle.putString("DEVICE_ID", "NVR0001");
+        bundle.putString("DEVICE_NAME", "Shop NVR");
+        bundle.putInt("DEVICE_OWNER_TYPE", 1);
+        bundle.putBoolean("DEVICE_ONLINE", true);
+        bundle.putSerializable("DEVICE_IPCC_BEAN", ipccBean);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NvrActivity.class).putExtras(bundle);
+
+        ActivityController<NvrActivity> controller = Robolectric.buildActivity(NvrActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        NvrActivity activity = controller.get();
+
+        CustomViewPager pager = activity.findViewById(R.id.nvr_custom_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.llyt_connect_tips_area).getVisibility());
+        // the channel selection answered: frames are no longer held back
+        assertFalse(((NvrPresenter) activity.mPresenter).isChange());
+    }
+}
