@@ -41,6 +41,7 @@ import jalnodor.MultSwitchKeyInfo;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,12 +57,18 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class DaoTest {
 
+    private DaoMaster.DevOpenHelper mHelper;
     private DaoSession mSession;
 
     @Before
     public void openDatabase() {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "dao-test");
-        mSession = new DaoMaster(helper.getWritableDb()).newSession();
+        mHelper = new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "dao-test");
+        mSession = new DaoMaster(mHelper.getWritableDb()).newSession();
+    }
+
+    @After
+    public void closeDatabase() {
+        mHelper.close();
     }
 
     /** Inserts entity, finds it by property = value, deletes it and checks that it is gone. */
