@@ -479,7 +479,8 @@ public class NvrActivity extends BasePlayActivity<NvrPresenter> implements INvrV
             @Override
             public void run() {
                 PageChannelBean bean = mChannelBeanSparseArray.get(subscribeMessage);
-                if (bean != null && bean.getPageNum() < mFragmentList.size()) {
+                if (bean != null && bean.getPageNum() < mFragmentList.size()
+                        && mFragmentList.get(bean.getPageNum()).getView() != null) {
                     mFragmentList.get(bean.getPageNum()).showWaringView(bean.getChildNum());
                 }
             }
@@ -522,7 +523,8 @@ public class NvrActivity extends BasePlayActivity<NvrPresenter> implements INvrV
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mCurrentPage < mFragmentList.size()) {
+                // a page's views exist only once the pager has created it
+                if (mCurrentPage < mFragmentList.size() && mFragmentList.get(mCurrentPage).getView() != null) {
                     for (int i = 0; i < PAGE_CHANS; i++) {
                         mFragmentList.get(mCurrentPage).showChanLoadingView(i);
                     }
@@ -533,7 +535,7 @@ public class NvrActivity extends BasePlayActivity<NvrPresenter> implements INvrV
 
     @Override
     public void hideChanLoadingView(int channel, int channelIndex) {
-        if (channel < mFragmentList.size()) {
+        if (channel < mFragmentList.size() && mFragmentList.get(channel).getView() != null) {
             mFragmentList.get(channel).hideChanLoadingView(channel, channelIndex);
         }
     }
