@@ -398,6 +398,10 @@ public final class CloudStore {
                 fill(reply, map("device_info", out));
                 return 0;
             }
+            case "ProductCategoryList":
+                // The maker's product catalogue: category records (prodt_code, prodt_desc, product_category_info).
+                fill(reply, map("category_info", new ArrayList<Object>(table("product_category"))));
+                return 0;
             case "UserDeviceCategoryList": {
                 Map<Long, long[]> counts = new java.util.TreeMap<>();
                 for (Map<String, Object> d : visibleDevices(me)) {
@@ -495,7 +499,7 @@ public final class CloudStore {
                 boolean byOwner = service.endsWith("ByOwner");
                 List<Object> out = new ArrayList<>();
                 for (Map<String, Object> s : table("share")) {
-                    if (byOwner ? num(s.get("share_user_id")) != me : num(s.get("user_id")) != me) continue;
+                    if (num(s.get("user_id")) != me) continue;
                     if (!byOwner && num(q.get("share_user_id")) != 0 && num(q.get("share_user_id")) != num(s.get("share_user_id"))) continue;
                     out.add(s);
                 }
@@ -586,6 +590,12 @@ public final class CloudStore {
                     out.add(map("device_id", hq.get("device_id"), "sub_device_id", hq.get("sub_device_id"), "his", page(his, hq)));
                 }
                 fill(reply, map("status", out));
+                return 0;
+            }
+            case "DeviceHubTopologyGet": {
+                // The hub's neighbour tables, as the hub last reported them (put by a test).
+                Map<String, Object> t = find("topology", "device_id", q.get("device_id"));
+                if (t != null) fill(reply, t);
                 return 0;
             }
             case "DeviceHubDeviceList":

@@ -20,6 +20,9 @@ import com.symelio.stavix.module.home.bean.DeviceBaseBean;
 import com.symelio.stavix.utils.AppUtil;
 import com.symelio.stavix.utils.SharedPreferenceUtil;
 
+import com.google.protobuf.Descriptors.FieldDescriptor;
+import com.google.protobuf.Message;
+
 import melderel.userlogin.UserLoginResponse;
 
 import org.robolectric.Robolectric;
@@ -67,8 +70,8 @@ public final class DevicesCloud {
         assertTrue(what, done.getAsBoolean());
     }
 
-    /** A new account, registered and signed in. */
-    public static void signIn() {
+    /** A new account, registered and signed in; returns its user id. */
+    public static int signIn() {
         String name = "1370000" + String.format("%04d", sNames.incrementAndGet());
         final Object[] answer = new Object[2];
         MkIot.getInstance().getVerCode(name, UserManager.VERCODE_TYPE.REGISTER, "en", (c, r) -> answer[0] = c);
@@ -90,6 +93,7 @@ public final class DevicesCloud {
         SharedPreferenceUtil.putInt("USERINFO_SFDDER", "USR_ID", login.getUserId());
         SharedPreferenceUtil.putString("USERINFO_SFDDER", "ACCESS_TOKEN", login.getAccessToken());
         SharedPreferenceUtil.putString("USERINFO_SFDDER", "REFRESH_TOKEN", login.getRefreshToken());
+        return login.getUserId();
     }
 
     /** The device's last reported command, as the cloud keeps it (command 100 is the status). */
@@ -100,6 +104,41 @@ public final class DevicesCloud {
         cmd.put("cmdid", cmdid);
         cmd.put("arg_int32", new ArrayList<Object>(Arrays.asList((Object[]) args)));
         CloudStore.put("cmd", cmd);
+    }
+
+    /** A device the account owns, as the cloud keeps it after it was added. */
+    public static void ownedDevice(int userId, String deviceId, String name) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("device_id", deviceId);
+        d.put("device_name", name);
+        d.put("owner_id", userId);
+        d.put("online", 2);
+        CloudStore.put("device", d);
+    }
+
+    /** A message as the cloud keeps records: field name to value, nested messages as maps. */
+    public static Map<String, Object> record(Message m) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map.Entry<FieldDescriptor, Object> e : m.getAllFields().entrySet()) {
+            Object v = e.getValue();
+            if (v instanceof List) {
+                List<Object> items = new ArrayList<>();
+                for (Object o : (List<?>) v) items.add(o instanceof Message ? record((Message) o) : o);
+                v = items;
+            } else if (v instanceof Message) {
+                v = record((Message) v);
+            }
+            out.put(e.getKey().getName(), v);
+        }
+        return out;
+    }
+
+    /** Whether the cloud still keeps the device. */
+    public static boolean cloudHasDevice(String deviceId) {
+        for (Map<String, Object> d : CloudStore.records("device")) {
+            if (deviceId.equals(d.get("device_id"))) return true;
+        }
+        return false;
     }
 
     /** The int arguments of the last command with this id that the cloud holds for the device. */
