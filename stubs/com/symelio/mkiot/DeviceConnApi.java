@@ -1006,9 +1006,10 @@ public class DeviceConnApi {
         sFormatListener = cb;
     }
 
-    /** The card is formatted at once; the format listener hears 100 %. */
+    /** The card is formatted at once; the command is answered, then the format listener hears 100 %. */
     public static void formatStorage(String deviceId, IResponseCallback cb) {
         boolean ok = validId(deviceId);
+        respond(ok, cb);
         if (ok) {
             device(deviceId).formatRate = 100;
             StorageCallback listener = sFormatListener;
@@ -1016,7 +1017,6 @@ public class DeviceConnApi {
                 post(() -> listener.onStorageStatus(100, 0));
             }
         }
-        respond(ok, cb);
     }
 
     public static void getFormatRate(String deviceId, IGetStorageRrateCallback cb) {

@@ -48,13 +48,18 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * PENDING (src/test/pending: not compiled until base/ and the ipcsettings screens build).
  * Device-side camera settings jobs: each screen opened with the extras its caller sends, the
  * user's input, and what the DeviceConnApi stand-in then holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsJobsTest {
-    private static final String DEV = "IPCC-0001";
+    private static final String DEV = "0A1B2IPCC0100001";
+
+    /** Runs what the screens posted (butterknife re-enables clicks by a post), so the next test can click. */
+    @org.junit.After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static void idleUntil(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 5000;
@@ -97,8 +102,9 @@ public class CameraSettingsJobsTest {
         assertEquals(R.id.activity_ipc_device_ir_auto, modes.getCheckedRadioButtonId());
 
         ((RadioButton) screen.findViewById(R.id.activity_ipc_device_ir_on)).performClick();
-        idleUntil("IR set", () -> DeviceConnApi.getIRLight(DEV, 1).getStatus() == 1);
+        idleUntil("IR set answered", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(screen.getString(R.string.setting_successful), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, DeviceConnApi.getIRLight(DEV, 1).getStatus());
     }
 
     /** Job 36: the detection area dragged on the picture is what the device then holds. */
@@ -131,6 +137,9 @@ public class CameraSettingsJobsTest {
         i.putExtra("recordNo", 1);
         i.putExtra("new", 0);
         IPCDevicePlanActivity plan = Robolectric.buildActivity(IPCDevicePlanActivity.class, i).setup().get();
+        while (shadowOf(plan).getNextStartedActivity() != null) {
+            // Screens the app started before the click (not this job's).
+        }
         plan.findViewById(R.id.activity_ipc_device_plan_repleat).performClick();
         Intent repeatIntent = shadowOf(plan).getNextStartedActivity();
         assertEquals(IPCDeviceRepeatActivity.class.getName(), repeatIntent.getComponent().getClassName());
