@@ -1,0 +1,122 @@
+package com.symelio.stavix.module.ipcsettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.symelio.mkiot.iotsys.MkIot;
+import com.symelio.stavix.R;
+import com.symelio.stavix.module.home.HomeTestSupport;
+import com.symelio.stavix.module.home.bean.IPCCBean;
+import com.symelio.stavix.utils.AppUtil;
+import com.symelio.stavix.widget.SettingItemView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The camera settings jobs whose values live in the cloud stand-in: delete from the settings hub (34),
+ * rename from the device info screen (35, an empty name is refused).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraCloudSettingsTest {
+    @BeforeClass
+    public static void cloud() {
+        HomeTestSupport.startCloud();
+    }
+
+    /** Runs what the screens posted (butterknife re-enables clicks by a post), so the next test can click. */
+    @org.junit.After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 34: a device deleted from the settings hub, opened as the player's gear opens it, is gone from the cloud. */
+    @Test
+    public void deviceDeletedFromTheSettingsHub() {
+        String dev = "0A1B2IPCC0100004";
+        addSignedInDevice(dev);
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        IPCCBean bean = new IPCCBean();
+        bean.setConf(new IPCCBean.ConfBean());
+        AppUtil.startIpcSettings(player, dev, "Camera", "", 1, bean, 1, 1, true);
+        Intent opened;
+        do {
+            opened = shadowOf(player).getNextStartedActivity();
+        } while (!IPCSettingsActivity.class.getName().equals(opened.getComponent().getClassName()));
+        IPCSettingsActivity hub = Robolectric.buildActivity(IPCSettingsActivity.class, opened).setup().get();
+        SettingItemView room = hub.findViewById(R.id.activity_ipc_settings_equipment_room);
+        HomeTestSupport.waitFor("device details", () -> room.getSubtitle() != null && room.getSubtitle().length() > 0);
+
+        hub.findViewById(R.id.btn_delete_device).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
+        HomeTestSupport.waitFor("device deleted", () -> HomeTestSupport.held("device", "device_id", dev).isEmpty());
+        HomeTestSupport.waitFor("hub closed", hub::isFinishing);
+        assertEquals(hub.getString(R.string.delete_successful), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The intent IPCDeviceInfoActivity sends when the name row is tapped. */
+    private static IPCChangeNameActivity openRename(String dev) {
+        addSignedInDevice(dev);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), IPCChangeNameActivity.class);
+        intent.setAction("device");
+        intent.putExtra("DEVICE_ID", dev);
+        intent.putExtra("nikeName", "Camera");
+        return Robolectric.buildActivity(IPCChangeNameActivity.class, intent).setup().get();
+    }
+
+    /** A new account signed in (after the login screen's host lookup) holding the device. */
+    private static void addSignedInDevice(String dev) {
+        HomeTestSupport.initSdk();
+        // The host lookup the login screen runs, so the SDK talks to this cloud stand-in.
+        boolean[] found = new boolean[1];
+        MkIot.getInstance().dnsQuery((code, hosts) -> found[0] = true);
+        HomeTestSupport.waitFor("host lookup", () -> found[0]);
+        HomeTestSupport.signIn();
+        MkIot.getInstance().getUserDeviceManager().addUserDevice(dev, "Camera", "UTC", 0, (code, rsp) -> { });
+        HomeTestSupport.waitFor("device added", () -> !HomeTestSupport.held("device", "device_id", dev).isEmpty());
+    }
+
+    @Test
+    public void renamedDeviceIsHeldByTheCloud() {
+        String dev = "0A1B2IPCC0100002";
+        IPCChangeNameActivity screen = openRename(dev);
+        EditText name = screen.findViewById(R.id.activity_ipc_change_name_name);
+        assertEquals("Camera", name.getText().toString());
+        name.setText("Porch camera");
+        screen.actionBar.findViewById(R.id.actionbar_right).performClick();
+        HomeTestSupport.waitFor("renamed", () -> {
+            List<Map<String, Object>> held = HomeTestSupport.held("device", "device_id", dev);
+            return !held.isEmpty() && "Porch camera".equals(held.get(0).get("device_name"));
+        });
+        HomeTestSupport.waitFor("screen closed", screen::isFinishing);
+        assertEquals(screen.getString(R.string.activity_ipc_change_name_suc), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyNameIsRefused() {
+        String dev = "0A1B2IPCC0100003";
+        IPCChangeNameActivity screen = openRename(dev);
+        ((EditText) screen.findViewById(R.id.activity_ipc_change_name_name)).setText("");
+        screen.actionBar.findViewById(R.id.actionbar_right).performClick();
+        HomeTestSupport.settle();
+        assertEquals(screen.getString(R.string.tips_input_device_name), ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+        assertEquals("Camera", HomeTestSupport.held("device", "device_id", dev).get(0).get("device_name"));
+    }
+}
