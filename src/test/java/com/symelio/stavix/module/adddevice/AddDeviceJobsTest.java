@@ -35,6 +35,7 @@ import com.symelio.cloudstub.CloudStore;
 import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.mkiot.iotsys.UserManager;
 import com.symelio.stavix.R;
+import com.symelio.stavix.SmartHomeApplication;
 import com.symelio.stavix.module.adddevice.apAdd.ApListActivity;
 import com.symelio.stavix.module.adddevice.scanAdd.ScanAddFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.AddNewDeviceActivity;
@@ -72,7 +73,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Jobs 15-20 and 22: adding a device by its QR code (decoded from an image file), by model, from the
  * LAN; Wi-Fi provisioning through the ESP-Touch stand-in until the device is online; hotspot setup
- * over UDP to a device on loopback; naming it; and the offline LAN list. Waits for base/ to build.
+ * over UDP to a device on loopback; naming it; and the offline LAN list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceJobsTest {
@@ -90,6 +91,8 @@ public class AddDeviceJobsTest {
     @Before
     public void setUp() {
         CloudStore.reset();
+        // Started through the splash screen (BaseActivity sends a cold start back there).
+        SmartHomeApplication.APP_STATE = 1;
         System.clearProperty("stavix.standin.device");
         System.clearProperty("stavix.lan.devices");
         signIn();
@@ -144,7 +147,8 @@ public class AddDeviceJobsTest {
     private static void idleUntil(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's delayed posts and animations run on the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -254,6 +258,7 @@ public class AddDeviceJobsTest {
         ActivityController<DeviceAddModeActivity> mode = Robolectric.buildActivity(DeviceAddModeActivity.class).setup();
         com.google.android.material.bottomnavigation.BottomNavigationView nav = mode.get().findViewById(R.id.bnvAddMode);
         nav.findViewById(R.id.manual_add_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView right = mode.get().findViewById(R.id.rvRightContent);
         idleUntil("products", () -> {
             right.measure(0, 0);
@@ -284,6 +289,7 @@ public class AddDeviceJobsTest {
         ActivityController<DeviceAddModeActivity> mode = Robolectric.buildActivity(DeviceAddModeActivity.class).setup();
         com.google.android.material.bottomnavigation.BottomNavigationView nav = mode.get().findViewById(R.id.bnvAddMode);
         nav.findViewById(R.id.lan_add_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView found = mode.get().findViewById(R.id.recyclerView);
         idleUntil("camera on the LAN", () -> {
             found.measure(0, 0);
@@ -385,6 +391,7 @@ public class AddDeviceJobsTest {
             assertEquals(add.get().getString(R.string.cncz_wifi_connect_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
             onWifi("MKCZ_123456");
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after the looper ran
             ap.findViewById(R.id.next_step_text).performClick();
             idleUntil("Wi-Fi list", () -> shown(add.get(), DeployQRCodeFragment.class) != null);
             // Back on the home network, the screen reads the list the device sent.
