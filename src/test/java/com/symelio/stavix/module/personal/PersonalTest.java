@@ -94,9 +94,20 @@ public class PersonalTest {
         String female = a.getString(R.string.personal_fragment_female);
         CloudAccounts.waitFor("saved", () -> female.equals(sex.getSubtitle()));
 
+        // The screen shows the pick at once; the cloud has it once the write has gone through.
         AtomicReference<List<UserAttr>> attrs = new AtomicReference<>();
-        MkIot.getInstance().getUserManager().getUserAttr(mSession.getUserId(), (code, list) -> attrs.set(list));
-        CloudAccounts.waitFor("profile from cloud", () -> attrs.get() != null);
+        boolean[] asking = {false};
+        CloudAccounts.waitFor("sex in cloud", () -> {
+            if (attrs.get() != null && attrs.get().get(0).getSex() == 2) {
+                return true;
+            }
+            if (!asking[0] || attrs.get() != null) {
+                asking[0] = true;
+                attrs.set(null);
+                MkIot.getInstance().getUserManager().getUserAttr(mSession.getUserId(), (code, list) -> attrs.set(list));
+            }
+            return false;
+        });
         assertEquals(2, attrs.get().get(0).getSex());
     }
 

@@ -3,7 +3,8 @@
 // stand-ins of the phone and the cloud in place before the app's own onCreate runs:
 // - the phone's media stack is missing under Robolectric (RingtoneManager hands back no Ringtone),
 //   so the stand-in media player is told every sound source plays for a second;
-// - the cloud stand-in listens on loopback and the DeviceConnApi stand-in's DNS answer points at it.
+// - the cloud stand-in listens on loopback, the DeviceConnApi stand-in's DNS answer points at it, and
+//   it checks sign keys with the app's client_key from the manifest.
 package com.symelio.stavix;
 
 import com.symelio.cloudstub.CloudStandIn;
@@ -19,5 +20,7 @@ public class TestSmartHomeApplication extends SmartHomeApplication {
         System.setProperty("stavix.cloud.host", "127.0.0.1");
         System.setProperty("stavix.cloud.port", String.valueOf(port));
         super.onCreate();
+        // The stand-in checks sign keys with this key; another test may have left its own there.
+        System.setProperty("stavix.cloud.clientKey", com.symelio.stavix.utils.Constants.CLIENT_SEC_KEY);
     }
 }
