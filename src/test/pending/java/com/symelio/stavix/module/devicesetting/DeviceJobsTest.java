@@ -140,40 +140,6 @@ public class DeviceJobsTest {
         assertEquals(Arrays.asList(25), heldArgs("ac1", 204));
     }
 
-    /** Job 52: the humiture sensor shows its latest reading from the history the cloud keeps. */
-    @Test
-    public void humitureSensorShowsItsLatestReading() {
-        Map<String, Object> reading = new LinkedHashMap<>();
-        reading.put("device_id", "th1");
-        reading.put("sub_device_id", "t1");
-        reading.put("cmdid", 100);
-        // [_, _, temperature x10, humidity x100]
-        reading.put("arg_int32", new java.util.ArrayList<Object>(Arrays.asList(0, 0, 235, 4567)));
-        reading.put("create_time", System.currentTimeMillis() / 1000);
-        CloudStore.put("cmdhistory", reading);
-        DeviceOperationActivity activity = open("SHWS", "th1", "t1").get();
-        assertTrue(page(activity) instanceof DeviceHumitureFragment);
-
-        TextView temperature = activity.findViewById(R.id.temperature_num);
-        TextView humidity = activity.findViewById(R.id.humiture_num);
-        idleUntil("reading shown", () -> "23".contentEquals(temperature.getText()));
-        assertEquals("45", humidity.getText().toString());
-    }
-
-    /** Job 53: the power meter shows voltage, current and energy as the meter reported them. */
-    @Test
-    public void powerMeterShowsTheReportedValues() {
-        lastCmd("pm1", "p1", 102, 220, 345);
-        lastCmd("pm1", "p1", 101, 1500);
-        DeviceOperationActivity activity = open("SPOW", "pm1", "p1").get();
-        assertTrue(page(activity) instanceof DeviceSpowFragment);
-        TextView voltage = activity.findViewById(R.id.voltage_value);
-
-        idleUntil("values shown", () -> "220".contentEquals(voltage.getText()));
-        assertEquals("3.45", ((TextView) activity.findViewById(R.id.electricity_value)).getText().toString());
-        assertEquals("1.50", ((TextView) activity.findViewById(R.id.power_consumption)).getText().toString());
-    }
-
     /** Job 54: the lock's user page lists the users the cloud keeps for the lock. */
     @Test
     public void doorLockUserPageListsTheLocksUsers() {
@@ -210,45 +176,6 @@ public class DeviceJobsTest {
         return false;
     }
 
-    /** Job 59: the gear opens the device's settings, and delete removes it from the cloud. */
-    @Test
-    public void settingsDeleteRemovesTheDevice() {
-        DevicesCloud.ownedDevice(mUserId, "sk3", "Desk socket");
-        DeviceOperationActivity activity = open("CHCZ", "sk3", "").get();
-
-        activity.findViewById(R.id.actionbar_right_img).performClick();
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DeviceSettingActivity.class.getName(), settings.getComponent().getClassName());
-        DeviceSettingActivity page = Robolectric.buildActivity(DeviceSettingActivity.class, settings).setup().get();
-        page.findViewById(R.id.activity_device_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
-
-        idleUntil("device gone from the cloud", () -> !DevicesCloud.cloudHasDevice("sk3"));
-    }
-
-    /** Job 55: the hub's topology button draws every node of the neighbour tables it reported. */
-    @Test
-    public void hubTopologyShowsEveryReportedNode() {
-        Map<String, Object> topology = new LinkedHashMap<>();
-        topology.put("device_id", "hub1");
-        topology.put("topo", DevicesCloud.record(new TopologyPresenter(null).getNetworkTopology()));
-        CloudStore.put("topology", topology);
-        DeviceOperationActivity activity = open("YHUB", "hub1", "").get();
-
-        activity.findViewById(R.id.actionbar_right_img2).performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TopologyActivity.class.getName(), opened.getComponent().getClassName());
-        TopologyActivity page = Robolectric.buildActivity(TopologyActivity.class, opened).setup().get();
-        TopoView topo = page.findViewById(R.id.topoView);
-
-        // the reported tables hold 13 devices: the hub and 12 below it
-        idleUntil("nodes drawn", () -> {
-            topo.measure(0, 0);
-            topo.layout(0, 0, 1080, 1920);
-            return topo.getChildCount() == 13;
-        });
-    }
-
     /** Job 58: the IR hub lists its remotes; a remote with no keys yet opens in learn mode. */
     @Test
     public void irHubListsRemotesAndOpensANewOneToLearn() {
@@ -282,15 +209,4 @@ public class DeviceJobsTest {
                 shadowOf(blind).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Behind an offline hub a switch shows off whatever state the cloud last had. */
-    @Test
-    public void switchBehindOfflineHubShowsOff() {
-        lastCmd("sw2", "s2", 100, 0, 0, 1);
-        DeviceOperationActivity activity = open("CHSW", "sw2", "s2", 1).get();
-        ImageView button = activity.findViewById(R.id.device_switch);
-
-        idleUntil("state from the cloud", () -> button.getDrawable() != null);
-
-        assertEquals(R.drawable.device_switch_off, shownImage(button));
-    }
 }

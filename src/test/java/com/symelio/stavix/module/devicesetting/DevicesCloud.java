@@ -51,9 +51,7 @@ public final class DevicesCloud {
 
     public static void start() {
         System.setProperty("stavix.cloud.clientKey", "stavix-android-key");
-        int port = CloudStandIn.start(0);
-        System.setProperty("stavix.cloud.host", "127.0.0.1");
-        System.setProperty("stavix.cloud.port", String.valueOf(port));
+        CloudStandIn.start(Integer.getInteger("stavix.cloud.port", 50051));
     }
 
     /** Runs the main looper until the condition holds (cloud answers come back on it). */

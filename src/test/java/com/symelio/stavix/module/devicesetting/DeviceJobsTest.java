@@ -1,0 +1,170 @@
+package com.symelio.stavix.module.devicesetting;
+
+import static com.symelio.stavix.module.devicesetting.DevicesCloud.heldArgs;
+import static com.symelio.stavix.module.devicesetting.DevicesCloud.idleUntil;
+import static com.symelio.stavix.module.devicesetting.DevicesCloud.lastCmd;
+import static com.symelio.stavix.module.devicesetting.DevicesCloud.open;
+import static com.symelio.stavix.module.devicesetting.DevicesCloud.page;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symelio.cloudstub.CloudStore;
+import com.symelio.stavix.R;
+import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
+import com.symelio.stavix.module.devicesetting.operation.fragment.UnknownDevice;
+import com.symelio.stavix.module.devicesetting.operation.fragment.airconditioner.DeviceAirConditionerFragment;
+import com.symelio.stavix.module.devicesetting.operation.fragment.cuic.controller.NormalRemoteControllerActivity;
+import com.symelio.stavix.module.devicesetting.operation.fragment.curtain.DeviceRollerBlindFragment;
+import com.symelio.stavix.module.devicesetting.operation.fragment.curtain.DeviceRollerBlindStrokeTipActivity;
+import com.symelio.stavix.module.devicesetting.operation.fragment.doorlock.DeviceDoorLockFragment;
+import com.symelio.stavix.module.devicesetting.operation.fragment.doorlock.DoorLockUserListActivity;
+import com.symelio.stavix.module.devicesetting.operation.fragment.humiture.DeviceHumitureFragment;
+import com.symelio.stavix.module.devicesetting.operation.fragment.multiswitch.DeviceSpowFragment;
+import com.symelio.stavix.module.devicesetting.operation.fragment.smartswitch.DeviceSmartSwitchFragment;
+import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.DeviceWiFiSocketFragment;
+import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.SocketHistoryActivity;
+import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
+import com.symelio.stavix.widget.remotecontroller.CONTROLLER_MODE;
+import com.symelio.stavix.widget.topoview.TopoView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Jobs 45-59: each device page opened from its tile the way the app opens it, its state read from
+ * the cloud stand-in, the user's input, and what the page then shows or the cloud then holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceJobsTest {
+
+    @BeforeClass
+    public static void cloud() {
+        DevicesCloud.start();
+    }
+
+    private int mUserId;
+
+    @Before
+    public void signIn() {
+        CloudStore.reset();
+        mUserId = DevicesCloud.signIn();
+    }
+
+    private static int shownImage(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** Job 52: the humiture sensor shows its latest reading from the history the cloud keeps. */
+    @Test
+    public void humitureSensorShowsItsLatestReading() {
+        Map<String, Object> reading = new LinkedHashMap<>();
+        reading.put("device_id", "th1");
+        reading.put("sub_device_id", "t1");
+        reading.put("cmdid", 100);
+        // [_, _, temperature x10, humidity x100]
+        reading.put("arg_int32", new java.util.ArrayList<Object>(Arrays.asList(0, 0, 235, 4567)));
+        reading.put("create_time", System.currentTimeMillis() / 1000);
+        CloudStore.put("cmdhistory", reading);
+        DeviceOperationActivity activity = open("SHWS", "th1", "t1").get();
+        assertTrue(page(activity) instanceof DeviceHumitureFragment);
+
+        TextView temperature = activity.findViewById(R.id.temperature_num);
+        TextView humidity = activity.findViewById(R.id.humiture_num);
+        idleUntil("reading shown", () -> "23".contentEquals(temperature.getText()));
+        assertEquals("45", humidity.getText().toString());
+    }
+
+    /** Job 53: the power meter shows voltage, current and energy as the meter reported them. */
+    @Test
+    public void powerMeterShowsTheReportedValues() {
+        lastCmd("pm1", "p1", 102, 220, 345);
+        lastCmd("pm1", "p1", 101, 1500);
+        DeviceOperationActivity activity = open("SPOW", "pm1", "p1").get();
+        assertTrue(page(activity) instanceof DeviceSpowFragment);
+        TextView voltage = activity.findViewById(R.id.voltage_value);
+
+        idleUntil("values shown", () -> "220".contentEquals(voltage.getText()));
+        assertEquals("3.45", ((TextView) activity.findViewById(R.id.electricity_value)).getText().toString());
+        assertEquals("1.50", ((TextView) activity.findViewById(R.id.power_consumption)).getText().toString());
+    }
+
+    private static boolean hasText(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            group.measure(0, 0);
+            group.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Job 59: the gear opens the device's settings, and delete removes it from the cloud. */
+    @Test
+    public void settingsDeleteRemovesTheDevice() {
+        DevicesCloud.ownedDevice(mUserId, "sk3", "Desk socket");
+        DeviceOperationActivity activity = open("CHCZ", "sk3", "").get();
+
+        activity.findViewById(R.id.actionbar_right_img).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeviceSettingActivity.class.getName(), settings.getComponent().getClassName());
+        DeviceSettingActivity page = Robolectric.buildActivity(DeviceSettingActivity.class, settings).setup().get();
+        page.findViewById(R.id.activity_device_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
+
+        idleUntil("device gone from the cloud", () -> !DevicesCloud.cloudHasDevice("sk3"));
+    }
+
+    /** Job 55: the hub's topology button draws every node of the neighbour tables it reported. */
+    @Test
+    public void hubTopologyShowsEveryReportedNode() {
+        Map<String, Object> topology = new LinkedHashMap<>();
+        topology.put("device_id", "hub1");
+        topology.put("topo", DevicesCloud.record(new TopologyPresenter(null).getNetworkTopology()));
+        CloudStore.put("topology", topology);
+        DeviceOperationActivity activity = open("YHUB", "hub1", "").get();
+
+        activity.findViewById(R.id.actionbar_right_img2).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TopologyActivity.class.getName(), opened.getComponent().getClassName());
+        TopologyActivity page = Robolectric.buildActivity(TopologyActivity.class, opened).setup().get();
+        TopoView topo = page.findViewById(R.id.topoView);
+
+        // the reported tables hold 13 devices: the hub and 12 below it
+        idleUntil("nodes drawn", () -> {
+            topo.measure(0, 0);
+            topo.layout(0, 0, 1080, 1920);
+            return topo.getChildCount() == 13;
+        });
+    }
+
+    /** Behind an offline hub a switch shows off whatever state the cloud last had. */
+    @Test
+    public void switchBehindOfflineHubShowsOff() {
+        lastCmd("sw2", "s2", 100, 0, 0, 1);
+        DeviceOperationActivity activity = open("CHSW", "sw2", "s2", 1).get();
+        ImageView button = activity.findViewById(R.id.device_switch);
+
+        idleUntil("state from the cloud", () -> button.getDrawable() != null);
+
+        assertEquals(R.drawable.device_switch_off, shownImage(button));
+    }
+}
