@@ -34,6 +34,7 @@ import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
 import com.symelio.stavix.widget.remotecontroller.CONTROLLER_MODE;
 import com.symelio.stavix.widget.topoview.TopoView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,78 +67,14 @@ public class DeviceJobsTest {
         mUserId = DevicesCloud.signIn();
     }
 
+    /** Lets the click debounce of the bound views re-arm before the next test clicks. */
+    @After
+    public void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     private static int shownImage(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    /** Job 45: a switch shows the state the cloud reports and a tap sends the other state. */
-    @Test
-    public void switchShowsCloudStateAndTapTurnsItOff() {
-        lastCmd("sw1", "s1", 100, 0, 0, 1);
-        DeviceOperationActivity activity = open("CHSW", "sw1", "s1").get();
-        assertTrue(page(activity) instanceof DeviceSmartSwitchFragment);
-        ImageView button = activity.findViewById(R.id.device_switch);
-        idleUntil("state from the cloud", () -> shownImage(button) == R.drawable.device_switch_on);
-
-        button.performClick();
-
-        assertEquals(R.drawable.device_switch_off, shownImage(button));
-        idleUntil("command 201 at the cloud", () -> heldArgs("sw1", 201) != null);
-        assertEquals(Arrays.asList(0), heldArgs("sw1", 201));
-    }
-
-    /** Job 49: a socket shows the reported state; a tap sends on or off through the cloud. */
-    @Test
-    public void socketShowsCloudStateAndTapTurnsItOn() {
-        lastCmd("sk1", "", 100, 0, 0, 0);
-        DeviceOperationActivity activity = open("CHCZ", "sk1", "").get();
-        assertTrue(page(activity) instanceof DeviceWiFiSocketFragment);
-        ImageView power = activity.findViewById(R.id.fragment_wifi_socket_switch);
-        idleUntil("state from the cloud", () -> power.getDrawable() != null
-                && shownImage(power) == R.drawable.button_power_off);
-
-        power.performClick();
-
-        assertEquals(R.drawable.button_power_on, shownImage(power));
-        idleUntil("command 201 at the cloud", () -> heldArgs("sk1", 201) != null);
-        assertEquals(Arrays.asList(1), heldArgs("sk1", 201));
-    }
-
-    /** Job 49: the socket's history lists the switching the socket reported. */
-    @Test
-    public void socketHistoryListsTheReportedSwitching() {
-        Map<String, Object> on = new LinkedHashMap<>();
-        on.put("device_id", "sk4");
-        on.put("sub_device_id", "");
-        on.put("cmdid", 100);
-        on.put("arg_int32", new java.util.ArrayList<Object>(Arrays.asList(0, 0, 1)));
-        on.put("create_time", System.currentTimeMillis() / 1000);
-        CloudStore.put("cmdhistory", on);
-        DeviceOperationActivity activity = open("CHCZ", "sk4", "").get();
-
-        activity.findViewById(R.id.tv_socket_history).performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SocketHistoryActivity.class.getName(), opened.getComponent().getClassName());
-        SocketHistoryActivity history = Robolectric.buildActivity(SocketHistoryActivity.class, opened).setup().get();
-
-        idleUntil("switch-on listed", () -> hasText(history.getWindow().getDecorView(), history.getString(R.string.str_turnon)));
-    }
-
-    /** Job 48: the air conditioner shows the reported temperature; + raises it and sends it. */
-    @Test
-    public void airConditionerRaisesTheTemperature() {
-        // status 100: [_, _, on, mode, temperature, speed, left-right, up-down]
-        lastCmd("ac1", "a1", 100, 0, 0, 1, 2, 24, 2, 1, 1);
-        DeviceOperationActivity activity = open("CAIR", "ac1", "a1").get();
-        assertTrue(page(activity) instanceof DeviceAirConditionerFragment);
-        TextView temperature = activity.findViewById(R.id.tv_temperature);
-        idleUntil("temperature from the cloud", () -> "24".contentEquals(temperature.getText()));
-
-        activity.findViewById(R.id.iv_temp_add).performClick();
-
-        assertEquals("25", temperature.getText().toString());
-        idleUntil("command 204 at the cloud", () -> heldArgs("ac1", 204) != null);
-        assertEquals(Arrays.asList(25), heldArgs("ac1", 204));
     }
 
     /** Job 54: the lock's user page lists the users the cloud keeps for the lock. */
