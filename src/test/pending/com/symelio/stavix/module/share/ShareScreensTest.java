@@ -1,7 +1,9 @@
 package com.symelio.stavix.module.share;
 
-// Pending: needs SmartHomeApplication to start under Robolectric (PlaySoundUtil's ringtone,
-// resource 2131820546, resolves to nothing); move to src/test/java then. Not yet run.
+// Pending (15:48): the list did not load because devices added through UserDeviceAdd carry no device_category
+// (the screen lists category 6 only) and rows need a prodt_code to be selectable; addDevice now puts such records.
+// Rows load and the account dialog opens now; the permission screen is still not started after the user-id lookup
+// (opened directly, BaseActivity also starts SplashActivity since APP_STATE is -1). Not yet passing.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.symelio.mkiot.iotsys.MkIot;
+import com.symelio.cloudstub.CloudStore;
 import com.symelio.stavix.R;
 import com.symelio.stavix.module.home.HomeTestSupport;
 
@@ -38,9 +40,17 @@ public class ShareScreensTest {
         HomeTestSupport.startCloud();
     }
 
-    private static void addDevice(String id) {
-        MkIot.getInstance().getUserDeviceManager().addUserDevice(id, "Camera " + id, "UTC", 0, (code, rsp) -> { });
-        HomeTestSupport.waitFor("device " + id, () -> !HomeTestSupport.held("device", "device_id", id).isEmpty());
+    /** A device of category 6 (the only kind the share screen lists) that the account owns, as the cloud holds it. */
+    static void addDevice(HomeTestSupport.Account owner, String id) {
+        java.util.Map<String, Object> d = new java.util.LinkedHashMap<>();
+        d.put("device_id", id);
+        d.put("device_name", "Camera " + id);
+        d.put("owner_id", owner.userId);
+        d.put("device_category", 6);
+        // A product code that is not a camera's: a camera row also needs its product's local config to be selectable.
+        d.put("prodt_code", java.util.Collections.singletonList("SOCK"));
+        d.put("online", 2);
+        CloudStore.put("device", d);
     }
 
     /** Opens the multi-share screen, ticks the first rows and enters the account name in its dialog. */
@@ -64,15 +74,20 @@ public class ShareScreensTest {
     @Test
     public void severalDevicesAreSharedWithTheDefaultPermissions() {
         HomeTestSupport.Account friend = HomeTestSupport.signIn();
-        HomeTestSupport.signIn();
-        addDevice("cam-1");
-        addDevice("cam-2");
+        HomeTestSupport.Account me = HomeTestSupport.signIn();
+        addDevice(me, "cam-1");
+        addDevice(me, "cam-2");
 
         DeviceListShareActivity screen = shareTo(friend.name, 2);
-        HomeTestSupport.waitFor("permission screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals("action_share_dev_list", next.getAction());
-        IPCCPermissionSetActivity permissions = Robolectric.buildActivity(IPCCPermissionSetActivity.class, next).setup().get();
+        // Opened straight, the screen first restarts the app at its splash (APP_STATE -1); that start is skipped.
+        Intent[] next = new Intent[1];
+        HomeTestSupport.waitFor("permission screen", () -> {
+            Intent i = shadowOf(screen).getNextStartedActivity();
+            if (i != null && IPCCPermissionSetActivity.class.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            return next[0] != null;
+        });
+        assertEquals("action_share_dev_list", next[0].getAction());
+        IPCCPermissionSetActivity permissions = Robolectric.buildActivity(IPCCPermissionSetActivity.class, next[0]).setup().get();
         permissions.findViewById(R.id.vr_action_bar).findViewById(R.id.actionbar_right).performClick();
 
         HomeTestSupport.waitFor("shares kept", () -> HomeTestSupport.held("share", "share_user_id", (long) friend.userId).size() == 2
@@ -83,7 +98,7 @@ public class ShareScreensTest {
     @Test
     public void sharingWithOneselfIsRefused() {
         HomeTestSupport.Account me = HomeTestSupport.signIn();
-        addDevice("cam-self");
+        addDevice(me, "cam-self");
         DeviceListShareActivity screen = shareTo(me.name, 1);
         HomeTestSupport.waitFor("refusal", () -> screen.getString(R.string.error_code_901).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(HomeTestSupport.held("share", "device_id", "cam-self").isEmpty());

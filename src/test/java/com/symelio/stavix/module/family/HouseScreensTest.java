@@ -1,8 +1,5 @@
 package com.symelio.stavix.module.family;
 
-// Pending: both tests passed once SmartHomeApplication could start; it cannot yet under Robolectric
-// (PlaySoundUtil's ringtone, resource 2131820546, resolves to nothing). Move to src/test/java then.
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
