@@ -28,8 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command, not a test of its own (surefire's default names leave it out):
  * <pre>mvn -B test -Dtest=StartTheApp -Dsurefire.failIfNoSpecifiedTests=false</pre>
- * It starts the cloud stand-in on loopback, lets Robolectric create SmartHomeApplication from the manifest and
- * open the launcher SplashActivity, follows the screens the app opens by itself, then prints the screen it
+ * The test host application (TestSmartHomeApplication) starts the cloud stand-in on loopback before the app's
+ * onCreate; Robolectric creates the app from the manifest and this opens the launcher SplashActivity, follows the screens the app opens by itself, then prints the screen it
  * reached with its visible texts and saves a screenshot to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +38,6 @@ public class StartTheApp {
 
     @Test
     public void start() throws Exception {
-        // On the port the DeviceConnApi stand-in's DNS answer names (stavix.cloud.port, 50051 unless set).
-        CloudStandIn.start(Integer.getInteger("stavix.cloud.port", 50051));
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int step = 0; step < 20; step++) {
             settle();
