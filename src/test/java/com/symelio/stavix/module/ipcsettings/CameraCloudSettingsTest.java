@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -31,7 +36,8 @@ import java.util.Map;
 
 /**
  * The camera settings jobs whose values live in the cloud stand-in: delete from the settings hub (34),
- * rename from the device info screen (35, an empty name is refused).
+ * rename from the device info screen (35, an empty name is refused),
+ * move to a room (44).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraCloudSettingsTest {
@@ -68,6 +74,53 @@ public class CameraCloudSettingsTest {
         HomeTestSupport.waitFor("device deleted", () -> HomeTestSupport.held("device", "device_id", dev).isEmpty());
         HomeTestSupport.waitFor("hub closed", hub::isFinishing);
         assertEquals(hub.getString(R.string.delete_successful), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 44: the room picked on the move screen, opened as the settings hub opens it, is the device's room in the cloud. */
+    @Test
+    public void deviceMovedToARoom() {
+        String dev = "0A1B2IPCC0100005";
+        addSignedInDevice(dev);
+        String house = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "Shore 1", 0, 0, l));
+        String kitchen = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(house, "Kitchen", "1", l));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MoveDeviceActivity.class);
+        intent.putExtra("DEVICE_ID", dev);
+        intent.putExtra("SUB_DEVICE_ID", "");
+        intent.putExtra("DEVICE_NAME", "Camera");
+        intent.putExtra("DEVICE_ONLINE", true);
+        MoveDeviceActivity screen = Robolectric.buildActivity(MoveDeviceActivity.class, intent).setup().get();
+        RecyclerView houses = screen.findViewById(R.id.recycler_move_list);
+        View[] room = new View[1];
+        HomeTestSupport.waitFor("rooms listed", () -> {
+            houses.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            houses.layout(0, 0, 1000, 4000);
+            room[0] = findRoom(houses, "Kitchen");
+            return room[0] != null;
+        });
+        room[0].performClick();
+        HomeTestSupport.waitFor("device moved", () -> kitchen.equals(HomeTestSupport.held("device", "device_id", dev).get(0).get("area_guid")));
+        HomeTestSupport.waitFor("move screen closed", screen::isFinishing);
+    }
+
+    /** The clickable room cell whose name is shown, in any house row. */
+    private static View findRoom(ViewGroup parent, String name) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child.getId() == R.id.llyt_item_room) {
+                TextView text = child.findViewById(R.id.tv_room_name);
+                if (text != null && name.contentEquals(text.getText())) {
+                    return child;
+                }
+            }
+            if (child instanceof ViewGroup) {
+                View found = findRoom((ViewGroup) child, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The intent IPCDeviceInfoActivity sends when the name row is tapped. */
