@@ -235,6 +235,31 @@ public class CameraSettingsJobsTest {
         assertEquals(done, ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 42: the doorbell's no-disturb plan switched on and saved is what the doorbell then holds. */
+    @Test
+    public void doorbellNoDisturbIsSaved() {
+        String bell = "0A1B2VZDB0100001";
+        Intent i = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(),
+                com.symelio.stavix.module.ipcsettings.doorbell.NoDisturbingSetupActivity.class);
+        i.putExtra("DEVICE_ID", bell);
+        i.putExtra("DEVICE_NAME", "Doorbell");
+        i.putExtra("DEVICE_ONLINE", true);
+        i.putExtra("DEVICE_IPCC_BEAN", camera());
+        com.symelio.stavix.module.ipcsettings.doorbell.NoDisturbingSetupActivity screen = Robolectric.buildActivity(
+                com.symelio.stavix.module.ipcsettings.doorbell.NoDisturbingSetupActivity.class, i).setup().get();
+        SettingItemView start = screen.findViewById(R.id.activity_no_disturbing_setup_start_time);
+        idleUntil("plan read", () -> !Integer.valueOf(-1).equals(start.getTag()));
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            // The screen keeps the doorbell connected from its own thread.
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(10);
+        }
+        ((SettingItemView) screen.findViewById(R.id.item_no_disturbing)).setChecked(true);
+        screen.actionBar.findViewById(R.id.actionbar_right).performClick();
+        idleUntil("no-disturb on", () -> DeviceConnApi.getNoDisturbing(bell, 1).getStatus() == 1);
+    }
+
     /** Rule: a repeat with no day picked is refused and the custom screen stays open. */
     @Test
     public void customRepeatNeedsADay() {
