@@ -699,8 +699,13 @@ public final class CloudStore {
             // ---- messages
             case "GetMsgOverview": {
                 List<Object> out = new ArrayList<>();
-                for (Object o : list(q.get("deviceInfo"))) {
-                    Object dev = castMap(o).get("device_id");
+                // No devices named: each device's latest message.
+                List<Object> devs = new ArrayList<>();
+                for (Object o : list(q.get("deviceInfo"))) devs.add(castMap(o).get("device_id"));
+                if (devs.isEmpty()) {
+                    for (Map<String, Object> m : table("msg")) if (!devs.contains(m.get("device_id"))) devs.add(m.get("device_id"));
+                }
+                for (Object dev : devs) {
                     Map<String, Object> last = null;
                     int total = 0;
                     for (Map<String, Object> m : table("msg")) {
@@ -744,7 +749,11 @@ public final class CloudStore {
             case "UserCssCfgGet": {
                 List<Object> out = new ArrayList<>();
                 for (Object id : list(q.get("device_id"))) {
-                    if (CLOUD_STORAGE.containsKey(str(id))) out.add(map("device_id", id, "expiration", CLOUD_STORAGE.get(str(id))));
+                    // Each device's config; recording entries only where bought.
+                    Long exp = CLOUD_STORAGE.get(str(id));
+                    List<Object> recs = new ArrayList<>();
+                    if (exp != null) recs.add(map("rec_typ", 1, "expiration", exp, "rec_sta", 1));
+                    out.add(map("device_id", id, "expiration", exp == null ? 0L : exp, "rcfgs", recs));
                 }
                 fill(reply, map("cfg", out));
                 return 0;

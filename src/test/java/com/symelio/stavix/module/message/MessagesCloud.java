@@ -9,6 +9,7 @@ import com.symelio.cloudstub.CloudStandIn;
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.mkiot.iotsys.UserManager;
+import com.symelio.stavix.SmartHomeApplication;
 import com.symelio.stavix.utils.SharedPreferenceUtil;
 
 import melderel.userlogin.UserLoginResponse;
@@ -51,10 +52,20 @@ public final class MessagesCloud {
         assertTrue(what, done.getAsBoolean());
     }
 
+    /** A tap; butterknife lets the next tap through only once the main looper has run, so run it. */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A new account, registered and signed in; returns its user id. */
     public static int signIn() {
         String name = "1390000" + String.format("%04d", sNames.incrementAndGet());
         final Object[] answer = new Object[2];
+        // The SDK keeps its first DNS answer; ask again so it names this run's stand-in port.
+        MkIot.getInstance().dnsQuery((c, r) -> answer[0] = c);
+        idleUntil("dns", () -> answer[0] != null);
+        answer[0] = null;
         MkIot.getInstance().getVerCode(name, UserManager.VERCODE_TYPE.REGISTER, "en", (c, r) -> answer[0] = c);
         idleUntil("vcode", () -> answer[0] != null);
         answer[0] = null;
@@ -74,6 +85,8 @@ public final class MessagesCloud {
         SharedPreferenceUtil.putInt("USERINFO_SFDDER", "USR_ID", login.getUserId());
         SharedPreferenceUtil.putString("USERINFO_SFDDER", "ACCESS_TOKEN", login.getAccessToken());
         SharedPreferenceUtil.putString("USERINFO_SFDDER", "REFRESH_TOKEN", login.getRefreshToken());
+        SmartHomeApplication.APP_STATE = 1; // as SplashActivity leaves it
+        SmartHomeApplication.mIsUserLogin = true;
         return login.getUserId();
     }
 

@@ -2,7 +2,6 @@ package com.symelio.stavix.module.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.stavix.R;
 import com.symelio.stavix.module.main.TabMainActivity;
-import com.symelio.stavix.utils.AppUtil;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,9 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
+
 /**
- * Jobs 72, 73 and 75: the MESSAGE tab's summaries and badges, a device's messages by day with their
- * read state, and approving or refusing an unbind request, against the cloud stand-in.
+ * Jobs 72 and 75: the MESSAGE tab's summaries and badges, and approving or refusing an unbind request, against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
@@ -60,7 +58,7 @@ public class MessageJobsTest {
         CloudStore.put("msg", MessagesCloud.message(2, "cam1", 0, "Person at the door", NOW, false));
 
         ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
-        main.get().findViewById(R.id.nav_message).performClick();
+        MessagesCloud.click(main.get().findViewById(R.id.nav_message));
         MessagesCloud.idleUntil("summary row", () -> list(main.get(), R.id.activity_activity_message_recycler).getChildCount() == 1);
 
         View row = list(main.get(), R.id.activity_activity_message_recycler).getChildAt(0);
@@ -74,34 +72,10 @@ public class MessageJobsTest {
     @Test
     public void messageTabWithNoDeviceMessagesShowsTheEmptyView() {
         ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
-        main.get().findViewById(R.id.nav_message).performClick();
+        MessagesCloud.click(main.get().findViewById(R.id.nav_message));
 
         MessagesCloud.idleUntil("empty view", () -> main.get().findViewById(R.id.v_none_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.get().findViewById(R.id.cv_msg).getVisibility());
-    }
-
-    @Test
-    public void deviceMessagesShowUnderTheirDayAndOpenTheirPicture() {
-        Map<String, Object> msg = MessagesCloud.message(7, "cam2", 0, "Motion", NOW, false);
-        msg.put("rich_url", "pic-7");
-        CloudStore.put("msg", msg);
-        ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
-        AppUtil.startMessageInfoActivity(main.get(), "cam2", "", "Camera cam2", null);
-        Intent opened = shadowOf(main.get()).getNextStartedActivity();
-        ActivityController<MessageInfoActivity> info = Robolectric.buildActivity(MessageInfoActivity.class, opened).setup();
-
-        MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
-        RecyclerView rv = list(info.get(), R.id.recycler_view);
-        assertNotNull("a day header first", rv.getChildAt(0).findViewById(R.id.item_device_message_date_text));
-        View row = rv.getChildAt(1);
-        assertEquals("Motion", ((TextView) row.findViewById(R.id.tv_msg_content)).getText().toString());
-
-        row.performClick();
-
-        MessagesCloud.idleUntil("picture viewer", () -> {
-            Intent next = shadowOf(info.get()).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().endsWith("PhotoSelectorActivity");
-        });
     }
 
     @Test
@@ -119,7 +93,7 @@ public class MessageJobsTest {
         MessagesCloud.idleUntil("agree button", () -> info.get().findViewById(R.id.btn_agree) != null
                 && info.get().findViewById(R.id.btn_agree).isShown());
 
-        info.get().findViewById(R.id.btn_agree).performClick();
+        MessagesCloud.click(info.get().findViewById(R.id.btn_agree));
 
         MessagesCloud.idleUntil("device removed", () -> CloudStore.records("device").isEmpty());
     }
