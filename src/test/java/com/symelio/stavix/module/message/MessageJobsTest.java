@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.stavix.R;
 import com.symelio.stavix.module.main.TabMainActivity;
+import com.symelio.stavix.utils.AppUtil;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,7 +27,7 @@ import java.util.Map;
 
 
 /**
- * Jobs 72 and 75: the MESSAGE tab's summaries and badges, and approving or refusing an unbind request, against the cloud stand-in.
+ * Jobs 72, 73 and 75: the MESSAGE tab's summaries and badges, a device's messages by day, and approving or refusing an unbind request, against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
@@ -76,6 +77,30 @@ public class MessageJobsTest {
 
         MessagesCloud.idleUntil("empty view", () -> main.get().findViewById(R.id.v_none_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.get().findViewById(R.id.cv_msg).getVisibility());
+    }
+
+    @Test
+    public void deviceMessagesShowUnderTheirDayAndOpenTheirPicture() {
+        Map<String, Object> msg = MessagesCloud.message(7, "cam2", 0, "Motion", NOW, false);
+        msg.put("rich_url", "pic-7");
+        CloudStore.put("msg", msg);
+        ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
+        AppUtil.startMessageInfoActivity(main.get(), "cam2", "", "Camera cam2", null);
+        Intent opened = shadowOf(main.get()).getNextStartedActivity();
+        ActivityController<MessageInfoActivity> info = Robolectric.buildActivity(MessageInfoActivity.class, opened).setup();
+
+        MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
+        RecyclerView rv = list(info.get(), R.id.recycler_view);
+        assertNotNull("a day header first", rv.getChildAt(0).findViewById(R.id.tv_msg_title));
+        View row = rv.getChildAt(1);
+        assertEquals("Motion", ((TextView) row.findViewById(R.id.tv_msg_content)).getText().toString());
+
+        MessagesCloud.click(row);
+
+        MessagesCloud.idleUntil("picture viewer", () -> {
+            Intent next = shadowOf(info.get()).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith("PhotoSelectorActivity");
+        });
     }
 
     @Test
