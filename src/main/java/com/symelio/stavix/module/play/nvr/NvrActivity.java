@@ -522,7 +522,8 @@ public class NvrActivity extends BasePlayActivity<NvrPresenter> implements INvrV
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mCurrentPage < mFragmentList.size()) {
+                // a page whose views are not made yet has nothing to show the loading on
+                if (mCurrentPage < mFragmentList.size() && mFragmentList.get(mCurrentPage).getView() != null) {
                     for (int i = 0; i < PAGE_CHANS; i++) {
                         mFragmentList.get(mCurrentPage).showChanLoadingView(i);
                     }
