@@ -4,10 +4,12 @@
 // - the phone's media stack is missing under Robolectric (RingtoneManager hands back no Ringtone),
 //   so the stand-in media player is told every sound source plays for a second;
 // - the cloud stand-in listens on loopback, the DeviceConnApi stand-in's DNS answer points at it, and
-//   it checks sign keys with the app's client_key from the manifest.
+//   it checks sign keys with the app's client_key from the manifest;
+// - the crash-report service (Bugly) is pointed at loopback, where nothing listens, so no run reaches out.
 package com.symelio.stavix;
 
 import com.symelio.cloudstub.CloudStandIn;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -15,6 +17,7 @@ public class TestSmartHomeApplication extends SmartHomeApplication {
 
     @Override
     public void onCreate() {
+        CrashReport.setServerUrl("http://127.0.0.1:9/");
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         int port = CloudStandIn.start(0);
         System.setProperty("stavix.cloud.host", "127.0.0.1");
