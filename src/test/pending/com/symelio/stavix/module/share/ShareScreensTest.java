@@ -3,7 +3,9 @@ package com.symelio.stavix.module.share;
 // Pending (15:48): the list did not load because devices added through UserDeviceAdd carry no device_category
 // (the screen lists category 6 only) and rows need a prodt_code to be selectable; addDevice now puts such records.
 // Rows load and the account dialog opens now; the permission screen is still not started after the user-id lookup
-// (opened directly, BaseActivity also starts SplashActivity since APP_STATE is -1). Not yet passing.
+// (opened directly, BaseActivity also starts SplashActivity since APP_STATE is -1; that start is skipped): the
+// lookup answers an error toast, likely because the dialog's CountryTextView prefixes a digits-only name with
+// "<code>-" and the stand-in holds the account under the bare name. Not yet passing.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
