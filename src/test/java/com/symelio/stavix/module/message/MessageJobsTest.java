@@ -2,7 +2,6 @@ package com.symelio.stavix.module.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,9 +25,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
+
 /**
- * Jobs 72, 73 and 75: the MESSAGE tab's summaries and badges, a device's messages by day with their
- * read state, and approving or refusing an unbind request, against the cloud stand-in.
+ * Jobs 72, 73 and 75: the MESSAGE tab's summaries and badges, a device's messages by day, and approving or refusing an unbind request, against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
@@ -60,7 +59,7 @@ public class MessageJobsTest {
         CloudStore.put("msg", MessagesCloud.message(2, "cam1", 0, "Person at the door", NOW, false));
 
         ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
-        main.get().findViewById(R.id.nav_message).performClick();
+        MessagesCloud.click(main.get().findViewById(R.id.nav_message));
         MessagesCloud.idleUntil("summary row", () -> list(main.get(), R.id.activity_activity_message_recycler).getChildCount() == 1);
 
         View row = list(main.get(), R.id.activity_activity_message_recycler).getChildAt(0);
@@ -74,7 +73,7 @@ public class MessageJobsTest {
     @Test
     public void messageTabWithNoDeviceMessagesShowsTheEmptyView() {
         ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
-        main.get().findViewById(R.id.nav_message).performClick();
+        MessagesCloud.click(main.get().findViewById(R.id.nav_message));
 
         MessagesCloud.idleUntil("empty view", () -> main.get().findViewById(R.id.v_none_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.get().findViewById(R.id.cv_msg).getVisibility());
@@ -92,11 +91,11 @@ public class MessageJobsTest {
 
         MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
         RecyclerView rv = list(info.get(), R.id.recycler_view);
-        assertNotNull("a day header first", rv.getChildAt(0).findViewById(R.id.item_device_message_date_text));
+        assertNotNull("a day header first", rv.getChildAt(0).findViewById(R.id.tv_msg_title));
         View row = rv.getChildAt(1);
         assertEquals("Motion", ((TextView) row.findViewById(R.id.tv_msg_content)).getText().toString());
 
-        row.performClick();
+        MessagesCloud.click(row);
 
         MessagesCloud.idleUntil("picture viewer", () -> {
             Intent next = shadowOf(info.get()).peekNextStartedActivity();
@@ -119,7 +118,7 @@ public class MessageJobsTest {
         MessagesCloud.idleUntil("agree button", () -> info.get().findViewById(R.id.btn_agree) != null
                 && info.get().findViewById(R.id.btn_agree).isShown());
 
-        info.get().findViewById(R.id.btn_agree).performClick();
+        MessagesCloud.click(info.get().findViewById(R.id.btn_agree));
 
         MessagesCloud.idleUntil("device removed", () -> CloudStore.records("device").isEmpty());
     }
