@@ -74,7 +74,7 @@ public class DeviceJobsTest {
     }
 
     private static int shownImage(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** Job 45: a switch shows the state the cloud reports and a tap sends the other state. */

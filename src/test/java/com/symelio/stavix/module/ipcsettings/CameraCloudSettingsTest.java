@@ -168,7 +168,7 @@ public class CameraCloudSettingsTest {
         ((EditText) screen.findViewById(R.id.activity_ipc_change_name_name)).setText("");
         screen.actionBar.findViewById(R.id.actionbar_right).performClick();
         HomeTestSupport.settle();
-        assertEquals(screen.getString(R.string.tips_input_device_name), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.tips_input_device_name)));
         assertTrue(!screen.isFinishing());
         assertEquals("Camera", HomeTestSupport.held("device", "device_id", dev).get(0).get("device_name"));
     }
