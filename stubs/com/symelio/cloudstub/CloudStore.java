@@ -264,6 +264,9 @@ public final class CloudStore {
                     info.put("is_confirm", m.get("is_confirm"));
                     out.add(info);
                 }
+                // A house named by its QR code that the user is not in yet: the house itself (joining by QR, issue 9).
+                Map<String, Object> named = find("house", "house_guid", q.get("house_guid"));
+                if (out.isEmpty() && named != null) out.add(new LinkedHashMap<>(named));
                 fill(reply, map("houses", out));
                 return 0;
             }
@@ -404,7 +407,7 @@ public final class CloudStore {
                 return 0;
             case "UserDeviceCategoryList": {
                 Map<Long, long[]> counts = new java.util.TreeMap<>();
-                for (Map<String, Object> d : visibleDevices(me)) {
+                for (Map<String, Object> d : visibleDevices(me, num(q.get("list_type")))) {
                     long[] c = counts.computeIfAbsent(num(d.get("device_category")), k -> new long[2]);
                     c[0]++;
                     if (num(d.get("online")) != 0) c[1]++;
@@ -419,7 +422,7 @@ public final class CloudStore {
             case "UserDeviceCategoryInfo": {
                 List<Object> out = new ArrayList<>();
                 String name = str(q.get("device_name"));
-                for (Map<String, Object> d : visibleDevices(me)) {
+                for (Map<String, Object> d : visibleDevices(me, num(q.get("list_type")))) {
                     if (num(q.get("device_category")) != 0 && num(d.get("device_category")) != num(q.get("device_category"))) continue;
                     if (!name.isEmpty() && !str(d.get("device_name")).contains(name)) continue;
                     out.add(described(d));
@@ -537,7 +540,8 @@ public final class CloudStore {
                 }
                 return 0;
             case "UserSortInfoGet":
-                return list("sort", q, reply);
+                // refer_type 1: the user's devices (issue 9); other kinds (scenes: 2) are the records kept as set.
+                return num(q.get("refer_type")) == 1 ? sortInfos(me, q, reply) : list("sort", q, reply);
             case "UserDevicePositionSet": {
                 table("position").removeIf(p -> Objects.equals(p.get("device_id"), q.get("device_id")) && num(p.get("psp_id")) == num(q.get("psp_id")));
                 if (num(q.get("psp_is_delete")) == 0) {
@@ -804,6 +808,27 @@ public final class CloudStore {
                         "pics", list(q.get("pics")).size()));
                 return 0;
             }
+            // ---- a house's SOS buttons (issue 9): "sos" records (help_device_id, house_guid, device_infos of the
+            // cameras it may be paired with) are what a button's binding to the house leaves
+            case "UserHouseSOSDeviceList": {
+                if (member(q.get("house_guid"), me) == null) return ERR_NOT_FOUND;
+                List<Object> buttons = new ArrayList<>();
+                List<Object> mates = new ArrayList<>();
+                for (Map<String, Object> b : table("sos")) {
+                    if (!Objects.equals(b.get("house_guid"), q.get("house_guid"))) continue;
+                    buttons.add(map("help_device_id", b.get("help_device_id")));
+                    mates.add(map("help_device_id", b.get("help_device_id"), "device_infos", b.get("device_infos")));
+                }
+                fill(reply, map("house_help_device_info", buttons, "house_help_device_mate_info", mates));
+                return 0;
+            }
+            case "UserHouseSOSDeviceDel": {
+                Map<String, Object> m = member(q.get("house_guid"), me);
+                if (m == null || num(m.get("role")) == 0) return ERR_NOT_FOUND;
+                List<Object> ids = list(q.get("help_ids"));
+                table("sos").removeIf(b -> Objects.equals(b.get("house_guid"), q.get("house_guid")) && ids.contains(b.get("help_device_id")));
+                return 0;
+            }
             default:
                 return 0;
         }
@@ -869,6 +894,33 @@ public final class CloudStore {
                 }
             }
         }
+        return out;
+    }
+
+    // ---- home tab (issue 9): the sort list of a device category (0: all) in the user's order, highest seq_num
+    // first; a device the user never placed keeps its place in the device list (seq counting down from the end)
+    private static int sortInfos(int me, Map<String, Object> q, Message.Builder reply) {
+        List<Map<String, Object>> devs = visibleDevices(me);
+        if (num(q.get("device_category")) != 0) devs.removeIf(d -> num(d.get("device_category")) != num(q.get("device_category")));
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < devs.size(); i++) {
+            Map<String, Object> d = described(devs.get(i));
+            long seq = devs.size() - i;
+            for (Map<String, Object> s : table("sort")) {
+                if (Objects.equals(s.get("refer_id"), d.get("device_id")) && str(s.get("sub_refer_id")).equals(str(d.get("sub_device_id")))) seq = num(s.get("seq_num"));
+            }
+            out.add(map("refer_id", d.get("device_id"), "sub_refer_id", d.get("sub_device_id"), "refer_name", d.get("device_name"),
+                    "house_name", d.get("house_name"), "area_name", d.get("area_name"), "pic", d.get("pic1_fileid"), "seq_num", seq));
+        }
+        out.sort((a, b) -> Long.compare(num(castMap(b).get("seq_num")), num(castMap(a).get("seq_num"))));
+        fillFirstList(reply, page(out, q));
+        return 0;
+    }
+
+    // ---- home tab (issue 9): a device list's list_type keeps the user's own (1) or those shared with the user (2); others list both
+    private static List<Map<String, Object>> visibleDevices(int uid, long listType) {
+        List<Map<String, Object>> out = visibleDevices(uid);
+        if (listType == 1 || listType == 2) out.removeIf(d -> num(d.get("device_owner_type")) != listType);
         return out;
     }
 

@@ -144,6 +144,57 @@ public final class HomeTestSupport {
         return answer.result;
     }
 
+    /** A new account signed in as the app keeps it (after a fresh DNS answer), the app past its splash screen. */
+    public static Account signInApp() {
+        Answer<Object> dns = new Answer<>();
+        MkIot.getInstance().dnsQuery(dns::set);
+        waitFor("dns", () -> dns.done);
+        Account a = signIn();
+        com.symelio.stavix.SmartHomeApplication.APP_STATE = 1;
+        com.symelio.stavix.SmartHomeApplication.mIsUserLogin = true;
+        return a;
+    }
+
+    /** A device the cloud keeps for its owner, of a device category and product type, with more fields as name-value pairs. */
+    public static void device(int ownerId, String deviceId, String name, int category, String prodtCode, Object... more) {
+        Map<String, Object> d = new java.util.LinkedHashMap<>();
+        d.put("device_id", deviceId);
+        d.put("device_name", name);
+        d.put("owner_id", ownerId);
+        d.put("online", 2);
+        d.put("device_category", category);
+        d.put("prodt_code", new java.util.ArrayList<Object>(java.util.Collections.singletonList(prodtCode)));
+        for (int i = 0; i + 1 < more.length; i += 2) {
+            d.put((String) more[i], more[i + 1]);
+        }
+        CloudStore.put("device", d);
+    }
+
+    /** The owner's share of a device with another user, as the cloud keeps it. */
+    public static void shareDevice(int ownerId, int userId, String deviceId) {
+        Map<String, Object> s = new java.util.LinkedHashMap<>();
+        s.put("user_id", ownerId);
+        s.put("share_user_id", userId);
+        s.put("device_id", deviceId);
+        s.put("share_acls", new java.util.ArrayList<Object>(java.util.Arrays.asList(51, 52, 53)));
+        CloudStore.put("share", s);
+    }
+
+    /** Lays the list out on a phone-sized screen and gives the texts of one view id in its rows. */
+    public static List<String> texts(androidx.recyclerview.widget.RecyclerView rv, int id) {
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            android.view.View v = rv.getChildAt(i).findViewById(id);
+            if (v instanceof android.widget.TextView) {
+                out.add(((android.widget.TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
     public static final class Account {
         public final String name;
         public final int userId;

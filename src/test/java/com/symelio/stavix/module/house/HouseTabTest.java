@@ -1,0 +1,103 @@
+package com.symelio.stavix.module.house;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.gaohui.xtablayout.XTabLayout;
+import com.symelio.mkiot.iotsys.MkIot;
+import com.symelio.stavix.R;
+import com.symelio.stavix.module.home.HomeTestSupport;
+import com.symelio.stavix.module.main.TabMainActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Job 60 on the HOUSE tab (NewFamilyFragment inside TabMainActivity): the shown house's rooms and
+ * devices, then another house picked from the house switcher with its own rooms and devices.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HouseTabTest {
+
+    @BeforeClass
+    public static void cloud() {
+        HomeTestSupport.startCloud();
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> roomTabs(TabMainActivity main) {
+        XTabLayout tabs = main.findViewById(R.id.fragment_family_device_room_slider);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; tabs.getTabAt(i) != null; i++) {
+            out.add(((TextView) tabs.getTabAt(i).getTabView()).getText().toString());
+        }
+        return out;
+    }
+
+    /** The device names the room pages now show (the pager keeps the pages next to the current one). */
+    private static java.util.Set<String> devices(TabMainActivity main) {
+        ViewPager rooms = main.findViewById(R.id.fragment_family_device_room_pager);
+        java.util.Set<String> out = new java.util.TreeSet<>();
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            RecyclerView list = rooms.getChildAt(i).findViewById(R.id.fragment_house_device_list_recycler);
+            if (list != null) {
+                out.addAll(HomeTestSupport.texts(list, R.id.item_house_device_list_name));
+            }
+        }
+        return out;
+    }
+
+    private static String currentHouse(TabMainActivity main) {
+        return ((TextView) main.findViewById(R.id.fragment_new_family_current_family)).getText().toString();
+    }
+
+    @Test
+    public void job60_switchingHouseShowsItsRoomsAndDevices() {
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Town flat", "", 0, 0, l));
+        String cabin = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Cabin", "", 0, 0, l));
+        String kitchen = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(home, "Kitchen", "1", l));
+        String loft = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(cabin, "Loft", "2", l));
+        HomeTestSupport.device(me.userId, "IOTCHCZ0FLT001", "Kettle plug", 3, "CHCZ", "house_guid", home, "area_guid", kitchen);
+        HomeTestSupport.device(me.userId, "IOTCHDD0CAB001", "Loft lamp", 3, "CHDD", "house_guid", cabin, "area_guid", loft);
+
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        main.findViewById(R.id.nav_family).performClick();
+        HomeTestSupport.waitFor("first house", () -> "Town flat".equals(currentHouse(main)) && roomTabs(main).size() == 2
+                && !devices(main).isEmpty());
+        assertEquals(Arrays.asList(main.getString(R.string.str_all_room), "Kitchen"), roomTabs(main));
+        assertEquals(Collections.singleton("Kettle plug"), devices(main));
+
+        // The house switcher lists "house management" first, then the houses.
+        main.findViewById(R.id.fragment_new_family_current_family_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow switcher = shadowOf(main.getApplication()).getLatestPopupWindow();
+        ListView houses = switcher.getContentView().findViewById(R.id.dialog_user_list_view);
+        houses.performItemClick(houses.getAdapter().getView(2, null, houses), 2, 2);
+
+        HomeTestSupport.waitFor("second house", () -> "Cabin".equals(currentHouse(main)) && roomTabs(main).contains("Loft")
+                && devices(main).equals(Collections.singleton("Loft lamp")));
+        assertEquals(Arrays.asList(main.getString(R.string.str_all_room), "Loft"), roomTabs(main));
+    }
+}
