@@ -68,7 +68,7 @@ public class HomeDeviceTabsTest {
 
     @After
     public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeTestSupport.appClosed();
     }
 
     private static ActivityController<TabMainActivity> openMain() {

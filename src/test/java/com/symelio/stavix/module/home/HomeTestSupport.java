@@ -91,7 +91,15 @@ public final class HomeTestSupport {
 
     /** A new account registered and signed in through the SDK, stored as the login screen stores it. */
     public static Account signIn() {
-        String name = "1390000" + String.format("%04d", sNames.incrementAndGet());
+        return signIn("1390000" + String.format("%04d", sNames.incrementAndGet()));
+    }
+
+    /** A new account under an e-mail address, registered and signed in the same way. */
+    public static Account signInByMail() {
+        return signIn("user" + sNames.incrementAndGet() + "@mail.test");
+    }
+
+    private static Account signIn(String name) {
         Answer<Void> vcode = new Answer<>();
         MkIot.getInstance().getVerCode(name, UserManager.VERCODE_TYPE.REGISTER, "en", vcode::set);
         waitFor("verification code", () -> vcode.done);
@@ -146,13 +154,41 @@ public final class HomeTestSupport {
 
     /** A new account signed in as the app keeps it (after a fresh DNS answer), the app past its splash screen. */
     public static Account signInApp() {
+        appStarted();
+        return signIn();
+    }
+
+    /** The same under an e-mail address. */
+    public static Account signInAppByMail() {
+        appStarted();
+        return signInByMail();
+    }
+
+    private static int sAppState;
+    private static boolean sUserLogin;
+    private static boolean sStarted;
+
+    private static void appStarted() {
+        if (!sStarted) {
+            sAppState = com.symelio.stavix.SmartHomeApplication.APP_STATE;
+            sUserLogin = com.symelio.stavix.SmartHomeApplication.mIsUserLogin;
+            sStarted = true;
+        }
         Answer<Object> dns = new Answer<>();
         MkIot.getInstance().dnsQuery(dns::set);
         waitFor("dns", () -> dns.done);
-        Account a = signIn();
         com.symelio.stavix.SmartHomeApplication.APP_STATE = 1;
         com.symelio.stavix.SmartHomeApplication.mIsUserLogin = true;
-        return a;
+    }
+
+    /** Runs what the main looper holds and puts the app's start and sign-in state back as it was before signInApp (for later test classes). */
+    public static void appClosed() {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (sStarted) {
+            com.symelio.stavix.SmartHomeApplication.APP_STATE = sAppState;
+            com.symelio.stavix.SmartHomeApplication.mIsUserLogin = sUserLogin;
+            sStarted = false;
+        }
     }
 
     /** A device the cloud keeps for its owner, of a device category and product type, with more fields as name-value pairs. */

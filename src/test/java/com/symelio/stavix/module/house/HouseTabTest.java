@@ -43,7 +43,7 @@ public class HouseTabTest {
 
     @After
     public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeTestSupport.appClosed();
     }
 
     private static List<String> roomTabs(TabMainActivity main) {

@@ -1,0 +1,122 @@
+package com.symelio.stavix.module.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symelio.stavix.R;
+import com.symelio.stavix.greendao.bean.ProductBean;
+import com.symelio.stavix.module.home.HomeTestSupport;
+import com.symelio.stavix.module.main.TabMainActivity;
+import com.symelio.stavix.utils.dbutil.ProductBeanManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Job 66: several cameras ticked on the share screen the DEVICE tab's share icon opens, shared with
+ * a user found by account name, with the permissions the next screen offers; sharing with oneself
+ * is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareScreensTest {
+
+    @BeforeClass
+    public static void cloud() {
+        HomeTestSupport.startCloud();
+    }
+
+    @Before
+    public void cameraModel() {
+        // The product catalogue's entry for the camera model, as TabMainActivity stores it.
+        ProductBeanManager.insertProductCode(new ProductBean("IPC-1", "Camera", "C1", "", "", "", 1, "",
+                Collections.singletonList(1), Collections.singletonList("IPCC"),
+                "[{\"prodt_code\":\"IPCC\",\"conf\":{\"class\":1,\"pipc_dv\":1}}]"));
+    }
+
+    @After
+    public void idle() {
+        HomeTestSupport.appClosed();
+    }
+
+    private static void camera(HomeTestSupport.Account owner, String id, String name) {
+        HomeTestSupport.device(owner.userId, id, name, 6, "IPCC", "product_code", "IPC-1");
+    }
+
+    /** The share screen as the DEVICE tab opens it; the first rows ticked and the account name given. */
+    private static DeviceListShareActivity shareTo(String account, int rows) {
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        main.findViewById(R.id.fragment_new_fragment_multi_share).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(DeviceListShareActivity.class.getName(), opened.getComponent().getClassName());
+        DeviceListShareActivity screen = Robolectric.buildActivity(DeviceListShareActivity.class, opened).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_device_list_share);
+        HomeTestSupport.waitFor("cameras listed", () -> HomeTestSupport.texts(list, R.id.tv_device_name).size() >= rows);
+        for (int i = 0; i < rows; i++) {
+            list.getChildAt(i).findViewById(R.id.device_item_layout).performClick();
+        }
+        screen.findViewById(R.id.tv_share_device).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.dialog_share_new_edit_text)).setText(account);
+        dialog.findViewById(R.id.btn_dialog_sure).performClick();
+        return screen;
+    }
+
+    private static List<Object> sharedIds(int userId) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> s : HomeTestSupport.held("share", "share_user_id", userId)) {
+            out.add(s.get("device_id"));
+        }
+        return out;
+    }
+
+    @Test
+    public void job66_severalCamerasAreSharedWithAnAccount() {
+        HomeTestSupport.Account friend = HomeTestSupport.signInByMail();
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        camera(me, "IOTIPCC0SHR001", "Door");
+        camera(me, "IOTIPCC0SHR002", "Yard");
+        camera(me, "IOTIPCC0SHR003", "Hall");
+
+        DeviceListShareActivity screen = shareTo(friend.name, 2);
+        HomeTestSupport.waitFor("permission screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(IPCCPermissionSetActivity.class.getName(), next.getComponent().getClassName());
+        IPCCPermissionSetActivity permissions = Robolectric.buildActivity(IPCCPermissionSetActivity.class, next).setup().get();
+        permissions.findViewById(R.id.vr_action_bar).findViewById(R.id.actionbar_right).performClick();
+
+        HomeTestSupport.waitFor("shares kept", () -> sharedIds(friend.userId).size() == 2);
+        assertEquals(java.util.Arrays.asList("IOTIPCC0SHR001", "IOTIPCC0SHR002"), sharedIds(friend.userId));
+        HomeTestSupport.waitFor("permission screen closed", permissions::isFinishing);
+    }
+
+    @Test
+    public void sharingWithOneselfIsRefused() {
+        HomeTestSupport.Account me = HomeTestSupport.signInAppByMail();
+        camera(me, "IOTIPCC0SLF001", "Den");
+        DeviceListShareActivity screen = shareTo(me.name, 1);
+        HomeTestSupport.waitFor("refusal", () -> ShadowToast.showedToast(screen.getString(R.string.error_code_901)));
+        assertTrue(HomeTestSupport.held("share", "device_id", "IOTIPCC0SLF001").isEmpty());
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity());
+    }
+}
