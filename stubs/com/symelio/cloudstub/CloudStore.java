@@ -540,7 +540,8 @@ public final class CloudStore {
                 return list("sort", q, reply);
             case "UserDevicePositionSet": {
                 table("position").removeIf(p -> Objects.equals(p.get("device_id"), q.get("device_id")) && num(p.get("psp_id")) == num(q.get("psp_id")));
-                if (num(q.get("psp_is_delete")) == 0) {
+                // The app sends psp_is_delete 2 (and no picture) to delete a preset, 1 to set it.
+                if (num(q.get("psp_is_delete")) != 2) {
                     Map<String, Object> p = flat(q);
                     if (num(p.get("psp_id")) == 0) p.put("psp_id", sNextId++);
                     p.remove("psp_pic_data");
@@ -759,9 +760,56 @@ public final class CloudStore {
                     Long exp = CLOUD_STORAGE.get(str(id));
                     List<Object> recs = new ArrayList<>();
                     if (exp != null) recs.add(map("rec_typ", 1, "expiration", exp, "rec_sta", 1));
-                    out.add(map("device_id", id, "expiration", exp == null ? 0L : exp, "rcfgs", recs));
+                    out.add(map("device_id", id, "expiration", exp == null ? 0L : exp, "rcfgs", recs, "conf", productConf(id)));
                 }
                 fill(reply, map("cfg", out));
+                return 0;
+            }
+            // ---- camera player: the product catalogue (each product's conf), camera presets
+            case "ProductList": {
+                // The catalogue's products (put by a test as the maker keeps them), by company and name part.
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> p : table("product")) {
+                    if (!str(q.get("company_code")).isEmpty() && !q.get("company_code").equals(p.get("company_code"))) continue;
+                    if (!str(p.get("product_name")).contains(str(q.get("name")))) continue;
+                    out.add(p);
+                }
+                fill(reply, map("products", page(out, q)));
+                return 0;
+            }
+            case "UserVideoDayGet": {
+                // The days (yyyyMMdd at the asked zone offset) holding the device's cloud recordings; only where bought.
+                if (!CLOUD_STORAGE.containsKey(str(q.get("device_id")))) return ERR_NOT_BOUGHT;
+                TreeSet<String> days = new TreeSet<>();
+                for (Map<String, Object> v : cloudVideos(q)) days.add(videoDay(v, num(q.get("tz"))));
+                fill(reply, map("days", new ArrayList<Object>(days)));
+                return 0;
+            }
+            case "UserVideoIdxGet": {
+                // The day's cloud recordings from last_time (ms) on, at most get_num; only where bought.
+                if (!CLOUD_STORAGE.containsKey(str(q.get("device_id")))) return ERR_NOT_BOUGHT;
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> v : cloudVideos(q)) {
+                    if (!videoDay(v, num(q.get("tz"))).equals(str(q.get("day"))) || num(v.get("start_time")) < num(q.get("last_time"))) continue;
+                    if (num(q.get("get_num")) > 0 && out.size() >= num(q.get("get_num"))) break;
+                    out.add(v);
+                }
+                fill(reply, map("vidxs", out, "total", out.size()));
+                return 0;
+            }
+            case "UserAcceptConfirm": {
+                // The first member to answer a ring (device, targ) takes it (result 1); later ones hear who did (result 2).
+                Map<String, Object> taken = null;
+                for (Map<String, Object> r : table("acsanswer")) {
+                    if (Objects.equals(r.get("device_id"), q.get("device_id")) && Objects.equals(r.get("targ"), q.get("targ"))) taken = r;
+                }
+                if (taken == null) {
+                    taken = map("device_id", q.get("device_id"), "targ", q.get("targ"), "user_id", me);
+                    table("acsanswer").add(taken);
+                    fill(reply, map("result_code", 1, "user_id", me));
+                } else {
+                    fill(reply, map("result_code", 2, "user_id", taken.get("user_id")));
+                }
                 return 0;
             }
             case "UserHelpServiceInfoQuery":
@@ -807,6 +855,29 @@ public final class CloudStore {
             default:
                 return 0;
         }
+    }
+
+    // ---- camera player
+
+    /** The device's conf: that of its product in the catalogue (ProductList), or null when the catalogue has none. */
+    private static Object productConf(Object deviceId) {
+        Map<String, Object> d = find("device", "device_id", deviceId);
+        Map<String, Object> p = d == null ? null : find("product", "product_code", d.get("product_code"));
+        return p == null ? null : p.get("product_code_conf");
+    }
+
+    /** The device's cloud recordings (start_time, duration in ms; put by a test), in start order. */
+    private static List<Map<String, Object>> cloudVideos(Map<String, Object> q) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> v : table("cloudvideo")) if (Objects.equals(v.get("device_id"), q.get("device_id"))) out.add(v);
+        out.sort((a, b) -> Long.compare(num(a.get("start_time")), num(b.get("start_time"))));
+        return out;
+    }
+
+    private static String videoDay(Map<String, Object> v, long tzSeconds) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(num(v.get("start_time")) + tzSeconds * 1000));
     }
 
     // ---- generic record operations

@@ -9,7 +9,9 @@
  * - Topics: publishMessage reaches the callbacks subscribed to the topic. App-state and kicked-out
  *   callbacks are kept; the gateway connection is reported up once user info is set.
  * - Devices are plain stand-in cameras: any device id connects, settings written to a device are
- *   kept and read back, snapshots are a plain grey picture, and no video or audio frames are sent.
+ *   kept and read back, snapshots are a plain grey picture. A camera sends no video unless a test
+ *   gave it a picture (setCameraPicture: H.264 frames it sends in turn while a live stream or a card
+ *   playback runs), and its SD card holds the recordings a test put there (putCardRecord).
  *   LAN discovery finds the device ids listed in the system property stavix.lan.devices
  *   (comma-separated), on loopback.
  * Asynchronous results are delivered on the main thread.
@@ -181,8 +183,8 @@ public class DeviceConnApi {
     private static class Device {
         final String id;
         int connId;
-        boolean connected;
-        boolean video;
+        volatile boolean connected;
+        volatile boolean video;
         boolean audio;
         boolean talk;
         boolean record;
@@ -205,6 +207,10 @@ public class DeviceConnApi {
         int lingerTime;
         final List<PspInfoBean> presets = new ArrayList<>();
         int formatRate = 100;
+        List<byte[]> picture = new ArrayList<>();
+        final List<CardRecord> card = new ArrayList<>();
+        volatile boolean cardPlaying;
+        int ptz = -1;
 
         Device(String id) {
             this.id = id;
@@ -564,6 +570,7 @@ public class DeviceConnApi {
 
     public static void updateCallBackSet(IVideoDataCallback videoCallback, IAudioDataCallback audioCallback,
                                          boolean cloud) {
+        sVideoSink = videoCallback;
     }
 
     public static int getConnBuild(String deviceId) {
@@ -636,6 +643,7 @@ public class DeviceConnApi {
             d.video = true;
             d.quality = quality;
         }
+        sendPicture(d, 0);
         return 0;
     }
 
@@ -700,6 +708,9 @@ public class DeviceConnApi {
     }
 
     public static int userPtzCtrl(String deviceId, int chNo, int code) {
+        if (validId(deviceId)) {
+            device(deviceId).ptz = code;
+        }
         return code(validId(deviceId));
     }
 
@@ -738,24 +749,50 @@ public class DeviceConnApi {
 
     /* ------------------------------ SD card records ------------------------------ */
 
-    /** The days holding recordings: the stand-in's card holds none. code is the card status. */
+    /** The days holding recordings, oldest first (at most dayCount, the latest ones). code is the card status. */
     public static ArrayList<Calendar> getRecList(String deviceId, int chNo, int dayCount, IResultCallBack<Integer> cb) {
         if (cb != null) {
             cb.onResult(code(validId(deviceId)), 0);
         }
-        return new ArrayList<>();
+        ArrayList<Calendar> days = new ArrayList<>();
+        if (!validId(deviceId)) {
+            return days;
+        }
+        java.util.TreeSet<String> held = new java.util.TreeSet<>();
+        synchronized (DeviceConnApi.class) {
+            for (CardRecord r : device(deviceId).card) {
+                held.add(r.day);
+            }
+        }
+        for (String day : held) {
+            days.add(calendarOf(day));
+        }
+        return new ArrayList<>(days.subList(Math.max(0, days.size() - Math.max(dayCount, 0)), days.size()));
     }
 
     public static ArrayList<Calendar> getRecList(String deviceId, int dayCount, IResultCallBack<Integer> cb) {
         return getRecList(deviceId, 1, dayCount, cb);
     }
 
+    /** The day's recordings that start at or after lastSecondOfDay, in order, at most pageSize. */
     public static ArrayList<OneDayRecordBean> getRecByDate(String deviceId, int chNo, Calendar day, long lastSecondOfDay,
                                                            int type, int pageSize, IResultCallBack<Integer> cb) {
         if (cb != null) {
             cb.onResult(code(validId(deviceId)), 0);
         }
-        return new ArrayList<>();
+        ArrayList<OneDayRecordBean> out = new ArrayList<>();
+        if (!validId(deviceId) || day == null) {
+            return out;
+        }
+        String key = dayOf(day);
+        synchronized (DeviceConnApi.class) {
+            for (CardRecord r : device(deviceId).card) {
+                if (r.day.equals(key) && r.start >= lastSecondOfDay && out.size() < pageSize) {
+                    out.add(new OneDayRecordBean(r.start, r.length, r.type));
+                }
+            }
+        }
+        return out;
     }
 
     public static ArrayList<OneDayRecordBean> getRecByDate(String deviceId, Calendar day, long lastSecondOfDay, int type,
@@ -763,21 +800,39 @@ public class DeviceConnApi {
         return getRecByDate(deviceId, 1, day, lastSecondOfDay, type, pageSize, cb);
     }
 
-    /** There is nothing on the card to play: the call is refused. */
+    /**
+     * Plays the card from the second of the day (yyyyMMdd) on: refused unless a recording of that day ends after it;
+     * the camera's picture is then sent, stamped from that moment on.
+     */
     public static int startPlayRecordV2(String deviceId, int chNo, String day, long time, IVideoDataCallback videoCallback,
                                         IRecStartCallback cb) {
-        if (cb != null) {
-            post(() -> cb.onRecStart(chNo, RPC_FAILED, ""));
+        boolean held = false;
+        if (validId(deviceId)) {
+            synchronized (DeviceConnApi.class) {
+                for (CardRecord r : device(deviceId).card) {
+                    held |= r.day.equals(day) && r.start + r.length > time;
+                }
+            }
         }
-        return RPC_FAILED;
+        if (!held) {
+            if (cb != null) {
+                post(() -> cb.onRecStart(chNo, RPC_FAILED, ""));
+            }
+            return RPC_FAILED;
+        }
+        Device d = device(deviceId);
+        d.cardPlaying = true;
+        sendPicture(d, calendarOf(day).getTimeInMillis() + time * 1000);
+        return 0;
     }
 
     public static int stopPlayRecord(String deviceId) {
+        device(deviceId).cardPlaying = false;
         return 0;
     }
 
     public static int stopPlayRecord(String deviceId, int chNo) {
-        return 0;
+        return stopPlayRecord(deviceId);
     }
 
     public static int setRecRate(String deviceId, int rate) {
@@ -1276,5 +1331,87 @@ public class DeviceConnApi {
             post(() -> cb.onProgress(100, 0));
         }
         return 0;
+    }
+
+    /* ------------------------------ camera picture and SD card (set by tests) ------------------------------ */
+
+    private static volatile IVideoDataCallback sVideoSink;
+
+    /** A recording on the card: its day (yyyyMMdd), start second of the day, length in seconds, type. */
+    private static final class CardRecord {
+        final String day;
+        final int start;
+        final int length;
+        final int type;
+
+        CardRecord(String day, int start, int length, int type) {
+            this.day = day;
+            this.start = start;
+            this.length = length;
+            this.type = type;
+        }
+    }
+
+    /** What the camera's lens sees: the H.264 frames (Annex B) it sends in turn, every 40 ms, while it streams. */
+    public static void setCameraPicture(String deviceId, List<byte[]> frames) {
+        device(deviceId).picture = new ArrayList<>(frames);
+    }
+
+    /** What the camera was last told: {stream quality, picture flip, last pan/tilt command or -1}. */
+    public static int[] cameraSettings(String deviceId) {
+        Device d = device(deviceId);
+        synchronized (DeviceConnApi.class) {
+            return new int[]{d.quality, d.flip, d.ptz};
+        }
+    }
+
+    /** A recording the camera made on its SD card. */
+    public static void putCardRecord(String deviceId, Calendar day, int startSecond, int lengthSeconds, int type) {
+        Device d = device(deviceId);
+        synchronized (DeviceConnApi.class) {
+            d.card.add(new CardRecord(dayOf(day), startSecond, lengthSeconds, type));
+            Collections.sort(d.card, (a, b) -> a.day.equals(b.day) ? Integer.compare(a.start, b.start) : a.day.compareTo(b.day));
+        }
+    }
+
+    private static String dayOf(Calendar day) {
+        return String.format("%04d%02d%02d", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+    }
+
+    private static Calendar calendarOf(String day) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(Integer.parseInt(day.substring(0, 4)), Integer.parseInt(day.substring(4, 6)) - 1, Integer.parseInt(day.substring(6, 8)));
+        return c;
+    }
+
+    /**
+     * Sends the camera's picture to the app's registered video callback while the live stream (startMs 0: stamped
+     * with the time now) or the card playback (stamped from startMs on) runs and the connection holds.
+     */
+    private static void sendPicture(Device d, long startMs) {
+        List<byte[]> frames = d.picture;
+        if (frames.isEmpty()) {
+            return;
+        }
+        boolean card = startMs != 0;
+        Thread t = new Thread(() -> {
+            for (int n = 0; d.connected && (card ? d.cardPlaying : d.video); n++) {
+                IVideoDataCallback sink = sVideoSink;
+                byte[] frame = frames.get(n % frames.size());
+                int nal = frame.length > 4 ? frame[4] & 0x1F : 0;
+                long stamp = card ? startMs + n * 40L : System.currentTimeMillis();
+                if (sink != null) {
+                    sink.onVideoFrameBuffer(d.connId, frame, stamp, 1, 0, nal == 7 || nal == 5 ? 1 : 0, 0);
+                }
+                try {
+                    Thread.sleep(40);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "stand-in camera " + d.id);
+        t.setDaemon(true);
+        t.start();
     }
 }

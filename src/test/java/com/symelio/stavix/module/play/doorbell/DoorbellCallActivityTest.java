@@ -2,6 +2,7 @@ package com.symelio.stavix.module.play.doorbell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,17 +12,25 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.symelio.cloudstub.CloudStore;
 import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
+import com.symelio.stavix.module.home.HomeTestSupport;
+import com.symelio.stavix.module.play.CameraCloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Doorbell call (job 31), opened as the push receiver opens it for a ring: the ring screen names the doorbell and
- * hanging up closes it; a ring older than 30 seconds goes to the main screen instead.
+ * hanging up closes it; answering takes the call in the cloud and opens the doorbell, unless another member took it;
+ * a ring older than 30 seconds goes to the main screen instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorbellCallActivityTest {
@@ -48,6 +57,37 @@ public class DoorbellCallActivityTest {
 
         activity.findViewById(R.id.iv_hang_up).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Job 31: answering the ring takes the call in the cloud and opens the doorbell's live screen. */
+    @Test
+    public void answerTakesTheCallAndOpensTheDoorbell() {
+        int uid = CameraCloud.signIn();
+        DoorbellCallActivity activity = Robolectric.buildActivity(DoorbellCallActivity.class,
+                ring(System.currentTimeMillis() / 1000)).setup().get();
+        activity.findViewById(R.id.iv_answer).performClick();
+        HomeTestSupport.waitFor("answered", activity::isFinishing);
+        List<Map<String, Object>> taken = HomeTestSupport.held("acsanswer", "targ", "targ-1");
+        assertEquals(uid, ((Number) taken.get(0).get("user_id")).intValue());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DoorbellPlayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("DB0001", next.getStringExtra("DEVICE_ID"));
+    }
+
+    /** A ring another member already answered: the screen closes without opening the doorbell. */
+    @Test
+    public void ringAnsweredByAnotherMemberOpensNothing() {
+        CameraCloud.signIn();
+        Map<String, Object> other = new LinkedHashMap<>();
+        other.put("device_id", "DB0001");
+        other.put("targ", "targ-2");
+        other.put("user_id", 424242);
+        CloudStore.put("acsanswer", other);
+        Intent ring = ring(System.currentTimeMillis() / 1000).putExtra("targ", "targ-2");
+        DoorbellCallActivity activity = Robolectric.buildActivity(DoorbellCallActivity.class, ring).setup().get();
+        activity.findViewById(R.id.iv_answer).performClick();
+        HomeTestSupport.waitFor("closed", activity::isFinishing);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -1,0 +1,243 @@
+package com.symelio.stavix.module.play.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltador.smarthome.MediaTestFrames;
+import com.peltador.smarthome.PeltaDorTextureView;
+import com.symelio.cloudstub.CloudStore;
+import com.symelio.mkiot.DeviceConnApi;
+import com.symelio.mkiot.NativeBean.PspInfoBean;
+import com.symelio.stavix.R;
+import com.symelio.stavix.module.addedservices.cloud.CloudSaveBuyWebActivity;
+import com.symelio.stavix.module.home.HomeTestSupport;
+import com.symelio.stavix.module.play.CameraCloud;
+import com.symelio.stavix.module.play.player.location.LocationBottomPopupView;
+import com.symelio.stavix.utils.FileUtils;
+import com.symelio.stavix.utils.SharedPreferenceUtil;
+import com.symelio.stavix.widget.TimeRuleView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The camera player, opened from the camera tile, joined to the stand-in camera and the cloud stand-in: live view
+ * (job 23: the camera's frames are rendered, snapshot, MP4 record, quality, flip, pan), SD-card timeline playback
+ * (24), cloud playback and its subscription gate (25), preset positions (26).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PeltaDorActivityTest {
+    static final String CONF = "{\"class\":1,\"audio\":1,\"mic\":1,\"speaker\":1,\"sdcard\":1,\"yun\":1,\"ptzctrl\":1,\"psp\":1,\"play_speed\":1}";
+
+    private ActivityController<PeltaDorActivity> mPlayer;
+
+    /** Closes the player (the stand-in camera stops streaming) and runs what the screens posted. */
+    @After
+    public void close() {
+        if (mPlayer != null) {
+            mPlayer.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 23: the picture shows; snapshot and MP4 files are saved; quality, flip and a pan drag reach the camera. */
+    @Test
+    public void liveViewSnapshotRecordAndControls() throws Exception {
+        String dev = "0A1B2IPCC0200001";
+        PeltaDorActivity a = live(dev, "Porch");
+        int uid = SharedPreferenceUtil.getInt("USERINFO_SFDDER", "USR_ID", 0);
+        PeltaDorTextureView surface = find(a.getWindow().getDecorView(), PeltaDorTextureView.class);
+        assertFalse("the camera's conf came with its cloud config", ShadowToast.showedToast("Platform Conf data error"));
+
+        String shots = FileUtils.getScreenShootPath(String.valueOf(uid));
+        click(a, R.id.player_bottom_screen_shoot);
+        HomeTestSupport.waitFor("snapshot saved", () -> count(shots, ".jpg") == 1);
+        View thumbnail = a.findViewById(R.id.player_image_view);
+        HomeTestSupport.waitFor("snapshot shown and put away", () -> thumbnail.getVisibility() == View.GONE);
+
+        String videos = FileUtils.getVideoRecordPath(String.valueOf(uid));
+        click(a, R.id.player_bottom_record_video);
+        View recording = a.findViewById(R.id.tv_record_tips);
+        HomeTestSupport.waitFor("recording", () -> recording.getVisibility() == View.VISIBLE);
+        HomeTestSupport.settle();
+        click(a, R.id.player_bottom_record_video);
+        HomeTestSupport.waitFor("MP4 saved", () -> count(videos, ".mp4") == 1);
+
+        click(a, R.id.tv_high);
+        click(a, R.id.tv_flip_2);
+        long t = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 400, 100, 0));
+        HomeTestSupport.settle();
+        int[] told = DeviceConnApi.cameraSettings(dev);
+        assertEquals("quality high", 501, told[0]);
+        assertEquals("flipped", 1, told[1]);
+        assertTrue("a pan command", told[2] >= 0);
+    }
+
+    /** Job 24: the card's recordings of the last day are laid on the timeline and the first one plays from its start. */
+    @Test
+    public void sdCardRecordingsPlayOnTheTimeline() throws Exception {
+        String dev = "0A1B2IPCC0200002";
+        PeltaDorActivity a = live(dev, "Garden");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        DeviceConnApi.putCardRecord(dev, yesterday, 8 * 3600, 600, 1);
+        DeviceConnApi.putCardRecord(dev, yesterday, 12 * 3600, 300, 1);
+
+        click(a, R.id.activity_player_tfcard);
+        TimeRuleView timeline = a.findViewById(R.id.timeline);
+        HomeTestSupport.waitFor("the day's recordings on the timeline", () -> timeline.getVisibility() == View.VISIBLE
+                && timeline.getTimePartList() != null && timeline.getTimePartList().size() == 2);
+        assertEquals(8 * 3600, timeline.getTimePartList().get(0).startTime);
+        TextView position = a.findViewById(R.id.tv_timeline_tips);
+        // the card's frames carry their recording time: the timeline follows them past the start
+        HomeTestSupport.waitFor("playing from 08:00:00", () -> position.getText().toString().matches("08:00:0[1-9]"));
+    }
+
+    /** Job 25: with cloud storage bought, the cloud button lays the last day's cloud recordings on the timeline and plays the first. */
+    @Test
+    public void cloudRecordingsPlayOnTheTimeline() throws Exception {
+        String dev = "0A1B2IPCC0200003";
+        CloudStore.setCloudStorage(dev, System.currentTimeMillis() / 1000 + 30 * 86400L);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        day.set(Calendar.HOUR_OF_DAY, 9);
+        day.set(Calendar.MINUTE, 30);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        cloudVideo(dev, day.getTimeInMillis(), 120000);
+        cloudVideo(dev, day.getTimeInMillis() + 3600000, 60000);
+        PeltaDorActivity a = live(dev, "Drive");
+        HomeTestSupport.settle();
+
+        click(a, R.id.activity_player_cloud);
+        TimeRuleView timeline = a.findViewById(R.id.timeline);
+        HomeTestSupport.waitFor("the day's cloud recordings on the timeline", () -> timeline.getVisibility() == View.VISIBLE
+                && timeline.getTimePartList() != null && timeline.getTimePartList().size() == 2);
+        TextView position = a.findViewById(R.id.tv_timeline_tips);
+        assertEquals("09:30:00", position.getText().toString());
+    }
+
+    /** Job 25's gate: without the cloud-storage subscription the owner's cloud button opens the purchase page. */
+    @Test
+    public void cloudButtonWithoutSubscriptionOffersThePurchase() throws Exception {
+        PeltaDorActivity a = live("0A1B2IPCC0200004", "Side");
+        HomeTestSupport.settle();
+        click(a, R.id.activity_player_cloud);
+        android.content.Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CloudSaveBuyWebActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 26: a preset added from the location sheet is held by the cloud and the camera; tapping it turns the camera there. */
+    @Test
+    public void presetPositionIsSavedAndCalled() throws Exception {
+        String dev = "0A1B2IPCC0200005";
+        PeltaDorActivity a = live(dev, "Yard");
+        click(a, R.id.iv_location);
+        sheetItem(a, 0).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_input_name)).setText("Gate");
+        add.findViewById(R.id.btn_dialog_sure).performClick();
+        HomeTestSupport.waitFor("the preset added", () -> ShadowToast.showedToast(a.getString(R.string.str_add_success)));
+        assertEquals("Gate", HomeTestSupport.held("position", "device_id", dev).get(0).get("psp_name"));
+        ArrayList<PspInfoBean> onCamera = DeviceConnApi.getPsp(dev, 1);
+        assertEquals(1, onCamera.size());
+        assertEquals("Gate", onCamera.get(0).getPsp_name());
+
+        sheetItem(a, 1).performClick();
+        HomeTestSupport.waitFor("turned to the preset", () -> ShadowToast.showedToast(a.getString(R.string.setting_successful)));
+    }
+
+    /** The location sheet's entry at the index (0 is "add"), once the camera's presets came. */
+    private static View sheetItem(PeltaDorActivity a, int index) {
+        View[] item = new View[1];
+        HomeTestSupport.waitFor("the location sheet", () -> {
+            LocationBottomPopupView sheet = find(a.getWindow().getDecorView(), LocationBottomPopupView.class);
+            RecyclerView list = sheet == null ? null : sheet.findViewById(R.id.recycler_view_location);
+            if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() <= index) return false;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            item[0] = list.getChildAt(index) == null ? null : list.getChildAt(index).findViewById(R.id.iv_location_image);
+            return item[0] != null;
+        });
+        return item[0];
+    }
+
+    /**
+     * A signed-in owner's camera (a picture to send) opened from its tile; returns once its picture shows.
+     * The player is closed after the test.
+     */
+    private PeltaDorActivity live(String dev, String name) throws Exception {
+        int uid = CameraCloud.signIn();
+        CameraCloud.camera(uid, dev, name, "IPCC", CONF);
+        DeviceConnApi.setCameraPicture(dev, Arrays.asList(MediaTestFrames.keyFrame(640, 368, 1),
+                MediaTestFrames.pFrame(2), MediaTestFrames.pFrame(3)));
+        mPlayer = CameraCloud.openFromTile(dev, PeltaDorActivity.class);
+        PeltaDorActivity a = mPlayer.get();
+        CameraCloud.surfaceAvailable(find(a.getWindow().getDecorView(), PeltaDorTextureView.class));
+        View connecting = a.findViewById(R.id.llyt_connect_tips_area);
+        HomeTestSupport.waitFor("the camera's picture shown", () -> connecting.getVisibility() == View.GONE);
+        return a;
+    }
+
+    private static void cloudVideo(String dev, long startMs, long durationMs) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("device_id", dev);
+        v.put("start_time", startMs);
+        v.put("duration", durationMs);
+        v.put("vflag", 1);
+        CloudStore.put("cloudvideo", v);
+    }
+
+    /** A tap, then what it posted (butterknife re-arms its click debounce by a post). */
+    static void click(PeltaDorActivity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int count(String dir, String suffix) {
+        File[] files = new File(dir).listFiles((d, n) -> n.endsWith(suffix));
+        return files == null ? 0 : files.length;
+    }
+
+    static <V> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
