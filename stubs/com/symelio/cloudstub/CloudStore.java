@@ -795,7 +795,11 @@ public final class CloudStore {
             case "UserVcodeByWeb": {
                 // A web page's QR asks for a login code: the request is kept for the page to collect.
                 if (account(me) == null) return ERR_TOKEN;
-                table("webcode").add(map("user_id", me, "device_id", q.get("device_id"), "encrypt_data", q.get("encrypt_data")));
+                // (account) The code goes to the account's phone or e-mail, as a verification code does.
+                String code = String.format("%06d", RANDOM.nextInt(1000000));
+                VCODES.put(str(account(me).get("user_name")), code);
+                table("webcode").add(map("user_id", me, "device_id", q.get("device_id"), "encrypt_data", q.get("encrypt_data"),
+                        "vcode", code));
                 return 0;
             }
             case "UploadFeedback": {

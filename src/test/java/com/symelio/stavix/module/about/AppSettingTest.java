@@ -2,17 +2,21 @@ package com.symelio.stavix.module.about;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.symelio.cloudstub.CloudStore;
+import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.stavix.R;
 import com.symelio.stavix.module.about.upgrade.AppUpdateActivity;
 import com.symelio.stavix.module.account.ClauseActivity;
@@ -20,6 +24,7 @@ import com.symelio.stavix.module.account.CloudAccounts;
 import com.symelio.stavix.module.main.TabMainActivity;
 import com.symelio.stavix.utils.LanguageUtils;
 import com.symelio.stavix.utils.SharedPreferenceUtil;
+import com.symelio.stavix.widget.SettingItemView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,9 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 /**
  * Jobs 8 and 78 from the settings page (Me → settings): the version check, clearing the cache,
- * the help page, the language and the hidden developer entry.
+ * the help page, the language and the hidden developer mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingTest {
@@ -46,6 +54,8 @@ public class AppSettingTest {
     @After
     public void noVersion() {
         CloudStore.publishAppVersion("", "", "", "", false);
+        DeviceConnApi.setP2p(true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static AppSettingActivity open() {
@@ -89,10 +99,21 @@ public class AppSettingTest {
     }
 
     @Test
-    public void clearCacheReportsDone() {
+    public void clearCacheEmptiesTheCacheAndShowsItsNewSize() throws Exception {
+        File cached = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "pic/thumb.jpg");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[20 * 1024]);
+        }
         AppSettingActivity a = open();
-        a.findViewById(R.id.appSettingClearCache).performClick();
+        SettingItemView row = a.findViewById(R.id.appSettingClearCache);
+        String before = row.getSubtitle();
+
+        row.performClick();
+
         assertEquals(a.getString(R.string.activity_family_member_do_suc), ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
+        assertNotEquals(before, row.getSubtitle());
     }
 
     @Test
@@ -129,7 +150,7 @@ public class AppSettingTest {
     }
 
     @Test
-    public void fiveQuickTapsOnLogoShowDeveloperEntry() {
+    public void fiveQuickTapsOnLogoOpenDeveloperModeWhereP2pIsSwitched() {
         AppSettingActivity a = open();
         View developer = a.findViewById(R.id.appSettingDeveloper);
         assertEquals(View.GONE, developer.getVisibility());
@@ -137,5 +158,14 @@ public class AppSettingTest {
             a.findViewById(R.id.appSettingLogo).performClick();
         }
         assertEquals(View.VISIBLE, developer.getVisibility());
+
+        developer.performClick();
+        Intent toDeveloper = shadowOf(a).getNextStartedActivity();
+        assertEquals(DeveloperModeActivity.class.getName(), toDeveloper.getComponent().getClassName());
+        DeveloperModeActivity dev = Robolectric.buildActivity(DeveloperModeActivity.class, toDeveloper).setup().get();
+        SettingItemView p2p = dev.findViewById(R.id.siv_p2p);
+        assertTrue(p2p.isChecked());
+        p2p.findViewById(R.id.layout_setting_item_switch_compat).performClick();
+        assertEquals(0, DeviceConnApi.getP2p());
     }
 }

@@ -106,6 +106,8 @@ public final class CloudAccounts {
         SharedPreferenceUtil.putString("USERINFO_SFDDER", "USER_NAME", name);
         SharedPreferenceUtil.putString("USERINFO_SFDDER", "PASSWORD", password);
         SharedPreferenceUtil.putInt("USERINFO_SFDDER", "USR_ID", rsp.getUserId());
+        SharedPreferenceUtil.putString("USERINFO_SFDDER", "ACCESS_TOKEN", rsp.getAccessToken());
+        SharedPreferenceUtil.putString("USERINFO_SFDDER", "REFRESH_TOKEN", rsp.getRefreshToken());
         return rsp;
     }
 }
