@@ -555,6 +555,7 @@ public final class CloudStore {
             case "DeviceRunIOTCmd":
             case "MQTTDeviceRunIOTCmd":
                 runCmd(q.get("cmd"));
+                devicesRun(q.get("cmd"));
                 return 0;
             case "DeviceStatusGet": {
                 List<Object> out = new ArrayList<>();
@@ -604,6 +605,7 @@ public final class CloudStore {
                 for (Map<String, Object> s : table("subdev")) {
                     if (Objects.equals(s.get("device_id"), q.get("device_id")) && Objects.equals(s.get("sub_device_id"), q.get("sub_device_id"))) s.putAll(flat(q));
                 }
+                subDeviceNames(q);
                 return 0;
             case "DeviceDoorLockUserEdit": {
                 Map<String, Object> u = null;
@@ -804,8 +806,174 @@ public final class CloudStore {
                         "pics", list(q.get("pics")).size()));
                 return 0;
             }
+            // ---- add-device and camera-settings area: the sub-device catalogue and add steps, SOS pre-bind,
+            // device firmware versions (hub pairing and firmware installs are in devicesRun below)
+            case "DeviceCategoryList": {
+                // The maker's catalogue of devices added through a hub: records (list_type, device_category,
+                // device_category_desc, prodt_code_info), answered for the list type asked.
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> c : table("device_category")) {
+                    if (num(c.get("list_type")) == num(q.get("list_type"))) out.add(c);
+                }
+                fill(reply, map("device_category_infos", out));
+                return 0;
+            }
+            case "DeviceAddProcessGet": {
+                // The steps shown before pairing one product: records (prodt_code, product_code, add_process_desc, pic_url).
+                for (Map<String, Object> p : table("add_process")) {
+                    if (str(p.get("prodt_code")).equals(str(q.get("prodt_code")))
+                            && (str(q.get("product_code")).isEmpty() || str(q.get("product_code")).equals(str(p.get("product_code"))))) {
+                        fill(reply, p);
+                        return 0;
+                    }
+                }
+                return ERR_NOT_FOUND;
+            }
+            case "UserSendPreBindCMDToDevice": {
+                // The house's devices are told to listen for SOS buttons; the session is named by a random number.
+                Map<String, Object> h = find("house", "house_guid", q.get("device_id"));
+                if (h == null) return ERR_NOT_FOUND;
+                Map<String, Object> session = map("house_guid", h.get("house_guid"),
+                        "random_num", String.format("%06d", RANDOM.nextInt(1000000)));
+                table("prebind").add(session);
+                fill(reply, session);
+                return 0;
+            }
+            case "UserGetSOSDeviceBindInfo": {
+                Map<String, Object> session = null;
+                for (Map<String, Object> r : table("prebind")) {
+                    if (Objects.equals(r.get("house_guid"), q.get("house_guid")) && Objects.equals(r.get("random_num"), q.get("random_num"))) session = r;
+                }
+                if (session == null) return ERR_NOT_FOUND;
+                // SOS buttons pressed during the session bind to the house's devices that heard them.
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> b : new ArrayList<>(table("pairing"))) {
+                    if (str(b.get("help_device_id")).isEmpty()) continue;
+                    List<Object> devices = new ArrayList<>();
+                    List<Object> ids = new ArrayList<>();
+                    for (Map<String, Object> d : table("device")) {
+                        if (!Objects.equals(d.get("house_guid"), session.get("house_guid"))) continue;
+                        devices.add(map("device_id", d.get("device_id"), "device_name", d.get("device_name"), "is_mate", 1,
+                                "pic1_fileid", d.get("pic1_fileid")));
+                        ids.add(d.get("device_id"));
+                    }
+                    table("pairing").remove(b);
+                    table("sosdevice").removeIf(r -> Objects.equals(r.get("help_device_id"), b.get("help_device_id")));
+                    table("sosdevice").add(map("house_guid", session.get("house_guid"), "help_device_id", b.get("help_device_id"),
+                            "device_ids", ids));
+                    out.add(map("help_device_id", b.get("help_device_id"), "device_infos", devices));
+                }
+                fill(reply, map("house_help_device_mate_info", out));
+                return 0;
+            }
+            case "DeviceVerGet": {
+                List<Object> out = new ArrayList<>();
+                for (Object o : list(q.get("query"))) {
+                    Map<String, Object> ver = firmwareOf(castMap(o).get("device_id"), castMap(o).get("sub_device_id"));
+                    if (ver != null) out.add(ver);
+                }
+                fill(reply, map("vers", out));
+                return 0;
+            }
             default:
                 return 0;
+        }
+    }
+
+    // ---- add-device and camera-settings area: what the stand-in hubs and devices do with commands
+
+    /**
+     * Commands the stand-in devices act on: 401 on a hub opens (1) or closes (0) pairing, and sub-devices
+     * waiting in pairing mode (records "pairing": sub_device_id, product_id, device_name) of the product named
+     * (none: any) join it; 499 hands a device firmware (version, md5, url), which it installs when it is the
+     * one the maker offers for it.
+     */
+    private static void devicesRun(Object iotcmd) {
+        if (!(iotcmd instanceof Map)) return;
+        for (Object s : list(((Map<?, ?>) iotcmd).get("cmd"))) {
+            Map<?, ?> sc = (Map<?, ?>) s;
+            for (Object c : list(sc.get("cmds"))) {
+                Map<String, Object> cmd = castMap(c);
+                List<Object> ints = list(cmd.get("arg_int32"));
+                List<Object> strs = list(cmd.get("arg_string"));
+                if (num(cmd.get("cmdid")) == 401 && !ints.isEmpty() && num(ints.get(0)) == 1) {
+                    String product = strs.isEmpty() ? "" : str(strs.get(0));
+                    Map<String, Object> hub = find("device", "device_id", sc.get("device_id"));
+                    for (Map<String, Object> p : new ArrayList<>(table("pairing"))) {
+                        if (str(p.get("sub_device_id")).isEmpty()) continue;
+                        if (!product.isEmpty() && !product.equals(str(p.get("product_id")))) continue;
+                        table("pairing").remove(p);
+                        Map<String, Object> sub = new LinkedHashMap<>(p);
+                        sub.put("device_id", sc.get("device_id"));
+                        sub.put("online", 2);
+                        if (hub != null) {
+                            sub.put("house_guid", hub.get("house_guid"));
+                            Map<String, Object> house = find("house", "house_guid", hub.get("house_guid"));
+                            if (house != null) sub.put("house_name", house.get("house_name"));
+                        }
+                        table("subdev").add(sub);
+                    }
+                } else if (num(cmd.get("cmdid")) == 499 && strs.size() >= 3) {
+                    Map<String, Object> ver = firmwareOf(sc.get("device_id"), sc.get("sub_device_id"));
+                    if (ver == null) continue;
+                    boolean offered = num(ver.get("rom_flag")) == 1 && str(strs.get(0)).equals(str(ver.get("new_sw_ver")))
+                            && str(strs.get(1)).equals(str(ver.get("rom_md5"))) && str(strs.get(2)).equals(str(ver.get("url")));
+                    installFirmware(sc.get("device_id"), sc.get("sub_device_id"), offered);
+                }
+            }
+        }
+    }
+
+    /** A device (the camera stand-in after startRomUpdate) installed the firmware the maker offers for it. */
+    public static synchronized void firmwareInstalled(String deviceId, String subDeviceId) {
+        Map<String, Object> ver = firmwareOf(deviceId, subDeviceId);
+        if (ver != null) installFirmware(deviceId, subDeviceId, num(ver.get("rom_flag")) == 1);
+    }
+
+    private static void installFirmware(Object deviceId, Object subDeviceId, boolean offered) {
+        Map<String, Object> fw = firmwareRecord(deviceId, subDeviceId);
+        Map<String, Object> ver = firmwareOf(deviceId, subDeviceId);
+        // 3: updated, 2: failed (the device refuses firmware that is not the one offered).
+        if (offered) fw.put("sw_ver", ver.get("new_sw_ver"));
+        fw.put("upgrade_status", offered ? 3 : 2);
+    }
+
+    /** What a device reports of its firmware (records "firmware": device_id, sub_device_id, prodt_code, sw_ver, sdk_ver). */
+    private static Map<String, Object> firmwareRecord(Object deviceId, Object subDeviceId) {
+        for (Map<String, Object> f : table("firmware")) {
+            if (str(f.get("device_id")).equals(str(deviceId)) && str(f.get("sub_device_id")).equals(str(subDeviceId))) return f;
+        }
+        return null;
+    }
+
+    /**
+     * The device's version answer: its own report, with the maker's newest firmware for its product
+     * (records "rom": prodt_code, new_sw_ver, url, rom_md5, change_log); rom_flag 1 while that differs.
+     */
+    private static Map<String, Object> firmwareOf(Object deviceId, Object subDeviceId) {
+        Map<String, Object> fw = firmwareRecord(deviceId, subDeviceId);
+        if (fw == null) return null;
+        Map<String, Object> ver = new LinkedHashMap<>(fw);
+        Map<String, Object> rom = find("rom", "prodt_code", fw.get("prodt_code"));
+        ver.put("new_sw_ver", rom == null ? fw.get("sw_ver") : rom.get("new_sw_ver"));
+        if (rom != null) {
+            ver.put("url", rom.get("url"));
+            ver.put("rom_md5", rom.get("rom_md5"));
+            ver.put("change_log", rom.get("change_log"));
+        }
+        ver.put("rom_flag", rom != null && !str(rom.get("new_sw_ver")).equals(str(fw.get("sw_ver"))) ? 1 : 0);
+        return ver;
+    }
+
+    /** DeviceHubDeviceName's list of new names, one per sub-device of the hub. */
+    private static void subDeviceNames(Map<String, Object> q) {
+        for (Object o : list(q.get("names"))) {
+            Map<String, Object> n = castMap(o);
+            for (Map<String, Object> s : table("subdev")) {
+                if (Objects.equals(s.get("device_id"), q.get("device_id")) && Objects.equals(s.get("sub_device_id"), n.get("sub_device_id"))) {
+                    s.put("device_name", n.get("device_name"));
+                }
+            }
         }
     }
 

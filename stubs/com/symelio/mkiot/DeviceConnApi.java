@@ -1267,14 +1267,24 @@ public class DeviceConnApi {
         return 0;
     }
 
-    /** The update runs at once: progress 100 with code 0. */
+    /**
+     * The update runs on the device once the call has returned: progress 50 after a second, 100 with
+     * code 0 after two, and the device then reports the firmware the cloud stand-in offered it as installed.
+     */
     public static int startRomUpdate(int chNo, String deviceId, IRomUpdateProgressCallback cb) {
         if (!validId(deviceId)) {
             return RPC_FAILED;
         }
+        Handler main = new Handler(Looper.getMainLooper());
         if (cb != null) {
-            post(() -> cb.onProgress(100, 0));
+            main.postDelayed(() -> cb.onProgress(50, 0), 1000);
         }
+        main.postDelayed(() -> {
+            com.symelio.cloudstub.CloudStore.firmwareInstalled(deviceId, "");
+            if (cb != null) {
+                cb.onProgress(100, 0);
+            }
+        }, 2000);
         return 0;
     }
 }

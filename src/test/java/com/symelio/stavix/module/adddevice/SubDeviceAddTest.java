@@ -1,0 +1,144 @@
+package com.symelio.stavix.module.adddevice;
+
+import static com.symelio.stavix.module.devicesetting.DevicesCloud.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symelio.cloudstub.CloudStore;
+import com.symelio.stavix.R;
+import com.symelio.stavix.SmartHomeApplication;
+import com.symelio.stavix.module.addedservices.helpservice.SosDeviceAddCheckActivity;
+import com.symelio.stavix.module.devicesetting.DevicesCloud;
+import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
+import com.symelio.stavix.module.devicesetting.operation.fragment.controller.AddSubDeviceActivity;
+import com.symelio.stavix.module.devicesetting.operation.fragment.controller.SubDeviceAddDecActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Job 21: a sub-device paired to a hub from the hub page's "+" (catalogue, add steps, scan while the
+ * hub is in pairing mode, naming), and the add steps' error path.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubDeviceAddTest {
+    private static final String HUB = "IOTYHUB0000021";
+
+    @BeforeClass
+    public static void cloud() {
+        DevicesCloud.start();
+    }
+
+    @Before
+    public void signIn() {
+        CloudStore.reset();
+        SmartHomeApplication.APP_STATE = 1;
+        DevicesCloud.ownedDevice(DevicesCloud.signIn(), HUB, "Hall hub");
+        // The maker's catalogue of hub devices, with a 2.4G light.
+        Map<String, Object> light = new LinkedHashMap<>();
+        light.put("prodt_code", "CRSL");
+        light.put("prodt_name", "Ceiling light");
+        light.put("product_code", "CRSL-1");
+        Map<String, Object> lights = new LinkedHashMap<>();
+        lights.put("list_type", 1);
+        lights.put("device_category", 3);
+        lights.put("device_category_desc", "Lights");
+        lights.put("prodt_code_info", Collections.singletonList(light));
+        CloudStore.put("device_category", lights);
+    }
+
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The catalogue opened from the hub page's "+", and the product picked there. */
+    private static Intent pickProduct(String prodtName) {
+        DeviceOperationActivity hubPage = DevicesCloud.open("YHUB", HUB, "").get();
+        hubPage.findViewById(R.id.activity_add_controller_subdevice).performClick();
+        Intent catalogue = shadowOf(hubPage).getNextStartedActivity();
+        assertEquals(AddSubDeviceActivity.class.getName(), catalogue.getComponent().getClassName());
+        AddSubDeviceActivity types = Robolectric.buildActivity(AddSubDeviceActivity.class, catalogue).setup().get();
+        RecyclerView grid = types.findViewById(R.id.fragment_select_device_type_recycler_view);
+        View[] row = new View[1];
+        idleUntil("catalogue", () -> {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                TextView name = grid.getChildAt(i).findViewById(R.id.item_manual_add_device_prodt);
+                if (name != null && prodtName.contentEquals(name.getText())) row[0] = grid.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.item_manual_add_device_layout).performClick();
+        Intent steps = shadowOf(types).getNextStartedActivity();
+        assertEquals(SubDeviceAddDecActivity.class.getName(), steps.getComponent().getClassName());
+        return steps;
+    }
+
+    @Test
+    public void job21_aLightPairedToTheHubIsNamedInTheHubsList() {
+        Map<String, Object> process = new LinkedHashMap<>();
+        process.put("prodt_code", "CRSL");
+        process.put("add_process_desc", Arrays.asList("Power the light on", "Switch it off and on three times"));
+        process.put("pic_url", "crsl.png");
+        CloudStore.put("add_process", process);
+        // The light, switched off and on, waits in pairing mode near the hub.
+        Map<String, Object> waiting = new LinkedHashMap<>();
+        waiting.put("sub_device_id", "CRSL00A1");
+        waiting.put("product_id", "CRSL");
+        waiting.put("device_name", "CRSL00A1");
+        CloudStore.put("pairing", waiting);
+
+        SubDeviceAddDecActivity steps = Robolectric.buildActivity(SubDeviceAddDecActivity.class, pickProduct("Ceiling light")).setup().get();
+        ListView stepList = steps.findViewById(R.id.activity_sub_device_add_des_list);
+        idleUntil("add steps", () -> stepList.getAdapter() != null);
+        assertEquals(2, stepList.getAdapter().getCount());
+        assertEquals("Switch it off and on three times", stepList.getAdapter().getItem(1));
+        steps.findViewById(R.id.activity_sub_device_add_des_done).performClick();
+        Intent scan = shadowOf(steps).getNextStartedActivity();
+        assertEquals(SosDeviceAddCheckActivity.class.getName(), scan.getComponent().getClassName());
+
+        // The scan puts the hub in pairing mode for lights; the light joins and is listed.
+        SosDeviceAddCheckActivity check = Robolectric.buildActivity(SosDeviceAddCheckActivity.class, scan).setup().get();
+        RecyclerView found = check.findViewById(R.id.activity_sos_device_add_check_recycler);
+        idleUntil("light found", () -> {
+            found.measure(0, 0);
+            found.layout(0, 0, 1080, 1920);
+            return found.getChildCount() == 1;
+        });
+        found.getChildAt(0).findViewById(R.id.sos_device_item_left).performClick();
+        EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.et_name);
+        name.setText("Porch light");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
+        idleUntil("renamed", () -> ShadowToast.showedToast(check.getString(R.string.str_edit_success)));
+        assertEquals("Porch light", ((TextView) found.getChildAt(0).findViewById(R.id.layout_sos_device_add_check_item_name)).getText().toString());
+
+        List<Map<String, Object>> subs = CloudStore.records("subdev");
+        assertEquals(1, subs.size());
+        assertEquals(HUB, subs.get(0).get("device_id"));
+        assertEquals("Porch light", subs.get(0).get("device_name"));
+    }
+}
