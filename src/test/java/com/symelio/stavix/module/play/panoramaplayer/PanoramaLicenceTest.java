@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Panorama view (job 28), opened as a classX 4 camera tile opens it (AppUtil's extras): the fisheye licence check
@@ -45,7 +46,8 @@ public class PanoramaLicenceTest {
         bundle.putSerializable("DEVICE_IPCC_BEAN", ipccBean);
         Intent intent = new Intent(app, PanoramaPlayerActivity.class).putExtras(bundle);
 
-        PanoramaPlayerActivity activity = Robolectric.buildActivity(PanoramaPlayerActivity.class, intent).setup().get();
+        ActivityController<PanoramaPlayerActivity> controller = Robolectric.buildActivity(PanoramaPlayerActivity.class, intent).setup();
+        PanoramaPlayerActivity activity = controller.get();
         TextView label = activity.findViewById(R.id.tv_connect_tips_panorama_License);
         for (int i = 0; i < 200 && label.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
@@ -53,5 +55,9 @@ public class PanoramaLicenceTest {
         }
         assertEquals(View.VISIBLE, label.getVisibility());
         assertEquals(activity.getString(R.string.activity_panor_license_error), label.getText().toString());
+        // Closed as the user leaves it: its presenter drops the cloud calls still on their way, which would
+        // otherwise land in the next test's main looper.
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
