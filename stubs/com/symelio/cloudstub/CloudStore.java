@@ -879,6 +879,30 @@ public final class CloudStore {
                 fill(reply, map("vers", out));
                 return 0;
             }
+            // ---- personal area: the object store that keeps uploaded pictures (avatars)
+            case "PutObject": {
+                if (me == 0) return ERR_TOKEN;
+                ByteString body = q.get("body") instanceof ByteString ? (ByteString) q.get("body") : ByteString.EMPTY;
+                String sum;
+                try {
+                    sum = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(body.toByteArray())));
+                } catch (Exception e) {
+                    return ERR_INTERNAL;
+                }
+                // A body that is not what the sender measured (length and MD5) is refused.
+                if (body.size() != num(q.get("size")) || !sum.equalsIgnoreCase(str(q.get("md5")))) return ERR_INTERNAL;
+                // The sender's own key is written over; any other key gets a new object.
+                Map<String, Object> obj = find("object", "file_id", q.get("file_id"));
+                if (obj == null || num(obj.get("owner_id")) != me) {
+                    obj = map("file_id", newId("obj"), "owner_id", me);
+                    table("object").add(obj);
+                }
+                obj.put("name", str(q.get("name")));
+                obj.put("md5", sum);
+                obj.put("body", body);
+                fill(reply, map("file_id", obj.get("file_id")));
+                return 0;
+            }
             default:
                 return 0;
         }

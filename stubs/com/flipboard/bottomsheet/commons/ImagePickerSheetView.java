@@ -1,7 +1,7 @@
 // Replaces com.flipboard.bottomsheet.commons.ImagePickerSheetView of Flipboard BottomSheet (not served): a
 // sheet with a title over a grid of tiles: a camera tile and a gallery-picker tile (each when asked for),
-// then the device's latest images (from MediaStore, at most maxItems). The ImageProvider loads each image
-// tile's picture; a tap on a tile goes to the OnTileSelectedListener.
+// then the device's latest images (from MediaStore, at most maxItems; file URIs where the path is known). The
+// ImageProvider loads each image tile's picture; a tap on a tile goes to the OnTileSelectedListener.
 package com.flipboard.bottomsheet.commons;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,14 +86,19 @@ public class ImagePickerSheetView extends LinearLayout {
         }
         Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         try (Cursor cursor = context.getContentResolver().query(collection,
-                new String[]{MediaStore.Images.Media._ID}, null, null,
+                new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA}, null, null,
                 MediaStore.Images.Media.DATE_ADDED + " DESC")) {
             if (cursor == null) {
                 return uris;
             }
             int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
+            int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             while (cursor.moveToNext() && uris.size() < maxItems) {
-                uris.add(Uri.withAppendedPath(collection, String.valueOf(cursor.getLong(idColumn))));
+                // The callers read the tile's picture as a file (new File(uri.getPath())), so a tile
+                // names its file when the media store knows the path.
+                String path = cursor.getString(dataColumn);
+                uris.add(path != null && !path.isEmpty() ? Uri.fromFile(new File(path))
+                        : Uri.withAppendedPath(collection, String.valueOf(cursor.getLong(idColumn))));
             }
         } catch (RuntimeException e) {
             // No readable media store (no permission): only the camera and picker tiles are offered.
