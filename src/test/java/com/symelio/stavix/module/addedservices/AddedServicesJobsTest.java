@@ -2,6 +2,7 @@ package com.symelio.stavix.module.addedservices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,7 +50,7 @@ public class AddedServicesJobsTest {
 
         MessagesCloud.click(settings.findViewById(R.id.activity_help_service_settings_sure));
 
-        assertEquals(settings.getString(R.string.str_family_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(settings.getString(R.string.str_family_empty)));
         assertNull(shadowOf(settings).getNextStartedActivity());
     }
 }
