@@ -556,6 +556,7 @@ public final class CloudStore {
             case "DeviceRunIOTCmd":
             case "MQTTDeviceRunIOTCmd":
                 runCmd(q.get("cmd"));
+                devicesRun(q.get("cmd"));
                 return 0;
             case "DeviceStatusGet": {
                 List<Object> out = new ArrayList<>();
@@ -605,6 +606,7 @@ public final class CloudStore {
                 for (Map<String, Object> s : table("subdev")) {
                     if (Objects.equals(s.get("device_id"), q.get("device_id")) && Objects.equals(s.get("sub_device_id"), q.get("sub_device_id"))) s.putAll(flat(q));
                 }
+                subDeviceNames(q);
                 return 0;
             case "DeviceDoorLockUserEdit": {
                 Map<String, Object> u = null;
@@ -797,6 +799,50 @@ public final class CloudStore {
                 fill(reply, map("vidxs", out, "total", out.size()));
                 return 0;
             }
+            case "FaceVideosDateGet": {
+                // The user's human-detection clips of the device (one a day: face_dates, duration ms, video_size).
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> v : table("facevideo")) {
+                    if (Objects.equals(v.get("device_id"), q.get("device_id")) && str(v.get("user_id")).equals(str(q.get("user_id")))) out.add(v);
+                }
+                fill(reply, map("videos", out));
+                return 0;
+            }
+            case "FaceVideosOffsetGet": {
+                // Where start_time (ms into the day's clip) lies in the clip's file: its share of the file's bytes.
+                for (Map<String, Object> v : table("facevideo")) {
+                    if (!Objects.equals(v.get("device_id"), q.get("device_id")) || !str(v.get("user_id")).equals(str(q.get("user_id")))
+                            || !str(v.get("day")).equals(str(q.get("date")))) continue;
+                    long duration = Math.max(1, num(v.get("duration")));
+                    long at = Math.min(Math.max(0, num(q.get("start_time"))), duration);
+                    fill(reply, map("offset", num(v.get("video_size")) * at / duration));
+                    return 0;
+                }
+                return ERR_NOT_FOUND;
+            }
+            case "DeviceGetBindSOSInfo": {
+                // The help services whose SOS house takes this device's alarms (set by UserHelpServiceConfigSet).
+                List<Object> ids = new ArrayList<>();
+                for (Map<String, Object> svc : table("helpservice")) {
+                    Object house = svc.get("sos_house_info");
+                    if (house instanceof Map && list(((Map<?, ?>) house).get("help_access_devices")).contains(q.get("device_id"))) {
+                        ids.add(svc.get("service_id"));
+                    }
+                }
+                fill(reply, map("help_device_ids", ids));
+                return 0;
+            }
+            case "SOSDeviceSendPress": {
+                // A press counts only for a bought service the device is bound to; it is kept as the service's alarm.
+                Map<String, Object> svc = find("helpservice", "service_id", q.get("owner_device_id"));
+                Object house = svc == null ? null : svc.get("sos_house_info");
+                if (!(house instanceof Map) || !list(((Map<?, ?>) house).get("help_access_devices")).contains(q.get("device_id"))) {
+                    return ERR_NOT_BOUGHT;
+                }
+                table("sospress").add(map("service_id", q.get("owner_device_id"), "device_id", q.get("device_id"),
+                        "press_time", q.get("press_time"), "user_id", me));
+                return 0;
+            }
             case "UserAcceptConfirm": {
                 // The first member to answer a ring (device, targ) takes it (result 1); later ones hear who did (result 2).
                 Map<String, Object> taken = null;
@@ -843,13 +889,110 @@ public final class CloudStore {
             case "UserVcodeByWeb": {
                 // A web page's QR asks for a login code: the request is kept for the page to collect.
                 if (account(me) == null) return ERR_TOKEN;
-                table("webcode").add(map("user_id", me, "device_id", q.get("device_id"), "encrypt_data", q.get("encrypt_data")));
+                // (account) The code goes to the account's phone or e-mail, as a verification code does.
+                String code = String.format("%06d", RANDOM.nextInt(1000000));
+                VCODES.put(str(account(me).get("user_name")), code);
+                table("webcode").add(map("user_id", me, "device_id", q.get("device_id"), "encrypt_data", q.get("encrypt_data"),
+                        "vcode", code));
                 return 0;
             }
             case "UploadFeedback": {
                 if (account(me) == null) return ERR_TOKEN;
                 table("feedback").add(map("user_id", me, "contact", q.get("contact"), "feedback", q.get("feedback"),
                         "pics", list(q.get("pics")).size()));
+                return 0;
+            }
+            // ---- add-device and camera-settings area: the sub-device catalogue and add steps, SOS pre-bind,
+            // device firmware versions (hub pairing and firmware installs are in devicesRun below)
+            case "DeviceCategoryList": {
+                // The maker's catalogue of devices added through a hub: records (list_type, device_category,
+                // device_category_desc, prodt_code_info), answered for the list type asked.
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> c : table("device_category")) {
+                    if (num(c.get("list_type")) == num(q.get("list_type"))) out.add(c);
+                }
+                fill(reply, map("device_category_infos", out));
+                return 0;
+            }
+            case "DeviceAddProcessGet": {
+                // The steps shown before pairing one product: records (prodt_code, product_code, add_process_desc, pic_url).
+                for (Map<String, Object> p : table("add_process")) {
+                    if (str(p.get("prodt_code")).equals(str(q.get("prodt_code")))
+                            && (str(q.get("product_code")).isEmpty() || str(q.get("product_code")).equals(str(p.get("product_code"))))) {
+                        fill(reply, p);
+                        return 0;
+                    }
+                }
+                return ERR_NOT_FOUND;
+            }
+            case "UserSendPreBindCMDToDevice": {
+                // The house's devices are told to listen for SOS buttons; the session is named by a random number.
+                Map<String, Object> h = find("house", "house_guid", q.get("device_id"));
+                if (h == null) return ERR_NOT_FOUND;
+                Map<String, Object> session = map("house_guid", h.get("house_guid"),
+                        "random_num", String.format("%06d", RANDOM.nextInt(1000000)));
+                table("prebind").add(session);
+                fill(reply, session);
+                return 0;
+            }
+            case "UserGetSOSDeviceBindInfo": {
+                Map<String, Object> session = null;
+                for (Map<String, Object> r : table("prebind")) {
+                    if (Objects.equals(r.get("house_guid"), q.get("house_guid")) && Objects.equals(r.get("random_num"), q.get("random_num"))) session = r;
+                }
+                if (session == null) return ERR_NOT_FOUND;
+                // SOS buttons pressed during the session bind to the house's devices that heard them.
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> b : new ArrayList<>(table("pairing"))) {
+                    if (str(b.get("help_device_id")).isEmpty()) continue;
+                    List<Object> devices = new ArrayList<>();
+                    List<Object> ids = new ArrayList<>();
+                    for (Map<String, Object> d : table("device")) {
+                        if (!Objects.equals(d.get("house_guid"), session.get("house_guid"))) continue;
+                        devices.add(map("device_id", d.get("device_id"), "device_name", d.get("device_name"), "is_mate", 1,
+                                "pic1_fileid", d.get("pic1_fileid")));
+                        ids.add(d.get("device_id"));
+                    }
+                    table("pairing").remove(b);
+                    table("sosdevice").removeIf(r -> Objects.equals(r.get("help_device_id"), b.get("help_device_id")));
+                    table("sosdevice").add(map("house_guid", session.get("house_guid"), "help_device_id", b.get("help_device_id"),
+                            "device_ids", ids));
+                    out.add(map("help_device_id", b.get("help_device_id"), "device_infos", devices));
+                }
+                fill(reply, map("house_help_device_mate_info", out));
+                return 0;
+            }
+            case "DeviceVerGet": {
+                List<Object> out = new ArrayList<>();
+                for (Object o : list(q.get("query"))) {
+                    Map<String, Object> ver = firmwareOf(castMap(o).get("device_id"), castMap(o).get("sub_device_id"));
+                    if (ver != null) out.add(ver);
+                }
+                fill(reply, map("vers", out));
+                return 0;
+            }
+            // ---- personal area: the object store that keeps uploaded pictures (avatars)
+            case "PutObject": {
+                if (me == 0) return ERR_TOKEN;
+                ByteString body = q.get("body") instanceof ByteString ? (ByteString) q.get("body") : ByteString.EMPTY;
+                String sum;
+                try {
+                    sum = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(body.toByteArray())));
+                } catch (Exception e) {
+                    return ERR_INTERNAL;
+                }
+                // A body that is not what the sender measured (length and MD5) is refused.
+                if (body.size() != num(q.get("size")) || !sum.equalsIgnoreCase(str(q.get("md5")))) return ERR_INTERNAL;
+                // The sender's own key is written over; any other key gets a new object.
+                Map<String, Object> obj = find("object", "file_id", q.get("file_id"));
+                if (obj == null || num(obj.get("owner_id")) != me) {
+                    obj = map("file_id", newId("obj"), "owner_id", me);
+                    table("object").add(obj);
+                }
+                obj.put("name", str(q.get("name")));
+                obj.put("md5", sum);
+                obj.put("body", body);
+                fill(reply, map("file_id", obj.get("file_id")));
                 return 0;
             }
             default:
@@ -878,6 +1021,103 @@ public final class CloudStore {
         SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
         f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         return f.format(new Date(num(v.get("start_time")) + tzSeconds * 1000));
+    }
+
+    // ---- add-device and camera-settings area: what the stand-in hubs and devices do with commands
+
+    /**
+     * Commands the stand-in devices act on: 401 on a hub opens (1) or closes (0) pairing, and sub-devices
+     * waiting in pairing mode (records "pairing": sub_device_id, product_id, device_name) of the product named
+     * (none: any) join it; 499 hands a device firmware (version, md5, url), which it installs when it is the
+     * one the maker offers for it.
+     */
+    private static void devicesRun(Object iotcmd) {
+        if (!(iotcmd instanceof Map)) return;
+        for (Object s : list(((Map<?, ?>) iotcmd).get("cmd"))) {
+            Map<?, ?> sc = (Map<?, ?>) s;
+            for (Object c : list(sc.get("cmds"))) {
+                Map<String, Object> cmd = castMap(c);
+                List<Object> ints = list(cmd.get("arg_int32"));
+                List<Object> strs = list(cmd.get("arg_string"));
+                if (num(cmd.get("cmdid")) == 401 && !ints.isEmpty() && num(ints.get(0)) == 1) {
+                    String product = strs.isEmpty() ? "" : str(strs.get(0));
+                    Map<String, Object> hub = find("device", "device_id", sc.get("device_id"));
+                    for (Map<String, Object> p : new ArrayList<>(table("pairing"))) {
+                        if (str(p.get("sub_device_id")).isEmpty()) continue;
+                        if (!product.isEmpty() && !product.equals(str(p.get("product_id")))) continue;
+                        table("pairing").remove(p);
+                        Map<String, Object> sub = new LinkedHashMap<>(p);
+                        sub.put("device_id", sc.get("device_id"));
+                        sub.put("online", 2);
+                        if (hub != null) {
+                            sub.put("house_guid", hub.get("house_guid"));
+                            Map<String, Object> house = find("house", "house_guid", hub.get("house_guid"));
+                            if (house != null) sub.put("house_name", house.get("house_name"));
+                        }
+                        table("subdev").add(sub);
+                    }
+                } else if (num(cmd.get("cmdid")) == 499 && strs.size() >= 3) {
+                    Map<String, Object> ver = firmwareOf(sc.get("device_id"), sc.get("sub_device_id"));
+                    if (ver == null) continue;
+                    boolean offered = num(ver.get("rom_flag")) == 1 && str(strs.get(0)).equals(str(ver.get("new_sw_ver")))
+                            && str(strs.get(1)).equals(str(ver.get("rom_md5"))) && str(strs.get(2)).equals(str(ver.get("url")));
+                    installFirmware(sc.get("device_id"), sc.get("sub_device_id"), offered);
+                }
+            }
+        }
+    }
+
+    /** A device (the camera stand-in after startRomUpdate) installed the firmware the maker offers for it. */
+    public static synchronized void firmwareInstalled(String deviceId, String subDeviceId) {
+        Map<String, Object> ver = firmwareOf(deviceId, subDeviceId);
+        if (ver != null) installFirmware(deviceId, subDeviceId, num(ver.get("rom_flag")) == 1);
+    }
+
+    private static void installFirmware(Object deviceId, Object subDeviceId, boolean offered) {
+        Map<String, Object> fw = firmwareRecord(deviceId, subDeviceId);
+        Map<String, Object> ver = firmwareOf(deviceId, subDeviceId);
+        // 3: updated, 2: failed (the device refuses firmware that is not the one offered).
+        if (offered) fw.put("sw_ver", ver.get("new_sw_ver"));
+        fw.put("upgrade_status", offered ? 3 : 2);
+    }
+
+    /** What a device reports of its firmware (records "firmware": device_id, sub_device_id, prodt_code, sw_ver, sdk_ver). */
+    private static Map<String, Object> firmwareRecord(Object deviceId, Object subDeviceId) {
+        for (Map<String, Object> f : table("firmware")) {
+            if (str(f.get("device_id")).equals(str(deviceId)) && str(f.get("sub_device_id")).equals(str(subDeviceId))) return f;
+        }
+        return null;
+    }
+
+    /**
+     * The device's version answer: its own report, with the maker's newest firmware for its product
+     * (records "rom": prodt_code, new_sw_ver, url, rom_md5, change_log); rom_flag 1 while that differs.
+     */
+    private static Map<String, Object> firmwareOf(Object deviceId, Object subDeviceId) {
+        Map<String, Object> fw = firmwareRecord(deviceId, subDeviceId);
+        if (fw == null) return null;
+        Map<String, Object> ver = new LinkedHashMap<>(fw);
+        Map<String, Object> rom = find("rom", "prodt_code", fw.get("prodt_code"));
+        ver.put("new_sw_ver", rom == null ? fw.get("sw_ver") : rom.get("new_sw_ver"));
+        if (rom != null) {
+            ver.put("url", rom.get("url"));
+            ver.put("rom_md5", rom.get("rom_md5"));
+            ver.put("change_log", rom.get("change_log"));
+        }
+        ver.put("rom_flag", rom != null && !str(rom.get("new_sw_ver")).equals(str(fw.get("sw_ver"))) ? 1 : 0);
+        return ver;
+    }
+
+    /** DeviceHubDeviceName's list of new names, one per sub-device of the hub. */
+    private static void subDeviceNames(Map<String, Object> q) {
+        for (Object o : list(q.get("names"))) {
+            Map<String, Object> n = castMap(o);
+            for (Map<String, Object> s : table("subdev")) {
+                if (Objects.equals(s.get("device_id"), q.get("device_id")) && Objects.equals(s.get("sub_device_id"), n.get("sub_device_id"))) {
+                    s.put("device_name", n.get("device_name"));
+                }
+            }
+        }
     }
 
     // ---- generic record operations

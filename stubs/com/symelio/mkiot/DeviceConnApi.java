@@ -210,6 +210,7 @@ public class DeviceConnApi {
         List<byte[]> picture = new ArrayList<>();
         final List<CardRecord> card = new ArrayList<>();
         volatile boolean cardPlaying;
+        volatile boolean cloudPlaying;
         int ptz = -1;
 
         Device(String id) {
@@ -857,9 +858,16 @@ public class DeviceConnApi {
 
     /* ------------------------------ cloud playback ------------------------------ */
 
+    /** Plays the device's cloud recording from timeStamp (ms): the camera's picture, as it recorded it, stamped from there. */
     public static int cloudStoragePlay(String deviceId, int recType, int chNo, long timeStamp, IVideoDataCallback cb) {
         sCloudPaused = false;
-        return code(validId(deviceId) && !sCloudToken.isEmpty());
+        boolean ok = validId(deviceId) && !sCloudToken.isEmpty();
+        if (ok) {
+            Device d = device(deviceId);
+            d.cloudPlaying = true;
+            sendPicture(d, timeStamp, () -> d.cloudPlaying, 0);
+        }
+        return code(ok);
     }
 
     public static int cloudStoragePlay(CLOUD_PLAY_TYPE type, String deviceId, int recType, int chNo, long timeStamp,
@@ -869,6 +877,7 @@ public class DeviceConnApi {
 
     public static int cloudStorageStop(String deviceId, int chNo) {
         sCloudPaused = false;
+        device(deviceId).cloudPlaying = false;
         return 0;
     }
 
@@ -1322,14 +1331,24 @@ public class DeviceConnApi {
         return 0;
     }
 
-    /** The update runs at once: progress 100 with code 0. */
+    /**
+     * The update runs on the device once the call has returned: progress 50 after a second, 100 with
+     * code 0 after two, and the device then reports the firmware the cloud stand-in offered it as installed.
+     */
     public static int startRomUpdate(int chNo, String deviceId, IRomUpdateProgressCallback cb) {
         if (!validId(deviceId)) {
             return RPC_FAILED;
         }
+        Handler main = new Handler(Looper.getMainLooper());
         if (cb != null) {
-            post(() -> cb.onProgress(100, 0));
+            main.postDelayed(() -> cb.onProgress(50, 0), 1000);
         }
+        main.postDelayed(() -> {
+            com.symelio.cloudstub.CloudStore.firmwareInstalled(deviceId, "");
+            if (cb != null) {
+                cb.onProgress(100, 0);
+            }
+        }, 2000);
         return 0;
     }
 
@@ -1352,7 +1371,10 @@ public class DeviceConnApi {
         }
     }
 
-    /** What the camera's lens sees: the H.264 frames (Annex B) it sends in turn, every 40 ms, while it streams. */
+    /**
+     * What the camera's lens sees: the H.264 frames (Annex B) it sends in turn, every 40 ms, while it streams live,
+     * plays its card, or its cloud recordings are played.
+     */
     public static void setCameraPicture(String deviceId, List<byte[]> frames) {
         device(deviceId).picture = new ArrayList<>(frames);
     }
@@ -1390,19 +1412,23 @@ public class DeviceConnApi {
      * with the time now) or the card playback (stamped from startMs on) runs and the connection holds.
      */
     private static void sendPicture(Device d, long startMs) {
+        sendPicture(d, startMs, () -> d.connected && (startMs != 0 ? d.cardPlaying : d.video), d.connId);
+    }
+
+    /** Sends the camera's picture, marked with the connection (0: from the cloud), while the stream runs (30 s at most). */
+    private static void sendPicture(Device d, long startMs, java.util.function.BooleanSupplier running, int connId) {
         List<byte[]> frames = d.picture;
         if (frames.isEmpty()) {
             return;
         }
-        boolean card = startMs != 0;
         Thread t = new Thread(() -> {
-            for (int n = 0; d.connected && (card ? d.cardPlaying : d.video); n++) {
+            for (int n = 0; n < 750 && running.getAsBoolean(); n++) {
                 IVideoDataCallback sink = sVideoSink;
                 byte[] frame = frames.get(n % frames.size());
                 int nal = frame.length > 4 ? frame[4] & 0x1F : 0;
-                long stamp = card ? startMs + n * 40L : System.currentTimeMillis();
+                long stamp = startMs != 0 ? startMs + n * 40L : System.currentTimeMillis();
                 if (sink != null) {
-                    sink.onVideoFrameBuffer(d.connId, frame, stamp, 1, 0, nal == 7 || nal == 5 ? 1 : 0, 0);
+                    sink.onVideoFrameBuffer(connId, frame, stamp, 1, 0, nal == 7 || nal == 5 ? 1 : 0, 0);
                 }
                 try {
                     Thread.sleep(40);

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -37,6 +39,9 @@ import java.util.Map;
  * click goes through AppUtil.gotoDeviceOperator.
  */
 public final class CameraCloud {
+    /** A pan-tilt camera's conf: audio, talk, SD card, cloud storage, pan-tilt, presets, playback speeds. */
+    public static final String CONF = "{\"class\":1,\"audio\":1,\"mic\":1,\"speaker\":1,\"sdcard\":1,\"yun\":1,"
+            + "\"ptzctrl\":1,\"psp\":1,\"play_speed\":1}";
 
     private CameraCloud() {
     }
@@ -76,8 +81,14 @@ public final class CameraCloud {
         CloudStore.put("device", d);
     }
 
-    /** Opens the camera's player from its tile; the started screen must be of the class given. */
-    public static <A extends Activity> ActivityController<A> openFromTile(String deviceId, Class<A> screen) throws Exception {
+    /** Puts back the app's start state that signIn set (tests share one JVM). */
+    public static void signOut() {
+        SmartHomeApplication.APP_STATE = -1;
+        SmartHomeApplication.mIsUserLogin = false;
+    }
+
+    /** The main screen, once it has stored the maker's catalogue (the device's tile then has its conf). */
+    public static ActivityController<TabMainActivity> mainWithCatalogue(String deviceId) {
         ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
         HomeTestSupport.waitFor("the catalogue stored", () -> {
             try {
@@ -86,6 +97,12 @@ public final class CameraCloud {
                 throw new AssertionError(e);
             }
         });
+        return main;
+    }
+
+    /** Opens the camera's player from its tile; the started screen must be of the class given. */
+    public static <A extends Activity> ActivityController<A> openFromTile(String deviceId, Class<A> screen) throws Exception {
+        ActivityController<TabMainActivity> main = mainWithCatalogue(deviceId);
         AppUtil.gotoDeviceOperator(main.get(), tile(deviceId), 2);
         Intent opened = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(screen.getName(), opened.getComponent().getClassName());
@@ -97,6 +114,22 @@ public final class CameraCloud {
         SurfaceTexture texture = new SurfaceTexture(0);
         view.setSurfaceTexture(texture);
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 640, 368);
+    }
+
+    /** The first view of the type in the tree. */
+    public static <V> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     private static DeviceBaseBean tile(String deviceId) throws Exception {

@@ -18,6 +18,7 @@ import com.symelio.stavix.SmartHomeApplication;
 import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.play.CameraCloud;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorbellCallActivityTest {
+
+    @After
+    public void close() {
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraCloud.signOut();
+    }
 
     private static Intent ring(long startTime) {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DoorbellCallActivity.class);

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +20,7 @@ import com.peltador.smarthome.PeltaDorTextureView;
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.mkiot.NativeBean.PspInfoBean;
+import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.stavix.R;
 import com.symelio.stavix.module.addedservices.cloud.CloudSaveBuyWebActivity;
 import com.symelio.stavix.module.home.HomeTestSupport;
@@ -48,12 +48,10 @@ import java.util.Map;
 /**
  * The camera player, opened from the camera tile, joined to the stand-in camera and the cloud stand-in: live view
  * (job 23: the camera's frames are rendered, snapshot, MP4 record, quality, flip, pan), SD-card timeline playback
- * (24), cloud playback and its subscription gate (25), preset positions (26).
+ * (24), cloud playback and its subscription gate (25), preset positions (26), SOS from the camera (27).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeltaDorActivityTest {
-    static final String CONF = "{\"class\":1,\"audio\":1,\"mic\":1,\"speaker\":1,\"sdcard\":1,\"yun\":1,\"ptzctrl\":1,\"psp\":1,\"play_speed\":1}";
-
     private ActivityController<PeltaDorActivity> mPlayer;
 
     /** Closes the player (the stand-in camera stops streaming) and runs what the screens posted. */
@@ -63,6 +61,7 @@ public class PeltaDorActivityTest {
             mPlayer.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
+        CameraCloud.signOut();
     }
 
     /** Job 23: the picture shows; snapshot and MP4 files are saved; quality, flip and a pan drag reach the camera. */
@@ -71,7 +70,7 @@ public class PeltaDorActivityTest {
         String dev = "0A1B2IPCC0200001";
         PeltaDorActivity a = live(dev, "Porch");
         int uid = SharedPreferenceUtil.getInt("USERINFO_SFDDER", "USR_ID", 0);
-        PeltaDorTextureView surface = find(a.getWindow().getDecorView(), PeltaDorTextureView.class);
+        PeltaDorTextureView surface = CameraCloud.find(a.getWindow().getDecorView(), PeltaDorTextureView.class);
         assertFalse("the camera's conf came with its cloud config", ShadowToast.showedToast("Platform Conf data error"));
 
         String shots = FileUtils.getScreenShootPath(String.valueOf(uid));
@@ -85,6 +84,8 @@ public class PeltaDorActivityTest {
         View recording = a.findViewById(R.id.tv_record_tips);
         HomeTestSupport.waitFor("recording", () -> recording.getVisibility() == View.VISIBLE);
         HomeTestSupport.settle();
+        click(a, R.id.tv_super);
+        assertTrue("no quality change while recording", ShadowToast.showedToast(a.getString(R.string.str_video_recording)));
         click(a, R.id.player_bottom_record_video);
         HomeTestSupport.waitFor("MP4 saved", () -> count(videos, ".mp4") == 1);
 
@@ -174,11 +175,39 @@ public class PeltaDorActivityTest {
         HomeTestSupport.waitFor("turned to the preset", () -> ShadowToast.showedToast(a.getString(R.string.setting_successful)));
     }
 
+    /** Job 24's empty card: the card button says there is no recording and the live view stays. */
+    @Test
+    public void emptyCardKeepsTheLiveView() throws Exception {
+        PeltaDorActivity a = live("0A1B2IPCC0200007", "Attic");
+        click(a, R.id.activity_player_tfcard);
+        HomeTestSupport.waitFor("no recording", () -> ShadowToast.showedToast(a.getString(R.string.toast_no_tf_video)));
+        TimeRuleView timeline = a.findViewById(R.id.timeline);
+        assertTrue(timeline.getTimePartList() == null || timeline.getTimePartList().isEmpty());
+        assertEquals("still live", View.GONE, a.findViewById(R.id.llyt_connect_tips_area).getVisibility());
+    }
+
+    /** Job 26's rule: a preset needs a name; nothing reaches the cloud or the camera without one. */
+    @Test
+    public void presetWithoutNameIsRefused() throws Exception {
+        String dev = "0A1B2IPCC0200008";
+        PeltaDorActivity a = live(dev, "Loft");
+        click(a, R.id.iv_location);
+        sheetItem(a, 0).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_input_name)).setText("  ");
+        add.findViewById(R.id.btn_dialog_sure).performClick();
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.str_please_enter_a_preset_position_name)));
+        assertTrue(add.isShowing());
+        HomeTestSupport.settle();
+        assertTrue(HomeTestSupport.held("position", "device_id", dev).isEmpty());
+        assertTrue(DeviceConnApi.getPsp(dev, 1).isEmpty());
+    }
+
     /** The location sheet's entry at the index (0 is "add"), once the camera's presets came. */
     private static View sheetItem(PeltaDorActivity a, int index) {
         View[] item = new View[1];
         HomeTestSupport.waitFor("the location sheet", () -> {
-            LocationBottomPopupView sheet = find(a.getWindow().getDecorView(), LocationBottomPopupView.class);
+            LocationBottomPopupView sheet = CameraCloud.find(a.getWindow().getDecorView(), LocationBottomPopupView.class);
             RecyclerView list = sheet == null ? null : sheet.findViewById(R.id.recycler_view_location);
             if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() <= index) return false;
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -195,12 +224,12 @@ public class PeltaDorActivityTest {
      */
     private PeltaDorActivity live(String dev, String name) throws Exception {
         int uid = CameraCloud.signIn();
-        CameraCloud.camera(uid, dev, name, "IPCC", CONF);
+        CameraCloud.camera(uid, dev, name, "IPCC", CameraCloud.CONF);
         DeviceConnApi.setCameraPicture(dev, Arrays.asList(MediaTestFrames.keyFrame(640, 368, 1),
                 MediaTestFrames.pFrame(2), MediaTestFrames.pFrame(3)));
         mPlayer = CameraCloud.openFromTile(dev, PeltaDorActivity.class);
         PeltaDorActivity a = mPlayer.get();
-        CameraCloud.surfaceAvailable(find(a.getWindow().getDecorView(), PeltaDorTextureView.class));
+        CameraCloud.surfaceAvailable(CameraCloud.find(a.getWindow().getDecorView(), PeltaDorTextureView.class));
         View connecting = a.findViewById(R.id.llyt_connect_tips_area);
         HomeTestSupport.waitFor("the camera's picture shown", () -> connecting.getVisibility() == View.GONE);
         return a;
@@ -215,6 +244,33 @@ public class PeltaDorActivityTest {
         CloudStore.put("cloudvideo", v);
     }
 
+    /**
+     * Job 27: a camera bound to the bought SOS help service shows the SOS button; a press reaches the service. The
+     * player asks for the binding only in the dmc/ngm brands (CompanyUtil.isDMCorNGM; this build is stavix), so the
+     * test asks as their initPresenterData does.
+     */
+    @Test
+    public void sosFromTheCameraReachesTheHelpService() throws Exception {
+        String dev = "0A1B2IPCC0200006";
+        PeltaDorActivity a = live(dev, "Door");
+        CloudStore.buyHelpService("sos-1", "SOS", System.currentTimeMillis() / 1000 + 86400);
+        HomeTestSupport.<iothelp.UserHelpServiceConfigSetResponse>call(l -> MkIot.getInstance().getHelpManager().setServiceConfig("sos-1", "", "1 Main St",
+                new ArrayList<>(), Arrays.asList(dev), l));
+        View sos = a.findViewById(R.id.iv_help_sos);
+        assertEquals(View.GONE, sos.getVisibility());
+
+        a.mPresenter.getDeviceBindSos(dev);
+        HomeTestSupport.waitFor("the SOS button", () -> sos.getVisibility() == View.VISIBLE);
+        click(a, R.id.iv_help_sos);
+        HomeTestSupport.waitFor("SOS sent", () -> ShadowToast.showedToast(a.getString(R.string.str_sos_succeed)));
+        assertEquals(dev, HomeTestSupport.held("sospress", "service_id", "sos-1").get(0).get("device_id"));
+        // a second press within 5 s is refused on the phone
+        click(a, R.id.iv_help_sos);
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.str_operation_often)));
+        HomeTestSupport.settle();
+        assertEquals(1, HomeTestSupport.held("sospress", "service_id", "sos-1").size());
+    }
+
     /** A tap, then what it posted (butterknife re-arms its click debounce by a post). */
     static void click(PeltaDorActivity a, int id) {
         a.findViewById(id).performClick();
@@ -224,20 +280,5 @@ public class PeltaDorActivityTest {
     private static int count(String dir, String suffix) {
         File[] files = new File(dir).listFiles((d, n) -> n.endsWith(suffix));
         return files == null ? 0 : files.length;
-    }
-
-    static <V> V find(View v, Class<V> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }
