@@ -421,6 +421,21 @@ public class AddDeviceJobsTest {
     }
 
     @Test
+    public void job20_aBlankNameIsRefusedAndTheDeviceStaysUnadded() {
+        Map<String, Object> cam = factoryDevice("IOTIPCC0BLANK1", "IPCC", 1);
+        cam.put("online", 2);
+        CloudStore.put("device", cam);
+        ActivityController<AddNewDeviceActivity> add = addScreen("IOTIPCC0BLANK1");
+        idleUntil("naming step", () -> shown(add.get(), DeviceNamedFragment.class) != null);
+        View named = shown(add.get(), DeviceNamedFragment.class).getView();
+        ((EditText) named.findViewById(R.id.device_intitle_edit)).setText("   ");
+        named.findViewById(R.id.fragment_device_named_finish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(add.get().getString(R.string.intitle_name_can_not_null)));
+        assertEquals(0L, ((Number) cloudDevice("IOTIPCC0BLANK1").get("owner_id")).longValue());
+    }
+
+    @Test
     public void job22_offlineLanListShowsTheCamerasFound() {
         System.setProperty("stavix.lan.devices", "IOTLAN0000001,IOTLAN0000002");
         ActivityController<ApListActivity> list = Robolectric.buildActivity(ApListActivity.class).setup();

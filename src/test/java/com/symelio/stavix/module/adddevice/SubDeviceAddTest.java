@@ -2,18 +2,25 @@ package com.symelio.stavix.module.adddevice;
 
 import static com.symelio.stavix.module.devicesetting.DevicesCloud.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.symelio.cloudstub.CloudStore;
+import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
 import com.symelio.stavix.module.addedservices.helpservice.SosDeviceAddCheckActivity;
@@ -21,6 +28,11 @@ import com.symelio.stavix.module.devicesetting.DevicesCloud;
 import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.controller.AddSubDeviceActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.controller.SubDeviceAddDecActivity;
+import com.symelio.stavix.module.devicesetting.operation.fragment.controller.SubDeviceTypeBean;
+import com.symelio.stavix.module.home.HomeTestSupport;
+import com.symelio.stavix.module.home.bean.DeviceBaseBean;
+import com.symelio.stavix.utils.AppUtil;
+import com.symelio.stavix.utils.ErrorUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -140,5 +153,123 @@ public class SubDeviceAddTest {
         assertEquals(1, subs.size());
         assertEquals(HUB, subs.get(0).get("device_id"));
         assertEquals("Porch light", subs.get(0).get("device_name"));
+    }
+
+    /** The SOS mode of the same scan, as the SOS device screens open it: a button pressed pairs with the house's cameras. */
+    @Test
+    public void job21_anSosButtonPressedDuringTheScanPairsWithTheHousesCameras() {
+        String house = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "Shore 1", 0, 0, l));
+        Map<String, Object> camera = new LinkedHashMap<>();
+        camera.put("device_id", "0A1B2IPCC0100021");
+        camera.put("device_name", "Porch camera");
+        camera.put("house_guid", house);
+        CloudStore.put("device", camera);
+        Map<String, Object> pressed = new LinkedHashMap<>();
+        pressed.put("help_device_id", "SOS0000021");
+        CloudStore.put("pairing", pressed);
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SosDeviceAddCheckActivity.class);
+        intent.putExtra("familyId", house);
+        SosDeviceAddCheckActivity check = Robolectric.buildActivity(SosDeviceAddCheckActivity.class, intent).setup().get();
+        RecyclerView found = check.findViewById(R.id.activity_sos_device_add_check_recycler);
+        idleUntil("camera paired", () -> {
+            found.measure(0, 0);
+            found.layout(0, 0, 1080, 1920);
+            return found.getChildCount() == 1;
+        });
+        assertEquals("Porch camera", ((TextView) found.getChildAt(0).findViewById(R.id.layout_sos_device_add_check_item_name)).getText().toString());
+        assertEquals(check.getString(R.string.str_total) + 1, ((TextView) check.findViewById(R.id.layout_scan_result_count_tv)).getText().toString());
+        assertEquals(View.VISIBLE, check.findViewById(R.id.activity_sos_device_add_check_done).getVisibility());
+        List<Map<String, Object>> bound = CloudStore.records("sosdevice");
+        assertEquals(1, bound.size());
+        assertEquals(house, bound.get(0).get("house_guid"));
+        assertEquals(Collections.singletonList("0A1B2IPCC0100021"), bound.get(0).get("device_ids"));
+    }
+
+    /** A product the cloud has no add steps for: the steps screen says so and lists none. */
+    @Test
+    public void addStepsTheCloudLacksShowTheError() {
+        SubDeviceAddDecActivity steps = Robolectric.buildActivity(SubDeviceAddDecActivity.class, pickProduct("Ceiling light")).setup().get();
+        String error = steps.getString(ErrorUtils.getErrorMsg(steps, CloudStore.ERR_NOT_FOUND));
+        idleUntil("error shown", () -> ShadowToast.showedToast(error));
+        assertEquals(null, ((ListView) steps.findViewById(R.id.activity_sub_device_add_des_list)).getAdapter());
+    }
+
+    /** Adding needs the hub online: an offline hub's "+" says so and opens nothing. */
+    @Test
+    public void anOfflineHubTakesNoSubDevices() {
+        Activity tile = Robolectric.buildActivity(Activity.class).setup().get();
+        DeviceBaseBean bean = new DeviceBaseBean();
+        bean.setDeviceId(HUB);
+        bean.setSubDeviceId("");
+        bean.setDeviceName("Hall hub");
+        bean.setOnline(1);
+        bean.setDeviceOwnerType(1);
+        bean.setProdtCode(new ArrayList<>(Collections.singletonList("YHUB")));
+        AppUtil.gotoDeviceOperator(tile, bean, 1);
+        DeviceOperationActivity hubPage = Robolectric.buildActivity(DeviceOperationActivity.class,
+                shadowOf(tile).getNextStartedActivity()).setup().get();
+        hubPage.findViewById(R.id.activity_add_controller_subdevice).performClick();
+        assertTrue(ShadowToast.showedToast(hubPage.getString(R.string.activity_device_settings_device_offline)));
+        assertNull(shadowOf(hubPage).getNextStartedActivity());
+    }
+
+    /** A roller blind is added only once its stroke is confirmed. */
+    @Test
+    public void aRollerBlindNeedsItsStrokeConfirmed() {
+        SubDeviceTypeBean blind = new SubDeviceTypeBean();
+        blind.setProdtCode("CHJL");
+        blind.setProdtName("Roller blind");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubDeviceAddDecActivity.class);
+        intent.putExtra("DEVICE_ID", HUB);
+        intent.putExtra("SUB_DEVICE_ID", "");
+        intent.putExtra("SUB_DEVICE", blind);
+        SubDeviceAddDecActivity steps = Robolectric.buildActivity(SubDeviceAddDecActivity.class, intent).setup().get();
+        View add = steps.findViewById(R.id.activity_sub_device_add_des_done);
+        assertFalse(add.isEnabled());
+        ((CheckBox) steps.findViewById(R.id.cb_trip_set)).setChecked(true);
+        assertTrue(add.isEnabled());
+        ((CheckBox) steps.findViewById(R.id.cb_trip_set)).setChecked(false);
+        assertFalse(add.isEnabled());
+    }
+
+    /**
+     * The scan lists only what joined during it: a device of another product stays out of a one-product
+     * scan, and a light already on the hub is not listed again.
+     */
+    @Test
+    public void theScanListsOnlyNewDevicesOfTheChosenProduct() {
+        Map<String, Object> old = new LinkedHashMap<>();
+        old.put("device_id", HUB);
+        old.put("sub_device_id", "CRSL00B1");
+        old.put("product_id", "CRSL");
+        old.put("device_name", "Hall light");
+        old.put("online", 2);
+        CloudStore.put("subdev", old);
+        Map<String, Object> sensor = new LinkedHashMap<>();
+        sensor.put("sub_device_id", "ZBMS00C1");
+        sensor.put("product_id", "ZBMS");
+        CloudStore.put("pairing", sensor);
+        Map<String, Object> light = new LinkedHashMap<>();
+        light.put("sub_device_id", "CRSL00B2");
+        light.put("product_id", "CRSL");
+        light.put("device_name", "CRSL00B2");
+        CloudStore.put("pairing", light);
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SosDeviceAddCheckActivity.class);
+        intent.putExtra("DEVICE_ID", HUB);
+        intent.putExtra("SUB_DEVICE_ID", "");
+        intent.putExtra("RANGE", "CRSL");
+        intent.putExtra("TITLE", "Ceiling light");
+        SosDeviceAddCheckActivity check = Robolectric.buildActivity(SosDeviceAddCheckActivity.class, intent).setup().get();
+        RecyclerView found = check.findViewById(R.id.activity_sos_device_add_check_recycler);
+        idleUntil("new light found", () -> {
+            found.measure(0, 0);
+            found.layout(0, 0, 1080, 1920);
+            return found.getChildCount() > 0;
+        });
+        assertEquals(1, found.getChildCount());
+        assertEquals("CRSL00B2", ((TextView) found.getChildAt(0).findViewById(R.id.layout_sos_device_add_check_item_name)).getText().toString());
+        assertEquals(1, CloudStore.records("pairing").size());
     }
 }

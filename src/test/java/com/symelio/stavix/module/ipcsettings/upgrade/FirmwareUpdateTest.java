@@ -2,6 +2,7 @@ package com.symelio.stavix.module.ipcsettings.upgrade;
 
 import static com.symelio.stavix.module.devicesetting.DevicesCloud.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,22 @@ public class FirmwareUpdateTest {
         return null;
     }
 
+    /** The camera's settings hub, opened as the player's gear opens it, once it shows the camera's firmware version. */
+    private static IPCSettingsActivity settings(String cam, boolean online) {
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        IPCCBean bean = new IPCCBean();
+        bean.setProdt_code("IPCC");
+        IPCCBean.ConfBean conf = new IPCCBean.ConfBean();
+        conf.setProgress_bar(1);
+        bean.setConf(conf);
+        AppUtil.startIpcSettings(player, cam, "Camera", "", 1, bean, 1, 1, online);
+        Intent opened = shadowOf(player).getNextStartedActivity();
+        IPCSettingsActivity hub = Robolectric.buildActivity(IPCSettingsActivity.class, opened).setup().get();
+        TextView current = hub.findViewById(R.id.rom_cur_version);
+        idleUntil("version shown", () -> current.getText().length() > 0);
+        return hub;
+    }
+
     /** Runs the main looper with its clock going on (the device reports progress over time). */
     private static void idleClockUntil(String what, java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
@@ -145,17 +162,7 @@ public class FirmwareUpdateTest {
         String cam = "0A1B2IPCC0100043";
         DevicesCloud.ownedDevice(mUserId, cam, "Camera");
         firmware(cam, "IPCC", "");
-        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
-        IPCCBean bean = new IPCCBean();
-        bean.setProdt_code("IPCC");
-        IPCCBean.ConfBean conf = new IPCCBean.ConfBean();
-        conf.setProgress_bar(1);
-        bean.setConf(conf);
-        AppUtil.startIpcSettings(player, cam, "Camera", "", 1, bean, 1, 1, true);
-        Intent opened = shadowOf(player).getNextStartedActivity();
-        IPCSettingsActivity hub = Robolectric.buildActivity(IPCSettingsActivity.class, opened).setup().get();
-        TextView current = hub.findViewById(R.id.rom_cur_version);
-        idleUntil("version shown", () -> "1.0.0".contentEquals(current.getText()));
+        IPCSettingsActivity hub = settings(cam, true);
         hub.findViewById(R.id.activity_ipc_settings_firmware_version).performClick();
         Intent screen = shadowOf(hub).getNextStartedActivity();
         assertEquals(IPCRomUpdateActivity.class.getName(), screen.getComponent().getClassName());
@@ -171,5 +178,25 @@ public class FirmwareUpdateTest {
         idleClockUntil("done", update::isFinishing);
         assertTrue(ShadowToast.showedToast(update.getString(R.string.activity_ipc_settings_firmware_update_success)));
         assertEquals("1.2.0", installedVersion(cam));
+    }
+
+    /** The firmware row opens no update for an offline camera, nor for one that has the newest firmware. */
+    @Test
+    public void firmwareRowOpensNoUpdateWhenNoneCanRun() {
+        String cam = "0A1B2IPCC0100044";
+        DevicesCloud.ownedDevice(mUserId, cam, "Camera");
+        firmware(cam, "IPCC", "");
+        IPCSettingsActivity offline = settings(cam, false);
+        offline.findViewById(R.id.activity_ipc_settings_firmware_version).performClick();
+        assertTrue(ShadowToast.showedToast(offline.getString(R.string.activity_device_settings_device_offline)));
+        assertNull(shadowOf(offline).getNextStartedActivity());
+
+        CloudStore.firmwareInstalled(cam, "");
+        IPCSettingsActivity newest = settings(cam, true);
+        assertEquals("1.2.0", ((TextView) newest.findViewById(R.id.rom_cur_version)).getText().toString());
+        assertEquals(android.view.View.GONE, newest.findViewById(R.id.rom_new_icon).getVisibility());
+        newest.findViewById(R.id.activity_ipc_settings_firmware_version).performClick();
+        assertTrue(ShadowToast.showedToast(newest.getString(R.string.activity_ipc_settings_firmware_already_newest)));
+        assertNull(shadowOf(newest).getNextStartedActivity());
     }
 }
