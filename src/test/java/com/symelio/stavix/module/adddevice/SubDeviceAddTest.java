@@ -153,6 +153,16 @@ public class SubDeviceAddTest {
         assertEquals(1, subs.size());
         assertEquals(HUB, subs.get(0).get("device_id"));
         assertEquals("Porch light", subs.get(0).get("device_name"));
+
+        // The hub's page now lists it under that name.
+        DeviceOperationActivity hubPage = DevicesCloud.open("YHUB", HUB, "").get();
+        RecyclerView hubList = hubPage.findViewById(R.id.activity_device_controller_recy);
+        idleUntil("hub lists the light", () -> {
+            hubList.measure(0, 0);
+            hubList.layout(0, 0, 1080, 1920);
+            return hubList.getChildCount() == 1 && hubList.getChildAt(0).findViewById(R.id.item_device_name) != null;
+        });
+        assertEquals("Porch light", ((TextView) hubList.getChildAt(0).findViewById(R.id.item_device_name)).getText().toString());
     }
 
     /** The SOS mode of the same scan, as the SOS device screens open it: a button pressed pairs with the house's cameras. */

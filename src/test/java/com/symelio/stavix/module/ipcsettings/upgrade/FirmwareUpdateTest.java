@@ -18,8 +18,11 @@ import com.symelio.stavix.SmartHomeApplication;
 import com.symelio.stavix.module.devicesetting.DevicesCloud;
 import com.symelio.stavix.module.home.bean.IPCCBean;
 import com.symelio.stavix.module.ipcsettings.IPCSettingsActivity;
+import com.symelio.stavix.utils.ApiNetUtil;
 import com.symelio.stavix.utils.AppUtil;
 import com.symelio.stavix.widget.SettingItemView;
+
+import iotdevice.deviceverget.DeviceVer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -198,5 +201,24 @@ public class FirmwareUpdateTest {
         newest.findViewById(R.id.activity_ipc_settings_firmware_version).performClick();
         assertTrue(ShadowToast.showedToast(newest.getString(R.string.activity_ipc_settings_firmware_already_newest)));
         assertNull(shadowOf(newest).getNextStartedActivity());
+    }
+
+    /** Reopened while the hub is still updating, the screen shows the progress and sends no second update. */
+    @Test
+    public void anUpdateUnderWayIsFollowedNotRepeated() {
+        String hub = "IOTYHUB0000045";
+        DevicesCloud.ownedDevice(mUserId, hub, "Hall hub");
+        firmware(hub, "YHUB", "1400");
+        CloudStore.records("firmware").get(0).put("upgrade_status", NewRomUpdateActivity.UpdatingStatus);
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        DeviceVer ver = DeviceVer.newBuilder().setDeviceId(hub).setSdkVer("1400").build();
+        ApiNetUtil.startRomUpdateActivity(settings, ver, "YHUB", null, false);
+        NewRomUpdateActivity update = Robolectric.buildActivity(NewRomUpdateActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        String updating = update.getString(R.string.activity_ipc_settings_firmware_updating);
+        idleUntil("progress shown", () -> update.isDialogShow()
+                && updating.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTip)).getText()));
+        assertNull(sentStrings(hub, 499));
+        assertEquals("1.0.0", installedVersion(hub));
     }
 }
