@@ -102,8 +102,7 @@ public class CameraSettingsJobsTest {
         assertEquals(R.id.activity_ipc_device_ir_auto, modes.getCheckedRadioButtonId());
 
         ((RadioButton) screen.findViewById(R.id.activity_ipc_device_ir_on)).performClick();
-        idleUntil("IR set answered", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(screen.getString(R.string.setting_successful), ShadowToast.getTextOfLatestToast());
+        idleUntil("IR set answered", () -> ShadowToast.showedToast(screen.getString(R.string.setting_successful)));
         assertEquals(1, DeviceConnApi.getIRLight(DEV, 1).getStatus());
     }
 
@@ -213,8 +212,8 @@ public class CameraSettingsJobsTest {
         screen.findViewById(R.id.item_reset_dev).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_dialog_sure).performClick();
-        idleUntil("reset answered", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(screen.getString(R.string.setting_successful), ShadowToast.getTextOfLatestToast());
+        // Checked among the toasts shown: another test's late answer may toast too.
+        idleUntil("reset answered", () -> ShadowToast.showedToast(screen.getString(R.string.setting_successful)));
         assertEquals(0, DeviceConnApi.getIRLight(DEV, 1).getStatus());
     }
 
