@@ -11,7 +11,8 @@
  * - Devices are plain stand-in cameras: any device id connects, settings written to a device are
  *   kept and read back, snapshots are a plain grey picture, and no video or audio frames are sent.
  *   LAN discovery finds the device ids listed in the system property stavix.lan.devices
- *   (comma-separated), on loopback.
+ *   (comma-separated), on loopback. A firmware update reports its progress over two seconds, then
+ *   the device reports the firmware the cloud stand-in offered it as installed.
  * Asynchronous results are delivered on the main thread.
  */
 package com.symelio.mkiot;
