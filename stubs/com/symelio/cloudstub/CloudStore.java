@@ -118,6 +118,13 @@ public final class CloudStore {
         table(entity).add(new LinkedHashMap<>(record));
     }
 
+    /** Device pages: a device reports its state; its last command of that id is replaced, as a command the app runs replaces it. */
+    public static synchronized void report(Map<String, Object> cmd) {
+        table("cmd").removeIf(r -> Objects.equals(r.get("device_id"), cmd.get("device_id"))
+                && Objects.equals(r.get("sub_device_id"), cmd.get("sub_device_id")) && num(r.get("cmdid")) == num(cmd.get("cmdid")));
+        table("cmd").add(new LinkedHashMap<>(cmd));
+    }
+
     /** The app's client_key (manifest meta-data, passed to MkIot.mkInit); sign keys are MD5(req_time + key). */
     static String clientKey() {
         return System.getProperty("stavix.cloud.clientKey", "stavix-android-key");
@@ -653,6 +660,114 @@ public final class CloudStore {
                 fill(reply, ir);
                 return 0;
             }
+            // ---- device pages: curtain direction, multi-switch keys, socket timers and energy
+            case "DeviceCorrectionInfoSet": {
+                table("correction").removeIf(r -> Objects.equals(r.get("device_id"), q.get("device_id"))
+                        && Objects.equals(str(r.get("sub_device_id")), str(q.get("sub_device_id"))));
+                table("correction").add(flat(q));
+                return 0;
+            }
+            case "DeviceCorrectionInfoGet": {
+                // Each asked device's direction as last set (1 forward, 2 reversed); unset ones are left out.
+                List<Object> out = new ArrayList<>();
+                for (Object o : list(q.get("dev_info"))) {
+                    Map<String, Object> dq = castMap(o);
+                    for (Map<String, Object> r : table("correction")) {
+                        if (Objects.equals(r.get("device_id"), dq.get("device_id"))
+                                && Objects.equals(str(r.get("sub_device_id")), str(dq.get("sub_device_id")))) out.add(r);
+                    }
+                }
+                fill(reply, map("info", out));
+                return 0;
+            }
+            case "MultSwitchKeySet": {
+                table("switchkey").removeIf(r -> Objects.equals(r.get("device_id"), q.get("device_id"))
+                        && Objects.equals(str(r.get("sub_device_id")), str(q.get("sub_device_id")))
+                        && num(r.get("switch_key_index")) == num(q.get("switch_key_index")));
+                table("switchkey").add(flat(q));
+                return 0;
+            }
+            case "MultSwitchKeyGet": {
+                // The switch's keys with the sub-devices bound to each, named as the hub lists them.
+                List<Object> keys = new ArrayList<>();
+                for (Map<String, Object> r : table("switchkey")) {
+                    if (!Objects.equals(r.get("device_id"), q.get("device_id"))
+                            || !Objects.equals(str(r.get("sub_device_id")), str(q.get("sub_device_id")))) continue;
+                    List<Object> bound = new ArrayList<>();
+                    for (Object o : list(r.get("sub_device_ids"))) {
+                        Map<String, Object> b = new LinkedHashMap<>(castMap(o));
+                        for (Map<String, Object> sd : table("subdev")) {
+                            if (Objects.equals(sd.get("device_id"), r.get("device_id")) && Objects.equals(sd.get("sub_device_id"), b.get("sub_device_id"))) {
+                                b.put("sub_device_name", sd.get("device_name"));
+                            }
+                        }
+                        bound.add(b);
+                    }
+                    keys.add(map("switch_key_index", r.get("switch_key_index"), "switch_key_name", r.get("switch_key_name"), "sub_device_ids", bound));
+                }
+                fill(reply, map("key_infos", keys));
+                return 0;
+            }
+            case "EventRuleDelv2": {
+                List<Object> ids = list(q.get("et_ids"));
+                if (!table("rule").removeIf(r -> ids.contains(r.get("et_id")))) return ERR_NOT_FOUND;
+                return 0;
+            }
+            case "SocketElectricityTotalUsage": {
+                // The energy the socket reported (kWh per day, put by a test as the socket would), summed.
+                double total = 0;
+                for (Map<String, Object> e : energy(q)) total += dbl(e.get("kwh"));
+                fill(reply, map("electricity", total));
+                return 0;
+            }
+            case "SocketPowerTotalUsage": {
+                // The power of the socket's latest report.
+                Map<String, Object> last = null;
+                for (Map<String, Object> e : energy(q)) if (last == null || str(e.get("day")).compareTo(str(last.get("day"))) >= 0) last = e;
+                fill(reply, map("power", last == null ? 0.0 : dbl(last.get("power"))));
+                return 0;
+            }
+            case "SocketElectricityHistory": {
+                // mode 0: each day from begin_time to end_time (yyyy-MM-dd); 1: each day of the month begin_time
+                // (yyyy-MM); 2: each month of the year begin_time (yyyy). One sum per slot.
+                List<String> slots = new ArrayList<>();
+                String begin = str(q.get("begin_time"));
+                try {
+                    SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+                    java.util.Calendar c = java.util.Calendar.getInstance();
+                    if (num(q.get("mode")) == 2) {
+                        for (int m = 1; m <= 12; m++) slots.add(begin + String.format("-%02d", m));
+                    } else {
+                        java.util.Date last;
+                        if (num(q.get("mode")) == 1) {
+                            c.setTime(f.parse(begin + "-01"));
+                            java.util.Calendar e = (java.util.Calendar) c.clone();
+                            e.set(java.util.Calendar.DAY_OF_MONTH, e.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
+                            last = e.getTime();
+                        } else {
+                            c.setTime(f.parse(begin));
+                            last = f.parse(str(q.get("end_time")));
+                        }
+                        while (!c.getTime().after(last)) {
+                            slots.add(f.format(c.getTime()));
+                            c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+                        }
+                    }
+                } catch (java.text.ParseException e) {
+                    return ERR_INTERNAL;
+                }
+                List<Object> sums = new ArrayList<>();
+                for (String slot : slots) {
+                    double sum = 0;
+                    for (Map<String, Object> e : energy(q)) if (str(e.get("day")).startsWith(slot)) sum += dbl(e.get("kwh"));
+                    sums.add(sum);
+                }
+                fill(reply, map("electricity", sums));
+                return 0;
+            }
+            case "SocketClearHistoryData":
+                table("energy").removeAll(energy(q));
+                return 0;
             // ---- scenes, scene panels, event rules
             case "SceneAdd":
                 return add("scene", "scene_id", q, reply, "enable", 1);
@@ -692,7 +807,6 @@ public final class CloudStore {
             case "EventRuleEditv2":
                 return edit("rule", "et_id", q, reply);
             case "EventRuleDel":
-            case "EventRuleDelv2":
                 return del("rule", "et_id", q);
             case "EventRuleList":
             case "EventRuleListv2":
@@ -1079,6 +1193,15 @@ public final class CloudStore {
                 table("cmdhistory").add(0, his);
             }
         }
+    }
+
+    /** The energy reports of the socket a request names (device_id, sub_deviceid). */
+    private static List<Map<String, Object>> energy(Map<String, Object> q) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : table("energy")) {
+            if (Objects.equals(e.get("device_id"), q.get("device_id")) && Objects.equals(str(e.get("sub_deviceid")), str(q.get("sub_deviceid")))) out.add(e);
+        }
+        return out;
     }
 
     private static List<Object> lastCmds(Object device, Object sub) {

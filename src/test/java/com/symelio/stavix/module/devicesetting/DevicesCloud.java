@@ -51,7 +51,10 @@ public final class DevicesCloud {
 
     public static void start() {
         System.setProperty("stavix.cloud.clientKey", "stavix-android-key");
-        CloudStandIn.start(Integer.getInteger("stavix.cloud.port", 50051));
+        // Any free port: other test runs on this machine may hold the default one.
+        int port = CloudStandIn.start(0);
+        System.setProperty("stavix.cloud.host", "127.0.0.1");
+        System.setProperty("stavix.cloud.port", String.valueOf(port));
     }
 
     /** Runs the main looper until the condition holds (cloud answers come back on it). */
@@ -102,6 +105,16 @@ public final class DevicesCloud {
         cmd.put("cmdid", cmdid);
         cmd.put("arg_int32", new ArrayList<Object>(Arrays.asList((Object[]) args)));
         CloudStore.put("cmd", cmd);
+    }
+
+    /** The device reports a new state: its last command of that id is replaced. */
+    public static void report(String deviceId, String subDeviceId, int cmdid, Integer... args) {
+        Map<String, Object> cmd = new LinkedHashMap<>();
+        cmd.put("device_id", deviceId);
+        cmd.put("sub_device_id", subDeviceId);
+        cmd.put("cmdid", cmdid);
+        cmd.put("arg_int32", new ArrayList<Object>(Arrays.asList((Object[]) args)));
+        CloudStore.report(cmd);
     }
 
     /** A device the account owns, as the cloud keeps it after it was added. */
@@ -158,13 +171,19 @@ public final class DevicesCloud {
     /** Opens a device's page from its tile with the hub's online state (2 online, 1 offline). */
     public static ActivityController<DeviceOperationActivity> open(String prodtCode, String deviceId, String subDeviceId,
                                                                    int hubOnline) {
+        return open(prodtCode, deviceId, subDeviceId, hubOnline, 1);
+    }
+
+    /** Opens a device's page from its tile for its owner (owner type 1) or a user it was shared with (2). */
+    public static ActivityController<DeviceOperationActivity> open(String prodtCode, String deviceId, String subDeviceId,
+                                                                   int hubOnline, int ownerType) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DeviceBaseBean bean = new DeviceBaseBean();
         bean.setDeviceId(deviceId);
         bean.setSubDeviceId(subDeviceId);
         bean.setDeviceName("Device " + deviceId);
         bean.setOnline(2);
-        bean.setDeviceOwnerType(1);
+        bean.setDeviceOwnerType(ownerType);
         bean.setHouseName("Home");
         bean.setAreaName("Living room");
         bean.setProdtCode(new ArrayList<>(Collections.singletonList(prodtCode)));

@@ -129,6 +129,12 @@ public class DeviceCuicFragment extends BaseDeviceFragment<DeviceCuciViewModel> 
         viewModel.userInfraredDeviceList(viewModel.getOperateBaseInfo().getValue().getMDevId());
     }
 
+    @Override
+    public void pullToRefreshDeviceInfo() {
+        super.pullToRefreshDeviceInfo();
+        initData();
+    }
+
     private void gotoUseActivity(String matchCode, String devId, String subDevName, String subDevId) {
         // A non-numeric type throws here. The number is also used as an index into the enum
         // values, so their declaration order must match the type codes.

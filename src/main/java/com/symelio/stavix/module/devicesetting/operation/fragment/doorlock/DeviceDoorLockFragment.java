@@ -142,6 +142,7 @@ public class DeviceDoorLockFragment extends BaseDeviceFragment<DoorLockViewModel
         Intent intent = new Intent(mActivity, DoorUnlockHistoryActivity.class);
         intent.putExtra("DEVICE_ID", viewModel.getOperateBaseInfo().getValue().getMDevId());
         intent.putExtra("SUB_DEVICE_ID", viewModel.getOperateBaseInfo().getValue().getMSubDevIdList().get(0));
+        intent.putExtra("prodt_code", viewModel.getOperateBaseInfo().getValue().getMProdtCode());
         startActivity(intent);
     }
 
