@@ -693,6 +693,7 @@ public final class CloudStore {
             case "EventRuleDelv2":
                 return del("rule", "et_id", q);
             case "EventRuleList":
+                return ruleList(q, reply);
             case "EventRuleListv2":
                 return list("rule", q, reply);
             case "EventRuleSet":
@@ -754,16 +755,20 @@ public final class CloudStore {
             // ---- paid services: unbought unless a test's own call bought them
             case "UserCssCfgGet": {
                 List<Object> out = new ArrayList<>();
-                for (Object id : list(q.get("device_id"))) {
+                for (Object id : cssDevices(q, me)) {
                     // Each device's config; recording entries only where bought.
                     Long exp = CLOUD_STORAGE.get(str(id));
                     List<Object> recs = new ArrayList<>();
                     if (exp != null) recs.add(map("rec_typ", 1, "expiration", exp, "rec_sta", 1));
-                    out.add(map("device_id", id, "expiration", exp == null ? 0L : exp, "rcfgs", recs));
+                    out.add(cssDevice(id, map("device_id", id, "expiration", exp == null ? 0L : exp, "rcfgs", recs)));
                 }
                 fill(reply, map("cfg", out));
                 return 0;
             }
+            case "UserServeChange":
+                return serveChange(q, me);
+            case "UserObjectDel":
+                return objectDel(q, me);
             case "UserHelpServiceInfoQuery":
                 return list("helpservice", map(), reply);
             case "UserHelpServiceConfigGet": {
@@ -807,6 +812,75 @@ public final class CloudStore {
             default:
                 return 0;
         }
+    }
+
+    // ---- automation (the house tab's rule list): EventRuleList's first list is the rules' devices, so the
+    // house's rules go under "rules", and the devices their conditions name under "rule_device_info".
+    private static int ruleList(Map<String, Object> q, Message.Builder reply) {
+        List<Object> rules = new ArrayList<>();
+        List<Object> devices = new ArrayList<>();
+        for (Map<String, Object> r : table("rule")) {
+            if (!str(q.get("house_guid")).isEmpty() && !str(q.get("house_guid")).equals(str(r.get("house_guid")))) continue;
+            rules.add(r);
+            for (Object e : list(r.get("exprs"))) {
+                Map<String, Object> d = find("device", "device_id", castMap(e).get("device_id"));
+                if (d != null && !devices.contains(d)) devices.add(d);
+            }
+        }
+        fill(reply, map("rules", page(rules, q), "rule_device_info", devices));
+        return 0;
+    }
+
+    // ---- cloud storage (added services): the devices a config request covers, each with its name and its
+    // product's conf; a bought service moved to another device; a device's stored videos deleted.
+
+    /** The devices named, or with none named, the devices the user owns. */
+    private static List<Object> cssDevices(Map<String, Object> q, int me) {
+        List<Object> ids = list(q.get("device_id"));
+        if (!ids.isEmpty()) return ids;
+        for (Map<String, Object> d : table("device")) if (num(d.get("owner_id")) == me) ids.add(d.get("device_id"));
+        return ids;
+    }
+
+    /** A device's config with its name and conf (the record's conf, else its product's config) added. */
+    private static Map<String, Object> cssDevice(Object id, Map<String, Object> cfg) {
+        Map<String, Object> d = find("device", "device_id", id);
+        if (d == null) return cfg;
+        cfg.put("device_name", d.get("device_name"));
+        Object conf = d.containsKey("conf") ? d.get("conf") : d.get("config");
+        if (conf != null) cfg.put("conf", conf);
+        return cfg;
+    }
+
+    private static boolean owns(int me, Object deviceId) {
+        Map<String, Object> d = find("device", "device_id", deviceId);
+        return d != null && num(d.get("owner_id")) == me;
+    }
+
+    private static int serveChange(Map<String, Object> q, int me) {
+        String from = str(q.get("old_did"));
+        String to = str(q.get("new_did"));
+        if (!owns(me, from) || !owns(me, to)) return ERR_NOT_FOUND;
+        Long exp = CLOUD_STORAGE.get(from);
+        if (exp == null) return ERR_NOT_BOUGHT;
+        CLOUD_STORAGE.remove(from);
+        CLOUD_STORAGE.put(to, exp);
+        return 0;
+    }
+
+    private static int objectDel(Map<String, Object> q, int me) {
+        for (Object o : list(q.get("devs"))) {
+            Map<String, Object> dev = castMap(o);
+            if (!owns(me, dev.get("device_id"))) return ERR_NOT_FOUND;
+            table("video").removeIf(v -> Objects.equals(v.get("device_id"), dev.get("device_id"))
+                    && num(v.get("ch_no")) == num(dev.get("ch_no")) && num(v.get("rec_type")) == num(dev.get("rec_typ")));
+        }
+        return 0;
+    }
+
+    /** Whether the device has bought cloud storage (what a test checks after a transfer). */
+    public static synchronized boolean hasCloudStorage(String deviceId) {
+        return CLOUD_STORAGE.containsKey(deviceId);
     }
 
     // ---- generic record operations

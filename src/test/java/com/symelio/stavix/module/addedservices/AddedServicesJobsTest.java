@@ -4,14 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.symelio.cloudstub.CloudStore;
+import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.stavix.R;
+import com.symelio.stavix.module.addedservices.cloud.CloudDeviceListActivity;
+import com.symelio.stavix.module.addedservices.cloud.CloudDeviceTransActivity;
+import com.symelio.stavix.module.addedservices.cloud.CloudSaveBuyWebActivity;
+import com.symelio.stavix.module.addedservices.cloud.OrderListWebActivity;
 import com.symelio.stavix.module.addedservices.helpservice.HelpServerSettingsActivity;
 import com.symelio.stavix.module.addedservices.helpservice.HelpServersListActivity;
 import com.symelio.stavix.module.message.MessagesCloud;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,9 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
+ * Job 76: cloud storage (the devices that support it, buy and order pages, transfer, delete videos).
  * Job 77: the SOS help service (new subscription settings, checked before anything is sent).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +52,139 @@ public class AddedServicesJobsTest {
         MessagesCloud.start();
     }
 
+    private int mUserId;
+
     @Before
     public void signIn() {
         CloudStore.reset();
-        MessagesCloud.signIn();
+        mUserId = MessagesCloud.signIn();
+    }
+
+    private static final String CLOUD_CAMERA = "[{\"prodt_code\":\"IPCC\",\"conf\":{\"class\":1,\"yun\":1,\"liteos\":0}}]";
+    private static final String PLAIN_CAMERA = "[{\"prodt_code\":\"IPCC\",\"conf\":{\"class\":1,\"yun\":0,\"liteos\":0}}]";
+
+    /** A device of the signed-in user as the cloud keeps it, with its product's conf. */
+    private void device(String id, String name, String conf) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("device_id", id);
+        d.put("device_name", name);
+        d.put("owner_id", mUserId);
+        d.put("conf", conf);
+        CloudStore.put("device", d);
+    }
+
+    /** Lets the main looper's clock run (the pull-to-refresh animation starts each load) until the condition holds. */
+    private static void waitFor(String what, java.util.function.BooleanSupplier done) {
+        com.symelio.stavix.module.scene.ScenesCloud.idleUntil(what, done);
+    }
+
+    private static RecyclerView rows(Activity activity) {
+        RecyclerView rv = activity.findViewById(R.id.activity_cloud_list_recycler);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    private static View row(RecyclerView rv, String name) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(R.id.item_cloud_device_name);
+            if (t != null && name.contentEquals(t.getText())) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The row's menu (a popup window) opened from its arrow: one of its entries. */
+    private static View popupEntry(View arrow, int id) {
+        MessagesCloud.click(arrow);
+        View entry = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.isShown() && root.findViewById(id) != null) entry = root.findViewById(id);
+        }
+        assertNotNull(entry);
+        return entry;
+    }
+
+    @Test
+    public void cloudStorageListsCapableDevicesAndTransfersAndDeletes() {
+        device("camA", "Porch", CLOUD_CAMERA);
+        device("camB", "Garden", CLOUD_CAMERA);
+        device("camC", "Hall", PLAIN_CAMERA);
+        CloudStore.setCloudStorage("camA", System.currentTimeMillis() / 1000 + 86400 * 30);
+        Map<String, Object> video = new LinkedHashMap<>();
+        video.put("device_id", "camA");
+        video.put("ch_no", 1);
+        video.put("rec_type", 1);
+        video.put("start_time", System.currentTimeMillis() / 1000 - 600);
+        CloudStore.put("video", video);
+
+        // Mine -> added services -> cloud storage.
+        ActivityController<AddedServicesSelectActivity> select = Robolectric.buildActivity(AddedServicesSelectActivity.class).setup();
+        MessagesCloud.click(select.get().findViewById(R.id.layout_rec_service));
+        Intent opened = shadowOf(select.get()).getNextStartedActivity();
+        assertEquals(CloudDeviceListActivity.class.getName(), opened.getComponent().getClassName());
+        CloudDeviceListActivity list = Robolectric.buildActivity(CloudDeviceListActivity.class, opened).setup().get();
+        waitFor("device rows", () -> rows(list).getChildCount() == 2);
+        View porch = row(rows(list), "Porch");
+        View garden = row(rows(list), "Garden");
+        assertNotNull(porch);
+        assertNotNull(garden);
+        assertNull("a camera without cloud storage is left out", row(rows(list), "Hall"));
+
+        // The orders page and an unbought device's plans are H5 pages at the pay host.
+        MessagesCloud.click(list.findViewById(R.id.actionbar_right));
+        assertEquals(OrderListWebActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        MessagesCloud.click(garden.findViewById(R.id.item_cloud_device_order));
+        Intent buy = shadowOf(list).getNextStartedActivity();
+        assertEquals(CloudSaveBuyWebActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("camB", buy.getStringExtra("DEVICE_ID"));
+        CloudSaveBuyWebActivity buyPage = Robolectric.buildActivity(CloudSaveBuyWebActivity.class, buy).setup().get();
+        String url = shadowOf((android.webkit.WebView) buyPage.findViewById(R.id.activity_cloud_save_buy_webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(MkIot.getInstance().getPayHost() + "/h5/#/home?"));
+        assertFalse("nothing is bought by opening the page", CloudStore.hasCloudStorage("camB"));
+
+        // Transfer the bought service from Porch to Garden.
+        MessagesCloud.click(popupEntry(porch.findViewById(R.id.iv_arrow), R.id.pop_cloud_transfer));
+        Intent trans = shadowOf(list).getNextStartedActivity();
+        assertEquals(CloudDeviceTransActivity.class.getName(), trans.getComponent().getClassName());
+        ActivityController<CloudDeviceTransActivity> transfer = Robolectric.buildActivity(CloudDeviceTransActivity.class, trans).setup();
+        waitFor("transfer targets", () -> rows(transfer.get()).getChildCount() == 1);
+        View target = rows(transfer.get()).getChildAt(0);
+        assertEquals("Garden", ((TextView) target.findViewById(R.id.item_cloud_device_name)).getText().toString());
+        MessagesCloud.click(target);
+        MessagesCloud.click(transfer.get().findViewById(R.id.actionbar_right));
+        MessagesCloud.idleUntil("service moved", () -> CloudStore.hasCloudStorage("camB"));
+        assertFalse(CloudStore.hasCloudStorage("camA"));
+        MessagesCloud.idleUntil("transfer screen closed", transfer.get()::isFinishing);
+
+        // Delete Porch's stored videos, confirmed in the dialog.
+        MessagesCloud.click(popupEntry(porch.findViewById(R.id.iv_arrow), R.id.pop_cloud_clear));
+        MessagesCloud.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure));
+        MessagesCloud.idleUntil("videos deleted", () -> CloudStore.records("video").isEmpty());
+        MessagesCloud.idleUntil("deleted toast", () -> ShadowToast.showedToast(list.getString(R.string.delete_successful)));
+    }
+
+    @Test
+    public void alarmServiceIsBoughtOnlyForADeviceWithoutRunningCloudStorage() {
+        device("camA", "Porch", CLOUD_CAMERA);
+        device("camB", "Garden", CLOUD_CAMERA);
+        CloudStore.setCloudStorage("camA", System.currentTimeMillis() / 1000 + 86400 * 30);
+
+        ActivityController<AddedServicesSelectActivity> select = Robolectric.buildActivity(AddedServicesSelectActivity.class).setup();
+        MessagesCloud.click(select.get().findViewById(R.id.activity_added_service_select_alarm));
+        Intent opened = shadowOf(select.get()).getNextStartedActivity();
+        assertEquals("alarm_service", opened.getAction());
+        CloudDeviceListActivity list = Robolectric.buildActivity(CloudDeviceListActivity.class, opened).setup().get();
+        waitFor("device rows", () -> rows(list).getChildCount() == 2);
+
+        // Porch's cloud storage runs: its alarm service is refused.
+        MessagesCloud.click(row(rows(list), "Porch").findViewById(R.id.item_cloud_device_order));
+        assertTrue(ShadowToast.showedToast(list.getString(R.string.str_cloud_service_open)));
+        assertNull(shadowOf(list).getNextStartedActivity());
+
+        MessagesCloud.click(row(rows(list), "Garden").findViewById(R.id.item_cloud_device_order));
+        Intent buy = shadowOf(list).getNextStartedActivity();
+        assertEquals(CloudSaveBuyWebActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("alarm_service", buy.getStringExtra("SERVICE_ID"));
     }
 
     @Test
