@@ -140,7 +140,7 @@ public class AddedServicesJobsTest {
         assertEquals("camB", buy.getStringExtra("DEVICE_ID"));
         CloudSaveBuyWebActivity buyPage = Robolectric.buildActivity(CloudSaveBuyWebActivity.class, buy).setup().get();
         String url = shadowOf((android.webkit.WebView) buyPage.findViewById(R.id.activity_cloud_save_buy_webview)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(MkIot.getInstance().getPayHost() + "/h5/#/home?"));
+        assertTrue(url, url.startsWith("http://127.0.0.1:") && url.startsWith(MkIot.getInstance().getPayHost() + "/h5/#/home?"));
         assertFalse("nothing is bought by opening the page", CloudStore.hasCloudStorage("camB"));
 
         // Transfer the bought service from Porch to Garden.

@@ -2,11 +2,13 @@ package com.symelio.stavix.module.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.symelio.stavix.R;
 import com.symelio.stavix.greendao.bean.HouseDeviceBean;
+import com.symelio.stavix.module.main.TabMainActivity;
 import com.symelio.stavix.utils.dbutil.DaoManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,16 +30,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 67 and 68: the house's scene list (list, reorder, delete) and a scene made or renamed,
- * each screen opened as the house tab and the scene list open it, against the cloud stand-in.
+ * Jobs 67 and 68: the house's scene list (list, reorder, delete), a scene run from the house tab,
+ * and a scene made or renamed, each screen opened as the house tab and the scene list open it,
+ * against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneJobsTest {
     private String mHouse;
+    private int mUserId;
 
     @BeforeClass
     public static void cloud() {
@@ -44,7 +52,8 @@ public class SceneJobsTest {
 
     @Before
     public void signIn() {
-        mHouse = "house-" + ScenesCloud.signIn();
+        mUserId = ScenesCloud.signIn();
+        mHouse = "house-" + mUserId;
     }
 
     /** The scene list as the house tab opens it ("house_id"), its rows loaded from the cloud. */
@@ -164,5 +173,52 @@ public class SceneJobsTest {
         name.setText("Film night");
         click(editScene.findViewById(R.id.actionbar_right));
         ScenesCloud.idleUntil("scene renamed", () -> "Film night".equals(held.get("scene_name")));
+    }
+
+    /** TabMainActivity marks the user signed in (a static flag); later tests start signed out. */
+    @After
+    public void leaveTheApp() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.symelio.stavix.SmartHomeApplication.mIsUserLogin = false;
+    }
+
+    /** The scene strip's tile at a position, scrolled into view, after checking its name. */
+    private static View sceneTile(RecyclerView scenes, int position, String name) {
+        scenes.scrollToPosition(position);
+        ScenesCloud.idleUntil("scene tile " + name, () -> scenes.findViewHolderForAdapterPosition(position) != null);
+        View tile = scenes.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(name, ((TextView) tile.findViewById(R.id.item_scene_name)).getText().toString());
+        return tile;
+    }
+
+    @Test
+    public void sceneWithActionsRunsFromTheHouseTabAndOneWithoutNeedsTheHub() {
+        ScenesCloud.scene("night-" + mHouse, mHouse, "Good night", 2, 1);
+        ScenesCloud.scene("on-" + mHouse, mHouse, "Lights on", 2, 2);
+        // "Lights on" switches the plug on.
+        Map<String, Object> on = new LinkedHashMap<>();
+        on.put("cmdid", 1);
+        on.put("arg_int32", Collections.singletonList(1));
+        Map<String, Object> plug = new LinkedHashMap<>();
+        plug.put("device_id", "plug-" + mHouse);
+        plug.put("cmds", Collections.singletonList(on));
+        ScenesCloud.held("scene", "scene_id", "on-" + mHouse).get(0).put("cmd", Collections.singletonMap("cmd", Collections.singletonList(plug)));
+        ScenesCloud.house(mHouse, mUserId);
+
+        TabMainActivity main = ScenesCloud.openIntelligence();
+        RecyclerView scenes = main.findViewById(R.id.layout_home_scene_recycler);
+        ScenesCloud.idleUntil("scene tiles", () -> scenes.getAdapter().getItemCount() == 2);
+        // The page takes taps once its devices and rules are loaded too (the house has no rules).
+        ScenesCloud.idleUntil("page loaded", () -> main.findViewById(R.id.fragment_family_intelligent_no_data).getVisibility() == View.VISIBLE);
+
+        click(sceneTile(scenes, 1, "Lights on"));
+        ScenesCloud.idleUntil("plug switched on", () -> !ScenesCloud.held("cmd", "device_id", "plug-" + mHouse).isEmpty());
+        ScenesCloud.idleUntil("run reported", () -> ShadowToast.showedToast(main.getString(R.string.str_scene_activate_suc)));
+
+        // A scene without actions opens its setup instead, which needs the house's hub (none here).
+        click(sceneTile(scenes, 0, "Good night"));
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.error_code_1000)));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(1, ScenesCloud.held("cmd", "device_id", "plug-" + mHouse).size());
     }
 }

@@ -4,15 +4,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.symelio.cloudstub.CloudStandIn;
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.mkiot.iotsys.UserManager;
+import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
+import com.symelio.stavix.module.main.TabMainActivity;
 import com.symelio.stavix.utils.SharedPreferenceUtil;
 
 import melderel.userlogin.UserLoginResponse;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -97,6 +102,33 @@ public final class ScenesCloud {
         sort.put("refer_id", sceneId);
         sort.put("seq_num", seq);
         CloudStore.put("sort", sort);
+    }
+
+    /** A house as the cloud keeps it ("Home"), with the user as its confirmed owner. */
+    public static void house(String houseGuid, int userId) {
+        Map<String, Object> h = new LinkedHashMap<>();
+        h.put("house_guid", houseGuid);
+        h.put("house_name", "Home");
+        h.put("user_id", userId);
+        CloudStore.put("house", h);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("house_guid", houseGuid);
+        m.put("user_id", userId);
+        m.put("role", 1);
+        m.put("is_confirm", 1);
+        CloudStore.put("member", m);
+    }
+
+    /** The house tab (second bottom tab) opened on its intelligence page, the house's scenes and rules loaded. */
+    public static TabMainActivity openIntelligence() {
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        main.findViewById(R.id.nav_family).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil("house shown", () -> "Home".equals(String.valueOf(
+                ((TextView) main.findViewById(R.id.fragment_new_family_current_family)).getText())));
+        main.findViewById(R.id.titleRight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** The records of an entity whose field has the value. */
