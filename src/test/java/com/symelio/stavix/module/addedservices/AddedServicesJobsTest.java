@@ -43,7 +43,8 @@ import java.util.Map;
 
 /**
  * Job 76: cloud storage (the devices that support it, buy and order pages, transfer, delete videos).
- * Job 77: the SOS help service (new subscription settings, checked before anything is sent).
+ * Job 77: the SOS help service (bought services listed with their settings; new subscription settings,
+ * checked before anything is sent).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddedServicesJobsTest {
@@ -186,6 +187,45 @@ public class AddedServicesJobsTest {
         Intent buy = shadowOf(list).getNextStartedActivity();
         assertEquals(CloudSaveBuyWebActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("alarm_service", buy.getStringExtra("SERVICE_ID"));
+    }
+
+    private static RecyclerView helpRows(Activity activity) {
+        RecyclerView rv = activity.findViewById(R.id.activity_help_servers_list_recycler);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    @Test
+    public void boughtHelpServicesAreListedARunningOneWithItsSettingsAnExpiredOneToSubscribe() {
+        long now = System.currentTimeMillis() / 1000;
+        CloudStore.buyHelpService("sos-1", "1001", now + 86400 * 30);
+        CloudStore.buyHelpService("sos-2", "1002", now - 86400);
+
+        ActivityController<HelpServersListActivity> list = Robolectric.buildActivity(HelpServersListActivity.class).setup();
+        waitFor("service rows", () -> helpRows(list.get()).getChildCount() == 2);
+        View running = helpRows(list.get()).getChildAt(0);
+        View expired = helpRows(list.get()).getChildAt(1);
+        assertEquals("Servizio num.:1001", ((TextView) running.findViewById(R.id.item_help_server_name)).getText().toString());
+        assertEquals(View.VISIBLE, running.findViewById(R.id.item_help_server_settings).getVisibility());
+        assertEquals(View.GONE, running.findViewById(R.id.item_help_server_subscribe).getVisibility());
+        assertEquals("Servizio num.:1002", ((TextView) expired.findViewById(R.id.item_help_server_name)).getText().toString());
+        assertEquals(View.VISIBLE, expired.findViewById(R.id.item_help_server_subscribe).getVisibility());
+        assertFalse(expired.findViewById(R.id.item_help_server_settings).isShown());
+
+        MessagesCloud.click(running.findViewById(R.id.item_help_server_settings));
+        Intent settings = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(HelpServerSettingsActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals("automation_edit", settings.getAction());
+        assertEquals("sos-1", parseService(settings.getByteArrayExtra(HelpServerSettingsActivity.HELP_SERVER_SETTING)).getServiceId());
+    }
+
+    private static iothelp.HelpServiceInfo parseService(byte[] bytes) {
+        try {
+            return iothelp.HelpServiceInfo.parseFrom(bytes);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
