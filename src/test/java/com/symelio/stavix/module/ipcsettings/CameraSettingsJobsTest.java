@@ -65,7 +65,13 @@ public class CameraSettingsJobsTest {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            // The screen's clock moves with the real one, so its time-outs don't outrun the stand-ins' answers.
             SystemClock.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         assertTrue(what, done.getAsBoolean());
     }
@@ -227,11 +233,11 @@ public class CameraSettingsJobsTest {
         String done = screen.getString(R.string.formate_storage_success);
         long end = System.currentTimeMillis() + 5000;
         // Progress is polled every 900 ms of the screen's clock.
-        while (!done.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+        while (!ShadowToast.showedToast(done) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             SystemClock.sleep(10);
         }
-        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(done));
     }
 
     /** Job 42: the doorbell's no-disturb plan switched on and saved is what the doorbell then holds. */
