@@ -118,6 +118,13 @@ public final class CloudStore {
         table(entity).add(new LinkedHashMap<>(record));
     }
 
+    /** Device pages: a device reports its state; its last command of that id is replaced, as a command the app runs replaces it. */
+    public static synchronized void report(Map<String, Object> cmd) {
+        table("cmd").removeIf(r -> Objects.equals(r.get("device_id"), cmd.get("device_id"))
+                && Objects.equals(r.get("sub_device_id"), cmd.get("sub_device_id")) && num(r.get("cmdid")) == num(cmd.get("cmdid")));
+        table("cmd").add(new LinkedHashMap<>(cmd));
+    }
+
     /** The app's client_key (manifest meta-data, passed to MkIot.mkInit); sign keys are MD5(req_time + key). */
     static String clientKey() {
         return System.getProperty("stavix.cloud.clientKey", "stavix-android-key");
@@ -654,6 +661,114 @@ public final class CloudStore {
                 fill(reply, ir);
                 return 0;
             }
+            // ---- device pages: curtain direction, multi-switch keys, socket timers and energy
+            case "DeviceCorrectionInfoSet": {
+                table("correction").removeIf(r -> Objects.equals(r.get("device_id"), q.get("device_id"))
+                        && Objects.equals(str(r.get("sub_device_id")), str(q.get("sub_device_id"))));
+                table("correction").add(flat(q));
+                return 0;
+            }
+            case "DeviceCorrectionInfoGet": {
+                // Each asked device's direction as last set (1 forward, 2 reversed); unset ones are left out.
+                List<Object> out = new ArrayList<>();
+                for (Object o : list(q.get("dev_info"))) {
+                    Map<String, Object> dq = castMap(o);
+                    for (Map<String, Object> r : table("correction")) {
+                        if (Objects.equals(r.get("device_id"), dq.get("device_id"))
+                                && Objects.equals(str(r.get("sub_device_id")), str(dq.get("sub_device_id")))) out.add(r);
+                    }
+                }
+                fill(reply, map("info", out));
+                return 0;
+            }
+            case "MultSwitchKeySet": {
+                table("switchkey").removeIf(r -> Objects.equals(r.get("device_id"), q.get("device_id"))
+                        && Objects.equals(str(r.get("sub_device_id")), str(q.get("sub_device_id")))
+                        && num(r.get("switch_key_index")) == num(q.get("switch_key_index")));
+                table("switchkey").add(flat(q));
+                return 0;
+            }
+            case "MultSwitchKeyGet": {
+                // The switch's keys with the sub-devices bound to each, named as the hub lists them.
+                List<Object> keys = new ArrayList<>();
+                for (Map<String, Object> r : table("switchkey")) {
+                    if (!Objects.equals(r.get("device_id"), q.get("device_id"))
+                            || !Objects.equals(str(r.get("sub_device_id")), str(q.get("sub_device_id")))) continue;
+                    List<Object> bound = new ArrayList<>();
+                    for (Object o : list(r.get("sub_device_ids"))) {
+                        Map<String, Object> b = new LinkedHashMap<>(castMap(o));
+                        for (Map<String, Object> sd : table("subdev")) {
+                            if (Objects.equals(sd.get("device_id"), r.get("device_id")) && Objects.equals(sd.get("sub_device_id"), b.get("sub_device_id"))) {
+                                b.put("sub_device_name", sd.get("device_name"));
+                            }
+                        }
+                        bound.add(b);
+                    }
+                    keys.add(map("switch_key_index", r.get("switch_key_index"), "switch_key_name", r.get("switch_key_name"), "sub_device_ids", bound));
+                }
+                fill(reply, map("key_infos", keys));
+                return 0;
+            }
+            case "EventRuleDelv2": {
+                List<Object> ids = list(q.get("et_ids"));
+                if (!table("rule").removeIf(r -> ids.contains(r.get("et_id")))) return ERR_NOT_FOUND;
+                return 0;
+            }
+            case "SocketElectricityTotalUsage": {
+                // The energy the socket reported (kWh per day, put by a test as the socket would), summed.
+                double total = 0;
+                for (Map<String, Object> e : energy(q)) total += dbl(e.get("kwh"));
+                fill(reply, map("electricity", total));
+                return 0;
+            }
+            case "SocketPowerTotalUsage": {
+                // The power of the socket's latest report.
+                Map<String, Object> last = null;
+                for (Map<String, Object> e : energy(q)) if (last == null || str(e.get("day")).compareTo(str(last.get("day"))) >= 0) last = e;
+                fill(reply, map("power", last == null ? 0.0 : dbl(last.get("power"))));
+                return 0;
+            }
+            case "SocketElectricityHistory": {
+                // mode 0: each day from begin_time to end_time (yyyy-MM-dd); 1: each day of the month begin_time
+                // (yyyy-MM); 2: each month of the year begin_time (yyyy). One sum per slot.
+                List<String> slots = new ArrayList<>();
+                String begin = str(q.get("begin_time"));
+                try {
+                    SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+                    java.util.Calendar c = java.util.Calendar.getInstance();
+                    if (num(q.get("mode")) == 2) {
+                        for (int m = 1; m <= 12; m++) slots.add(begin + String.format("-%02d", m));
+                    } else {
+                        java.util.Date last;
+                        if (num(q.get("mode")) == 1) {
+                            c.setTime(f.parse(begin + "-01"));
+                            java.util.Calendar e = (java.util.Calendar) c.clone();
+                            e.set(java.util.Calendar.DAY_OF_MONTH, e.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
+                            last = e.getTime();
+                        } else {
+                            c.setTime(f.parse(begin));
+                            last = f.parse(str(q.get("end_time")));
+                        }
+                        while (!c.getTime().after(last)) {
+                            slots.add(f.format(c.getTime()));
+                            c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+                        }
+                    }
+                } catch (java.text.ParseException e) {
+                    return ERR_INTERNAL;
+                }
+                List<Object> sums = new ArrayList<>();
+                for (String slot : slots) {
+                    double sum = 0;
+                    for (Map<String, Object> e : energy(q)) if (str(e.get("day")).startsWith(slot)) sum += dbl(e.get("kwh"));
+                    sums.add(sum);
+                }
+                fill(reply, map("electricity", sums));
+                return 0;
+            }
+            case "SocketClearHistoryData":
+                table("energy").removeAll(energy(q));
+                return 0;
             // ---- scenes, scene panels, event rules
             case "SceneAdd":
                 return add("scene", "scene_id", q, reply, "enable", 1);
@@ -693,9 +808,9 @@ public final class CloudStore {
             case "EventRuleEditv2":
                 return edit("rule", "et_id", q, reply);
             case "EventRuleDel":
-            case "EventRuleDelv2":
                 return del("rule", "et_id", q);
             case "EventRuleList":
+                return ruleList(q, reply);
             case "EventRuleListv2":
                 return list("rule", q, reply);
             case "EventRuleSet":
@@ -757,16 +872,20 @@ public final class CloudStore {
             // ---- paid services: unbought unless a test's own call bought them
             case "UserCssCfgGet": {
                 List<Object> out = new ArrayList<>();
-                for (Object id : list(q.get("device_id"))) {
+                for (Object id : cssDevices(q, me)) {
                     // Each device's config; recording entries only where bought.
                     Long exp = CLOUD_STORAGE.get(str(id));
                     List<Object> recs = new ArrayList<>();
                     if (exp != null) recs.add(map("rec_typ", 1, "expiration", exp, "rec_sta", 1));
-                    out.add(map("device_id", id, "expiration", exp == null ? 0L : exp, "rcfgs", recs, "conf", productConf(id)));
+                    out.add(cssDevice(id, map("device_id", id, "expiration", exp == null ? 0L : exp, "rcfgs", recs, "conf", productConf(id))));
                 }
                 fill(reply, map("cfg", out));
                 return 0;
             }
+            case "UserServeChange":
+                return serveChange(q, me);
+            case "UserObjectDel":
+                return objectDel(q, me);
             // ---- camera player: the product catalogue (each product's conf), camera presets
             case "ProductList": {
                 // The catalogue's products (put by a test as the maker keeps them), by company and name part.
@@ -1000,29 +1119,6 @@ public final class CloudStore {
         }
     }
 
-    // ---- camera player
-
-    /** The device's conf: that of its product in the catalogue (ProductList), or null when the catalogue has none. */
-    private static Object productConf(Object deviceId) {
-        Map<String, Object> d = find("device", "device_id", deviceId);
-        Map<String, Object> p = d == null ? null : find("product", "product_code", d.get("product_code"));
-        return p == null ? null : p.get("product_code_conf");
-    }
-
-    /** The device's cloud recordings (start_time, duration in ms; put by a test), in start order. */
-    private static List<Map<String, Object>> cloudVideos(Map<String, Object> q) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> v : table("cloudvideo")) if (Objects.equals(v.get("device_id"), q.get("device_id"))) out.add(v);
-        out.sort((a, b) -> Long.compare(num(a.get("start_time")), num(b.get("start_time"))));
-        return out;
-    }
-
-    private static String videoDay(Map<String, Object> v, long tzSeconds) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
-        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-        return f.format(new Date(num(v.get("start_time")) + tzSeconds * 1000));
-    }
-
     // ---- add-device and camera-settings area: what the stand-in hubs and devices do with commands
 
     /**
@@ -1118,6 +1214,98 @@ public final class CloudStore {
                 }
             }
         }
+    }
+
+    // ---- automation (the house tab's rule list): EventRuleList's first list is the rules' devices, so the
+    // house's rules go under "rules", and the devices their conditions name under "rule_device_info".
+    private static int ruleList(Map<String, Object> q, Message.Builder reply) {
+        List<Object> rules = new ArrayList<>();
+        List<Object> devices = new ArrayList<>();
+        for (Map<String, Object> r : table("rule")) {
+            if (!str(q.get("house_guid")).isEmpty() && !str(q.get("house_guid")).equals(str(r.get("house_guid")))) continue;
+            rules.add(r);
+            for (Object e : list(r.get("exprs"))) {
+                Map<String, Object> d = find("device", "device_id", castMap(e).get("device_id"));
+                if (d != null && !devices.contains(d)) devices.add(d);
+            }
+        }
+        fill(reply, map("rules", page(rules, q), "rule_device_info", devices));
+        return 0;
+    }
+
+    // ---- cloud storage (added services): the devices a config request covers, each with its name and its
+    // product's conf; a bought service moved to another device; a device's stored videos deleted.
+
+    /** The devices named, or with none named, the devices the user owns. */
+    private static List<Object> cssDevices(Map<String, Object> q, int me) {
+        List<Object> ids = list(q.get("device_id"));
+        if (!ids.isEmpty()) return ids;
+        for (Map<String, Object> d : table("device")) if (num(d.get("owner_id")) == me) ids.add(d.get("device_id"));
+        return ids;
+    }
+
+    /** A device's config with its name and conf (the record's conf, else its product's config) added. */
+    private static Map<String, Object> cssDevice(Object id, Map<String, Object> cfg) {
+        Map<String, Object> d = find("device", "device_id", id);
+        if (d == null) return cfg;
+        cfg.put("device_name", d.get("device_name"));
+        Object conf = d.containsKey("conf") ? d.get("conf") : d.get("config");
+        if (conf != null) cfg.put("conf", conf);
+        return cfg;
+    }
+
+    private static boolean owns(int me, Object deviceId) {
+        Map<String, Object> d = find("device", "device_id", deviceId);
+        return d != null && num(d.get("owner_id")) == me;
+    }
+
+    private static int serveChange(Map<String, Object> q, int me) {
+        String from = str(q.get("old_did"));
+        String to = str(q.get("new_did"));
+        if (!owns(me, from) || !owns(me, to)) return ERR_NOT_FOUND;
+        Long exp = CLOUD_STORAGE.get(from);
+        if (exp == null) return ERR_NOT_BOUGHT;
+        CLOUD_STORAGE.remove(from);
+        CLOUD_STORAGE.put(to, exp);
+        return 0;
+    }
+
+    private static int objectDel(Map<String, Object> q, int me) {
+        for (Object o : list(q.get("devs"))) {
+            Map<String, Object> dev = castMap(o);
+            if (!owns(me, dev.get("device_id"))) return ERR_NOT_FOUND;
+            table("video").removeIf(v -> Objects.equals(v.get("device_id"), dev.get("device_id"))
+                    && num(v.get("ch_no")) == num(dev.get("ch_no")) && num(v.get("rec_type")) == num(dev.get("rec_typ")));
+        }
+        return 0;
+    }
+
+    /** Whether the device has bought cloud storage (what a test checks after a transfer). */
+    public static synchronized boolean hasCloudStorage(String deviceId) {
+        return CLOUD_STORAGE.containsKey(deviceId);
+    }
+
+    // ---- camera player
+
+    /** The device's conf: that of its product in the catalogue (ProductList), or null when the catalogue has none. */
+    private static Object productConf(Object deviceId) {
+        Map<String, Object> d = find("device", "device_id", deviceId);
+        Map<String, Object> p = d == null ? null : find("product", "product_code", d.get("product_code"));
+        return p == null ? null : p.get("product_code_conf");
+    }
+
+    /** The device's cloud recordings (start_time, duration in ms; put by a test), in start order. */
+    private static List<Map<String, Object>> cloudVideos(Map<String, Object> q) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> v : table("cloudvideo")) if (Objects.equals(v.get("device_id"), q.get("device_id"))) out.add(v);
+        out.sort((a, b) -> Long.compare(num(a.get("start_time")), num(b.get("start_time"))));
+        return out;
+    }
+
+    private static String videoDay(Map<String, Object> v, long tzSeconds) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(num(v.get("start_time")) + tzSeconds * 1000));
     }
 
     // ---- generic record operations
@@ -1218,6 +1406,15 @@ public final class CloudStore {
                 table("cmdhistory").add(0, his);
             }
         }
+    }
+
+    /** The energy reports of the socket a request names (device_id, sub_deviceid). */
+    private static List<Map<String, Object>> energy(Map<String, Object> q) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : table("energy")) {
+            if (Objects.equals(e.get("device_id"), q.get("device_id")) && Objects.equals(str(e.get("sub_deviceid")), str(q.get("sub_deviceid")))) out.add(e);
+        }
+        return out;
     }
 
     private static List<Object> lastCmds(Object device, Object sub) {

@@ -13,7 +13,8 @@
  *   gave it a picture (setCameraPicture: H.264 frames it sends in turn while a live stream or a card
  *   playback runs), and its SD card holds the recordings a test put there (putCardRecord).
  *   LAN discovery finds the device ids listed in the system property stavix.lan.devices
- *   (comma-separated), on loopback.
+ *   (comma-separated), on loopback. A firmware update reports its progress over two seconds, then
+ *   the device reports the firmware the cloud stand-in offered it as installed.
  * Asynchronous results are delivered on the main thread.
  */
 package com.symelio.mkiot;

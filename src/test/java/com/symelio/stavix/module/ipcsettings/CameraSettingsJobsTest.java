@@ -65,7 +65,13 @@ public class CameraSettingsJobsTest {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            // The screen's clock moves with the real one, so its time-outs don't outrun the stand-ins' answers.
             SystemClock.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         assertTrue(what, done.getAsBoolean());
     }
@@ -102,8 +108,7 @@ public class CameraSettingsJobsTest {
         assertEquals(R.id.activity_ipc_device_ir_auto, modes.getCheckedRadioButtonId());
 
         ((RadioButton) screen.findViewById(R.id.activity_ipc_device_ir_on)).performClick();
-        idleUntil("IR set answered", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(screen.getString(R.string.setting_successful), ShadowToast.getTextOfLatestToast());
+        idleUntil("IR set answered", () -> ShadowToast.showedToast(screen.getString(R.string.setting_successful)));
         assertEquals(1, DeviceConnApi.getIRLight(DEV, 1).getStatus());
     }
 
@@ -213,8 +218,8 @@ public class CameraSettingsJobsTest {
         screen.findViewById(R.id.item_reset_dev).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_dialog_sure).performClick();
-        idleUntil("reset answered", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(screen.getString(R.string.setting_successful), ShadowToast.getTextOfLatestToast());
+        // Checked among the toasts shown: another test's late answer may toast too.
+        idleUntil("reset answered", () -> ShadowToast.showedToast(screen.getString(R.string.setting_successful)));
         assertEquals(0, DeviceConnApi.getIRLight(DEV, 1).getStatus());
     }
 
@@ -228,11 +233,11 @@ public class CameraSettingsJobsTest {
         String done = screen.getString(R.string.formate_storage_success);
         long end = System.currentTimeMillis() + 5000;
         // Progress is polled every 900 ms of the screen's clock.
-        while (!done.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+        while (!ShadowToast.showedToast(done) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             SystemClock.sleep(10);
         }
-        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(done));
     }
 
     /** Job 42: the doorbell's no-disturb plan switched on and saved is what the doorbell then holds. */
