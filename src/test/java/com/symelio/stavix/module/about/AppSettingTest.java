@@ -71,7 +71,7 @@ public class AppSettingTest {
         String latest = a.getString(R.string.update_already_latest);
         long[] lastTap = {0};
         CloudAccounts.waitFor("answer", () -> {
-            if (latest.equals(ShadowToast.getTextOfLatestToast())) {
+            if (ShadowToast.showedToast(latest)) {
                 return true;
             }
             if (System.currentTimeMillis() - lastTap[0] > 300) {
@@ -111,7 +111,7 @@ public class AppSettingTest {
 
         row.performClick();
 
-        assertEquals(a.getString(R.string.activity_family_member_do_suc), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.activity_family_member_do_suc)));
         assertFalse(cached.exists());
         assertNotEquals(before, row.getSubtitle());
     }

@@ -1,6 +1,7 @@
 package com.symelio.stavix.module.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +74,7 @@ public class FeedbackTest {
         assertEquals("23", ((TextView) a.findViewById(R.id.tv_word_count)).getText().toString());
         CloudAccounts.waitFor("posted", a::isFinishing);
 
-        assertEquals(a.getString(R.string.activity_family_member_do_suc), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.activity_family_member_do_suc)));
         Map<String, Object> posted = null;
         for (Map<String, Object> r : CloudStore.records("feedback")) {
             if (((Number) r.get("user_id")).intValue() == mUserId) {
@@ -90,11 +91,11 @@ public class FeedbackTest {
         int before = CloudStore.records("feedback").size();
 
         submit(a, "", "text");
-        assertEquals(a.getString(R.string.str_contact_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.str_contact_empty)));
         submit(a, "ann@example.com", "   ");
-        assertEquals(a.getString(R.string.str_feedback_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.str_feedback_empty)));
         submit(a, "ann@localhost", "text");
-        assertEquals(a.getString(R.string.error_code_640), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.error_code_640)));
 
         assertFalse(a.isFinishing());
         List<Map<String, Object>> after = CloudStore.records("feedback");

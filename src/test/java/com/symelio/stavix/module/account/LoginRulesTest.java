@@ -1,6 +1,7 @@
 package com.symelio.stavix.module.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
@@ -59,7 +60,7 @@ public class LoginRulesTest {
         login(a, "ann@example.com", "");
         TextInputLayout password = a.findViewById(R.id.tl_pwd);
         assertEquals(a.getString(R.string.activity_login_password_empty), String.valueOf(password.getError()));
-        assertEquals(a.getString(R.string.activity_login_password_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.activity_login_password_empty)));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

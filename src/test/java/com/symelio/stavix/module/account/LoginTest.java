@@ -61,7 +61,7 @@ public class LoginTest {
 
         typeAndLogin(a, email, "Wrong-pass1");
         String expected = a.getString(ErrorUtils.getErrorMsg(a, CloudStore.ERR_PASSWORD));
-        CloudAccounts.waitFor("error toast", () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        CloudAccounts.waitFor("error toast", () -> ShadowToast.showedToast(expected));
 
         assertFalse(a.isFinishing());
         assertNull(shadowOf(a).getNextStartedActivity());

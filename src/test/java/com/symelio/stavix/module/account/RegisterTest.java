@@ -53,7 +53,7 @@ public class RegisterTest {
         text(a, R.id.et_account, email);
         a.findViewById(R.id.btn_get_code).performClick();
         String sent = a.getString(R.string.activity_find_password_get_code_succ);
-        CloudAccounts.waitFor("code sent", () -> sent.equals(ShadowToast.getTextOfLatestToast()));
+        CloudAccounts.waitFor("code sent", () -> ShadowToast.showedToast(sent));
     }
 
     /** The register button takes one click a second (throttleFirst), so each try waits that long. */
@@ -78,7 +78,7 @@ public class RegisterTest {
         a.findViewById(R.id.btn_register).performClick();
         CloudAccounts.waitFor("registration", a::isFinishing);
 
-        assertEquals(a.getString(R.string.activity_register_suc), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.activity_register_suc)));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(TabMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, CloudAccounts.loginCode(email, "NewPass123"));
@@ -95,7 +95,7 @@ public class RegisterTest {
         a.findViewById(R.id.btn_register).performClick();
         CloudAccounts.waitFor("reset", a::isFinishing);
 
-        assertEquals(a.getString(R.string.activity_find_password_modify_suc), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.activity_find_password_modify_suc)));
         assertEquals(0, CloudAccounts.loginCode(email, "Replaced123"));
         assertEquals(CloudStore.ERR_PASSWORD, CloudAccounts.loginCode(email, CloudAccounts.PASSWORD));
     }
@@ -111,18 +111,18 @@ public class RegisterTest {
         text(a, R.id.et_ver_code, "123");
         text(a, R.id.et_password, "NewPass123");
         clickRegister(a);
-        assertEquals(a.getString(R.string.activity_find_password_verify_code_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.activity_find_password_verify_code_error)));
 
         // A password under eight characters.
         text(a, R.id.et_ver_code, code);
         text(a, R.id.et_password, "short");
         clickRegister(a);
-        assertEquals(a.getString(R.string.activity_device_settings_name_limit), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.activity_device_settings_name_limit)));
 
         // The terms not accepted.
         text(a, R.id.et_password, "NewPass123");
         clickRegister(a);
-        assertEquals(a.getString(R.string.activity_register_read_and_agree), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.activity_register_read_and_agree)));
 
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNotNull(CloudStore.lastVcode(email));

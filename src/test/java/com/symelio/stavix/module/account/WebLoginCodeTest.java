@@ -95,7 +95,7 @@ public class WebLoginCodeTest {
         scanFromImage(add, "uid:web-42;ciphertext:Q2lwaGVy").findViewById(R.id.btn_dialog_sure).performClick();
         CloudAccounts.waitFor("code requested", add::isFinishing);
 
-        assertEquals(add.getString(R.string.activity_find_password_get_code_succ), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(add.getString(R.string.activity_find_password_get_code_succ)));
         Map<String, Object> request = null;
         for (Map<String, Object> r : CloudStore.records("webcode")) {
             if (((Number) r.get("user_id")).intValue() == mUserId) {

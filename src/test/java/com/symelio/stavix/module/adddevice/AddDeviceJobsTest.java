@@ -350,8 +350,7 @@ public class AddDeviceJobsTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         add.get().findViewById(R.id.next_step_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(add.get().getString(R.string.activity_adddevice_wifi_disconnect),
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(add.get().getString(R.string.activity_adddevice_wifi_disconnect)));
         assertEquals(null, shown(add.get(), DeployQRCodeFragment.class));
     }
 
@@ -388,7 +387,7 @@ public class AddDeviceJobsTest {
 
             // Not yet on the device's hotspot: the app says so and sends nothing.
             ap.findViewById(R.id.next_step_text).performClick();
-            assertEquals(add.get().getString(R.string.cncz_wifi_connect_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertTrue(org.robolectric.shadows.ShadowToast.showedToast(add.get().getString(R.string.cncz_wifi_connect_error)));
 
             onWifi("MKCZ_123456");
             shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after the looper ran

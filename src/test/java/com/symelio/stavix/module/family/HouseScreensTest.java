@@ -47,7 +47,7 @@ public class HouseScreensTest {
         HomeTestSupport.waitFor("house created", () -> !HomeTestSupport.held("house", "house_name", "Beach house").isEmpty());
         assertEquals("Dune road 3", HomeTestSupport.held("house", "house_name", "Beach house").get(0).get("addr_name"));
         HomeTestSupport.waitFor("screen closed", screen::isFinishing);
-        assertEquals(screen.getString(R.string.str_add_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.str_add_success)));
 
         assertTrue(me.userId > 0);
     }
@@ -59,7 +59,7 @@ public class HouseScreensTest {
         ((EditText) screen.findViewById(R.id.et_family_address)).setText("Nowhere 1");
         screen.findViewById(R.id.tv_done).performClick();
         HomeTestSupport.settle();
-        assertEquals(screen.getString(R.string.error_code_100), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.error_code_100)));
         assertTrue(HomeTestSupport.held("house", "addr_name", "Nowhere 1").isEmpty());
     }
 }

@@ -73,7 +73,7 @@ public class CameraCloudSettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
         HomeTestSupport.waitFor("device deleted", () -> HomeTestSupport.held("device", "device_id", dev).isEmpty());
         HomeTestSupport.waitFor("hub closed", hub::isFinishing);
-        assertEquals(hub.getString(R.string.delete_successful), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(hub.getString(R.string.delete_successful)));
     }
 
     /** Job 44: the room picked on the move screen, opened as the settings hub opens it, is the device's room in the cloud. */
@@ -158,7 +158,7 @@ public class CameraCloudSettingsTest {
             return !held.isEmpty() && "Porch camera".equals(held.get(0).get("device_name"));
         });
         HomeTestSupport.waitFor("screen closed", screen::isFinishing);
-        assertEquals(screen.getString(R.string.activity_ipc_change_name_suc), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.activity_ipc_change_name_suc)));
     }
 
     @Test

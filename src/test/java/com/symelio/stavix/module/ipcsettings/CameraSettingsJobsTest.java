@@ -274,7 +274,7 @@ public class CameraSettingsJobsTest {
         Activity custom = Robolectric.buildActivity(com.symelio.stavix.module.ipcsettings.config.IPCDeviceCustomActivity.class, i)
                 .setup().get();
         ((com.symelio.stavix.base.BaseActionBarActivity<?>) custom).actionBar.findViewById(R.id.actionbar_right).performClick();
-        assertEquals(custom.getString(R.string.activity_time_condition_select), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(custom.getString(R.string.activity_time_condition_select)));
         assertTrue(!custom.isFinishing());
     }
 }

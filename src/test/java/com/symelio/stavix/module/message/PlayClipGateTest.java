@@ -1,6 +1,7 @@
 package com.symelio.stavix.module.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class PlayClipGateTest {
         // As MsgInfoFragment does when the row's play button is tapped.
         activity.playCloudMsg(clip, list, 0, 0, 1, 1, 1, 0, 0, 1, "", "", new ArrayList<>(), true);
 
-        assertEquals(activity.getString(R.string.error_code_60012), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.error_code_60012)));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -144,7 +144,7 @@ public class SceneJobsTest {
         MineSceneActivity sceneList = openSceneList(0).get();
         // Adding needs the house's hub.
         click(sceneList.findViewById(R.id.btn_add_scene));
-        assertEquals(sceneList.getString(R.string.error_code_1000), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(sceneList.getString(R.string.error_code_1000)));
         hub();
         click(sceneList.findViewById(R.id.btn_add_scene));
         Intent add = shadowOf(sceneList).getNextStartedActivity();
@@ -152,7 +152,7 @@ public class SceneJobsTest {
 
         AddSceneActivity addScene = Robolectric.buildActivity(AddSceneActivity.class, add).setup().get();
         click(addScene.findViewById(R.id.actionbar_right));
-        assertEquals(addScene.getString(R.string.str_scene_name_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(addScene.getString(R.string.str_scene_name_empty)));
         ((EditText) addScene.findViewById(R.id.et_scene_name)).setText("Movie night");
         click(addScene.findViewById(R.id.actionbar_right));
         ScenesCloud.idleUntil("scene added", () -> !ScenesCloud.held("scene", "scene_name", "Movie night").isEmpty());

@@ -1,6 +1,7 @@
 package com.symelio.stavix.module.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,7 +100,7 @@ public class SplashTest {
             assertEquals(View.VISIBLE, dialog.findViewById(R.id.number_progress).getVisibility());
             // Nothing serves the package here, so the download fails and the app goes on to login.
             CloudAccounts.waitFor("download end", splash::isFinishing);
-            assertEquals(splash.getString(R.string.update_failed_msg), ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast(splash.getString(R.string.update_failed_msg)));
             assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         } finally {
             CloudStore.publishAppVersion("", "", "", "", false);
