@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.symelio.stavix.R;
+import com.symelio.stavix.SmartHomeApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginRulesTest {
 
     private LoginActivity open() {
+        SmartHomeApplication.APP_STATE = 1; // the splash has run, as before every screen it leads to
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.stavix.R;
+import com.symelio.stavix.SmartHomeApplication;
 import com.symelio.stavix.module.main.TabMainActivity;
 import com.symelio.stavix.utils.ErrorUtils;
 import com.symelio.stavix.utils.SharedPreferenceUtil;
@@ -31,6 +32,7 @@ public class LoginTest {
     @Before
     public void cloud() {
         CloudAccounts.startCloud();
+        SmartHomeApplication.APP_STATE = 1; // the splash has run, as before every screen it leads to
     }
 
     private static void typeAndLogin(LoginActivity a, String account, String password) {

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.stavix.R;
+import com.symelio.stavix.SmartHomeApplication;
 import com.symelio.stavix.module.main.TabMainActivity;
 
 import org.junit.Before;
@@ -33,6 +34,7 @@ public class RegisterTest {
     @Before
     public void cloud() {
         CloudAccounts.startCloud();
+        SmartHomeApplication.APP_STATE = 1; // the splash has run, as before every screen it leads to
         ShadowToast.reset();
     }
 
