@@ -118,6 +118,13 @@ public final class CloudStore {
         table(entity).add(new LinkedHashMap<>(record));
     }
 
+    /** Device pages: a device reports its state; its last command of that id is replaced, as a command the app runs replaces it. */
+    public static synchronized void report(Map<String, Object> cmd) {
+        table("cmd").removeIf(r -> Objects.equals(r.get("device_id"), cmd.get("device_id"))
+                && Objects.equals(r.get("sub_device_id"), cmd.get("sub_device_id")) && num(r.get("cmdid")) == num(cmd.get("cmdid")));
+        table("cmd").add(new LinkedHashMap<>(cmd));
+    }
+
     /** The app's client_key (manifest meta-data, passed to MkIot.mkInit); sign keys are MD5(req_time + key). */
     static String clientKey() {
         return System.getProperty("stavix.cloud.clientKey", "stavix-android-key");
@@ -544,7 +551,8 @@ public final class CloudStore {
                 return num(q.get("refer_type")) == 1 ? sortInfos(me, q, reply) : list("sort", q, reply);
             case "UserDevicePositionSet": {
                 table("position").removeIf(p -> Objects.equals(p.get("device_id"), q.get("device_id")) && num(p.get("psp_id")) == num(q.get("psp_id")));
-                if (num(q.get("psp_is_delete")) == 0) {
+                // The app sends psp_is_delete 2 (and no picture) to delete a preset, 1 to set it.
+                if (num(q.get("psp_is_delete")) != 2) {
                     Map<String, Object> p = flat(q);
                     if (num(p.get("psp_id")) == 0) p.put("psp_id", sNextId++);
                     p.remove("psp_pic_data");
@@ -559,6 +567,7 @@ public final class CloudStore {
             case "DeviceRunIOTCmd":
             case "MQTTDeviceRunIOTCmd":
                 runCmd(q.get("cmd"));
+                devicesRun(q.get("cmd"));
                 return 0;
             case "DeviceStatusGet": {
                 List<Object> out = new ArrayList<>();
@@ -608,6 +617,7 @@ public final class CloudStore {
                 for (Map<String, Object> s : table("subdev")) {
                     if (Objects.equals(s.get("device_id"), q.get("device_id")) && Objects.equals(s.get("sub_device_id"), q.get("sub_device_id"))) s.putAll(flat(q));
                 }
+                subDeviceNames(q);
                 return 0;
             case "DeviceDoorLockUserEdit": {
                 Map<String, Object> u = null;
@@ -655,6 +665,114 @@ public final class CloudStore {
                 fill(reply, ir);
                 return 0;
             }
+            // ---- device pages: curtain direction, multi-switch keys, socket timers and energy
+            case "DeviceCorrectionInfoSet": {
+                table("correction").removeIf(r -> Objects.equals(r.get("device_id"), q.get("device_id"))
+                        && Objects.equals(str(r.get("sub_device_id")), str(q.get("sub_device_id"))));
+                table("correction").add(flat(q));
+                return 0;
+            }
+            case "DeviceCorrectionInfoGet": {
+                // Each asked device's direction as last set (1 forward, 2 reversed); unset ones are left out.
+                List<Object> out = new ArrayList<>();
+                for (Object o : list(q.get("dev_info"))) {
+                    Map<String, Object> dq = castMap(o);
+                    for (Map<String, Object> r : table("correction")) {
+                        if (Objects.equals(r.get("device_id"), dq.get("device_id"))
+                                && Objects.equals(str(r.get("sub_device_id")), str(dq.get("sub_device_id")))) out.add(r);
+                    }
+                }
+                fill(reply, map("info", out));
+                return 0;
+            }
+            case "MultSwitchKeySet": {
+                table("switchkey").removeIf(r -> Objects.equals(r.get("device_id"), q.get("device_id"))
+                        && Objects.equals(str(r.get("sub_device_id")), str(q.get("sub_device_id")))
+                        && num(r.get("switch_key_index")) == num(q.get("switch_key_index")));
+                table("switchkey").add(flat(q));
+                return 0;
+            }
+            case "MultSwitchKeyGet": {
+                // The switch's keys with the sub-devices bound to each, named as the hub lists them.
+                List<Object> keys = new ArrayList<>();
+                for (Map<String, Object> r : table("switchkey")) {
+                    if (!Objects.equals(r.get("device_id"), q.get("device_id"))
+                            || !Objects.equals(str(r.get("sub_device_id")), str(q.get("sub_device_id")))) continue;
+                    List<Object> bound = new ArrayList<>();
+                    for (Object o : list(r.get("sub_device_ids"))) {
+                        Map<String, Object> b = new LinkedHashMap<>(castMap(o));
+                        for (Map<String, Object> sd : table("subdev")) {
+                            if (Objects.equals(sd.get("device_id"), r.get("device_id")) && Objects.equals(sd.get("sub_device_id"), b.get("sub_device_id"))) {
+                                b.put("sub_device_name", sd.get("device_name"));
+                            }
+                        }
+                        bound.add(b);
+                    }
+                    keys.add(map("switch_key_index", r.get("switch_key_index"), "switch_key_name", r.get("switch_key_name"), "sub_device_ids", bound));
+                }
+                fill(reply, map("key_infos", keys));
+                return 0;
+            }
+            case "EventRuleDelv2": {
+                List<Object> ids = list(q.get("et_ids"));
+                if (!table("rule").removeIf(r -> ids.contains(r.get("et_id")))) return ERR_NOT_FOUND;
+                return 0;
+            }
+            case "SocketElectricityTotalUsage": {
+                // The energy the socket reported (kWh per day, put by a test as the socket would), summed.
+                double total = 0;
+                for (Map<String, Object> e : energy(q)) total += dbl(e.get("kwh"));
+                fill(reply, map("electricity", total));
+                return 0;
+            }
+            case "SocketPowerTotalUsage": {
+                // The power of the socket's latest report.
+                Map<String, Object> last = null;
+                for (Map<String, Object> e : energy(q)) if (last == null || str(e.get("day")).compareTo(str(last.get("day"))) >= 0) last = e;
+                fill(reply, map("power", last == null ? 0.0 : dbl(last.get("power"))));
+                return 0;
+            }
+            case "SocketElectricityHistory": {
+                // mode 0: each day from begin_time to end_time (yyyy-MM-dd); 1: each day of the month begin_time
+                // (yyyy-MM); 2: each month of the year begin_time (yyyy). One sum per slot.
+                List<String> slots = new ArrayList<>();
+                String begin = str(q.get("begin_time"));
+                try {
+                    SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+                    java.util.Calendar c = java.util.Calendar.getInstance();
+                    if (num(q.get("mode")) == 2) {
+                        for (int m = 1; m <= 12; m++) slots.add(begin + String.format("-%02d", m));
+                    } else {
+                        java.util.Date last;
+                        if (num(q.get("mode")) == 1) {
+                            c.setTime(f.parse(begin + "-01"));
+                            java.util.Calendar e = (java.util.Calendar) c.clone();
+                            e.set(java.util.Calendar.DAY_OF_MONTH, e.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
+                            last = e.getTime();
+                        } else {
+                            c.setTime(f.parse(begin));
+                            last = f.parse(str(q.get("end_time")));
+                        }
+                        while (!c.getTime().after(last)) {
+                            slots.add(f.format(c.getTime()));
+                            c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+                        }
+                    }
+                } catch (java.text.ParseException e) {
+                    return ERR_INTERNAL;
+                }
+                List<Object> sums = new ArrayList<>();
+                for (String slot : slots) {
+                    double sum = 0;
+                    for (Map<String, Object> e : energy(q)) if (str(e.get("day")).startsWith(slot)) sum += dbl(e.get("kwh"));
+                    sums.add(sum);
+                }
+                fill(reply, map("electricity", sums));
+                return 0;
+            }
+            case "SocketClearHistoryData":
+                table("energy").removeAll(energy(q));
+                return 0;
             // ---- scenes, scene panels, event rules
             case "SceneAdd":
                 return add("scene", "scene_id", q, reply, "enable", 1);
@@ -694,9 +812,9 @@ public final class CloudStore {
             case "EventRuleEditv2":
                 return edit("rule", "et_id", q, reply);
             case "EventRuleDel":
-            case "EventRuleDelv2":
                 return del("rule", "et_id", q);
             case "EventRuleList":
+                return ruleList(q, reply);
             case "EventRuleListv2":
                 return list("rule", q, reply);
             case "EventRuleSet":
@@ -758,14 +876,109 @@ public final class CloudStore {
             // ---- paid services: unbought unless a test's own call bought them
             case "UserCssCfgGet": {
                 List<Object> out = new ArrayList<>();
-                for (Object id : list(q.get("device_id"))) {
+                for (Object id : cssDevices(q, me)) {
                     // Each device's config; recording entries only where bought.
                     Long exp = CLOUD_STORAGE.get(str(id));
                     List<Object> recs = new ArrayList<>();
                     if (exp != null) recs.add(map("rec_typ", 1, "expiration", exp, "rec_sta", 1));
-                    out.add(map("device_id", id, "expiration", exp == null ? 0L : exp, "rcfgs", recs));
+                    out.add(cssDevice(id, map("device_id", id, "expiration", exp == null ? 0L : exp, "rcfgs", recs, "conf", productConf(id))));
                 }
                 fill(reply, map("cfg", out));
+                return 0;
+            }
+            case "UserServeChange":
+                return serveChange(q, me);
+            case "UserObjectDel":
+                return objectDel(q, me);
+            // ---- camera player: the product catalogue (each product's conf), camera presets
+            case "ProductList": {
+                // The catalogue's products (put by a test as the maker keeps them), by company and name part.
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> p : table("product")) {
+                    if (!str(q.get("company_code")).isEmpty() && !q.get("company_code").equals(p.get("company_code"))) continue;
+                    if (!str(p.get("product_name")).contains(str(q.get("name")))) continue;
+                    out.add(p);
+                }
+                fill(reply, map("products", page(out, q)));
+                return 0;
+            }
+            case "UserVideoDayGet": {
+                // The days (yyyyMMdd at the asked zone offset) holding the device's cloud recordings; only where bought.
+                if (!CLOUD_STORAGE.containsKey(str(q.get("device_id")))) return ERR_NOT_BOUGHT;
+                TreeSet<String> days = new TreeSet<>();
+                for (Map<String, Object> v : cloudVideos(q)) days.add(videoDay(v, num(q.get("tz"))));
+                fill(reply, map("days", new ArrayList<Object>(days)));
+                return 0;
+            }
+            case "UserVideoIdxGet": {
+                // The day's cloud recordings from last_time (ms) on, at most get_num; only where bought.
+                if (!CLOUD_STORAGE.containsKey(str(q.get("device_id")))) return ERR_NOT_BOUGHT;
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> v : cloudVideos(q)) {
+                    if (!videoDay(v, num(q.get("tz"))).equals(str(q.get("day"))) || num(v.get("start_time")) < num(q.get("last_time"))) continue;
+                    if (num(q.get("get_num")) > 0 && out.size() >= num(q.get("get_num"))) break;
+                    out.add(v);
+                }
+                fill(reply, map("vidxs", out, "total", out.size()));
+                return 0;
+            }
+            case "FaceVideosDateGet": {
+                // The user's human-detection clips of the device (one a day: face_dates, duration ms, video_size).
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> v : table("facevideo")) {
+                    if (Objects.equals(v.get("device_id"), q.get("device_id")) && str(v.get("user_id")).equals(str(q.get("user_id")))) out.add(v);
+                }
+                fill(reply, map("videos", out));
+                return 0;
+            }
+            case "FaceVideosOffsetGet": {
+                // Where start_time (ms into the day's clip) lies in the clip's file: its share of the file's bytes.
+                for (Map<String, Object> v : table("facevideo")) {
+                    if (!Objects.equals(v.get("device_id"), q.get("device_id")) || !str(v.get("user_id")).equals(str(q.get("user_id")))
+                            || !str(v.get("day")).equals(str(q.get("date")))) continue;
+                    long duration = Math.max(1, num(v.get("duration")));
+                    long at = Math.min(Math.max(0, num(q.get("start_time"))), duration);
+                    fill(reply, map("offset", num(v.get("video_size")) * at / duration));
+                    return 0;
+                }
+                return ERR_NOT_FOUND;
+            }
+            case "DeviceGetBindSOSInfo": {
+                // The help services whose SOS house takes this device's alarms (set by UserHelpServiceConfigSet).
+                List<Object> ids = new ArrayList<>();
+                for (Map<String, Object> svc : table("helpservice")) {
+                    Object house = svc.get("sos_house_info");
+                    if (house instanceof Map && list(((Map<?, ?>) house).get("help_access_devices")).contains(q.get("device_id"))) {
+                        ids.add(svc.get("service_id"));
+                    }
+                }
+                fill(reply, map("help_device_ids", ids));
+                return 0;
+            }
+            case "SOSDeviceSendPress": {
+                // A press counts only for a bought service the device is bound to; it is kept as the service's alarm.
+                Map<String, Object> svc = find("helpservice", "service_id", q.get("owner_device_id"));
+                Object house = svc == null ? null : svc.get("sos_house_info");
+                if (!(house instanceof Map) || !list(((Map<?, ?>) house).get("help_access_devices")).contains(q.get("device_id"))) {
+                    return ERR_NOT_BOUGHT;
+                }
+                table("sospress").add(map("service_id", q.get("owner_device_id"), "device_id", q.get("device_id"),
+                        "press_time", q.get("press_time"), "user_id", me));
+                return 0;
+            }
+            case "UserAcceptConfirm": {
+                // The first member to answer a ring (device, targ) takes it (result 1); later ones hear who did (result 2).
+                Map<String, Object> taken = null;
+                for (Map<String, Object> r : table("acsanswer")) {
+                    if (Objects.equals(r.get("device_id"), q.get("device_id")) && Objects.equals(r.get("targ"), q.get("targ"))) taken = r;
+                }
+                if (taken == null) {
+                    taken = map("device_id", q.get("device_id"), "targ", q.get("targ"), "user_id", me);
+                    table("acsanswer").add(taken);
+                    fill(reply, map("result_code", 1, "user_id", me));
+                } else {
+                    fill(reply, map("result_code", 2, "user_id", taken.get("user_id")));
+                }
                 return 0;
             }
             case "UserHelpServiceInfoQuery":
@@ -799,7 +1012,11 @@ public final class CloudStore {
             case "UserVcodeByWeb": {
                 // A web page's QR asks for a login code: the request is kept for the page to collect.
                 if (account(me) == null) return ERR_TOKEN;
-                table("webcode").add(map("user_id", me, "device_id", q.get("device_id"), "encrypt_data", q.get("encrypt_data")));
+                // (account) The code goes to the account's phone or e-mail, as a verification code does.
+                String code = String.format("%06d", RANDOM.nextInt(1000000));
+                VCODES.put(str(account(me).get("user_name")), code);
+                table("webcode").add(map("user_id", me, "device_id", q.get("device_id"), "encrypt_data", q.get("encrypt_data"),
+                        "vcode", code));
                 return 0;
             }
             case "UploadFeedback": {
@@ -808,16 +1025,21 @@ public final class CloudStore {
                         "pics", list(q.get("pics")).size()));
                 return 0;
             }
-            // ---- a house's SOS buttons (issue 9): "sos" records (help_device_id, house_guid, device_infos of the
-            // cameras it may be paired with) are what a button's binding to the house leaves
+            // ---- a house's SOS buttons (issue 9): the "sosdevice" records (house_guid, help_device_id, device_ids of
+            // the house's devices paired with it) that binding a button to the house leaves
             case "UserHouseSOSDeviceList": {
                 if (member(q.get("house_guid"), me) == null) return ERR_NOT_FOUND;
                 List<Object> buttons = new ArrayList<>();
                 List<Object> mates = new ArrayList<>();
-                for (Map<String, Object> b : table("sos")) {
+                for (Map<String, Object> b : table("sosdevice")) {
                     if (!Objects.equals(b.get("house_guid"), q.get("house_guid"))) continue;
+                    List<Object> devices = new ArrayList<>();
+                    for (Object id : list(b.get("device_ids"))) {
+                        Map<String, Object> d = find("device", "device_id", id);
+                        if (d != null) devices.add(map("device_name", d.get("device_name"), "is_mate", 1, "pic1_fileid", d.get("pic1_fileid")));
+                    }
                     buttons.add(map("help_device_id", b.get("help_device_id")));
-                    mates.add(map("help_device_id", b.get("help_device_id"), "device_infos", b.get("device_infos")));
+                    mates.add(map("help_device_id", b.get("help_device_id"), "device_infos", devices));
                 }
                 fill(reply, map("house_help_device_info", buttons, "house_help_device_mate_info", mates));
                 return 0;
@@ -826,12 +1048,294 @@ public final class CloudStore {
                 Map<String, Object> m = member(q.get("house_guid"), me);
                 if (m == null || num(m.get("role")) == 0) return ERR_NOT_FOUND;
                 List<Object> ids = list(q.get("help_ids"));
-                table("sos").removeIf(b -> Objects.equals(b.get("house_guid"), q.get("house_guid")) && ids.contains(b.get("help_device_id")));
+                table("sosdevice").removeIf(b -> Objects.equals(b.get("house_guid"), q.get("house_guid")) && ids.contains(b.get("help_device_id")));
+                return 0;
+            }
+            // ---- add-device and camera-settings area: the sub-device catalogue and add steps, SOS pre-bind,
+            // device firmware versions (hub pairing and firmware installs are in devicesRun below)
+            case "DeviceCategoryList": {
+                // The maker's catalogue of devices added through a hub: records (list_type, device_category,
+                // device_category_desc, prodt_code_info), answered for the list type asked.
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> c : table("device_category")) {
+                    if (num(c.get("list_type")) == num(q.get("list_type"))) out.add(c);
+                }
+                fill(reply, map("device_category_infos", out));
+                return 0;
+            }
+            case "DeviceAddProcessGet": {
+                // The steps shown before pairing one product: records (prodt_code, product_code, add_process_desc, pic_url).
+                for (Map<String, Object> p : table("add_process")) {
+                    if (str(p.get("prodt_code")).equals(str(q.get("prodt_code")))
+                            && (str(q.get("product_code")).isEmpty() || str(q.get("product_code")).equals(str(p.get("product_code"))))) {
+                        fill(reply, p);
+                        return 0;
+                    }
+                }
+                return ERR_NOT_FOUND;
+            }
+            case "UserSendPreBindCMDToDevice": {
+                // The house's devices are told to listen for SOS buttons; the session is named by a random number.
+                Map<String, Object> h = find("house", "house_guid", q.get("device_id"));
+                if (h == null) return ERR_NOT_FOUND;
+                Map<String, Object> session = map("house_guid", h.get("house_guid"),
+                        "random_num", String.format("%06d", RANDOM.nextInt(1000000)));
+                table("prebind").add(session);
+                fill(reply, session);
+                return 0;
+            }
+            case "UserGetSOSDeviceBindInfo": {
+                Map<String, Object> session = null;
+                for (Map<String, Object> r : table("prebind")) {
+                    if (Objects.equals(r.get("house_guid"), q.get("house_guid")) && Objects.equals(r.get("random_num"), q.get("random_num"))) session = r;
+                }
+                if (session == null) return ERR_NOT_FOUND;
+                // SOS buttons pressed during the session bind to the house's devices that heard them.
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> b : new ArrayList<>(table("pairing"))) {
+                    if (str(b.get("help_device_id")).isEmpty()) continue;
+                    List<Object> devices = new ArrayList<>();
+                    List<Object> ids = new ArrayList<>();
+                    for (Map<String, Object> d : table("device")) {
+                        if (!Objects.equals(d.get("house_guid"), session.get("house_guid"))) continue;
+                        devices.add(map("device_id", d.get("device_id"), "device_name", d.get("device_name"), "is_mate", 1,
+                                "pic1_fileid", d.get("pic1_fileid")));
+                        ids.add(d.get("device_id"));
+                    }
+                    table("pairing").remove(b);
+                    table("sosdevice").removeIf(r -> Objects.equals(r.get("help_device_id"), b.get("help_device_id")));
+                    table("sosdevice").add(map("house_guid", session.get("house_guid"), "help_device_id", b.get("help_device_id"),
+                            "device_ids", ids));
+                    out.add(map("help_device_id", b.get("help_device_id"), "device_infos", devices));
+                }
+                fill(reply, map("house_help_device_mate_info", out));
+                return 0;
+            }
+            case "DeviceVerGet": {
+                List<Object> out = new ArrayList<>();
+                for (Object o : list(q.get("query"))) {
+                    Map<String, Object> ver = firmwareOf(castMap(o).get("device_id"), castMap(o).get("sub_device_id"));
+                    if (ver != null) out.add(ver);
+                }
+                fill(reply, map("vers", out));
+                return 0;
+            }
+            // ---- personal area: the object store that keeps uploaded pictures (avatars)
+            case "PutObject": {
+                if (me == 0) return ERR_TOKEN;
+                ByteString body = q.get("body") instanceof ByteString ? (ByteString) q.get("body") : ByteString.EMPTY;
+                String sum;
+                try {
+                    sum = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(body.toByteArray())));
+                } catch (Exception e) {
+                    return ERR_INTERNAL;
+                }
+                // A body that is not what the sender measured (length and MD5) is refused.
+                if (body.size() != num(q.get("size")) || !sum.equalsIgnoreCase(str(q.get("md5")))) return ERR_INTERNAL;
+                // The sender's own key is written over; any other key gets a new object.
+                Map<String, Object> obj = find("object", "file_id", q.get("file_id"));
+                if (obj == null || num(obj.get("owner_id")) != me) {
+                    obj = map("file_id", newId("obj"), "owner_id", me);
+                    table("object").add(obj);
+                }
+                obj.put("name", str(q.get("name")));
+                obj.put("md5", sum);
+                obj.put("body", body);
+                fill(reply, map("file_id", obj.get("file_id")));
                 return 0;
             }
             default:
                 return 0;
         }
+    }
+
+    // ---- add-device and camera-settings area: what the stand-in hubs and devices do with commands
+
+    /**
+     * Commands the stand-in devices act on: 401 on a hub opens (1) or closes (0) pairing, and sub-devices
+     * waiting in pairing mode (records "pairing": sub_device_id, product_id, device_name) of the product named
+     * (none: any) join it; 499 hands a device firmware (version, md5, url), which it installs when it is the
+     * one the maker offers for it.
+     */
+    private static void devicesRun(Object iotcmd) {
+        if (!(iotcmd instanceof Map)) return;
+        for (Object s : list(((Map<?, ?>) iotcmd).get("cmd"))) {
+            Map<?, ?> sc = (Map<?, ?>) s;
+            for (Object c : list(sc.get("cmds"))) {
+                Map<String, Object> cmd = castMap(c);
+                List<Object> ints = list(cmd.get("arg_int32"));
+                List<Object> strs = list(cmd.get("arg_string"));
+                if (num(cmd.get("cmdid")) == 401 && !ints.isEmpty() && num(ints.get(0)) == 1) {
+                    String product = strs.isEmpty() ? "" : str(strs.get(0));
+                    Map<String, Object> hub = find("device", "device_id", sc.get("device_id"));
+                    for (Map<String, Object> p : new ArrayList<>(table("pairing"))) {
+                        if (str(p.get("sub_device_id")).isEmpty()) continue;
+                        if (!product.isEmpty() && !product.equals(str(p.get("product_id")))) continue;
+                        table("pairing").remove(p);
+                        Map<String, Object> sub = new LinkedHashMap<>(p);
+                        sub.put("device_id", sc.get("device_id"));
+                        sub.put("online", 2);
+                        if (hub != null) {
+                            sub.put("house_guid", hub.get("house_guid"));
+                            Map<String, Object> house = find("house", "house_guid", hub.get("house_guid"));
+                            if (house != null) sub.put("house_name", house.get("house_name"));
+                        }
+                        table("subdev").add(sub);
+                    }
+                } else if (num(cmd.get("cmdid")) == 499 && strs.size() >= 3) {
+                    Map<String, Object> ver = firmwareOf(sc.get("device_id"), sc.get("sub_device_id"));
+                    if (ver == null) continue;
+                    boolean offered = num(ver.get("rom_flag")) == 1 && str(strs.get(0)).equals(str(ver.get("new_sw_ver")))
+                            && str(strs.get(1)).equals(str(ver.get("rom_md5"))) && str(strs.get(2)).equals(str(ver.get("url")));
+                    installFirmware(sc.get("device_id"), sc.get("sub_device_id"), offered);
+                }
+            }
+        }
+    }
+
+    /** A device (the camera stand-in after startRomUpdate) installed the firmware the maker offers for it. */
+    public static synchronized void firmwareInstalled(String deviceId, String subDeviceId) {
+        Map<String, Object> ver = firmwareOf(deviceId, subDeviceId);
+        if (ver != null) installFirmware(deviceId, subDeviceId, num(ver.get("rom_flag")) == 1);
+    }
+
+    private static void installFirmware(Object deviceId, Object subDeviceId, boolean offered) {
+        Map<String, Object> fw = firmwareRecord(deviceId, subDeviceId);
+        Map<String, Object> ver = firmwareOf(deviceId, subDeviceId);
+        // 3: updated, 2: failed (the device refuses firmware that is not the one offered).
+        if (offered) fw.put("sw_ver", ver.get("new_sw_ver"));
+        fw.put("upgrade_status", offered ? 3 : 2);
+    }
+
+    /** What a device reports of its firmware (records "firmware": device_id, sub_device_id, prodt_code, sw_ver, sdk_ver). */
+    private static Map<String, Object> firmwareRecord(Object deviceId, Object subDeviceId) {
+        for (Map<String, Object> f : table("firmware")) {
+            if (str(f.get("device_id")).equals(str(deviceId)) && str(f.get("sub_device_id")).equals(str(subDeviceId))) return f;
+        }
+        return null;
+    }
+
+    /**
+     * The device's version answer: its own report, with the maker's newest firmware for its product
+     * (records "rom": prodt_code, new_sw_ver, url, rom_md5, change_log); rom_flag 1 while that differs.
+     */
+    private static Map<String, Object> firmwareOf(Object deviceId, Object subDeviceId) {
+        Map<String, Object> fw = firmwareRecord(deviceId, subDeviceId);
+        if (fw == null) return null;
+        Map<String, Object> ver = new LinkedHashMap<>(fw);
+        Map<String, Object> rom = find("rom", "prodt_code", fw.get("prodt_code"));
+        ver.put("new_sw_ver", rom == null ? fw.get("sw_ver") : rom.get("new_sw_ver"));
+        if (rom != null) {
+            ver.put("url", rom.get("url"));
+            ver.put("rom_md5", rom.get("rom_md5"));
+            ver.put("change_log", rom.get("change_log"));
+        }
+        ver.put("rom_flag", rom != null && !str(rom.get("new_sw_ver")).equals(str(fw.get("sw_ver"))) ? 1 : 0);
+        return ver;
+    }
+
+    /** DeviceHubDeviceName's list of new names, one per sub-device of the hub. */
+    private static void subDeviceNames(Map<String, Object> q) {
+        for (Object o : list(q.get("names"))) {
+            Map<String, Object> n = castMap(o);
+            for (Map<String, Object> s : table("subdev")) {
+                if (Objects.equals(s.get("device_id"), q.get("device_id")) && Objects.equals(s.get("sub_device_id"), n.get("sub_device_id"))) {
+                    s.put("device_name", n.get("device_name"));
+                }
+            }
+        }
+    }
+
+    // ---- automation (the house tab's rule list): EventRuleList's first list is the rules' devices, so the
+    // house's rules go under "rules", and the devices their conditions name under "rule_device_info".
+    private static int ruleList(Map<String, Object> q, Message.Builder reply) {
+        List<Object> rules = new ArrayList<>();
+        List<Object> devices = new ArrayList<>();
+        for (Map<String, Object> r : table("rule")) {
+            if (!str(q.get("house_guid")).isEmpty() && !str(q.get("house_guid")).equals(str(r.get("house_guid")))) continue;
+            rules.add(r);
+            for (Object e : list(r.get("exprs"))) {
+                Map<String, Object> d = find("device", "device_id", castMap(e).get("device_id"));
+                if (d != null && !devices.contains(d)) devices.add(d);
+            }
+        }
+        fill(reply, map("rules", page(rules, q), "rule_device_info", devices));
+        return 0;
+    }
+
+    // ---- cloud storage (added services): the devices a config request covers, each with its name and its
+    // product's conf; a bought service moved to another device; a device's stored videos deleted.
+
+    /** The devices named, or with none named, the devices the user owns. */
+    private static List<Object> cssDevices(Map<String, Object> q, int me) {
+        List<Object> ids = list(q.get("device_id"));
+        if (!ids.isEmpty()) return ids;
+        for (Map<String, Object> d : table("device")) if (num(d.get("owner_id")) == me) ids.add(d.get("device_id"));
+        return ids;
+    }
+
+    /** A device's config with its name and conf (the record's conf, else its product's config) added. */
+    private static Map<String, Object> cssDevice(Object id, Map<String, Object> cfg) {
+        Map<String, Object> d = find("device", "device_id", id);
+        if (d == null) return cfg;
+        cfg.put("device_name", d.get("device_name"));
+        Object conf = d.containsKey("conf") ? d.get("conf") : d.get("config");
+        if (conf != null) cfg.put("conf", conf);
+        return cfg;
+    }
+
+    private static boolean owns(int me, Object deviceId) {
+        Map<String, Object> d = find("device", "device_id", deviceId);
+        return d != null && num(d.get("owner_id")) == me;
+    }
+
+    private static int serveChange(Map<String, Object> q, int me) {
+        String from = str(q.get("old_did"));
+        String to = str(q.get("new_did"));
+        if (!owns(me, from) || !owns(me, to)) return ERR_NOT_FOUND;
+        Long exp = CLOUD_STORAGE.get(from);
+        if (exp == null) return ERR_NOT_BOUGHT;
+        CLOUD_STORAGE.remove(from);
+        CLOUD_STORAGE.put(to, exp);
+        return 0;
+    }
+
+    private static int objectDel(Map<String, Object> q, int me) {
+        for (Object o : list(q.get("devs"))) {
+            Map<String, Object> dev = castMap(o);
+            if (!owns(me, dev.get("device_id"))) return ERR_NOT_FOUND;
+            table("video").removeIf(v -> Objects.equals(v.get("device_id"), dev.get("device_id"))
+                    && num(v.get("ch_no")) == num(dev.get("ch_no")) && num(v.get("rec_type")) == num(dev.get("rec_typ")));
+        }
+        return 0;
+    }
+
+    /** Whether the device has bought cloud storage (what a test checks after a transfer). */
+    public static synchronized boolean hasCloudStorage(String deviceId) {
+        return CLOUD_STORAGE.containsKey(deviceId);
+    }
+
+    // ---- camera player
+
+    /** The device's conf: that of its product in the catalogue (ProductList), or null when the catalogue has none. */
+    private static Object productConf(Object deviceId) {
+        Map<String, Object> d = find("device", "device_id", deviceId);
+        Map<String, Object> p = d == null ? null : find("product", "product_code", d.get("product_code"));
+        return p == null ? null : p.get("product_code_conf");
+    }
+
+    /** The device's cloud recordings (start_time, duration in ms; put by a test), in start order. */
+    private static List<Map<String, Object>> cloudVideos(Map<String, Object> q) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> v : table("cloudvideo")) if (Objects.equals(v.get("device_id"), q.get("device_id"))) out.add(v);
+        out.sort((a, b) -> Long.compare(num(a.get("start_time")), num(b.get("start_time"))));
+        return out;
+    }
+
+    private static String videoDay(Map<String, Object> v, long tzSeconds) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(num(v.get("start_time")) + tzSeconds * 1000));
     }
 
     // ---- generic record operations
@@ -959,6 +1463,15 @@ public final class CloudStore {
                 table("cmdhistory").add(0, his);
             }
         }
+    }
+
+    /** The energy reports of the socket a request names (device_id, sub_deviceid). */
+    private static List<Map<String, Object>> energy(Map<String, Object> q) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : table("energy")) {
+            if (Objects.equals(e.get("device_id"), q.get("device_id")) && Objects.equals(str(e.get("sub_deviceid")), str(q.get("sub_deviceid")))) out.add(e);
+        }
+        return out;
     }
 
     private static List<Object> lastCmds(Object device, Object sub) {

@@ -350,8 +350,7 @@ public class AddDeviceJobsTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         add.get().findViewById(R.id.next_step_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(add.get().getString(R.string.activity_adddevice_wifi_disconnect),
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(add.get().getString(R.string.activity_adddevice_wifi_disconnect)));
         assertEquals(null, shown(add.get(), DeployQRCodeFragment.class));
     }
 
@@ -388,7 +387,7 @@ public class AddDeviceJobsTest {
 
             // Not yet on the device's hotspot: the app says so and sends nothing.
             ap.findViewById(R.id.next_step_text).performClick();
-            assertEquals(add.get().getString(R.string.cncz_wifi_connect_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertTrue(org.robolectric.shadows.ShadowToast.showedToast(add.get().getString(R.string.cncz_wifi_connect_error)));
 
             onWifi("MKCZ_123456");
             shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after the looper ran
@@ -418,6 +417,21 @@ public class AddDeviceJobsTest {
         idleUntil("owned step", () -> add.get().findViewById(R.id.online_added_text) != null
                 && add.get().findViewById(R.id.online_added_text).isShown());
         assertEquals("This device was added by " + owner, ((TextView) add.get().findViewById(R.id.online_added_text)).getText().toString());
+    }
+
+    @Test
+    public void job20_aBlankNameIsRefusedAndTheDeviceStaysUnadded() {
+        Map<String, Object> cam = factoryDevice("IOTIPCC0BLANK1", "IPCC", 1);
+        cam.put("online", 2);
+        CloudStore.put("device", cam);
+        ActivityController<AddNewDeviceActivity> add = addScreen("IOTIPCC0BLANK1");
+        idleUntil("naming step", () -> shown(add.get(), DeviceNamedFragment.class) != null);
+        View named = shown(add.get(), DeviceNamedFragment.class).getView();
+        ((EditText) named.findViewById(R.id.device_intitle_edit)).setText("   ");
+        named.findViewById(R.id.fragment_device_named_finish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(add.get().getString(R.string.intitle_name_can_not_null)));
+        assertEquals(0L, ((Number) cloudDevice("IOTIPCC0BLANK1").get("owner_id")).longValue());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class FamilyRulesTest {
         Map<String, Object> button = new LinkedHashMap<>();
         button.put("house_guid", house);
         button.put("help_device_id", "IOTSOSB0RUL001");
-        CloudStore.put("sos", button);
+        CloudStore.put("sosdevice", button);
         HomeTestSupport.logIn(guest.name);
         HomeTestSupport.<Void>call(l -> MkIot.getInstance().getHouseManager().confirmHouseMemberInvite(house, 1, l));
 
@@ -84,7 +84,7 @@ public class FamilyRulesTest {
         rows.getChildAt(0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("no delete bar", sos.findViewById(R.id.multi_controller_delete));
-        assertEquals(1, HomeTestSupport.held("sos", "house_guid", house).size());
+        assertEquals(1, HomeTestSupport.held("sosdevice", "house_guid", house).size());
     }
 
     @Test

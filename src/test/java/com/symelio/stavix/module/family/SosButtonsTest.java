@@ -54,7 +54,7 @@ public class SosButtonsTest {
         Map<String, Object> b = new LinkedHashMap<>();
         b.put("house_guid", house);
         b.put("help_device_id", id);
-        CloudStore.put("sos", b);
+        CloudStore.put("sosdevice", b);
     }
 
     /** The house's page as the house list opens it, then its SOS button entry. */
@@ -106,11 +106,11 @@ public class SosButtonsTest {
         tick.performClick();
         sos.findViewById(R.id.multi_controller_delete).performClick();
 
-        HomeTestSupport.waitFor("button removed", () -> HomeTestSupport.held("sos", "help_device_id", "IOTSOSB0BTN001").isEmpty());
+        HomeTestSupport.waitFor("button removed", () -> HomeTestSupport.held("sosdevice", "help_device_id", "IOTSOSB0BTN001").isEmpty());
         HomeTestSupport.waitFor("list reloaded", () -> HomeTestSupport.texts(rows, R.id.item_help_family_name)
                 .equals(Collections.singletonList("IOTSOSB0BTN002")));
-        List<Map<String, Object>> left = HomeTestSupport.held("sos", "house_guid", house);
+        List<Map<String, Object>> left = HomeTestSupport.held("sosdevice", "house_guid", house);
         assertEquals(1, left.size());
-        assertEquals(1, HomeTestSupport.held("sos", "house_guid", "another-house").size());
+        assertEquals(1, HomeTestSupport.held("sosdevice", "house_guid", "another-house").size());
     }
 }

@@ -38,6 +38,7 @@ public class NvrActivityTest {
         ipccBean.setConf(conf);
         Bundle bundle = new Bundle();
         bundle.putString("DEVICE_ID", "NVR0001");
+        bundle.putString("SUB_DEVICE_ID", "");
         bundle.putString("DEVICE_NAME", "Shop NVR");
         bundle.putInt("DEVICE_OWNER_TYPE", 1);
         bundle.putBoolean("DEVICE_ONLINE", true);
