@@ -100,4 +100,49 @@ public class HouseTabTest {
                 && devices(main).equals(Collections.singleton("Loft lamp")));
         assertEquals(Arrays.asList(main.getString(R.string.str_all_room), "Loft"), roomTabs(main));
     }
+
+    private static android.view.View row(TabMainActivity main, String name) {
+        ViewPager rooms = main.findViewById(R.id.fragment_family_device_room_pager);
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            RecyclerView list = rooms.getChildAt(i).findViewById(R.id.fragment_house_device_list_recycler);
+            if (list == null || !HomeTestSupport.texts(list, R.id.item_house_device_list_name).contains(name)) {
+                continue;
+            }
+            for (int j = 0; j < list.getChildCount(); j++) {
+                TextView t = list.getChildAt(j).findViewById(R.id.item_house_device_list_name);
+                if (t != null && name.contentEquals(t.getText())) {
+                    return list.getChildAt(j);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job60_aQuickToggleSwitchesAPlugAndAnOfflineOneStaysOff() {
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Studio", "", 0, 0, l));
+        String hall = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(home, "Hall", "1", l));
+        HomeTestSupport.device(me.userId, "IOTCHCZ0TGL001", "Lamp plug", 3, "CHCZ", "house_guid", home, "area_guid", hall);
+        HomeTestSupport.device(me.userId, "IOTCHCZ0TGL002", "Fan plug", 3, "CHCZ", "house_guid", home, "area_guid", hall, "online", 1);
+
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        main.findViewById(R.id.nav_family).performClick();
+        HomeTestSupport.waitFor("plugs", () -> row(main, "Lamp plug") != null && row(main, "Fan plug") != null);
+
+        androidx.appcompat.widget.SwitchCompat lamp = row(main, "Lamp plug").findViewById(R.id.item_house_device_switch);
+        assertEquals(false, lamp.isChecked());
+        lamp.performClick();
+        HomeTestSupport.waitFor("switched on", () -> {
+            List<Object> on = com.symelio.stavix.module.devicesetting.DevicesCloud.heldArgs("IOTCHCZ0TGL001", 201);
+            return on != null && on.contains(1);
+        });
+
+        androidx.appcompat.widget.SwitchCompat fan = row(main, "Fan plug").findViewById(R.id.item_house_device_switch);
+        fan.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, fan.isChecked());
+        assertEquals(main.getString(R.string.list_device_offline), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, com.symelio.stavix.module.devicesetting.DevicesCloud.heldArgs("IOTCHCZ0TGL002", 201));
+    }
 }
