@@ -547,7 +547,8 @@ public final class CloudStore {
                 return list("sort", q, reply);
             case "UserDevicePositionSet": {
                 table("position").removeIf(p -> Objects.equals(p.get("device_id"), q.get("device_id")) && num(p.get("psp_id")) == num(q.get("psp_id")));
-                if (num(q.get("psp_is_delete")) == 0) {
+                // The app sends psp_is_delete 2 (and no picture) to delete a preset, 1 to set it.
+                if (num(q.get("psp_is_delete")) != 2) {
                     Map<String, Object> p = flat(q);
                     if (num(p.get("psp_id")) == 0) p.put("psp_id", sNextId++);
                     p.remove("psp_pic_data");
@@ -809,6 +810,7 @@ public final class CloudStore {
             case "EventRuleDel":
                 return del("rule", "et_id", q);
             case "EventRuleList":
+                return ruleList(q, reply);
             case "EventRuleListv2":
                 return list("rule", q, reply);
             case "EventRuleSet":
@@ -870,14 +872,65 @@ public final class CloudStore {
             // ---- paid services: unbought unless a test's own call bought them
             case "UserCssCfgGet": {
                 List<Object> out = new ArrayList<>();
-                for (Object id : list(q.get("device_id"))) {
+                for (Object id : cssDevices(q, me)) {
                     // Each device's config; recording entries only where bought.
                     Long exp = CLOUD_STORAGE.get(str(id));
                     List<Object> recs = new ArrayList<>();
                     if (exp != null) recs.add(map("rec_typ", 1, "expiration", exp, "rec_sta", 1));
-                    out.add(map("device_id", id, "expiration", exp == null ? 0L : exp, "rcfgs", recs));
+                    out.add(cssDevice(id, map("device_id", id, "expiration", exp == null ? 0L : exp, "rcfgs", recs, "conf", productConf(id))));
                 }
                 fill(reply, map("cfg", out));
+                return 0;
+            }
+            case "UserServeChange":
+                return serveChange(q, me);
+            case "UserObjectDel":
+                return objectDel(q, me);
+            // ---- camera player: the product catalogue (each product's conf), camera presets
+            case "ProductList": {
+                // The catalogue's products (put by a test as the maker keeps them), by company and name part.
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> p : table("product")) {
+                    if (!str(q.get("company_code")).isEmpty() && !q.get("company_code").equals(p.get("company_code"))) continue;
+                    if (!str(p.get("product_name")).contains(str(q.get("name")))) continue;
+                    out.add(p);
+                }
+                fill(reply, map("products", page(out, q)));
+                return 0;
+            }
+            case "UserVideoDayGet": {
+                // The days (yyyyMMdd at the asked zone offset) holding the device's cloud recordings; only where bought.
+                if (!CLOUD_STORAGE.containsKey(str(q.get("device_id")))) return ERR_NOT_BOUGHT;
+                TreeSet<String> days = new TreeSet<>();
+                for (Map<String, Object> v : cloudVideos(q)) days.add(videoDay(v, num(q.get("tz"))));
+                fill(reply, map("days", new ArrayList<Object>(days)));
+                return 0;
+            }
+            case "UserVideoIdxGet": {
+                // The day's cloud recordings from last_time (ms) on, at most get_num; only where bought.
+                if (!CLOUD_STORAGE.containsKey(str(q.get("device_id")))) return ERR_NOT_BOUGHT;
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> v : cloudVideos(q)) {
+                    if (!videoDay(v, num(q.get("tz"))).equals(str(q.get("day"))) || num(v.get("start_time")) < num(q.get("last_time"))) continue;
+                    if (num(q.get("get_num")) > 0 && out.size() >= num(q.get("get_num"))) break;
+                    out.add(v);
+                }
+                fill(reply, map("vidxs", out, "total", out.size()));
+                return 0;
+            }
+            case "UserAcceptConfirm": {
+                // The first member to answer a ring (device, targ) takes it (result 1); later ones hear who did (result 2).
+                Map<String, Object> taken = null;
+                for (Map<String, Object> r : table("acsanswer")) {
+                    if (Objects.equals(r.get("device_id"), q.get("device_id")) && Objects.equals(r.get("targ"), q.get("targ"))) taken = r;
+                }
+                if (taken == null) {
+                    taken = map("device_id", q.get("device_id"), "targ", q.get("targ"), "user_id", me);
+                    table("acsanswer").add(taken);
+                    fill(reply, map("result_code", 1, "user_id", me));
+                } else {
+                    fill(reply, map("result_code", 2, "user_id", taken.get("user_id")));
+                }
                 return 0;
             }
             case "UserHelpServiceInfoQuery":
@@ -993,6 +1046,30 @@ public final class CloudStore {
                 fill(reply, map("vers", out));
                 return 0;
             }
+            // ---- personal area: the object store that keeps uploaded pictures (avatars)
+            case "PutObject": {
+                if (me == 0) return ERR_TOKEN;
+                ByteString body = q.get("body") instanceof ByteString ? (ByteString) q.get("body") : ByteString.EMPTY;
+                String sum;
+                try {
+                    sum = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(body.toByteArray())));
+                } catch (Exception e) {
+                    return ERR_INTERNAL;
+                }
+                // A body that is not what the sender measured (length and MD5) is refused.
+                if (body.size() != num(q.get("size")) || !sum.equalsIgnoreCase(str(q.get("md5")))) return ERR_INTERNAL;
+                // The sender's own key is written over; any other key gets a new object.
+                Map<String, Object> obj = find("object", "file_id", q.get("file_id"));
+                if (obj == null || num(obj.get("owner_id")) != me) {
+                    obj = map("file_id", newId("obj"), "owner_id", me);
+                    table("object").add(obj);
+                }
+                obj.put("name", str(q.get("name")));
+                obj.put("md5", sum);
+                obj.put("body", body);
+                fill(reply, map("file_id", obj.get("file_id")));
+                return 0;
+            }
             default:
                 return 0;
         }
@@ -1093,6 +1170,98 @@ public final class CloudStore {
                 }
             }
         }
+    }
+
+    // ---- automation (the house tab's rule list): EventRuleList's first list is the rules' devices, so the
+    // house's rules go under "rules", and the devices their conditions name under "rule_device_info".
+    private static int ruleList(Map<String, Object> q, Message.Builder reply) {
+        List<Object> rules = new ArrayList<>();
+        List<Object> devices = new ArrayList<>();
+        for (Map<String, Object> r : table("rule")) {
+            if (!str(q.get("house_guid")).isEmpty() && !str(q.get("house_guid")).equals(str(r.get("house_guid")))) continue;
+            rules.add(r);
+            for (Object e : list(r.get("exprs"))) {
+                Map<String, Object> d = find("device", "device_id", castMap(e).get("device_id"));
+                if (d != null && !devices.contains(d)) devices.add(d);
+            }
+        }
+        fill(reply, map("rules", page(rules, q), "rule_device_info", devices));
+        return 0;
+    }
+
+    // ---- cloud storage (added services): the devices a config request covers, each with its name and its
+    // product's conf; a bought service moved to another device; a device's stored videos deleted.
+
+    /** The devices named, or with none named, the devices the user owns. */
+    private static List<Object> cssDevices(Map<String, Object> q, int me) {
+        List<Object> ids = list(q.get("device_id"));
+        if (!ids.isEmpty()) return ids;
+        for (Map<String, Object> d : table("device")) if (num(d.get("owner_id")) == me) ids.add(d.get("device_id"));
+        return ids;
+    }
+
+    /** A device's config with its name and conf (the record's conf, else its product's config) added. */
+    private static Map<String, Object> cssDevice(Object id, Map<String, Object> cfg) {
+        Map<String, Object> d = find("device", "device_id", id);
+        if (d == null) return cfg;
+        cfg.put("device_name", d.get("device_name"));
+        Object conf = d.containsKey("conf") ? d.get("conf") : d.get("config");
+        if (conf != null) cfg.put("conf", conf);
+        return cfg;
+    }
+
+    private static boolean owns(int me, Object deviceId) {
+        Map<String, Object> d = find("device", "device_id", deviceId);
+        return d != null && num(d.get("owner_id")) == me;
+    }
+
+    private static int serveChange(Map<String, Object> q, int me) {
+        String from = str(q.get("old_did"));
+        String to = str(q.get("new_did"));
+        if (!owns(me, from) || !owns(me, to)) return ERR_NOT_FOUND;
+        Long exp = CLOUD_STORAGE.get(from);
+        if (exp == null) return ERR_NOT_BOUGHT;
+        CLOUD_STORAGE.remove(from);
+        CLOUD_STORAGE.put(to, exp);
+        return 0;
+    }
+
+    private static int objectDel(Map<String, Object> q, int me) {
+        for (Object o : list(q.get("devs"))) {
+            Map<String, Object> dev = castMap(o);
+            if (!owns(me, dev.get("device_id"))) return ERR_NOT_FOUND;
+            table("video").removeIf(v -> Objects.equals(v.get("device_id"), dev.get("device_id"))
+                    && num(v.get("ch_no")) == num(dev.get("ch_no")) && num(v.get("rec_type")) == num(dev.get("rec_typ")));
+        }
+        return 0;
+    }
+
+    /** Whether the device has bought cloud storage (what a test checks after a transfer). */
+    public static synchronized boolean hasCloudStorage(String deviceId) {
+        return CLOUD_STORAGE.containsKey(deviceId);
+    }
+
+    // ---- camera player
+
+    /** The device's conf: that of its product in the catalogue (ProductList), or null when the catalogue has none. */
+    private static Object productConf(Object deviceId) {
+        Map<String, Object> d = find("device", "device_id", deviceId);
+        Map<String, Object> p = d == null ? null : find("product", "product_code", d.get("product_code"));
+        return p == null ? null : p.get("product_code_conf");
+    }
+
+    /** The device's cloud recordings (start_time, duration in ms; put by a test), in start order. */
+    private static List<Map<String, Object>> cloudVideos(Map<String, Object> q) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> v : table("cloudvideo")) if (Objects.equals(v.get("device_id"), q.get("device_id"))) out.add(v);
+        out.sort((a, b) -> Long.compare(num(a.get("start_time")), num(b.get("start_time"))));
+        return out;
+    }
+
+    private static String videoDay(Map<String, Object> v, long tzSeconds) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(num(v.get("start_time")) + tzSeconds * 1000));
     }
 
     // ---- generic record operations
