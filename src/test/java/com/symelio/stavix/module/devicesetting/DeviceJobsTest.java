@@ -91,6 +91,9 @@ public class DeviceJobsTest {
         assertEquals(R.drawable.device_switch_off, shownImage(button));
         idleUntil("command 201 at the cloud", () -> heldArgs("sw1", 201) != null);
         assertEquals(Arrays.asList(0), heldArgs("sw1", 201));
+        // the switch reports it is off; the page stops waiting for it
+        DevicesCloud.report("sw1", "s1", 100, 0, 0, 0);
+        idleUntil("switch confirmed", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Job 49: a socket shows the reported state; a tap sends on or off through the cloud. */
@@ -108,6 +111,8 @@ public class DeviceJobsTest {
         assertEquals(R.drawable.button_power_on, shownImage(power));
         idleUntil("command 201 at the cloud", () -> heldArgs("sk1", 201) != null);
         assertEquals(Arrays.asList(1), heldArgs("sk1", 201));
+        DevicesCloud.report("sk1", "", 100, 0, 0, 1);
+        idleUntil("socket confirmed", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Job 49: the socket's history lists the switching the socket reported. */
