@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +28,7 @@ import com.symelio.stavix.SmartHomeApplication;
 import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.cuic.controller.NormalRemoteControllerActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.curtain.DeviceCurtainViewModel;
+import com.symelio.stavix.module.devicesetting.operation.fragment.doorlock.TemporaryPasswordActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.WifiSocketElectricActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.WifiSocketTimerActivity;
 import com.symelio.stavix.widget.remotecontroller.CONTROLLER_MODE;
@@ -53,7 +54,7 @@ import java.util.Map;
 
 /**
  * The rules the device pages rest on: a reversed curtain, who may assign panel keys, the timer
- * limit, the energy page's periods and clearing, and a learned remote in use.
+ * limit, the energy page's periods and clearing, temporary lock codes, and a learned remote in use.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRulesTest {
@@ -149,6 +150,26 @@ public class DeviceRulesTest {
         idleUntil("history cleared", () -> ShadowToast.showedToast(page.getString(R.string.delete_successful)));
         assertTrue(CloudStore.records("energy").isEmpty());
         controller.pause().stop().destroy();
+    }
+
+    /** A temporary code needs at least seven characters, and a sleeping lock gets none. */
+    @Test
+    public void temporaryCodeRules() {
+        lastCmd("lock4", "l4", 150, 1);
+        DeviceOperationActivity activity = open("CHDL", "lock4", "l4").get();
+        activity.findViewById(R.id.cv_temp_pwd).performClick();
+        TemporaryPasswordActivity codes = start(shadowOf(activity).getNextStartedActivity(), TemporaryPasswordActivity.class);
+        idleUntil("lock's users read", () -> !ShadowDialog.getLatestDialog().isShowing());
+        TextView code = codes.findViewById(R.id.et_input_password);
+
+        code.setText("123456");
+        codes.actionBar.findViewById(R.id.actionbar_right).performClick();
+        assertTrue(ShadowToast.showedToast(codes.getString(R.string.str_input_lock_pwd)));
+
+        code.setText("1234567");
+        codes.actionBar.findViewById(R.id.actionbar_right).performClick();
+        idleUntil("asked to wake the lock", () -> ShadowToast.showedToast(codes.getString(R.string.str_up_lock)));
+        assertNull(heldArgs("lock4", 202));
     }
 
     /** A remote whose keys were learned opens for use, and a key sends the learned code through the hub. */
