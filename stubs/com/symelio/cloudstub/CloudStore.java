@@ -918,6 +918,50 @@ public final class CloudStore {
                 fill(reply, map("vidxs", out, "total", out.size()));
                 return 0;
             }
+            case "FaceVideosDateGet": {
+                // The user's human-detection clips of the device (one a day: face_dates, duration ms, video_size).
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> v : table("facevideo")) {
+                    if (Objects.equals(v.get("device_id"), q.get("device_id")) && str(v.get("user_id")).equals(str(q.get("user_id")))) out.add(v);
+                }
+                fill(reply, map("videos", out));
+                return 0;
+            }
+            case "FaceVideosOffsetGet": {
+                // Where start_time (ms into the day's clip) lies in the clip's file: its share of the file's bytes.
+                for (Map<String, Object> v : table("facevideo")) {
+                    if (!Objects.equals(v.get("device_id"), q.get("device_id")) || !str(v.get("user_id")).equals(str(q.get("user_id")))
+                            || !str(v.get("day")).equals(str(q.get("date")))) continue;
+                    long duration = Math.max(1, num(v.get("duration")));
+                    long at = Math.min(Math.max(0, num(q.get("start_time"))), duration);
+                    fill(reply, map("offset", num(v.get("video_size")) * at / duration));
+                    return 0;
+                }
+                return ERR_NOT_FOUND;
+            }
+            case "DeviceGetBindSOSInfo": {
+                // The help services whose SOS house takes this device's alarms (set by UserHelpServiceConfigSet).
+                List<Object> ids = new ArrayList<>();
+                for (Map<String, Object> svc : table("helpservice")) {
+                    Object house = svc.get("sos_house_info");
+                    if (house instanceof Map && list(((Map<?, ?>) house).get("help_access_devices")).contains(q.get("device_id"))) {
+                        ids.add(svc.get("service_id"));
+                    }
+                }
+                fill(reply, map("help_device_ids", ids));
+                return 0;
+            }
+            case "SOSDeviceSendPress": {
+                // A press counts only for a bought service the device is bound to; it is kept as the service's alarm.
+                Map<String, Object> svc = find("helpservice", "service_id", q.get("owner_device_id"));
+                Object house = svc == null ? null : svc.get("sos_house_info");
+                if (!(house instanceof Map) || !list(((Map<?, ?>) house).get("help_access_devices")).contains(q.get("device_id"))) {
+                    return ERR_NOT_BOUGHT;
+                }
+                table("sospress").add(map("service_id", q.get("owner_device_id"), "device_id", q.get("device_id"),
+                        "press_time", q.get("press_time"), "user_id", me));
+                return 0;
+            }
             case "UserAcceptConfirm": {
                 // The first member to answer a ring (device, targ) takes it (result 1); later ones hear who did (result 2).
                 Map<String, Object> taken = null;

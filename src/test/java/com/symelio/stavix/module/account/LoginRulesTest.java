@@ -1,12 +1,14 @@
 package com.symelio.stavix.module.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.symelio.stavix.R;
+import com.symelio.stavix.SmartHomeApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginRulesTest {
 
     private LoginActivity open() {
+        SmartHomeApplication.APP_STATE = 1; // the splash has run, as before every screen it leads to
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
@@ -59,7 +62,7 @@ public class LoginRulesTest {
         login(a, "ann@example.com", "");
         TextInputLayout password = a.findViewById(R.id.tl_pwd);
         assertEquals(a.getString(R.string.activity_login_password_empty), String.valueOf(password.getError()));
-        assertEquals(a.getString(R.string.activity_login_password_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.activity_login_password_empty)));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

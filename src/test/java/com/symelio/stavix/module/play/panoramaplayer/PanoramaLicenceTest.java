@@ -40,6 +40,7 @@ public class PanoramaLicenceTest {
         ipccBean.setConf(conf);
         Bundle bundle = new Bundle();
         bundle.putString("DEVICE_ID", "PANO0001");
+        bundle.putString("SUB_DEVICE_ID", "");
         bundle.putString("DEVICE_NAME", "Hall fisheye");
         bundle.putInt("DEVICE_OWNER_TYPE", 1);
         bundle.putBoolean("DEVICE_ONLINE", true);
