@@ -13,6 +13,7 @@ package com.symelio.stavix;
 import com.symelio.cloudstub.CloudStandIn;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class TestSmartHomeApplication extends SmartHomeApplication {
@@ -28,6 +29,17 @@ public class TestSmartHomeApplication extends SmartHomeApplication {
         System.setProperty("stavix.cloud.host", "127.0.0.1");
         System.setProperty("stavix.cloud.port", String.valueOf(port));
         super.onCreate();
+        // A late cloud answer to a screen of a test that has ended can arrive while Robolectric sets up the next
+        // test, when no application exists; the crash reporter the app installed would end the JVM there. Such a
+        // crash is printed and dropped; any other goes to the app's handler as before.
+        Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (RuntimeEnvironment.getApplication() == null) {
+                e.printStackTrace();
+            } else if (appHandler != null) {
+                appHandler.uncaughtException(thread, e);
+            }
+        });
         // The stand-in checks sign keys with this key; another test may have left its own there.
         System.setProperty("stavix.cloud.clientKey", com.symelio.stavix.utils.Constants.CLIENT_SEC_KEY);
     }
