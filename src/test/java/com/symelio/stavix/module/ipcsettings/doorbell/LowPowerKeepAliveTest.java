@@ -27,9 +27,12 @@ public class LowPowerKeepAliveTest {
     /** What the screen was told: true after a connect, false after a failed one. */
     private final List<Boolean> told = new ArrayList<>();
 
+    /** The screen's service; the handler holds it only weakly, so the test keeps it as the screen does. */
+    private final IDoorBellService service = (ret, data) -> told.add(ret);
+
     private LowPowerThreadPoolExecutor start(String deviceId) {
         LowPowerThreadPoolExecutor executor = LowPowerThreadPoolExecutor.newLowPowerThreadPoolExecutor(
-                new ServiceHandler((ret, data) -> told.add(ret)), deviceId);
+                new ServiceHandler(service), deviceId);
         executor.execute();
         // The executor's thread posts the answer to the main looper; wait for it in real time.
         long deadline = System.currentTimeMillis() + 10000;
