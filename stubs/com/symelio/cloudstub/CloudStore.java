@@ -382,7 +382,18 @@ public final class CloudStore {
                 fill(reply, map("devs", out));
                 return 0;
             }
-            case "UserDeviceInfoGet":
+            // ---- device settings (issue 13): a hub sub-device's info is the hub's with the sub-device's own record.
+            case "UserDeviceInfoGet": {
+                Map<String, Object> d = find("device", "device_id", q.get("device_id"));
+                if (d == null) return ERR_NOT_FOUND;
+                Map<String, Object> info = described(d);
+                for (Map<String, Object> s : table("subdev")) {
+                    if (Objects.equals(s.get("device_id"), q.get("device_id")) && !str(q.get("sub_device_id")).isEmpty()
+                            && str(s.get("sub_device_id")).equals(str(q.get("sub_device_id")))) info.putAll(s);
+                }
+                fill(reply, info);
+                return 0;
+            }
             case "UserDeviceDetailGet":
             case "UserDeviceGetOwner": {
                 Map<String, Object> d = find("device", "device_id", q.get("device_id"));
@@ -564,6 +575,7 @@ public final class CloudStore {
             case "MQTTDeviceRunIOTCmd":
                 runCmd(q.get("cmd"));
                 devicesRun(q.get("cmd"));
+                touchKeysRun(q.get("cmd"));
                 return 0;
             case "DeviceStatusGet": {
                 List<Object> out = new ArrayList<>();
@@ -607,6 +619,11 @@ public final class CloudStore {
                 if (t != null) fill(reply, t);
                 return 0;
             }
+            // ---- device settings (issue 13): a device reset to its factory state forgets the state it kept.
+            case "DeviceHubDeviceReset":
+                table("cmd").removeIf(c -> Objects.equals(c.get("device_id"), q.get("device_id"))
+                        && str(c.get("sub_device_id")).equals(str(q.get("sub_deviceid"))));
+                return 0;
             case "DeviceHubDeviceList":
                 return list("subdev", q, reply);
             case "DeviceHubDeviceName":
@@ -1202,6 +1219,35 @@ public final class CloudStore {
         }
         ver.put("rom_flag", rom != null && !str(rom.get("new_sw_ver")).equals(str(fw.get("sw_ver"))) ? 1 : 0);
         return ver;
+    }
+
+    /**
+     * Touch-key switches (issue 13): command 201 holds two bits a key (operate, then state; four keys a byte);
+     * the switch sets each key it operates in its state, command 100's bytes (one bit a key, first key highest).
+     */
+    private static void touchKeysRun(Object iotcmd) {
+        if (!(iotcmd instanceof Map)) return;
+        for (Object s : list(((Map<?, ?>) iotcmd).get("cmd"))) {
+            Map<?, ?> sc = (Map<?, ?>) s;
+            for (Object c : list(sc.get("cmds"))) {
+                Map<String, Object> cmd = castMap(c);
+                if (num(cmd.get("cmdid")) != 201 || !(cmd.get("arg_bytes") instanceof ByteString)) continue;
+                byte[] ops = ((ByteString) cmd.get("arg_bytes")).toByteArray();
+                for (Map<String, Object> st : table("cmd")) {
+                    if (!Objects.equals(st.get("device_id"), sc.get("device_id")) || num(st.get("cmdid")) != 100
+                            || !str(st.get("sub_device_id")).equals(str(sc.get("sub_device_id")))
+                            || !(st.get("arg_bytes") instanceof ByteString)) continue;
+                    byte[] state = ((ByteString) st.get("arg_bytes")).toByteArray();
+                    for (int key = 0; key < ops.length * 4 && key < state.length * 8; key++) {
+                        int bits = (ops[key / 4] & 0xff) >> (6 - 2 * (key % 4));
+                        if ((bits & 2) == 0) continue;
+                        int mask = 1 << (7 - key % 8);
+                        state[key / 8] = (byte) ((bits & 1) == 1 ? state[key / 8] | mask : state[key / 8] & ~mask);
+                    }
+                    st.put("arg_bytes", ByteString.copyFrom(state));
+                }
+            }
+        }
     }
 
     /** DeviceHubDeviceName's list of new names, one per sub-device of the hub. */

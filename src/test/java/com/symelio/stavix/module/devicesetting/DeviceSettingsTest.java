@@ -1,0 +1,234 @@
+package com.symelio.stavix.module.devicesetting;
+
+import static com.symelio.stavix.module.devicesetting.DevicesCloud.heldArgs;
+import static com.symelio.stavix.module.devicesetting.DevicesCloud.idleUntil;
+import static com.symelio.stavix.module.devicesetting.DevicesCloud.lastCmd;
+import static com.symelio.stavix.module.devicesetting.DevicesCloud.open;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.google.protobuf.ByteString;
+import com.symelio.cloudstub.CloudStore;
+import com.symelio.stavix.R;
+import com.symelio.stavix.SmartHomeApplication;
+import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
+import com.symelio.stavix.module.devicesetting.settings.DeviceDetailsActivity;
+import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
+import com.symelio.stavix.module.ipcsettings.IPCChangeNameActivity;
+import com.symelio.stavix.utils.SharedPreferenceUtil;
+import com.symelio.stavix.widget.SettingItemView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Job 59 (device settings: details, rename, reset) and job 45 (touch keys): the pages opened from
+ * the device page's gear and tile as the app opens them, against the cloud stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingsTest {
+
+    @BeforeClass
+    public static void cloud() {
+        DevicesCloud.start();
+    }
+
+    private int mUserId;
+    private final List<ActivityController<?>> mOpened = new ArrayList<>();
+
+    @Before
+    public void signIn() {
+        SmartHomeApplication.APP_STATE = 1;
+        CloudStore.reset();
+        mUserId = DevicesCloud.signIn();
+    }
+
+    /** Closes the screens the test opened (their cloud answers must not reach the next test). */
+    @After
+    public void close() {
+        // the rename screen brings the keyboard up 100 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        for (int i = mOpened.size() - 1; i >= 0; i--) {
+            mOpened.get(i).pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        mOpened.add(c);
+        return c.get();
+    }
+
+    /** A hub the account owns with one sub-device under it, as the cloud keeps them after pairing. */
+    private void hubWithSubDevice(String hub, String sub, String prodtCode, String name) {
+        DevicesCloud.ownedDevice(mUserId, hub, "Hub");
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("device_id", hub);
+        s.put("sub_device_id", sub);
+        s.put("device_name", name);
+        s.put("prodt_code", new ArrayList<Object>(Arrays.asList(prodtCode)));
+        CloudStore.put("subdev", s);
+    }
+
+    /** The device's page, then its settings through the gear. */
+    private DeviceSettingActivity settings(String prodtCode, String hub, String sub, int ownerType) {
+        ActivityController<DeviceOperationActivity> page = open(prodtCode, hub, sub, 2, ownerType);
+        mOpened.add(page);
+        page.get().findViewById(R.id.actionbar_right_img).performClick();
+        Intent intent = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(DeviceSettingActivity.class.getName(), intent.getComponent().getClassName());
+        return start(DeviceSettingActivity.class, intent);
+    }
+
+    private static String subtitle(Activity a, int id) {
+        return ((SettingItemView) a.findViewById(id)).getSubtitle();
+    }
+
+    /** Job 59: details show what the cloud reports; the sub-device is renamed at the hub. */
+    @Test
+    public void detailsShowTheCloudAndRenameTheSubDevice() {
+        hubWithSubDevice("hub7", "z7", "ZBCZ", "Desk socket");
+        lastCmd("hub7", "z7", 502, 85);
+        DeviceSettingActivity settings = settings("ZBCZ", "hub7", "z7", 1);
+
+        settings.findViewById(R.id.activity_device_info).performClick();
+        Intent detailsIntent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DeviceDetailsActivity.class.getName(), detailsIntent.getComponent().getClassName());
+        DeviceDetailsActivity details = start(DeviceDetailsActivity.class, detailsIntent);
+        idleUntil("battery from the cloud", () -> "85%".equals(subtitle(details, R.id.activity_device_power)));
+        idleUntil("owner from the cloud", () -> SharedPreferenceUtil.getString("USERINFO_SFDDER", "USER_NAME", "")
+                .equals(subtitle(details, R.id.activity_device_owner)));
+        assertEquals("z7", subtitle(details, R.id.activity_move_device_id));
+
+        details.findViewById(R.id.activity_device_name).performClick();
+        Intent renameIntent = shadowOf(details).getNextStartedActivity();
+        assertEquals(IPCChangeNameActivity.class.getName(), renameIntent.getComponent().getClassName());
+        IPCChangeNameActivity rename = start(IPCChangeNameActivity.class, renameIntent);
+        ((EditText) rename.findViewById(R.id.activity_ipc_change_name_name)).setText("Reading lamp");
+        rename.findViewById(R.id.actionbar_right).performClick();
+
+        idleUntil("name held at the hub", () -> "Reading lamp".equals(CloudStore.records("subdev").get(0).get("device_name")));
+        idleUntil("rename closed", rename::isFinishing);
+        shadowOf(details).receiveResult(renameIntent, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+        assertEquals("Reading lamp", subtitle(details, R.id.activity_device_name));
+        // the hub keeps its own name
+        assertEquals("Hub", CloudStore.records("device").get(0).get("device_name"));
+    }
+
+    /** Job 59: reset from the settings reaches the device, which forgets its state; the page closes. */
+    @Test
+    public void resetFromSettingsReachesTheDevice() {
+        hubWithSubDevice("hub8", "z8", "ZBCZ", "Fan socket");
+        lastCmd("hub8", "z8", 100, 0, 0, 1);
+        DeviceSettingActivity settings = settings("ZBCZ", "hub8", "z8", 1);
+        View reset = settings.findViewById(R.id.siv_reset);
+        idleUntil("reset offered to the owner", () -> reset.getVisibility() == View.VISIBLE);
+
+        // the row asks first once the device's status shows it online
+        idleUntil("reset asked", () -> {
+            reset.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
+
+        idleUntil("settings closed", settings::isFinishing);
+        assertNull(heldArgs("hub8", 100));
+        assertEquals(DeviceSettingActivity.DeviceRestoreFactory, shadowOf(settings).getResultCode());
+        assertTrue(ShadowToast.showedToast(settings.getString(R.string.activity_family_member_do_suc)));
+    }
+
+    /** A user the device was shared with may not rename, move or delete it. */
+    @Test
+    public void sharedUserMayNotRenameMoveOrDelete() {
+        hubWithSubDevice("hub6", "z6", "ZBCZ", "Hall socket");
+        DeviceSettingActivity settings = settings("ZBCZ", "hub6", "z6", 2);
+        assertEquals(View.GONE, settings.findViewById(R.id.activity_device_delete).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.activity_move_device).getVisibility());
+
+        settings.findViewById(R.id.activity_device_info).performClick();
+        DeviceDetailsActivity details = start(DeviceDetailsActivity.class, shadowOf(settings).getNextStartedActivity());
+
+        assertFalse(details.findViewById(R.id.activity_device_name).isClickable());
+    }
+
+    private static byte[] heldBytes(String deviceId, int cmdid) {
+        for (Map<String, Object> c : CloudStore.records("cmd")) {
+            if (deviceId.equals(c.get("device_id")) && ((Number) c.get("cmdid")).intValue() == cmdid) {
+                return ((ByteString) c.get("arg_bytes")).toByteArray();
+            }
+        }
+        return null;
+    }
+
+    private static int shownImage(ImageButton view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** Job 45: a two-key touch switch shows its keys as reported; a tap switches that key alone. */
+    @Test
+    public void touchKeyTapSwitchesThatKeyOnly() {
+        // status 100: [_, _, keys] and one bit a key (first key on, second off)
+        Map<String, Object> state = new LinkedHashMap<>();
+        state.put("device_id", "hub9");
+        state.put("sub_device_id", "t9");
+        state.put("cmdid", 100);
+        state.put("arg_int32", new ArrayList<Object>(Arrays.asList(0, 0, 2)));
+        state.put("arg_bytes", ByteString.copyFrom(new byte[]{(byte) 0x80}));
+        CloudStore.put("cmd", state);
+        String[] names = {"Ceiling", "Wall"};
+        for (int i = 0; i < names.length; i++) {
+            Map<String, Object> key = new LinkedHashMap<>();
+            key.put("device_id", "hub9");
+            key.put("sub_device_id", "t9");
+            key.put("switch_key_index", i);
+            key.put("switch_key_name", names[i]);
+            CloudStore.put("switchkey", key);
+        }
+        ActivityController<DeviceOperationActivity> page = open("2ZTS", "hub9", "t9");
+        mOpened.add(page);
+        DeviceOperationActivity activity = page.get();
+        idleUntil("keys named", () -> activity.findViewById(R.id.nameTwoTouchSwitch_2) != null
+                && "Wall".contentEquals(((TextView) activity.findViewById(R.id.nameTwoTouchSwitch_2)).getText()));
+        ImageButton first = activity.findViewById(R.id.btnTwoTouchSwitch_1);
+        ImageButton second = activity.findViewById(R.id.btnTwoTouchSwitch_2);
+        assertEquals("Ceiling", ((TextView) activity.findViewById(R.id.nameTwoTouchSwitch_1)).getText().toString());
+        assertEquals(R.drawable.icon_touchswitch_on, shownImage(first));
+        assertEquals(R.drawable.icon_touch_switch_off, shownImage(second));
+
+        second.performClick();
+
+        // two bits a key, operate then state: the first key is left alone (on), the second is operated to on
+        idleUntil("command 201 at the cloud", () -> heldBytes("hub9", 201) != null);
+        assertArrayEquals(new byte[]{0x70, 0x00}, heldBytes("hub9", 201));
+        idleUntil("second key shown on", () -> shownImage(second) == R.drawable.icon_touchswitch_on);
+        assertEquals(R.drawable.icon_touchswitch_on, shownImage(first));
+    }
+}
