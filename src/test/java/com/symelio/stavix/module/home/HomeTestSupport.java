@@ -91,7 +91,15 @@ public final class HomeTestSupport {
 
     /** A new account registered and signed in through the SDK, stored as the login screen stores it. */
     public static Account signIn() {
-        String name = "1390000" + String.format("%04d", sNames.incrementAndGet());
+        return signIn("1390000" + String.format("%04d", sNames.incrementAndGet()));
+    }
+
+    /** A new account under an e-mail address, registered and signed in the same way. */
+    public static Account signInByMail() {
+        return signIn("user" + sNames.incrementAndGet() + "@mail.test");
+    }
+
+    private static Account signIn(String name) {
         Answer<Void> vcode = new Answer<>();
         MkIot.getInstance().getVerCode(name, UserManager.VERCODE_TYPE.REGISTER, "en", vcode::set);
         waitFor("verification code", () -> vcode.done);
@@ -142,6 +150,85 @@ public final class HomeTestSupport {
         waitFor("cloud answer", () -> answer.done);
         assertEquals(0, answer.code);
         return answer.result;
+    }
+
+    /** A new account signed in as the app keeps it (after a fresh DNS answer), the app past its splash screen. */
+    public static Account signInApp() {
+        appStarted();
+        return signIn();
+    }
+
+    /** The same under an e-mail address. */
+    public static Account signInAppByMail() {
+        appStarted();
+        return signInByMail();
+    }
+
+    private static int sAppState;
+    private static boolean sUserLogin;
+    private static boolean sStarted;
+
+    private static void appStarted() {
+        if (!sStarted) {
+            sAppState = com.symelio.stavix.SmartHomeApplication.APP_STATE;
+            sUserLogin = com.symelio.stavix.SmartHomeApplication.mIsUserLogin;
+            sStarted = true;
+        }
+        Answer<Object> dns = new Answer<>();
+        MkIot.getInstance().dnsQuery(dns::set);
+        waitFor("dns", () -> dns.done);
+        com.symelio.stavix.SmartHomeApplication.APP_STATE = 1;
+        com.symelio.stavix.SmartHomeApplication.mIsUserLogin = true;
+    }
+
+    /** Runs what the main looper holds and puts the app's start and sign-in state back as it was before signInApp (for later test classes). */
+    public static void appClosed() {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (sStarted) {
+            com.symelio.stavix.SmartHomeApplication.APP_STATE = sAppState;
+            com.symelio.stavix.SmartHomeApplication.mIsUserLogin = sUserLogin;
+            sStarted = false;
+        }
+    }
+
+    /** A device the cloud keeps for its owner, of a device category and product type, with more fields as name-value pairs. */
+    public static void device(int ownerId, String deviceId, String name, int category, String prodtCode, Object... more) {
+        Map<String, Object> d = new java.util.LinkedHashMap<>();
+        d.put("device_id", deviceId);
+        d.put("device_name", name);
+        d.put("owner_id", ownerId);
+        d.put("online", 2);
+        d.put("device_category", category);
+        d.put("prodt_code", new java.util.ArrayList<Object>(java.util.Collections.singletonList(prodtCode)));
+        for (int i = 0; i + 1 < more.length; i += 2) {
+            d.put((String) more[i], more[i + 1]);
+        }
+        CloudStore.put("device", d);
+    }
+
+    /** The owner's share of a device with another user, as the cloud keeps it. */
+    public static void shareDevice(int ownerId, int userId, String deviceId) {
+        Map<String, Object> s = new java.util.LinkedHashMap<>();
+        s.put("user_id", ownerId);
+        s.put("share_user_id", userId);
+        s.put("device_id", deviceId);
+        s.put("share_acls", new java.util.ArrayList<Object>(java.util.Arrays.asList(51, 52, 53)));
+        CloudStore.put("share", s);
+    }
+
+    /** Lays the list out on a phone-sized screen and gives the texts of one view id in its rows. */
+    public static List<String> texts(androidx.recyclerview.widget.RecyclerView rv, int id) {
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            android.view.View v = rv.getChildAt(i).findViewById(id);
+            if (v instanceof android.widget.TextView) {
+                out.add(((android.widget.TextView) v).getText().toString());
+            }
+        }
+        return out;
     }
 
     public static final class Account {
