@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,11 +64,11 @@ public class StartTheApp {
         CloudStandIn.stop();
     }
 
-    /** Lets the app's io threads answer and its main looper run what they post. */
+    /** Lets the app's io threads answer and its main looper run what they post, its clock moving with the real one. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
