@@ -100,7 +100,7 @@ public class AddDeviceJobsTest {
 
     /** A new account, registered and signed in the way LoginActivity keeps it. */
     private void signIn() {
-        String name = "1380000" + String.format("%04d", sNames.incrementAndGet());
+        String name = "1340000" + String.format("%04d", sNames.incrementAndGet());
         final Object[] answer = new Object[2];
         MkIot.getInstance().getVerCode(name, UserManager.VERCODE_TYPE.REGISTER, "en", (c, r) -> answer[0] = c);
         idleUntil("vcode", () -> answer[0] != null);

@@ -60,7 +60,7 @@ public final class MessagesCloud {
 
     /** A new account, registered and signed in; returns its user id. */
     public static int signIn() {
-        String name = "1390000" + String.format("%04d", sNames.incrementAndGet());
+        String name = "1360000" + String.format("%04d", sNames.incrementAndGet());
         final Object[] answer = new Object[2];
         // The SDK keeps its first DNS answer; ask again so it names this run's stand-in port.
         MkIot.getInstance().dnsQuery((c, r) -> answer[0] = c);
