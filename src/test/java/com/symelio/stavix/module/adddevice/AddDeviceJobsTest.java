@@ -32,8 +32,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.symelio.cloudstub.CloudStandIn;
 import com.symelio.cloudstub.CloudStore;
-import com.symelio.mkiot.iotsys.MkIot;
-import com.symelio.mkiot.iotsys.UserManager;
 import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
 import com.symelio.stavix.module.adddevice.apAdd.ApListActivity;
@@ -43,9 +41,9 @@ import com.symelio.stavix.module.adddevice.scanandcreate.ConnectDeviceAPFragment
 import com.symelio.stavix.module.adddevice.scanandcreate.DeployQRCodeFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.DeviceNamedFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.ResetDeviceFragment;
+import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.utils.SharedPreferenceUtil;
 
-import melderel.userlogin.UserLoginResponse;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -67,7 +65,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -77,7 +74,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceJobsTest {
-    private static final AtomicInteger sNames = new AtomicInteger();
     private int mUserId;
 
     @BeforeClass
@@ -100,28 +96,7 @@ public class AddDeviceJobsTest {
 
     /** A new account, registered and signed in the way LoginActivity keeps it. */
     private void signIn() {
-        String name = "1340000" + String.format("%04d", sNames.incrementAndGet());
-        final Object[] answer = new Object[2];
-        MkIot.getInstance().getVerCode(name, UserManager.VERCODE_TYPE.REGISTER, "en", (c, r) -> answer[0] = c);
-        idleUntil("vcode", () -> answer[0] != null);
-        answer[0] = null;
-        MkIot.getInstance().getUserManager().doRegister(name, CloudStore.lastVcode(name), "Secret123", "dev", "en",
-                "UTC", 0, "2.0.12", "15", "robolectric", "unique", (c, r) -> answer[0] = c);
-        idleUntil("register", () -> answer[0] != null);
-        answer[0] = null;
-        MkIot.getInstance().doLogin(name, "Secret123", "dev", "en", "UTC", 0, "2.0.12", "15", "robolectric", "unique",
-                null, (c, r) -> {
-                    answer[1] = r;
-                    answer[0] = c;
-                });
-        idleUntil("login", () -> answer[0] != null);
-        UserLoginResponse login = (UserLoginResponse) answer[1];
-        MkIot.getInstance().setUserName(name).setRefreshToken(login.getRefreshToken());
-        SharedPreferenceUtil.putString("USERINFO_SFDDER", "USER_NAME", name);
-        SharedPreferenceUtil.putInt("USERINFO_SFDDER", "USR_ID", login.getUserId());
-        SharedPreferenceUtil.putString("USERINFO_SFDDER", "ACCESS_TOKEN", login.getAccessToken());
-        SharedPreferenceUtil.putString("USERINFO_SFDDER", "REFRESH_TOKEN", login.getRefreshToken());
-        mUserId = login.getUserId();
+        mUserId = HomeTestSupport.signIn().userId;
 
         // The phone is on Wi-Fi "HomeNet", with location on and granted (the SSID needs it).
         Application app = ApplicationProvider.getApplicationContext();

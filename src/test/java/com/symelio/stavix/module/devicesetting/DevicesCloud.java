@@ -13,17 +13,14 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.symelio.cloudstub.CloudStandIn;
 import com.symelio.cloudstub.CloudStore;
-import com.symelio.mkiot.iotsys.MkIot;
-import com.symelio.mkiot.iotsys.UserManager;
 import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
+import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.home.bean.DeviceBaseBean;
 import com.symelio.stavix.utils.AppUtil;
-import com.symelio.stavix.utils.SharedPreferenceUtil;
 
 import com.google.protobuf.Descriptors.FieldDescriptor;
 import com.google.protobuf.Message;
 
-import melderel.userlogin.UserLoginResponse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,7 +31,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -43,8 +39,6 @@ import java.util.function.BooleanSupplier;
  * opened the way the device tile opens it (AppUtil.gotoDeviceOperator).
  */
 public final class DevicesCloud {
-    private static final AtomicInteger sNames = new AtomicInteger();
-    public static final String PASSWORD = "Secret123";
 
     private DevicesCloud() {
     }
@@ -73,28 +67,7 @@ public final class DevicesCloud {
 
     /** A new account, registered and signed in; returns its user id. */
     public static int signIn() {
-        String name = "1370000" + String.format("%04d", sNames.incrementAndGet());
-        final Object[] answer = new Object[2];
-        MkIot.getInstance().getVerCode(name, UserManager.VERCODE_TYPE.REGISTER, "en", (c, r) -> answer[0] = c);
-        idleUntil("vcode", () -> answer[0] != null);
-        answer[0] = null;
-        MkIot.getInstance().getUserManager().doRegister(name, CloudStore.lastVcode(name), PASSWORD, "dev", "en",
-                "UTC", 0, "2.0.12", "15", "robolectric", "unique", (c, r) -> answer[0] = c);
-        idleUntil("register", () -> answer[0] != null);
-        answer[0] = null;
-        MkIot.getInstance().doLogin(name, PASSWORD, "dev", "en", "UTC", 0, "2.0.12", "15", "robolectric", "unique",
-                null, (c, r) -> {
-                    answer[1] = r;
-                    answer[0] = c;
-                });
-        idleUntil("login", () -> answer[0] != null);
-        UserLoginResponse login = (UserLoginResponse) answer[1];
-        MkIot.getInstance().setUserName(name).setRefreshToken(login.getRefreshToken());
-        SharedPreferenceUtil.putString("USERINFO_SFDDER", "USER_NAME", name);
-        SharedPreferenceUtil.putInt("USERINFO_SFDDER", "USR_ID", login.getUserId());
-        SharedPreferenceUtil.putString("USERINFO_SFDDER", "ACCESS_TOKEN", login.getAccessToken());
-        SharedPreferenceUtil.putString("USERINFO_SFDDER", "REFRESH_TOKEN", login.getRefreshToken());
-        return login.getUserId();
+        return HomeTestSupport.signIn().userId;
     }
 
     /** The device's last reported command, as the cloud keeps it (command 100 is the status). */

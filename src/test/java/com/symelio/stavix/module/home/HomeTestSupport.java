@@ -120,6 +120,7 @@ public final class HomeTestSupport {
         waitFor("login", () -> login.done);
         assertEquals(0, login.code);
         UserLoginResponse rsp = login.result;
+        MkIot.getInstance().setUserName(name).setRefreshToken(rsp.getRefreshToken());
         SharedPreferences.Editor prefs = ApplicationProvider.<Context>getApplicationContext()
                 .getSharedPreferences("USERINFO_SFDDER", Context.MODE_PRIVATE).edit();
         prefs.putString("USER_NAME", name);

@@ -6,17 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.symelio.cloudstub.CloudStandIn;
-import com.symelio.cloudstub.CloudStore;
 import com.symelio.mkiot.iotsys.MkIot;
-import com.symelio.mkiot.iotsys.UserManager;
 import com.symelio.stavix.SmartHomeApplication;
-import com.symelio.stavix.utils.SharedPreferenceUtil;
+import com.symelio.stavix.module.home.HomeTestSupport;
 
-import melderel.userlogin.UserLoginResponse;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -25,8 +21,6 @@ import java.util.function.BooleanSupplier;
  * LoginActivity keeps it, and records a device would have caused.
  */
 public final class MessagesCloud {
-    private static final AtomicInteger sNames = new AtomicInteger();
-    public static final String PASSWORD = "Secret123";
 
     private MessagesCloud() {
     }
@@ -60,34 +54,14 @@ public final class MessagesCloud {
 
     /** A new account, registered and signed in; returns its user id. */
     public static int signIn() {
-        String name = "1360000" + String.format("%04d", sNames.incrementAndGet());
-        final Object[] answer = new Object[2];
+        final Object[] answer = new Object[1];
         // The SDK keeps its first DNS answer; ask again so it names this run's stand-in port.
         MkIot.getInstance().dnsQuery((c, r) -> answer[0] = c);
         idleUntil("dns", () -> answer[0] != null);
-        answer[0] = null;
-        MkIot.getInstance().getVerCode(name, UserManager.VERCODE_TYPE.REGISTER, "en", (c, r) -> answer[0] = c);
-        idleUntil("vcode", () -> answer[0] != null);
-        answer[0] = null;
-        MkIot.getInstance().getUserManager().doRegister(name, CloudStore.lastVcode(name), PASSWORD, "dev", "en",
-                "UTC", 0, "2.0.12", "15", "robolectric", "unique", (c, r) -> answer[0] = c);
-        idleUntil("register", () -> answer[0] != null);
-        answer[0] = null;
-        MkIot.getInstance().doLogin(name, PASSWORD, "dev", "en", "UTC", 0, "2.0.12", "15", "robolectric", "unique",
-                null, (c, r) -> {
-                    answer[1] = r;
-                    answer[0] = c;
-                });
-        idleUntil("login", () -> answer[0] != null);
-        UserLoginResponse login = (UserLoginResponse) answer[1];
-        MkIot.getInstance().setUserName(name).setRefreshToken(login.getRefreshToken());
-        SharedPreferenceUtil.putString("USERINFO_SFDDER", "USER_NAME", name);
-        SharedPreferenceUtil.putInt("USERINFO_SFDDER", "USR_ID", login.getUserId());
-        SharedPreferenceUtil.putString("USERINFO_SFDDER", "ACCESS_TOKEN", login.getAccessToken());
-        SharedPreferenceUtil.putString("USERINFO_SFDDER", "REFRESH_TOKEN", login.getRefreshToken());
+        int userId = HomeTestSupport.signIn().userId;
         SmartHomeApplication.APP_STATE = 1; // as SplashActivity leaves it
         SmartHomeApplication.mIsUserLogin = true;
-        return login.getUserId();
+        return userId;
     }
 
     /** A device message as the cloud keeps it: body JSON with its content, read state, time (s). */

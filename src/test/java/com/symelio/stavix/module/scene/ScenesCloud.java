@@ -8,14 +8,11 @@ import android.widget.TextView;
 
 import com.symelio.cloudstub.CloudStandIn;
 import com.symelio.cloudstub.CloudStore;
-import com.symelio.mkiot.iotsys.MkIot;
-import com.symelio.mkiot.iotsys.UserManager;
 import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
+import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.main.TabMainActivity;
-import com.symelio.stavix.utils.SharedPreferenceUtil;
 
-import melderel.userlogin.UserLoginResponse;
 
 import org.robolectric.Robolectric;
 
@@ -24,7 +21,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -33,8 +29,6 @@ import java.util.function.BooleanSupplier;
  * LoginActivity keeps it, and records as the cloud holds them.
  */
 public final class ScenesCloud {
-    private static final AtomicInteger sNames = new AtomicInteger();
-    private static final String PASSWORD = "Secret123";
 
     private ScenesCloud() {
     }
@@ -62,30 +56,10 @@ public final class ScenesCloud {
 
     /** A new account, registered and signed in; returns its user id. */
     public static int signIn() {
-        String name = "1350000" + String.format("%04d", sNames.incrementAndGet());
-        final Object[] answer = new Object[2];
-        MkIot.getInstance().getVerCode(name, UserManager.VERCODE_TYPE.REGISTER, "en", (c, r) -> answer[0] = c);
-        idleUntil("vcode", () -> answer[0] != null);
-        answer[0] = null;
-        MkIot.getInstance().getUserManager().doRegister(name, CloudStore.lastVcode(name), PASSWORD, "dev", "en",
-                "UTC", 0, "2.0.12", "15", "robolectric", "unique", (c, r) -> answer[0] = c);
-        idleUntil("register", () -> answer[0] != null);
-        answer[0] = null;
-        MkIot.getInstance().doLogin(name, PASSWORD, "dev", "en", "UTC", 0, "2.0.12", "15", "robolectric", "unique",
-                null, (c, r) -> {
-                    answer[1] = r;
-                    answer[0] = c;
-                });
-        idleUntil("login", () -> answer[0] != null);
-        UserLoginResponse login = (UserLoginResponse) answer[1];
-        MkIot.getInstance().setUserName(name).setRefreshToken(login.getRefreshToken());
-        SharedPreferenceUtil.putString("USERINFO_SFDDER", "USER_NAME", name);
-        SharedPreferenceUtil.putInt("USERINFO_SFDDER", "USR_ID", login.getUserId());
-        SharedPreferenceUtil.putString("USERINFO_SFDDER", "ACCESS_TOKEN", login.getAccessToken());
-        SharedPreferenceUtil.putString("USERINFO_SFDDER", "REFRESH_TOKEN", login.getRefreshToken());
+        int userId = HomeTestSupport.signIn().userId;
         // The app has come up through its splash screen.
         SmartHomeApplication.APP_STATE = 1;
-        return login.getUserId();
+        return userId;
     }
 
     /** A scene of the house as the cloud keeps it, with its place in the house's scene order. */
