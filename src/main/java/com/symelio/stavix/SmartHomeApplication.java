@@ -19,6 +19,7 @@ import androidx.multidex.MultiDexApplication;
 import cn.jpush.android.api.JPushInterface;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.symelio.mkiot.BaseSys;
 import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.mkiot.NativeBean.IAppStateChangedCallBack;
 import com.symelio.mkiot.bean.OnIotgwKickedOutListener;
@@ -88,6 +89,7 @@ public class SmartHomeApplication extends MultiDexApplication {
 
         registerActivityLifecycleCallbacks(new StavixActivityManager());
 
+        BaseSys.setAppContext(this);
         SDKUtil.initConnSDK();
 
         initBugly();
