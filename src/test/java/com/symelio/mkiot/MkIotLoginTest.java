@@ -1,17 +1,12 @@
 package com.symelio.mkiot;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.SharedPreferences;
 import android.os.Looper;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.symelio.cloudstub.CloudStandIn;
 import com.symelio.cloudstub.CloudStore;
@@ -19,7 +14,6 @@ import com.symelio.mkiot.NativeBean.HostInfo;
 import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.mkiot.iotsys.UserManager;
 
-import melderel.userattrget.UserAttr;
 import melderel.userlogin.UserLoginResponse;
 import melderel.userreg.UserRegResponse;
 
@@ -132,28 +126,5 @@ public class MkIotLoginTest {
 
         assertEquals(CloudStore.ERR_PASSWORD, login.code);
         assertNull(login.result);
-    }
-
-    @Test
-    public void tokenNearExpiryIsRefreshedBeforeNextCall() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        BaseSys.setAppContext(app);
-        init();
-        String name = register();
-        UserLoginResponse session = login(name, PASSWORD).result;
-        assertNotNull(session);
-        // As the app keeps a session: name, refresh token and expiry, here one minute away.
-        MkIot.getInstance().setUserName(name).setRefreshToken(session.getRefreshToken()).setTokenExpiredTime(60);
-
-        Answer<List<UserAttr>> attrs = new Answer<>();
-        MkIot.getInstance().getUserManager().getUserAttr(session.getUserId(), attrs::set);
-
-        assertEquals(0, await(attrs).code);
-        assertEquals(session.getUserId(), attrs.result.get(0).getUserId());
-        SharedPreferences prefs = app.getSharedPreferences("USERINFO_SFDDER", Application.MODE_PRIVATE);
-        String token = prefs.getString("ACCESS_TOKEN", "");
-        assertTrue(token.length() > 0);
-        assertNotEquals(session.getAccessToken(), token);
-        assertNotEquals(session.getRefreshToken(), prefs.getString("REFRESH_TOKEN", ""));
     }
 }

@@ -38,6 +38,7 @@ public class QuickReplyRecordTest {
 
         byte[] clip = Files.readAllBytes(reply.toPath());
         assertTrue("some 20 ms pieces were recorded", clip.length >= 160 && clip.length % 160 == 0);
+        assertTrue("no more than the 0.3 s held (8000 A-law bytes a second)", clip.length <= 8000 * 6 / 10);
         // the microphone here gives silence, which is 0xD5 in A-law
         for (byte b : clip) {
             assertEquals(0xD5, b & 0xFF);

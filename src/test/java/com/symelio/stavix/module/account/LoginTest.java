@@ -2,6 +2,7 @@ package com.symelio.stavix.module.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.symelio.cloudstub.CloudStore;
+import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
 import com.symelio.stavix.module.main.TabMainActivity;
@@ -53,6 +55,24 @@ public class LoginTest {
         assertEquals(TabMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(email, SharedPreferenceUtil.getString("USERINFO_SFDDER", "USER_NAME", ""));
         assertEquals(CloudAccounts.PASSWORD, SharedPreferenceUtil.getString("USERINFO_SFDDER", "PASSWORD", ""));
+    }
+
+    /** The session near its token's expiry: the main screen's first cloud call refreshes it, and the app keeps the new tokens. */
+    @Test
+    public void sessionKeepsRefreshedTokens() {
+        String email = CloudAccounts.register(CloudAccounts.newEmail(), CloudAccounts.PASSWORD);
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        typeAndLogin(a, email, CloudAccounts.PASSWORD);
+        CloudAccounts.waitFor("login result", a::isFinishing);
+        String refresh = SharedPreferenceUtil.getString("USERINFO_SFDDER", "REFRESH_TOKEN", "");
+        String access = SharedPreferenceUtil.getString("USERINFO_SFDDER", "ACCESS_TOKEN", "");
+        MkIot.getInstance().setTokenExpiredTime(60); // a minute left, as after a long session
+
+        Robolectric.buildActivity(TabMainActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+
+        CloudAccounts.waitFor("refreshed tokens kept", () ->
+                !refresh.equals(SharedPreferenceUtil.getString("USERINFO_SFDDER", "REFRESH_TOKEN", refresh)));
+        assertNotEquals(access, SharedPreferenceUtil.getString("USERINFO_SFDDER", "ACCESS_TOKEN", access));
     }
 
     @Test
