@@ -467,22 +467,30 @@ public final class CloudStore {
                 for (Map<String, Object> r : table(entity)) if (Objects.equals(str(r.get("_key")), str(key))) fill(reply, r);
                 return 0;
             }
+            // A device's detection config is kept per house and mode (status / security_conf_type: 1 home, 2 away).
             case "HouseDevSecuConfigSet":
                 for (Object o : list(q.get("device_secu_config_infos"))) {
                     Map<String, Object> c = new LinkedHashMap<>(castMap(o));
                     c.put("house_guid", q.get("house_guid"));
+                    c.put("security_conf_type", q.get("status"));
                     table("secuconfig").removeIf(r -> Objects.equals(r.get("house_guid"), c.get("house_guid"))
+                            && Objects.equals(r.get("security_conf_type"), c.get("security_conf_type"))
                             && Objects.equals(r.get("device_id"), c.get("device_id")) && Objects.equals(r.get("sub_device_id"), c.get("sub_device_id")));
                     table("secuconfig").add(c);
                 }
                 return 0;
             case "HouseDevSecuConfigGet": {
+                // Every device of the house, with the config kept for this mode or an empty one ("{}", all off).
                 List<Object> out = new ArrayList<>();
-                for (Map<String, Object> r : table("secuconfig")) {
-                    if (!Objects.equals(r.get("house_guid"), q.get("house_guid"))) continue;
-                    Map<String, Object> c = described(r);
-                    Map<String, Object> d = find("device", "device_id", r.get("device_id"));
-                    if (d != null) c.putIfAbsent("name", d.get("device_name"));
+                for (Map<String, Object> d : table("device")) {
+                    if (str(q.get("house_guid")).isEmpty() || !q.get("house_guid").equals(d.get("house_guid"))) continue;
+                    Map<String, Object> c = described(d);
+                    c.put("name", d.get("device_name"));
+                    c.put("device_secu_config", "{}");
+                    for (Map<String, Object> r : table("secuconfig")) {
+                        if (Objects.equals(r.get("house_guid"), q.get("house_guid")) && Objects.equals(r.get("device_id"), d.get("device_id"))
+                                && Objects.equals(r.get("security_conf_type"), q.get("security_conf_type"))) c.putAll(r);
+                    }
                     out.add(c);
                 }
                 fill(reply, map("device_secu_config_infos", out));

@@ -31,12 +31,14 @@ import com.symelio.stavix.module.MessageFragment;
 import com.symelio.stavix.module.addedservices.cloud.CloudDeviceListActivity;
 import com.symelio.stavix.module.addedservices.helpservice.HelpServersListActivity;
 import com.symelio.stavix.module.family.FamilyMemberActivity;
+import com.symelio.stavix.module.family.util.FamilyUtil;
 import com.symelio.stavix.module.home.NewHomeFragment;
 import com.symelio.stavix.module.house.NewFamilyFragment;
 import com.symelio.stavix.module.message.CloudServiceExpiredBean;
 import com.symelio.stavix.module.message.MessagePullManager;
 import com.symelio.stavix.module.personal.MineFragment;
 import com.symelio.stavix.module.play.doorbell.DoorbellCallActivity;
+import com.symelio.stavix.module.safeprotection.SafeProtectionFragment;
 import com.symelio.stavix.utils.AppUtil;
 import com.symelio.stavix.utils.CompanyUtil;
 import com.symelio.stavix.utils.DialogUtil;
@@ -60,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Main screen: four bottom-bar tabs over a non-swipeable ViewPager2, notification deep links,
+ * Main screen: five bottom-bar tabs over a non-swipeable ViewPager2, notification deep links,
  * house and product refresh, a token refresh timer and a network callback.
  */
 public class TabMainActivity extends BaseActivity<TabMainPresenter> implements TabMainView {
@@ -72,6 +74,8 @@ public class TabMainActivity extends BaseActivity<TabMainPresenter> implements T
     public static final int HOUSE_TAB = 1;
     public static final int MESSAGE_TAB = 2;
     public static final int MINE_TAB = 3;
+    /** Home security; switchFragment gives it the default background. */
+    public static final int SAFE_TAB = 4;
 
     public static String TAG = "tab_net";
 
@@ -87,6 +91,8 @@ public class TabMainActivity extends BaseActivity<TabMainPresenter> implements T
     RelativeLayout mainBg;
 
     private List<Fragment> mTabFragments;
+    /** The user's houses as last fetched, for the security page before the HOUSE tab has a house. */
+    private List<HouseInfo> mHouses = new ArrayList<>();
     private int lastFragment = 0;
     private boolean mNbGuideShow = false;
 
@@ -204,12 +210,13 @@ public class TabMainActivity extends BaseActivity<TabMainPresenter> implements T
     private static final int REQUEST_PERMISSIONS_CODE = 1000;
 
     private void initViewPager() {
-        // The order here defines tab positions: device, house, message, mine.
+        // The order here defines tab positions: device, house, message, mine, security.
         mTabFragments = new ArrayList<>();
         mTabFragments.add(NewHomeFragment.newInstance(NewHomeFragment.class.getSimpleName()));
         mTabFragments.add(NewFamilyFragment.newInstance(NewFamilyFragment.class.getSimpleName()));
         mTabFragments.add(MessageFragment.newInstance(MessageFragment.class.getSimpleName()));
         mTabFragments.add(MineFragment.newInstance(MineFragment.class.getSimpleName()));
+        mTabFragments.add(SafeProtectionFragment.newInstance(SafeProtectionFragment.class.getSimpleName()));
 
 
         // 不允许滑动切换Fragment
@@ -252,6 +259,11 @@ public class TabMainActivity extends BaseActivity<TabMainPresenter> implements T
                 break;
                 case R.id.nav_mine: {
                     switchFragment(MINE_TAB);
+                }
+                break;
+                case R.id.nav_safe: {
+                    setSafeProtectionHouse();
+                    switchFragment(SAFE_TAB);
                 }
                 break;
             }
@@ -403,11 +415,29 @@ public class TabMainActivity extends BaseActivity<TabMainPresenter> implements T
     @Override
     public void houseListResult(long code, List<HouseInfo> resp) {
         if (code == MkIot.RESPONSE_SUCCESS.longValue()) {
+            mHouses = resp;
             getAllHouseMsgNum(TabMainActivity.this, resp);
             EventBus.getDefault().postSticky(new HouseMessageEvent());
         } else {
             showErrorToast(code);
         }
+    }
+
+    /**
+     * Hands the security page the HOUSE tab's current house and the user's role in it; before that
+     * tab has a house, the one it starts on (the first house the user is in).
+     */
+    private void setSafeProtectionHouse() {
+        HouseInfo house = ((NewFamilyFragment) mTabFragments.get(HOUSE_TAB)).getHouseInfo();
+        for (HouseInfo info : mHouses) {
+            if (house == null && !FamilyUtil.notInFamilyCheck(info.getIsConfirm())) {
+                house = info;
+            }
+        }
+        if (house == null) {
+            house = HouseInfo.getDefaultInstance();
+        }
+        ((SafeProtectionFragment) mTabFragments.get(SAFE_TAB)).setDatas(house.getHouseGuid(), house.getHouseName(), house.getRole());
     }
 
     /**

@@ -1,68 +1,194 @@
 package com.symelio.stavix.module.safeprotection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symelio.cloudstub.CloudStore;
+import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.stavix.R;
-import com.symelio.stavix.module.scene.ScenesCloud;
+import com.symelio.stavix.module.home.HomeTestSupport;
+import com.symelio.stavix.module.main.TabMainActivity;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Job 71: arming the house from the home-security page. The page (SafeProtectionFragment) has no
- * host in the app yet, so the test hosts it in one of the app's screens with the house it is given.
+ * Job 71 on the main screen's security tab (SafeProtectionFragment, the fifth bottom-bar item):
+ * arming the house, per-device detection and notice receivers, and the settings refused to a
+ * member who did not create the house.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafeProtectionJobTest {
-    private String mHouse;
 
     @BeforeClass
     public static void cloud() {
-        ScenesCloud.start();
+        HomeTestSupport.startCloud();
     }
 
-    @Before
-    public void signIn() {
-        mHouse = "house-" + ScenesCloud.signIn();
+    @After
+    public void idle() {
+        HomeTestSupport.appClosed();
     }
 
-    private static void click(View view) {
-        view.performClick();
+    /** A confirmed member of the house, as the cloud keeps it. */
+    private static void member(String house, int userId, int role) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("house_guid", house);
+        m.put("user_id", userId);
+        m.put("role", role);
+        m.put("is_confirm", 1);
+        CloudStore.put("member", m);
+    }
+
+    /** The main screen as the app opens it, its houses fetched (it marks the Mine tab's badge from them), then the security tab tapped. */
+    private static TabMainActivity openSecurityTab() {
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        ViewGroup items = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(0);
+        HomeTestSupport.waitFor("houses", () -> ((ViewGroup) items.getChildAt(TabMainActivity.MINE_TAB)).getChildCount() > 2);
+        main.findViewById(R.id.nav_safe).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static void tapSettings(TabMainActivity main) {
+        main.findViewById(R.id.fragment_safe_protection_action_bar).findViewById(R.id.actionbar_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private long heldStatus() {
-        List<Map<String, Object>> s = ScenesCloud.held("HouseSecuStatus", "_key", mHouse);
-        return s.isEmpty() ? -1 : ((Number) s.get(0).get("status")).longValue();
+    /** The screen the app started from this one, opened. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static <T extends Activity> T reopen(T screen) {
+        @SuppressWarnings("unchecked")
+        Class<T> cls = (Class<T>) screen.getClass();
+        return Robolectric.buildActivity(cls, screen.getIntent()).setup().get();
+    }
+
+    /** The list's row whose name view shows the text, once the list shows it. */
+    private static View row(RecyclerView list, int nameId, String name) {
+        HomeTestSupport.waitFor(name, () -> HomeTestSupport.texts(list, nameId).contains(name));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(nameId);
+            if (t != null && name.contentEquals(t.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static Object held(String entity, String field, Object value, String wanted) {
+        List<Map<String, Object>> r = HomeTestSupport.held(entity, field, value);
+        return r.isEmpty() ? null : r.get(r.size() - 1).get(wanted);
+    }
+
+    private static String detection(String house, String deviceId) {
+        for (Map<String, Object> c : HomeTestSupport.held("secuconfig", "house_guid", house)) {
+            if (deviceId.equals(c.get("device_id")) && Integer.valueOf(1).equals(c.get("security_conf_type"))) {
+                return (String) c.get("device_secu_config");
+            }
+        }
+        return null;
     }
 
     @Test
-    public void armAwayThenDisarm() {
-        // Any of the app's screens can hold it; the security settings screen of the same house is used.
-        android.content.Intent intent = new android.content.Intent().putExtra("familyId", mHouse)
-                .putExtra("familyName", "Home").putExtra("role", 1);
-        intent.setClassName("com.symelio.stavix", SafeProtectionSettingsActivity.class.getName());
-        SafeProtectionSettingsActivity host = Robolectric.buildActivity(SafeProtectionSettingsActivity.class, intent).setup().get();
-        SafeProtectionFragment page = (SafeProtectionFragment) SafeProtectionFragment.newInstance("SafeProtectionFragment");
-        page.setDatas(mHouse, "Home", 1);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void job71_armHomeAwayOffThenDetectionAndReceiverKept() {
+        HomeTestSupport.Account partner = HomeTestSupport.signIn();
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "", 0, 0, l));
+        member(home, partner.userId, 0);
+        HomeTestSupport.device(me.userId, "IOTCHCZ0SEC001", "Hall plug", 3, "CHCZ", "house_guid", home);
+        HomeTestSupport.device(me.userId, "IOTCHCZ0SEC002", "Porch plug", 3, "CHCZ", "house_guid", home);
+        HomeTestSupport.device(me.userId, "IOTCHCZ0SEC003", "Garage plug", 3, "CHCZ", "house_guid", home);
+        // Armed away from another phone before the app opens.
+        HomeTestSupport.<jalriro.housesecustatusset.HouseSecuStatusSetResponse>call(l -> MkIot.getInstance().getHouseManager().setHouseSecuStatus(home, 2, l));
 
-        click(host.findViewById(R.id.fragment_safe_protection_safe_out_door_image));
-        ScenesCloud.idleUntil("away held", () -> heldStatus() == 2);
-        click(host.findViewById(R.id.fragment_safe_protection_safe_cancel_image));
-        ScenesCloud.idleUntil("disarmed held", () -> heldStatus() == 3);
-        assertEquals(3, heldStatus());
+        TabMainActivity main = openSecurityTab();
+        TextView mode = main.findViewById(R.id.fragment_safe_protection_safe_type_text);
+        TextView away = main.findViewById(R.id.fragment_safe_protection_safe_out_door_text);
+        int chosen = main.getColor(R.color.app_theme_color);
+        HomeTestSupport.waitFor("away shown", () -> away.getCurrentTextColor() == chosen);
+        assertEquals(main.getString(R.string.fragment_is_safe_protecting), mode.getText().toString());
+
+        int[][] steps = {{R.id.fragment_safe_protection_safe_in_house_text, 1},
+                {R.id.fragment_safe_protection_safe_out_door_text, 2}, {R.id.fragment_safe_protection_safe_cancel_text, 3}};
+        for (int[] step : steps) {
+            main.findViewById(step[0]).performClick();
+            HomeTestSupport.waitFor("status " + step[1], () -> Integer.valueOf(step[1]).equals(held("HouseSecuStatus", "_key", home, "status")));
+        }
+        HomeTestSupport.settle();
+        assertEquals(main.getString(R.string.fragment_is_not_safe_protecting), mode.getText().toString());
+
+        // Settings: detection on for two of the house's devices in home mode.
+        tapSettings(main);
+        SafeProtectionSettingsActivity settings = next(main, SafeProtectionSettingsActivity.class);
+        settings.findViewById(R.id.activity_safe_protection_settings_in_house).performClick();
+        SafeProtectionDevicesActivity devices = next(settings, SafeProtectionDevicesActivity.class);
+        RecyclerView list = devices.findViewById(R.id.activity_safe_protection_devices_recycler);
+        for (String[] device : new String[][] {{"Hall plug", "IOTCHCZ0SEC001"}, {"Porch plug", "IOTCHCZ0SEC002"}}) {
+            row(list, R.id.item_plan_name, device[0]).findViewById(R.id.item_plan_witch_compat).performClick();
+            HomeTestSupport.waitFor(device[0] + " on", () -> String.valueOf(detection(home, device[1])).contains("\"default_funct\":2"));
+        }
+        RecyclerView again = reopen(devices).findViewById(R.id.activity_safe_protection_devices_recycler);
+        for (String[] device : new String[][] {{"Hall plug", "true"}, {"Porch plug", "true"}, {"Garage plug", "false"}}) {
+            View sw = row(again, R.id.item_plan_name, device[0]).findViewById(R.id.item_plan_witch_compat);
+            assertEquals(device[0], device[1], String.valueOf(((android.widget.Checkable) sw).isChecked()));
+        }
+
+        // Notices: the other member picked as receiver (leaving the screen saves it).
+        settings.findViewById(R.id.activity_safe_protection_settings_message).performClick();
+        SafeProtectionMessageActivity notices = next(settings, SafeProtectionMessageActivity.class);
+        notices.findViewById(R.id.activity_safe_protection_message_receiver).performClick();
+        SafeProtectionSelectReceiverActivity receivers = next(notices, SafeProtectionSelectReceiverActivity.class);
+        RecyclerView people = receivers.findViewById(R.id.activity_safe_protection_select_receiver_recycler);
+        row(people, R.id.layout_defense_receiver_name, partner.name).performClick();
+        receivers.findViewById(R.id.actionbar_left).performClick();
+        HomeTestSupport.waitFor("receiver kept", () -> receivers.isFinishing());
+        assertEquals(Collections.singletonList(partner.userId), held("HouseSecuNotify", "_key", home, "notify_user_ids"));
+
+        RecyclerView shown = reopen(receivers).findViewById(R.id.activity_safe_protection_select_receiver_recycler);
+        assertEquals(View.VISIBLE, row(shown, R.id.layout_defense_receiver_name, partner.name)
+                .findViewById(R.id.layout_defense_receiver_selected).getVisibility());
+        assertEquals(View.GONE, row(shown, R.id.layout_defense_receiver_name, me.name)
+                .findViewById(R.id.layout_defense_receiver_selected).getVisibility());
+    }
+
+    @Test
+    public void job71_aMemberWhoIsNotTheCreatorIsRefusedTheSettings() {
+        HomeTestSupport.signIn();
+        String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Shared flat", "", 0, 0, l));
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        member(home, me.userId, 0);
+        HomeTestSupport.<jalriro.housesecustatusset.HouseSecuStatusSetResponse>call(l -> MkIot.getInstance().getHouseManager().setHouseSecuStatus(home, 1, l));
+
+        TabMainActivity main = openSecurityTab();
+        TextView inHouse = main.findViewById(R.id.fragment_safe_protection_safe_in_house_text);
+        HomeTestSupport.waitFor("home mode shown", () -> inHouse.getCurrentTextColor() == main.getColor(R.color.app_theme_color));
+        tapSettings(main);
+        assertEquals(main.getString(R.string.error_code_7), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
