@@ -118,13 +118,6 @@ public final class CloudStore {
         table(entity).add(new LinkedHashMap<>(record));
     }
 
-    /** Device pages: a device reports its state; its last command of that id is replaced, as a command the app runs replaces it. */
-    public static synchronized void report(Map<String, Object> cmd) {
-        table("cmd").removeIf(r -> Objects.equals(r.get("device_id"), cmd.get("device_id"))
-                && Objects.equals(r.get("sub_device_id"), cmd.get("sub_device_id")) && num(r.get("cmdid")) == num(cmd.get("cmdid")));
-        table("cmd").add(new LinkedHashMap<>(cmd));
-    }
-
     /** The app's client_key (manifest meta-data, passed to MkIot.mkInit); sign keys are MD5(req_time + key). */
     static String clientKey() {
         return System.getProperty("stavix.cloud.clientKey", "stavix-android-key");
@@ -580,6 +573,7 @@ public final class CloudStore {
                 runCmd(q.get("cmd"));
                 devicesRun(q.get("cmd"));
                 touchKeysRun(q.get("cmd"));
+                statesRun(q.get("cmd"));
                 return 0;
             case "DeviceStatusGet": {
                 List<Object> out = new ArrayList<>();
@@ -1278,6 +1272,118 @@ public final class CloudStore {
                 }
             }
         }
+    }
+
+    /**
+     * Devices that report their state (issue 22): an online switch, socket, curtain, air conditioner or fan light
+     * (its "device" or "subdev" record names the prodt_code) applies a command to its status, command 100, and
+     * reports it: kept as its last command 100, added to its history and published on its topic. A socket also
+     * runs a countdown: 494 (seconds, state) starts it, 492 cancels it, and 493 is answered on the topic with
+     * (running, seconds left, state).
+     */
+    private static void statesRun(Object iotcmd) {
+        if (!(iotcmd instanceof Map)) return;
+        for (Object s : list(((Map<?, ?>) iotcmd).get("cmd"))) {
+            Map<?, ?> sc = (Map<?, ?>) s;
+            String dev = str(sc.get("device_id"));
+            String sub = str(sc.get("sub_device_id"));
+            String product = reportingProduct(dev, sub);
+            boolean socket = product.equals("CHCZ") || product.equals("ZBCZ");
+            for (Object c : list(sc.get("cmds"))) {
+                Map<String, Object> cmd = castMap(c);
+                List<Object> args = list(cmd.get("arg_int32"));
+                long id = num(cmd.get("cmdid"));
+                if (socket && (id == 492 || id == 494)) {
+                    table("countdown").removeIf(r -> r.get("device_id").equals(dev) && r.get("sub_device_id").equals(sub));
+                    if (id == 494 && args.size() >= 2) countdown(dev, sub, num(args.get(0)), args.get(1));
+                } else if (socket && id == 493) {
+                    Map<String, Object> cd = null;
+                    for (Map<String, Object> r : table("countdown")) if (r.get("device_id").equals(dev) && r.get("sub_device_id").equals(sub)) cd = r;
+                    List<Object> state = list(status(dev, sub).get("arg_int32"));
+                    long left = cd == null ? 0 : Math.max(0, (num(cd.get("end")) - System.currentTimeMillis() + 999) / 1000);
+                    publish(dev, sub, map("cmdid", 493, "arg_int32", Arrays.asList(cd == null ? 0 : 1, left,
+                            cd != null ? cd.get("state") : state.size() > 2 ? state.get(2) : 0)));
+                } else if (!product.isEmpty() && !args.isEmpty()) {
+                    int at = statusIndex(product, id, args);
+                    if (at >= 0) reportState(dev, sub, at, id == 201 && !product.equals("CWFL") ? args : args.subList(0, 1));
+                }
+            }
+        }
+    }
+
+    /** The product of an online device or sub-device that reports its state, or "". */
+    private static String reportingProduct(String dev, String sub) {
+        for (Map<String, Object> r : table(sub.isEmpty() ? "device" : "subdev")) {
+            if (!dev.equals(str(r.get("device_id"))) || !sub.equals(str(r.get("sub_device_id"))) || num(r.get("online")) != 2) continue;
+            List<Object> codes = list(r.get("prodt_code"));
+            String code = codes.isEmpty() ? "" : str(codes.get(0));
+            if (Arrays.asList("CHSW", "CHCZ", "ZBCZ", "CHCL", "CHJL", "CAIR", "CWFL").contains(code)) return code;
+        }
+        return "";
+    }
+
+    /**
+     * Where a command's int arguments go in the status, or -1: 201 sets the state from index 2 on (a fan light's
+     * 201 is value, function: 1 light at 5, 2 direction at 4, 3 fan at 2); an air conditioner's 204 temperature is
+     * at 4, 205 mode at 3, 206 speed at 5; a fan light's 202 colour temperature at 6, 203 brightness at 7, 204
+     * speed at 3.
+     */
+    private static int statusIndex(String product, long id, List<Object> args) {
+        if (product.equals("CWFL")) {
+            long function = args.size() > 1 ? num(args.get(1)) : 0;
+            if (id == 201) return function == 1 ? 5 : function == 2 ? 4 : function == 3 ? 2 : -1;
+            return id == 202 ? 6 : id == 203 ? 7 : id == 204 ? 3 : -1;
+        }
+        if (id == 201) return 2;
+        if (!product.equals("CAIR")) return -1;
+        return id == 204 ? 4 : id == 205 ? 3 : id == 206 ? 5 : -1;
+    }
+
+    /** The device's last status (command 100), or an empty one. */
+    private static Map<String, Object> status(String dev, String sub) {
+        for (Map<String, Object> c : table("cmd")) {
+            if (dev.equals(str(c.get("device_id"))) && sub.equals(str(c.get("sub_device_id"))) && num(c.get("cmdid")) == 100) return c;
+        }
+        return map("device_id", dev, "sub_device_id", sub, "cmdid", 100);
+    }
+
+    /** The device sets the values in its status from index at on and reports it. */
+    private static void reportState(String dev, String sub, int at, List<Object> values) {
+        Map<String, Object> old = status(dev, sub);
+        List<Object> args = list(old.get("arg_int32"));
+        while (args.size() < at + values.size()) args.add(0);
+        for (int i = 0; i < values.size(); i++) args.set(at + i, values.get(i));
+        Map<String, Object> st = map("device_id", dev, "sub_device_id", sub, "cmdid", 100, "arg_int32", args,
+                "run_time", System.currentTimeMillis() / 1000);
+        table("cmd").remove(old);
+        table("cmd").add(st);
+        Map<String, Object> his = new LinkedHashMap<>(st);
+        his.put("create_time", st.get("run_time"));
+        table("cmdhistory").add(0, his);
+        publish(dev, sub, map("cmdid", 100, "arg_int32", args));
+    }
+
+    private static final java.util.Timer COUNTDOWNS = new java.util.Timer("stand-in socket countdowns", true);
+
+    /** A socket's countdown: when it runs out, the socket switches to the state and reports it. */
+    private static void countdown(String dev, String sub, long seconds, Object state) {
+        Map<String, Object> cd = map("device_id", dev, "sub_device_id", sub, "end", System.currentTimeMillis() + seconds * 1000, "state", state);
+        table("countdown").add(cd);
+        COUNTDOWNS.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                synchronized (CloudStore.class) {
+                    if (table("countdown").remove(cd)) reportState(dev, sub, 2, list(state));
+                }
+            }
+        }, seconds * 1000);
+    }
+
+    /** What a device reports reaches the app on the device's topic (/iot/cmdinfo/id, message 6025) through its gateway. */
+    private static void publish(String dev, String sub, Map<String, Object> ycmd) {
+        jalnodor.TopicResp.Builder b = jalnodor.TopicResp.newBuilder();
+        fill(b, map("cmd", map("cmd", map("device_id", dev, "sub_device_id", sub, "cmds", ycmd))));
+        com.symelio.mkiot.DeviceConnApi.publishMessage(0, "/iot/cmdinfo/" + dev, b.build().toByteArray(), 6025, 0);
     }
 
     /** DeviceHubDeviceName's list of new names, one per sub-device of the hub. */

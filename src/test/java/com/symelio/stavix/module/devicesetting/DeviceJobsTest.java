@@ -6,10 +6,14 @@ import static com.symelio.stavix.module.devicesetting.DevicesCloud.lastCmd;
 import static com.symelio.stavix.module.devicesetting.DevicesCloud.open;
 import static com.symelio.stavix.module.devicesetting.DevicesCloud.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,7 +33,9 @@ import com.symelio.stavix.module.devicesetting.operation.fragment.humiture.Devic
 import com.symelio.stavix.module.devicesetting.operation.fragment.multiswitch.DeviceSpowFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.smartswitch.DeviceSmartSwitchFragment;
 import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.DeviceWiFiSocketFragment;
+import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.SocketCountdownActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.wifi_socket.SocketHistoryActivity;
+import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
 import com.symelio.stavix.widget.remotecontroller.CONTROLLER_MODE;
 import com.symelio.stavix.widget.topoview.TopoView;
@@ -42,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -77,9 +84,10 @@ public class DeviceJobsTest {
         return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 45: a switch shows the state the cloud reports and a tap sends the other state. */
+    /** Job 45: a switch shows the state the cloud reports; a tap sends the other state, which the switch reports. */
     @Test
     public void switchShowsCloudStateAndTapTurnsItOff() {
+        DevicesCloud.online("sw1", "s1", "CHSW");
         lastCmd("sw1", "s1", 100, 0, 0, 1);
         DeviceOperationActivity activity = open("CHSW", "sw1", "s1").get();
         assertTrue(page(activity) instanceof DeviceSmartSwitchFragment);
@@ -92,13 +100,15 @@ public class DeviceJobsTest {
         idleUntil("command 201 at the cloud", () -> heldArgs("sw1", 201) != null);
         assertEquals(Arrays.asList(0), heldArgs("sw1", 201));
         // the switch reports it is off; the page stops waiting for it
-        DevicesCloud.report("sw1", "s1", 100, 0, 0, 0);
         idleUntil("switch confirmed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.tips_reason_timeout)));
+        assertEquals(Arrays.asList(0, 0, 0), heldArgs("sw1", 100));
     }
 
-    /** Job 49: a socket shows the reported state; a tap sends on or off through the cloud. */
+    /** Job 49: a socket shows the reported state; a tap turns it on, the socket reports it and its history lists it. */
     @Test
-    public void socketShowsCloudStateAndTapTurnsItOn() {
+    public void socketTurnedOnIsListedInItsHistory() {
+        DevicesCloud.online("sk1", "", "CHCZ");
         lastCmd("sk1", "", 100, 0, 0, 0);
         DeviceOperationActivity activity = open("CHCZ", "sk1", "").get();
         assertTrue(page(activity) instanceof DeviceWiFiSocketFragment);
@@ -109,30 +119,38 @@ public class DeviceJobsTest {
         power.performClick();
 
         assertEquals(R.drawable.button_power_on, shownImage(power));
-        idleUntil("command 201 at the cloud", () -> heldArgs("sk1", 201) != null);
-        assertEquals(Arrays.asList(1), heldArgs("sk1", 201));
-        DevicesCloud.report("sk1", "", 100, 0, 0, 1);
         idleUntil("socket confirmed", () -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** Job 49: the socket's history lists the switching the socket reported. */
-    @Test
-    public void socketHistoryListsTheReportedSwitching() {
-        Map<String, Object> on = new LinkedHashMap<>();
-        on.put("device_id", "sk4");
-        on.put("sub_device_id", "");
-        on.put("cmdid", 100);
-        on.put("arg_int32", new java.util.ArrayList<Object>(Arrays.asList(0, 0, 1)));
-        on.put("create_time", System.currentTimeMillis() / 1000);
-        CloudStore.put("cmdhistory", on);
-        DeviceOperationActivity activity = open("CHCZ", "sk4", "").get();
-
+        assertEquals(Arrays.asList(1), heldArgs("sk1", 201));
         activity.findViewById(R.id.tv_socket_history).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SocketHistoryActivity.class.getName(), opened.getComponent().getClassName());
         SocketHistoryActivity history = Robolectric.buildActivity(SocketHistoryActivity.class, opened).setup().get();
 
         idleUntil("switch-on listed", () -> hasText(history.getWindow().getDecorView(), history.getString(R.string.str_turnon)));
+    }
+
+    /** Job 49: the socket answers the countdown page at once, so a countdown picked right after opening starts and runs. */
+    @Test
+    public void socketCountdownStartedRightAfterOpening() {
+        DevicesCloud.online("sk6", "", "CHCZ");
+        DeviceOperationActivity activity = open("CHCZ", "sk6", "").get();
+        activity.findViewById(R.id.tv_socket_countdown).performClick();
+        SocketCountdownActivity countdown = Robolectric.buildActivity(SocketCountdownActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        HomeTestSupport.settle();
+
+        // one minute on the minutes wheel, then Start
+        View minutes = countdown.findViewById(R.id.pickerview1);
+        float row = 50 * minutes.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        minutes.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2 * row, 0));
+        minutes.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, row, 0));
+        minutes.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, row, 0));
+        countdown.findViewById(R.id.iv_start).performClick();
+
+        idleUntil("countdown running", () -> countdown.findViewById(R.id.rl_countdown).getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList(60, 1), heldArgs("sk6", 494));
+        assertEquals(countdown.getString(R.string.str_close), ((TextView) countdown.findViewById(R.id.tv_start)).getText().toString());
     }
 
     /** Job 48: the air conditioner shows the reported temperature; + raises it and sends it. */

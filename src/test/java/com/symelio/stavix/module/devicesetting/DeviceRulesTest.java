@@ -82,6 +82,7 @@ public class DeviceRulesTest {
         Map<String, Object> reversed = map("device_id", "cu2", "sub_device_id", "c2", "direction", 2);
         CloudStore.put("correction", reversed);
         // half open, so the bar sits mid-way whichever way it runs
+        DevicesCloud.online("cu2", "c2", "CHCL");
         lastCmd("cu2", "c2", 100, 0, 0, 52);
         DeviceOperationActivity activity = open("CHCL", "cu2", "c2").get();
         androidx.fragment.app.Fragment page = DevicesCloud.page(activity);
@@ -93,7 +94,6 @@ public class DeviceRulesTest {
 
         idleUntil("command 201 at the cloud", () -> heldArgs("cu2", 201) != null);
         assertEquals(Arrays.asList(3, 100), heldArgs("cu2", 201));
-        DevicesCloud.report("cu2", "c2", 100, 0, 0, 3);
         idleUntil("curtain confirmed", () -> activity.findViewById(R.id.spv_progress).getVisibility() == android.view.View.GONE);
     }
 

@@ -80,14 +80,14 @@ public final class DevicesCloud {
         CloudStore.put("cmd", cmd);
     }
 
-    /** The device reports a new state: its last command of that id is replaced. */
-    public static void report(String deviceId, String subDeviceId, int cmdid, Integer... args) {
-        Map<String, Object> cmd = new LinkedHashMap<>();
-        cmd.put("device_id", deviceId);
-        cmd.put("sub_device_id", subDeviceId);
-        cmd.put("cmdid", cmdid);
-        cmd.put("arg_int32", new ArrayList<Object>(Arrays.asList((Object[]) args)));
-        CloudStore.report(cmd);
+    /** A device (or a hub's sub-device) of the product, online, as the cloud keeps it once added: it reports its state. */
+    public static void online(String deviceId, String subDeviceId, String prodtCode) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("device_id", deviceId);
+        d.put("sub_device_id", subDeviceId);
+        d.put("prodt_code", new ArrayList<Object>(Collections.singletonList(prodtCode)));
+        d.put("online", 2);
+        CloudStore.put(subDeviceId.isEmpty() ? "device" : "subdev", d);
     }
 
     /** A device the account owns, as the cloud keeps it after it was added. */
