@@ -1012,7 +1012,10 @@ public class DeviceConnApi {
         Device d = device(deviceId);
         ArrayList<RecordPlanBean> list;
         synchronized (DeviceConnApi.class) {
-            list = new ArrayList<>(d.plans);
+            list = new ArrayList<>();
+            for (RecordPlanBean p : d.plans) {
+                list.add(planCopy(p));
+            }
         }
         post(() -> cb.onSuccess(list));
     }
@@ -1033,13 +1036,24 @@ public class DeviceConnApi {
             }
             for (int i = 0; i < d.plans.size(); i++) {
                 if (d.plans.get(i).getRecordNo() == bean.getRecordNo()) {
-                    d.plans.set(i, bean);
+                    d.plans.set(i, planCopy(bean));
                     return 0;
                 }
             }
-            d.plans.add(bean);
+            d.plans.add(planCopy(bean));
         }
         return 0;
+    }
+
+    /** The camera keeps its own copy of a plan: number, days, times and switch. */
+    private static RecordPlanBean planCopy(RecordPlanBean bean) {
+        RecordPlanBean p = new RecordPlanBean();
+        p.setRecordNo(bean.getRecordNo());
+        p.setWeek(bean.getWeek() == null ? null : bean.getWeek().clone());
+        p.setStartTime(bean.getStartTime());
+        p.setEndTime(bean.getEndTime());
+        p.setStatus(bean.getStatus());
+        return p;
     }
 
     public static int recPlanDel(String deviceId, int chNo, int[] recordNos, int count) {
@@ -1106,13 +1120,13 @@ public class DeviceConnApi {
         if (ok) {
             device(deviceId).eventRecTime = seconds;
         }
-        nativeResult(ok, seconds, cb);
+        nativeResult(ok, code(ok), cb);
     }
 
     public static void setStatusLed(String deviceId, int value, int type, INativeCallback<Integer> cb) {
         boolean ok = validId(deviceId);
         if (ok) {
-            device(deviceId).led = value;
+            device(deviceId).led = type;
         }
         nativeResult(ok, value, cb);
     }
@@ -1140,7 +1154,7 @@ public class DeviceConnApi {
         if (ok) {
             device(deviceId).talkVolume = volume;
         }
-        nativeResult(ok, volume, cb);
+        nativeResult(ok, code(ok), cb);
     }
 
     /** The volume, or a negative code. */

@@ -2,6 +2,8 @@ package com.symelio.stavix.module.ipcsettings;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -25,8 +31,10 @@ import com.symelio.stavix.R;
 import com.symelio.stavix.module.home.bean.IPCCBean;
 import com.symelio.stavix.module.ipcsettings.config.DeviceFormatStorageActivity;
 import com.symelio.stavix.module.ipcsettings.config.IPCDevicePlanActivity;
+import com.symelio.stavix.module.ipcsettings.config.IPCDevicePlanVideoActivity;
 import com.symelio.stavix.module.ipcsettings.config.IPCDeviceRepeatActivity;
 import com.symelio.stavix.module.ipcsettings.config.IpcDeviceIRActivity;
+import com.symelio.stavix.module.ipcsettings.configv2.ItemDevConfigActivity;
 import com.symelio.stavix.module.ipcsettings.sys.ItemSysSettingActivity;
 import com.symelio.stavix.module.ipcsettings.time.IPCTimeZoneActivity;
 import com.symelio.stavix.utils.AppUtil;
@@ -35,6 +43,7 @@ import com.symelio.stavix.widget.SettingItemView;
 import com.symelio.stavix.widget.imagecropper.CropImageView;
 import com.symelio.stavix.widget.sidebar.MembersEntity;
 
+import org.jaaksi.pickerview.widget.PickerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,6 +95,72 @@ public class CameraSettingsJobsTest {
         return bean;
     }
 
+    /** The configuration screen, opened from the settings hub as the camera player's gear opens it. */
+    private static ItemDevConfigActivity openConfig(String dev) {
+        IPCCBean bean = camera();
+        bean.getConf().setStatus_light(1);
+        bean.getConf().setVolume(1);
+        bean.getConf().setSdcard(1);
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtil.startIpcSettings(player, dev, "Camera", "", 1, bean, 1, 1, true);
+        IPCSettingsActivity hub = Robolectric.buildActivity(IPCSettingsActivity.class, started(player, IPCSettingsActivity.class))
+                .setup().get();
+        hub.findViewById(R.id.item_device_config).performClick();
+        return Robolectric.buildActivity(ItemDevConfigActivity.class, started(hub, ItemDevConfigActivity.class)).setup().get();
+    }
+
+    /** The screen of the class the activity started (others it started are passed over). */
+    private static Intent started(Activity from, Class<? extends Activity> screen) {
+        Intent i;
+        do {
+            i = shadowOf(from).getNextStartedActivity();
+        } while (i != null && !screen.getName().equals(i.getComponent().getClassName()));
+        assertNotNull(screen.getName(), i);
+        return i;
+    }
+
+    /** Turns the open picker's wheel down by one row and confirms. */
+    private static void pickNext() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View wheel = com.symelio.stavix.module.play.CameraCloud.find(dialog.getWindow().getDecorView(), PickerView.class);
+        float row = 50 * wheel.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2 * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, row, 0));
+        withText(dialog.getWindow().getDecorView(), dialog.getContext().getString(android.R.string.ok)).performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Job 37: a talk-back volume and the status light picked on the configuration screen are set and read back. */
+    @Test
+    public void volumeAndStatusLightAreSet() {
+        String cam = "0A1B2IPCC0100007";
+        ItemDevConfigActivity config = openConfig(cam);
+        SettingItemView light = config.findViewById(R.id.item_dev_light);
+        idleUntil("light read", () -> config.getString(R.string.str_open).contentEquals(light.getSubtitle()));
+
+        config.findViewById(R.id.item_vzdb_talk_vol).performClick();
+        pickNext();
+        idleUntil("volume set", () -> ShadowToast.showedToast(config.getString(R.string.setting_successful)));
+        assertFalse(ShadowToast.showedToast(config.getString(R.string.set_alarm_fail)));
+        assertEquals(2, DeviceConnApi.getTalkBackVolume(cam, 1));
+
+        light.performClick();
+        pickNext();
+        ItemDevConfigActivity again = openConfig(cam);
+        SettingItemView lightAgain = again.findViewById(R.id.item_dev_light);
+        idleUntil("light read off", () -> again.getString(R.string.str_close).contentEquals(lightAgain.getSubtitle()));
+    }
+
     /** The extras IPCSettingsActivity.dealLaunch2ItemActivity sends. */
     private static Intent settingsIntent(Class<? extends Activity> screen) {
         Intent i = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), screen);
@@ -133,48 +208,71 @@ public class CameraSettingsJobsTest {
                 new int[]{held.getLeft(), held.getTop(), held.getRight(), held.getBottom()});
     }
 
-    /** Job 38: a schedule's days picked on the repeat screen are saved with the schedule. */
+    /** Job 38: a schedule's days picked on the repeat screen are saved; marking it on the phone's list leaves the camera's plan. */
     @Test
     public void scheduleRepeatsOnWorkdays() {
-        Intent i = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), IPCDevicePlanActivity.class);
-        i.putExtra("DEVICE_ID", DEV);
-        i.putExtra("DEVICE_NAME", "Camera");
-        i.putExtra("recordNo", 1);
-        i.putExtra("new", 0);
-        IPCDevicePlanActivity plan = Robolectric.buildActivity(IPCDevicePlanActivity.class, i).setup().get();
-        while (shadowOf(plan).getNextStartedActivity() != null) {
-            // Screens the app started before the click (not this job's).
-        }
+        String cam = "0A1B2IPCC0100008";
+        ItemDevConfigActivity config = openConfig(cam);
+        config.findViewById(R.id.item_plan_video).performClick();
+        IPCDevicePlanVideoActivity plans = Robolectric.buildActivity(IPCDevicePlanVideoActivity.class,
+                started(config, IPCDevicePlanVideoActivity.class)).setup().get();
+        plans.findViewById(R.id.activity_ipc_and_videoplan).performClick();
+        IPCDevicePlanActivity plan = Robolectric.buildActivity(IPCDevicePlanActivity.class, started(plans, IPCDevicePlanActivity.class))
+                .setup().get();
         plan.findViewById(R.id.activity_ipc_device_plan_repleat).performClick();
-        Intent repeatIntent = shadowOf(plan).getNextStartedActivity();
-        assertEquals(IPCDeviceRepeatActivity.class.getName(), repeatIntent.getComponent().getClassName());
-
-        IPCDeviceRepeatActivity repeat = Robolectric.buildActivity(IPCDeviceRepeatActivity.class, repeatIntent).setup().get();
+        IPCDeviceRepeatActivity repeat = Robolectric.buildActivity(IPCDeviceRepeatActivity.class,
+                started(plan, IPCDeviceRepeatActivity.class)).setup().get();
         RecyclerView rows = repeat.findViewById(R.id.activity_ipc_device_repeat_rec);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.getChildAt(1).findViewById(R.id.item_plan_repleat_parent).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(repeat.isFinishing());
-
         plan.actionBar.findViewById(R.id.actionbar_right).performClick();
-        final List<RecordPlanBean> held = new ArrayList<>();
-        idleUntil("plan saved", () -> {
-            DeviceConnApi.getRecPlan(DEV, new DeviceConnApi.IGetRecPlanCallback() {
-                @Override
-                public void onSuccess(ArrayList<RecordPlanBean> planList) {
-                    held.clear();
-                    held.addAll(planList);
-                }
+        idleUntil("plan saved", plan::isFinishing);
 
-                @Override
-                public void onError() {
-                }
-            });
-            shadowOf(Looper.getMainLooper()).idle();
-            return !held.isEmpty();
+        // long press: the list's edit mode; then the plan is ticked for deletion on the phone
+        RecyclerView list = plans.findViewById(R.id.activiy_ipc_device_plan_video_rec);
+        idleUntil("plan listed", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return list.getChildCount() == 1;
         });
+        list.getChildAt(0).performLongClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        tick(list.getChildAt(0)).performClick();
+
+        List<RecordPlanBean> held = heldPlans(cam);
         assertArrayEquals(new int[]{1, 2, 3, 4, 5}, held.get(0).getWeek());
+        assertFalse(held.get(0).isChecked());
+    }
+
+    /** The tick box a plan's row shows in edit mode. */
+    private static View tick(View row) {
+        ViewGroup layout = row.findViewById(R.id.id_delete_sort_layout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View v = layout.getChildAt(i);
+            if (v instanceof ImageView && v.getVisibility() == View.VISIBLE && ((ImageView) v).getDrawable() != null
+                    && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.checkcircle_unsel) return v;
+        }
+        return null;
+    }
+
+    private static List<RecordPlanBean> heldPlans(String cam) {
+        final List<RecordPlanBean> held = new ArrayList<>();
+        DeviceConnApi.getRecPlan(cam, new DeviceConnApi.IGetRecPlanCallback() {
+            @Override
+            public void onSuccess(ArrayList<RecordPlanBean> planList) {
+                held.addAll(planList);
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return held;
     }
 
     /** Job 40: a zone picked from the system settings is set on the device. */
