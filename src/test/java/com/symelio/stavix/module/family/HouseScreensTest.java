@@ -5,11 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.stavix.R;
 import com.symelio.stavix.module.home.HomeTestSupport;
+import com.symelio.stavix.module.main.TabMainActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 /**
  * Job 61: a house is created from "My houses" as the Mine tab opens it; an empty name is refused.
+ * My houses, a house's rooms and a room's devices list themselves as each screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HouseScreensTest {
@@ -28,8 +38,24 @@ public class HouseScreensTest {
         HomeTestSupport.startCloud();
     }
 
+    @After
+    public void idle() {
+        HomeTestSupport.appClosed();
+    }
+
+    /** The screen the app opened, its Mine tab, then "My houses". */
+    private static MyFamilyActivity openMyHouses() {
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        main.findViewById(R.id.nav_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.fragment_mine_family).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyFamilyActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MyFamilyActivity.class, next).setup().get();
+    }
+
     private static AddFamilyNameActivity openNewHouse() {
-        MyFamilyActivity houses = Robolectric.buildActivity(MyFamilyActivity.class).setup().get();
+        MyFamilyActivity houses = openMyHouses();
         houses.findViewById(R.id.activity_my_family_new).performClick();
         Intent next = shadowOf(houses).getNextStartedActivity();
         assertEquals(AddFamilyNameActivity.class.getName(), next.getComponent().getClassName());
@@ -38,7 +64,7 @@ public class HouseScreensTest {
 
     @Test
     public void newHouseIsKeptByTheCloudAndListed() {
-        HomeTestSupport.Account me = HomeTestSupport.signIn();
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
         AddFamilyNameActivity screen = openNewHouse();
         ((EditText) screen.findViewById(R.id.et_family_name)).setText("Beach house");
         ((EditText) screen.findViewById(R.id.et_family_address)).setText("Dune road 3");
@@ -54,12 +80,44 @@ public class HouseScreensTest {
 
     @Test
     public void emptyNameIsRefused() {
-        HomeTestSupport.signIn();
+        HomeTestSupport.signInApp();
         AddFamilyNameActivity screen = openNewHouse();
         ((EditText) screen.findViewById(R.id.et_family_address)).setText("Nowhere 1");
         screen.findViewById(R.id.tv_done).performClick();
         HomeTestSupport.settle();
         assertTrue(ShadowToast.showedToast(screen.getString(R.string.error_code_100)));
         assertTrue(HomeTestSupport.held("house", "addr_name", "Nowhere 1").isEmpty());
+    }
+
+    @Test
+    public void myHousesThenAHousesRoomsThenARoomsDevicesAreListed() {
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        String house = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "", 0, 0, l));
+        String kitchen = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(house, "Kitchen", "1", l));
+        HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(house, "Hall", "2", l));
+        HomeTestSupport.device(me.userId, "IOTCHCZ0ROM001", "Kettle plug", 3, "CHCZ", "house_guid", house, "area_guid", kitchen);
+
+        MyFamilyActivity houses = openMyHouses();
+        RecyclerView houseRows = houses.findViewById(R.id.activity_my_family_recycler);
+        HomeTestSupport.waitFor("houses", () -> HomeTestSupport.texts(houseRows, R.id.item_my_family_name)
+                .equals(Collections.singletonList("Lake house")));
+        houseRows.getChildAt(0).findViewById(R.id.item_my_family_layout).performClick();
+        FamilyMemberActivity page = Robolectric.buildActivity(FamilyMemberActivity.class, shadowOf(houses).getNextStartedActivity()).setup().get();
+        HomeTestSupport.waitFor("house loaded", () -> {
+            page.findViewById(R.id.activity_family_info_rooms).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return shadowOf(page).peekNextStartedActivity() != null;
+        });
+
+        FamilyAreaListActivity rooms = Robolectric.buildActivity(FamilyAreaListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        RecyclerView roomRows = rooms.findViewById(R.id.activity_family_area_list_recycler_view);
+        HomeTestSupport.waitFor("rooms", () -> HomeTestSupport.texts(roomRows, R.id.item_house_area_name).size() == 2);
+        assertEquals(Arrays.asList("Kitchen", "Hall"), HomeTestSupport.texts(roomRows, R.id.item_house_area_name));
+        roomRows.getChildAt(0).performClick();
+
+        HouseAreaDeviceManageActivity devices = Robolectric.buildActivity(HouseAreaDeviceManageActivity.class, shadowOf(rooms).getNextStartedActivity()).setup().get();
+        RecyclerView deviceRows = devices.findViewById(R.id.activity_house_device_manage_recycler);
+        HomeTestSupport.waitFor("devices", () -> HomeTestSupport.texts(deviceRows, R.id.item_house_area_big_name)
+                .equals(Collections.singletonList("Kettle plug")));
     }
 }
