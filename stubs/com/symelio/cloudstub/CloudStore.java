@@ -72,8 +72,15 @@ public final class CloudStore {
         TABLES.clear();
         CLOUD_STORAGE.clear();
         sAppVersion = new LinkedHashMap<>();
+        sBootLogo = null;
         sNextUid = 10001;
         sNextId = 1;
+    }
+
+    /** The language the account keeps (set by UserLanguageChange; null when never set). */
+    public static synchronized Object accountLanguage(String userName) {
+        Map<String, Object> a = ACCOUNTS.get(userName);
+        return a == null ? null : a.get("language");
     }
 
     /** The verification code last sent to this account name (what the SMS or mail would carry). */
@@ -86,6 +93,42 @@ public final class CloudStore {
 
     public static synchronized void publishAppVersion(String ver, String url, String md5, String changeLog, boolean force) {
         sAppVersion = map("ver", ver, "url", url, "md5", md5, "change_log", changeLog, "is_force_upd", force ? 1 : 0);
+    }
+
+    /** The boot logo (VerCheck's boot_logo_url: {"pic1", "url1"}) the cloud offers; none until a test publishes one. */
+    private static String sBootLogo;
+    private static com.sun.net.httpserver.HttpServer sPictures;
+
+    /**
+     * Publishes a boot logo whose tap opens jumpLink (null: none). Its picture is a plain 64x64 PNG served
+     * over HTTP on 127.0.0.1, as the maker's picture host would serve it.
+     */
+    public static synchronized void publishBootLogo(String jumpLink) {
+        if (jumpLink == null) {
+            sBootLogo = null;
+            return;
+        }
+        try {
+            if (sPictures == null) {
+                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int i = 0; i < 64 * 64; i++) img.setRGB(i % 64, i / 64, 0xF08020);
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(img, "png", png);
+                byte[] body = png.toByteArray();
+                sPictures = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+                sPictures.createContext("/boot-logo.png", ex -> {
+                    ex.getResponseHeaders().set("Content-Type", "image/png");
+                    ex.sendResponseHeaders(200, body.length);
+                    ex.getResponseBody().write(body);
+                    ex.close();
+                });
+                sPictures.start();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String pic = "http://127.0.0.1:" + sPictures.getAddress().getPort() + "/boot-logo.png";
+        sBootLogo = "{\"pic1\":\"" + pic + "\",\"url1\":\"" + jumpLink + "\"}";
     }
 
     /** A test's own purchase of cloud storage for a device; without it the service stays unbought. */
@@ -208,6 +251,12 @@ public final class CloudStore {
                     a.put("user_name", newPhone);
                     ACCOUNTS.put(newPhone, a);
                 }
+                return 0;
+            }
+            case "UserLanguageChange": {
+                Map<String, Object> a = account(me);
+                if (a == null) return ERR_TOKEN;
+                a.put("language", q.get("language"));
                 return 0;
             }
             case "UserGetIDByName": {
@@ -432,7 +481,10 @@ public final class CloudStore {
                 }
                 List<Object> out = new ArrayList<>();
                 for (Map.Entry<Long, long[]> e : counts.entrySet()) {
-                    out.add(map("device_category", e.getKey(), "total_amount", e.getValue()[0], "online_amount", e.getValue()[1]));
+                    // The category's name is the maker's, as its device catalogue (DeviceCategoryList) gives it.
+                    Map<String, Object> c = find("device_category", "device_category", e.getKey());
+                    out.add(map("device_category", e.getKey(), "device_category_desc", c == null ? null : c.get("device_category_desc"),
+                            "total_amount", e.getValue()[0], "online_amount", e.getValue()[1]));
                 }
                 fill(reply, map("device_category_infos", out));
                 return 0;
@@ -527,10 +579,15 @@ public final class CloudStore {
                 fill(reply, map("shares", out));
                 return 0;
             }
-            case "UserDeviceShareDel":
+            case "UserDeviceShareDel": {
+                // The owner withdraws the shares of the users named; a receiver (who names the owner, as the
+                // settings hub's delete does) gives back its own share.
+                boolean owner = owns(me, q.get("device_id"));
+                List<Object> ids = list(q.get("share_user_ids"));
                 table("share").removeIf(s -> Objects.equals(s.get("device_id"), q.get("device_id"))
-                        && (num(q.get("share_user_id")) == 0 || num(s.get("share_user_id")) == num(q.get("share_user_id"))));
+                        && (owner ? ids.stream().anyMatch(id -> num(id) == num(s.get("share_user_id"))) : num(s.get("share_user_id")) == me));
                 return 0;
+            }
             case "UserDeviceShareAclSet":
                 for (Map<String, Object> s : table("share")) {
                     if (Objects.equals(s.get("device_id"), q.get("device_id")) && num(s.get("share_user_id")) == num(q.get("share_user_id"))) {
@@ -554,18 +611,20 @@ public final class CloudStore {
                     table("sort").removeIf(r -> Objects.equals(r.get("refer_id"), s.get("refer_id")) && Objects.equals(r.get("sub_refer_id"), s.get("sub_refer_id")));
                     Map<String, Object> d = find("device", "device_id", s.get("refer_id"));
                     if (d != null) s.put("refer_name", d.get("device_name"));
+                    s.put("refer_type", q.get("refer_type"));
                     table("sort").add(s);
                 }
                 return 0;
             case "UserSortInfoGet":
-                // refer_type 1: the user's devices (issue 9); other kinds (scenes: 2) are the records kept as set.
-                return num(q.get("refer_type")) == 1 ? sortInfos(me, q, reply) : list("sort", q, reply);
+                // refer_type 1: the user's devices (issue 9); other kinds (scenes: 2) are the records kept as set, in seq_num order.
+                if (num(q.get("refer_type")) == 1) return sortInfos(me, q, reply);
+                table("sort").sort((a, b) -> Long.compare(num(a.get("seq_num")), num(b.get("seq_num"))));
+                return list("sort", q, reply);
             case "UserDevicePositionSet": {
                 table("position").removeIf(p -> Objects.equals(p.get("device_id"), q.get("device_id")) && num(p.get("psp_id")) == num(q.get("psp_id")));
                 // The app sends psp_is_delete 2 (and no picture) to delete a preset, 1 to set it.
                 if (num(q.get("psp_is_delete")) != 2) {
                     Map<String, Object> p = flat(q);
-                    if (num(p.get("psp_id")) == 0) p.put("psp_id", sNextId++);
                     p.remove("psp_pic_data");
                     p.put("psp_pic_url", "pos-" + p.get("psp_id"));
                     table("position").add(p);
@@ -628,8 +687,12 @@ public final class CloudStore {
                 table("cmd").removeIf(c -> Objects.equals(c.get("device_id"), q.get("device_id"))
                         && str(c.get("sub_device_id")).equals(str(q.get("sub_deviceid"))));
                 return 0;
-            case "DeviceHubDeviceList":
-                return list("subdev", q, reply);
+            case "DeviceHubDeviceList": {
+                // The products asked for (product_code) are what a sub-device record calls product_id.
+                Map<String, Object> hq = new LinkedHashMap<>(q);
+                if (hq.containsKey("product_code")) hq.put("product_id", hq.remove("product_code"));
+                return list("subdev", hq, reply);
+            }
             case "DeviceHubDeviceName":
                 for (Map<String, Object> s : table("subdev")) {
                     if (Objects.equals(s.get("device_id"), q.get("device_id")) && Objects.equals(s.get("sub_device_id"), q.get("sub_device_id"))) s.putAll(flat(q));
@@ -791,13 +854,27 @@ public final class CloudStore {
                 table("energy").removeAll(energy(q));
                 return 0;
             // ---- scenes, scene panels, event rules
-            case "SceneAdd":
-                return add("scene", "scene_id", q, reply, "enable", 1);
+            case "SceneAdd": {
+                int r = add("scene", "scene_id", q, reply, "enable", 1);
+                // Each scene of a house has a sort record (refer_type 2), placed after the house's last.
+                Map<String, Object> added = table("scene").get(table("scene").size() - 1);
+                long seq = 0;
+                for (Map<String, Object> o : table("sort")) {
+                    if (find("scene", "scene_id", o.get("refer_id")) != null && Objects.equals(o.get("house_guid"), added.get("house_guid"))) {
+                        seq = Math.max(seq, num(o.get("seq_num")));
+                    }
+                }
+                table("sort").add(map("refer_type", 2, "house_guid", added.get("house_guid"), "refer_id", added.get("scene_id"), "seq_num", seq + 1));
+                return r;
+            }
             case "SceneEdit":
                 return edit("scene", "scene_id", q, reply);
             case "SceneDel":
+                table("sort").removeIf(o -> Objects.equals(o.get("refer_id"), q.get("scene_id")));
                 return del("scene", "scene_id", q);
             case "SceneList":
+                // A house's scenes in the order of their sort records (the scene list's order).
+                table("scene").sort((a, b) -> Long.compare(sceneSeq(a), sceneSeq(b)));
                 return list("scene", q, reply);
             case "SceneActive": {
                 Map<String, Object> s = find("scene", "scene_id", q.get("scene_id"));
@@ -983,6 +1060,28 @@ public final class CloudStore {
                         "press_time", q.get("press_time"), "user_id", me));
                 return 0;
             }
+            case "UserDoorbellPersonalizationSet": {
+                // Each item the request names (personalization_type 1: push switches, 2: voice changer,
+                // 3: quick replies) is kept for the device as sent.
+                Map<String, Object> p = find("personalization", "device_id", q.get("device_id"));
+                if (p == null) {
+                    p = map("device_id", q.get("device_id"));
+                    table("personalization").add(p);
+                }
+                String[] items = {"", "notify_type", "sound_change", "quick_reply"};
+                for (Object t : list(q.get("personalization_type"))) {
+                    String item = num(t) > 0 && num(t) < items.length ? items[(int) num(t)] : "";
+                    if (item.isEmpty()) continue;
+                    p.remove(item);
+                    if (q.containsKey(item)) p.put(item, q.get(item));
+                }
+                return 0;
+            }
+            case "UserDoorbellPersonalizationGet": {
+                Map<String, Object> p = find("personalization", "device_id", q.get("device_id"));
+                if (p != null) fill(reply, p);
+                return 0;
+            }
             case "UserAcceptConfirm": {
                 // The first member to answer a ring (device, targ) takes it (result 1); later ones hear who did (result 2).
                 Map<String, Object> taken = null;
@@ -1003,7 +1102,23 @@ public final class CloudStore {
             case "UserHelpServiceConfigGet": {
                 Map<String, Object> svc = find("helpservice", "service_id", q.get("service_id"));
                 if (svc == null) return ERR_NOT_BOUGHT;
-                fill(reply, svc);
+                // The account's houses with their devices (house_device_list), the one set for the service
+                // (sos_house_info as UserHelpServiceConfigSet keeps it) selected with its address and devices.
+                Map<String, Object> chosen = castMap(svc.get("sos_house_info"));
+                List<Object> houses = new ArrayList<>();
+                for (Map<String, Object> m : table("member")) {
+                    Map<String, Object> h = num(m.get("user_id")) == me ? find("house", "house_guid", m.get("house_guid")) : null;
+                    if (h == null) continue;
+                    List<Object> devices = new ArrayList<>();
+                    for (Map<String, Object> d : table("device")) if (Objects.equals(d.get("house_guid"), h.get("house_guid"))) devices.add(d);
+                    Map<String, Object> info = map("house_guid", h.get("house_guid"), "house_name", h.get("house_name"));
+                    if (Objects.equals(chosen.get("house_guid"), h.get("house_guid"))) info.putAll(chosen);
+                    info.put("house_device_list", devices);
+                    houses.add(info);
+                }
+                Map<String, Object> config = new LinkedHashMap<>(svc);
+                config.put("sos_house_info", houses);
+                fill(reply, config);
                 return 0;
             }
             case "UserHelpServiceConfigSet": {
@@ -1023,9 +1138,12 @@ public final class CloudStore {
                         + "&lang=" + str(q.get("proto_language"))));
                 return 0;
             }
-            case "VerCheck":
-                fill(reply, sAppVersion);
+            case "VerCheck": {
+                Map<String, Object> ver = new LinkedHashMap<>(sAppVersion);
+                if (num(q.get("need_boot_logo")) == 1 && sBootLogo != null) ver.put("boot_logo_url", sBootLogo);
+                fill(reply, ver);
                 return 0;
+            }
             case "UserVcodeByWeb": {
                 // A web page's QR asks for a login code: the request is kept for the page to collect.
                 if (account(me) == null) return ERR_TOKEN;
@@ -1292,6 +1410,12 @@ public final class CloudStore {
         }
     }
 
+    /** A scene's place in its house's order (its sort record's seq_num); scenes without one go last. */
+    private static long sceneSeq(Map<String, Object> scene) {
+        for (Map<String, Object> o : table("sort")) if (Objects.equals(o.get("refer_id"), scene.get("scene_id"))) return num(o.get("seq_num"));
+        return Long.MAX_VALUE;
+    }
+
     // ---- automation (the house tab's rule list): EventRuleList's first list is the rules' devices, so the
     // house's rules go under "rules", and the devices their conditions name under "rule_device_info".
     private static int ruleList(Map<String, Object> q, Message.Builder reply) {
@@ -1417,7 +1541,9 @@ public final class CloudStore {
         for (Map<String, Object> r : table(entity)) {
             boolean ok = true;
             for (Map.Entry<String, Object> e : scope.entrySet()) {
-                if (r.containsKey(e.getKey()) && !(e.getValue() instanceof List) && !str(r.get(e.getKey())).equals(str(e.getValue()))) ok = false;
+                // A repeated field (a list) matches a record whose value is one of the list's.
+                List<Object> want = list(e.getValue());
+                if (r.containsKey(e.getKey()) && want.stream().noneMatch(v -> str(r.get(e.getKey())).equals(str(v)))) ok = false;
             }
             if (ok) out.add(described(r));
         }

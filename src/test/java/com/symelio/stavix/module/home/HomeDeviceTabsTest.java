@@ -105,6 +105,23 @@ public class HomeDeviceTabsTest {
     }
 
     @Test
+    public void job10_categoryTilesCarryTheMakersCategoryNames() {
+        for (Object[] c : new Object[][] {{3, "Sockets"}, {6, "Cameras"}}) {
+            Map<String, Object> category = new java.util.LinkedHashMap<>();
+            category.put("list_type", 4);
+            category.put("device_category", c[0]);
+            category.put("device_category_desc", c[1]);
+            com.symelio.cloudstub.CloudStore.put("device_category", category);
+        }
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        HomeTestSupport.device(me.userId, "plug-6", "Kitchen plug", 3, "CHCZ");
+        HomeTestSupport.device(me.userId, "IOTIPCC0CAT001", "Porch camera", 6, "IPCC");
+
+        TabMainActivity main = openMain().get();
+        assertEquals(Arrays.asList("Sockets", "Cameras"), shown(main, 0, R.id.item_device_typed_name, 2));
+    }
+
+    @Test
     public void job11_searchListsTheMatchingDevicesAndOpensOne() {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         HomeTestSupport.device(me.userId, "plug-4", "Kitchen plug", 3, "CHCZ");

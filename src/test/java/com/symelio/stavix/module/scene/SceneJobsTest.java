@@ -108,6 +108,7 @@ public class SceneJobsTest {
 
         // Delete the first row from edit mode, confirmed in the dialog.
         ScenesCloud.idleUntil("list reloaded", () -> !ShadowDialog.getLatestDialog().isShowing() && list.getChildCount() == 2);
+        assertEquals("Leave home", rowName(list, 0));
         click(activity.findViewById(R.id.actionbar_right));
         ScenesCloud.idleUntil("edit mode", () -> list.getChildCount() == 2);
         String gone = adapter.getItem(0).getSceneId();
@@ -118,6 +119,7 @@ public class SceneJobsTest {
         click(dialog.findViewById(R.id.btn_dialog_sure));
         ScenesCloud.idleUntil("scene deleted", () -> ScenesCloud.held("scene", "scene_id", gone).isEmpty());
         assertEquals(1, ScenesCloud.held("scene", "scene_id", kept).size());
+        assertTrue(ScenesCloud.held("sort", "refer_id", gone).isEmpty());
         ScenesCloud.idleUntil("one row left", () -> list.getAdapter().getItemCount() == 1);
     }
 
@@ -173,6 +175,10 @@ public class SceneJobsTest {
         name.setText("Film night");
         click(editScene.findViewById(R.id.actionbar_right));
         ScenesCloud.idleUntil("scene renamed", () -> "Film night".equals(held.get("scene_name")));
+
+        // The new scene has its place in the house's order, so the list's edit mode opens.
+        click(again.findViewById(R.id.actionbar_right));
+        assertEquals(View.GONE, again.findViewById(R.id.btn_add_scene).getVisibility());
     }
 
     /** TabMainActivity marks the user signed in (a static flag); later tests start signed out. */

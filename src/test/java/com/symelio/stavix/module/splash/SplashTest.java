@@ -11,14 +11,17 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.stavix.R;
+import com.symelio.stavix.module.account.CachePicServices;
 import com.symelio.stavix.module.account.CloudAccounts;
 import com.symelio.stavix.module.account.LoginActivity;
+import com.symelio.stavix.module.account.WebActivity;
 import com.symelio.stavix.module.main.TabMainActivity;
 import com.symelio.stavix.utils.SharedPreferenceUtil;
 
@@ -118,5 +121,32 @@ public class SplashTest {
 
         assertEquals(LoginActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
         assertEquals(true, SharedPreferenceUtil.getBoolean("guide_page", "showed_guide", false));
+    }
+
+    /** Job 2's ad: the day's first start fetches the boot logo the cloud offers, the next shows it; a tap opens its page. */
+    @Test
+    public void bootLogoIsFetchedThenShownAndItsTapOpensItsPage() {
+        CloudStore.publishBootLogo("http://127.0.0.1/h5/#/spring-offer");
+        try {
+            SharedPreferenceUtil.putBoolean("guide_page", "showed_guide", true);
+            SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertEquals(LoginActivity.class.getName(), nextScreen(first).getComponent().getClassName());
+            // The picture cache service the splash screen started, run as the system runs it.
+            Intent cache = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
+            assertEquals(CachePicServices.class.getName(), cache.getComponent().getClassName());
+            Robolectric.buildService(CachePicServices.class, cache).create().startCommand(0, 1);
+            CloudAccounts.waitFor("picture cached", () -> !SharedPreferenceUtil.getString("AdCache", "cache_pic1", "").isEmpty());
+
+            SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            ImageView ad = second.findViewById(R.id.iv_adpic);
+            CloudAccounts.waitFor("ad shown", () -> second.findViewById(R.id.rl_ad).getVisibility() == View.VISIBLE
+                    && ad.getDrawable() != null);
+            ad.performClick();
+            Intent page = shadowOf(second).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("http://127.0.0.1/h5/#/spring-offer", page.getStringExtra("extra_url"));
+        } finally {
+            CloudStore.publishBootLogo(null);
+        }
     }
 }

@@ -173,6 +173,20 @@ public class PeltaDorActivityTest {
 
         sheetItem(a, 1).performClick();
         HomeTestSupport.waitFor("turned to the preset", () -> ShadowToast.showedToast(a.getString(R.string.setting_successful)));
+
+        // A second preset keeps the id the app gives it (one after the first's), so both are held.
+        sheetItem(a, 0).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        ((EditText) second.findViewById(R.id.et_input_name)).setText("Porch");
+        second.findViewById(R.id.btn_dialog_sure).performClick();
+        HomeTestSupport.waitFor("both presets held", () -> HomeTestSupport.held("position", "device_id", dev).size() == 2);
+        assertEquals(Arrays.asList(0L, 1L), Arrays.asList(pspId("Gate"), pspId("Porch")));
+    }
+
+    /** The id the cloud holds for the named preset (proto3 sends no id 0). */
+    private static long pspId(String name) {
+        Object id = HomeTestSupport.held("position", "psp_name", name).get(0).get("psp_id");
+        return id == null ? 0 : ((Number) id).longValue();
     }
 
     /** Job 24's empty card: the card button says there is no recording and the live view stays. */
