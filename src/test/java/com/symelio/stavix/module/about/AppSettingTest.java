@@ -44,10 +44,13 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingTest {
 
+    private String mAccount;
+
     @Before
     public void signedIn() {
         CloudAccounts.startCloud();
-        CloudAccounts.signIn(CloudAccounts.register(CloudAccounts.newEmail(), CloudAccounts.PASSWORD), CloudAccounts.PASSWORD);
+        mAccount = CloudAccounts.register(CloudAccounts.newEmail(), CloudAccounts.PASSWORD);
+        CloudAccounts.signIn(mAccount, CloudAccounts.PASSWORD);
         ShadowToast.reset();
     }
 
@@ -147,6 +150,7 @@ public class AppSettingTest {
         assertEquals("de", LanguageUtils.getAppLanguage(lang));
         assertFalse(SharedPreferenceUtil.getBoolean("language", "follow_system", true));
         assertEquals(TabMainActivity.class.getName(), shadowOf(lang).getNextStartedActivity().getComponent().getClassName());
+        CloudAccounts.waitFor("language kept on the account", () -> "de".equals(CloudStore.accountLanguage(mAccount)));
     }
 
     @Test

@@ -20,7 +20,10 @@ import com.symelio.stavix.module.addedservices.cloud.CloudDeviceListActivity;
 import com.symelio.stavix.module.addedservices.cloud.CloudDeviceTransActivity;
 import com.symelio.stavix.module.addedservices.cloud.CloudSaveBuyWebActivity;
 import com.symelio.stavix.module.addedservices.cloud.OrderListWebActivity;
+import com.symelio.stavix.module.addedservices.helpservice.HelpChooseDeviceActivity;
+import com.symelio.stavix.module.addedservices.helpservice.HelpChooseFamilyActivity;
 import com.symelio.stavix.module.addedservices.helpservice.HelpServerSettingsActivity;
+import com.symelio.stavix.widget.SettingItemView;
 import com.symelio.stavix.module.addedservices.helpservice.HelpServersListActivity;
 import com.symelio.stavix.module.message.MessagesCloud;
 
@@ -218,6 +221,63 @@ public class AddedServicesJobsTest {
         assertEquals(HelpServerSettingsActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals("automation_edit", settings.getAction());
         assertEquals("sos-1", parseService(settings.getByteArrayExtra(HelpServerSettingsActivity.HELP_SERVER_SETTING)).getServiceId());
+    }
+
+    /** Job 77: a bought service's settings offer the account's houses, then the picked house's devices to pick from. */
+    @Test
+    public void helpServiceSettingsOfferTheAccountsHousesAndTheirDevices() {
+        CloudStore.buyHelpService("sos-3", "1003", System.currentTimeMillis() / 1000 + 86400);
+        com.symelio.stavix.module.scene.ScenesCloud.house("house-help", mUserId);
+        for (String[] d : new String[][] {{"IOTIPCC0HLP001", "Porch"}, {"IOTIPCC0HLP002", "Garden"}}) {
+            Map<String, Object> cam = new LinkedHashMap<>();
+            cam.put("device_id", d[0]);
+            cam.put("device_name", d[1]);
+            cam.put("owner_id", mUserId);
+            cam.put("house_guid", "house-help");
+            CloudStore.put("device", cam);
+        }
+        ActivityController<HelpServersListActivity> list = Robolectric.buildActivity(HelpServersListActivity.class).setup();
+        waitFor("service row", () -> helpRows(list.get()).getChildCount() == 1);
+        MessagesCloud.click(helpRows(list.get()).getChildAt(0).findViewById(R.id.item_help_server_settings));
+        HelpServerSettingsActivity settings = Robolectric.buildActivity(HelpServerSettingsActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        // The settings' config comes back from the cloud.
+        com.symelio.stavix.module.home.HomeTestSupport.settle();
+
+        Activity house = picked(settings, R.id.activity_help_service_settings_choose_family, HelpChooseFamilyActivity.class,
+                R.id.activity_help_choose_family_recycler, R.id.item_help_family_name, 0, "Home");
+        deliver(settings, house);
+        Activity devices = picked(settings, R.id.activity_help_service_settings_select_device, HelpChooseDeviceActivity.class,
+                R.id.activity_help_choose_device_recycler, R.id.item_help_contact_name, R.id.item_help_contact_layout, "Garden");
+        devices.findViewById(R.id.actionbar_right).performClick();
+        deliver(settings, devices);
+        assertEquals("Garden", String.valueOf(((SettingItemView) settings.findViewById(R.id.activity_help_service_settings_select_device)).getSubtitle()));
+    }
+
+    /** The chooser the settings row opens, with the named row tapped (on its view tapId; 0: the row). */
+    private static Activity picked(Activity settings, int rowId, Class<? extends Activity> chooser, int listId, int nameId, int tapId, String name) {
+        MessagesCloud.click(settings.findViewById(rowId));
+        Intent opened = shadowOf(settings).peekNextStartedActivity();
+        assertEquals(chooser.getName(), opened.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(chooser, opened).setup().get();
+        RecyclerView rows = screen.findViewById(listId);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) rows.getChildAt(i).findViewById(nameId)).getText())) {
+                View row = rows.getChildAt(i);
+                (tapId == 0 ? row : row.findViewById(tapId)).performClick();
+                return screen;
+            }
+        }
+        throw new AssertionError(name + " not offered");
+    }
+
+    /** The chooser's answer handed back to the settings screen that started it. */
+    private static void deliver(Activity settings, Activity chooser) {
+        assertTrue(chooser.isFinishing());
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), shadowOf(chooser).getResultCode(),
+                shadowOf(chooser).getResultIntent());
     }
 
     private static iothelp.HelpServiceInfo parseService(byte[] bytes) {

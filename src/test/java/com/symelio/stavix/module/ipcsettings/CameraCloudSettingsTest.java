@@ -20,9 +20,12 @@ import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.stavix.R;
 import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.home.bean.IPCCBean;
+import com.symelio.stavix.module.ipcsettings.doorbellv2.DoorbellMainActivity;
+import com.symelio.stavix.module.play.CameraCloud;
 import com.symelio.stavix.utils.AppUtil;
 import com.symelio.stavix.widget.SettingItemView;
 
+import org.jaaksi.pickerview.widget.BasePickerView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,10 +60,26 @@ public class CameraCloudSettingsTest {
     public void deviceDeletedFromTheSettingsHub() {
         String dev = "0A1B2IPCC0100004";
         addSignedInDevice(dev);
+        IPCSettingsActivity hub = settingsHub(dev, 1);
+
+        hub.findViewById(R.id.btn_delete_device).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
+        HomeTestSupport.waitFor("device deleted", () -> HomeTestSupport.held("device", "device_id", dev).isEmpty());
+        HomeTestSupport.waitFor("hub closed", hub::isFinishing);
+        assertTrue(ShadowToast.showedToast(hub.getString(R.string.delete_successful)));
+    }
+
+    /** The settings hub as the player's gear opens it (owner type 1: own, 2: shared), once it shows the device's details. */
+    private static IPCSettingsActivity settingsHub(String dev, int ownerType) {
+        return settingsHub(dev, ownerType, "IPCC");
+    }
+
+    private static IPCSettingsActivity settingsHub(String dev, int ownerType, String prodtCode) {
         Activity player = Robolectric.buildActivity(Activity.class).setup().get();
         IPCCBean bean = new IPCCBean();
+        bean.setProdt_code(prodtCode);
         bean.setConf(new IPCCBean.ConfBean());
-        AppUtil.startIpcSettings(player, dev, "Camera", "", 1, bean, 1, 1, true);
+        AppUtil.startIpcSettings(player, dev, "Camera", "", ownerType, bean, 1, 1, true);
         Intent opened;
         do {
             opened = shadowOf(player).getNextStartedActivity();
@@ -68,12 +87,59 @@ public class CameraCloudSettingsTest {
         IPCSettingsActivity hub = Robolectric.buildActivity(IPCSettingsActivity.class, opened).setup().get();
         SettingItemView room = hub.findViewById(R.id.activity_ipc_settings_equipment_room);
         HomeTestSupport.waitFor("device details", () -> room.getSubtitle() != null && room.getSubtitle().length() > 0);
+        return hub;
+    }
+
+    /** Job 34: a receiver deleting a camera shared with them gives back their own share; another receiver's stays. */
+    @Test
+    public void receiverDeletingASharedCameraGivesBackOnlyItsOwnShare() {
+        String dev = "0A1B2IPCC0100009";
+        addSignedInDevice(dev);
+        int owner = ((Number) HomeTestSupport.held("device", "device_id", dev).get(0).get("owner_id")).intValue();
+        HomeTestSupport.Account other = HomeTestSupport.signIn();
+        HomeTestSupport.shareDevice(owner, other.userId, dev);
+        HomeTestSupport.Account me = HomeTestSupport.signIn();
+        HomeTestSupport.shareDevice(owner, me.userId, dev);
+        IPCSettingsActivity hub = settingsHub(dev, 2);
 
         hub.findViewById(R.id.btn_delete_device).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
-        HomeTestSupport.waitFor("device deleted", () -> HomeTestSupport.held("device", "device_id", dev).isEmpty());
         HomeTestSupport.waitFor("hub closed", hub::isFinishing);
-        assertTrue(ShadowToast.showedToast(hub.getString(R.string.delete_successful)));
+        assertTrue(HomeTestSupport.held("share", "share_user_id", me.userId).isEmpty());
+        assertEquals(1, HomeTestSupport.held("share", "share_user_id", other.userId).size());
+        assertEquals(1, HomeTestSupport.held("device", "device_id", dev).size());
+    }
+
+    /** Job 42: the doorbell's in-call voice changer picked in its settings is kept for it and read back on the next visit. */
+    @Test
+    public void doorbellVoiceChangerIsKeptAndReadBack() {
+        String bell = "0A1B2VZDB0100009";
+        addSignedInDevice(bell);
+        IPCSettingsActivity hub = settingsHub(bell, 1, "VZDB");
+        hub.findViewById(R.id.item_incall_settings).performClick();
+        DoorbellMainActivity calls = Robolectric.buildActivity(DoorbellMainActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        SettingItemView voice = calls.findViewById(R.id.item_answer_audio);
+        voice.performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        CameraCloud.find(picker, BasePickerView.class).setSelectedPosition(1); // off, male, female
+        text(picker, calls.getString(android.R.string.ok)).performClick();
+        String male = calls.getString(R.string.str_male_voice);
+        HomeTestSupport.waitFor("voice changer set", () -> ShadowToast.showedToast(calls.getString(R.string.setting_successful)));
+        assertEquals(male, voice.getSubtitle());
+
+        hub.findViewById(R.id.item_incall_settings).performClick();
+        DoorbellMainActivity again = Robolectric.buildActivity(DoorbellMainActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        SettingItemView readBack = again.findViewById(R.id.item_answer_audio);
+        HomeTestSupport.waitFor("voice changer read back", () -> male.equals(String.valueOf(readBack.getSubtitle())));
+    }
+
+    private static View text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Job 44: the room picked on the move screen, opened as the settings hub opens it, is the device's room in the cloud. */
