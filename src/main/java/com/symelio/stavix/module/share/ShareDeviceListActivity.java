@@ -322,7 +322,7 @@ public class ShareDeviceListActivity extends BaseActionBarActivity<ShareDeviceLi
                 bean.setHeadUrl(userAttrs.get(i).getPicUrl());
                 for (ShareInfo info : mShareUsers) {
                     if (info.getShareUserId() == userAttrs.get(i).getUserId()) {
-                        bean.setShareAcls(info.getShareAclsList());
+                        bean.setShareAcls(new ArrayList<>(info.getShareAclsList()));
                     }
                 }
                 sharedUserBeanList.add(bean);

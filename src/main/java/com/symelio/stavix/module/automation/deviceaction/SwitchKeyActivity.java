@@ -191,7 +191,7 @@ public class SwitchKeyActivity extends BaseActionBarActivity implements OptionPi
             funIndex = AdapterDataUtil.getSwitchStatusIndexFromRule(cmd);
             KLog.e("== :" + funIndex);
 
-            List<AutomaticDeviceBean> cmswkey = AutomaticDeviceBeanManager.queryCMSWKey(deviceInfoBean.getSubDeviceId(), funIndex, true);
+            List<AutomaticDeviceBean> cmswkey = AutomaticDeviceBeanManager.queryCMSWKey(deviceInfoBean.getSubDeviceId(), funIndex, false);
 
             // This assumes the query returns at least one record for this sub-device and key,
             // otherwise it throws.

@@ -721,7 +721,7 @@ fun getAllRuleDeviceDeferred(ruleDeviceInfoList: List<EventRuleListProto.RuleDev
                 it.keyInfosList.forEach { key ->
                     bean.funcName = key.switchKeyName         //子开关名称
                     bean.funcIndex = key.switchKeyIndex   //子开关index
-                    list.add(bean)
+                    list.add(DataUtils.clone(bean)!! as AutomaticDeviceBean)
                 }
             }else{
                 bean.prodtCode = prodt_code
