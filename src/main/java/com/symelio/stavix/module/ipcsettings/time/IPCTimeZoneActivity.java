@@ -10,12 +10,14 @@ import com.symelio.stavix.R;
 import com.symelio.stavix.base.BaseActionBarActivity;
 import com.symelio.stavix.eventbus.SettingEvent;
 import com.symelio.stavix.utils.DateUtil;
+import com.symelio.stavix.utils.LanguageUtils;
 import com.symelio.stavix.utils.MembersEntityUtils;
 import com.symelio.stavix.utils.ToastUtil;
 import com.symelio.stavix.widget.VrActionBar;
 import com.symelio.stavix.widget.sidebar.MembersEntity;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,7 +49,13 @@ public class IPCTimeZoneActivity extends BaseActionBarActivity<IPCTimeConfigPres
 
         MembersEntityUtils.MembersEntityType type = mCountry
                 ? MembersEntityUtils.MembersEntityType.COUNTRY : MembersEntityUtils.MembersEntityType.ZONE;
-        TimeZoneAdapter adapter = new TimeZoneAdapter(this, MembersEntityUtils.getMembersEntities(type));
+        List<MembersEntity> entities = MembersEntityUtils.getMembersEntities(type);
+        // A zone is named as IPCTimeConfigActivity names it: Chinese in a Chinese app, English otherwise.
+        boolean chinese = LanguageUtils.getAppLanguage(this).equals(getString(R.string.code_zh_CN));
+        for (int i = 0; !mCountry && i < entities.size(); i++) {
+            entities.get(i).setUsername(chinese ? entities.get(i).getCnName() : entities.get(i).getEnName());
+        }
+        TimeZoneAdapter adapter = new TimeZoneAdapter(this, entities);
         adapter.setEntityType(type);
         adapter.setOnItemClickListener(new TimeZoneAdapter.OnItemClickListener() {
             @Override
