@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.stavix.R;
@@ -56,6 +57,8 @@ public class AppSettingTest {
         CloudStore.publishAppVersion("", "", "", "", false);
         DeviceConnApi.setP2p(true);
         shadowOf(Looper.getMainLooper()).idle();
+        // TabMainActivity marks the user signed in (a static flag); later tests start signed out.
+        com.symelio.stavix.SmartHomeApplication.mIsUserLogin = false;
     }
 
     private static AppSettingActivity open() {
@@ -130,23 +133,67 @@ public class AppSettingTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("type=4"));
     }
 
-    @Test
-    public void pickedLanguageIsStoredAndAppRestartsIntoMain() {
-        AppSettingActivity a = open();
-        a.findViewById(R.id.appSettingLanguage).performClick();
-        Intent toLanguage = shadowOf(a).getNextStartedActivity();
-        LanguageChangeActivity lang = Robolectric.buildActivity(LanguageChangeActivity.class, toLanguage).setup().get();
+    /** The rows of the language screen laid out; the row of a code from language_code. */
+    private static View languageRow(LanguageChangeActivity lang, String code) {
         RecyclerView list = lang.findViewById(R.id.activity_language_change_recycler);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        String[] codes = lang.getResources().getStringArray(R.array.language_code);
-        int german = java.util.Arrays.asList(codes).indexOf("de");
+        int row = java.util.Arrays.asList(lang.getResources().getStringArray(R.array.language_code)).indexOf(code);
+        return list.findViewHolderForAdapterPosition(row).itemView;
+    }
 
-        list.findViewHolderForAdapterPosition(german).itemView.findViewById(R.id.item_language_change_click).performClick();
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
 
-        assertEquals("de", LanguageUtils.getAppLanguage(lang));
+    private static String tab(TabMainActivity main, int id) {
+        return ((BottomNavigationView) main.findViewById(R.id.bottom_bar)).getMenu().findItem(id).getTitle().toString();
+    }
+
+    /** Me -> Settings on the main screen; the settings page opened. */
+    private static AppSettingActivity openSettings(TabMainActivity main) {
+        main.findViewById(R.id.nav_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.fragment_mine_about_us).performClick();
+        return Robolectric.buildActivity(AppSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** Settings -> Language -> the language's row; the main screen the app restarts into. */
+    private static TabMainActivity pickLanguage(AppSettingActivity settings, String code) {
+        settings.findViewById(R.id.appSettingLanguage).performClick();
+        LanguageChangeActivity lang = Robolectric.buildActivity(LanguageChangeActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        languageRow(lang, code).findViewById(R.id.item_language_change_click).performClick();
+        Intent restart = shadowOf(lang).getNextStartedActivity();
+        assertEquals(TabMainActivity.class.getName(), restart.getComponent().getClassName());
+        return Robolectric.buildActivity(TabMainActivity.class, restart).setup().get();
+    }
+
+    @Test
+    public void languagePickedInSettingsShowsOnTabsMeSettingsAndLanguageScreens() {
+        TabMainActivity main = pickLanguage(openSettings(Robolectric.buildActivity(TabMainActivity.class).setup().get()), "de");
+        assertEquals("de", LanguageUtils.getAppLanguage(main));
         assertFalse(SharedPreferenceUtil.getBoolean("language", "follow_system", true));
-        assertEquals(TabMainActivity.class.getName(), shadowOf(lang).getNextStartedActivity().getComponent().getClassName());
+
+        // The app comes back in German: tabs, Me, Settings and the language screen.
+        assertEquals("Geräte", tab(main, R.id.nav_device));
+        assertEquals("Ich", tab(main, R.id.nav_mine));
+        AppSettingActivity settings = openSettings(main);
+        assertEquals("Einstellungen", text(main.findViewById(R.id.fragment_mine_about_us), R.id.layout_setting_item_left_text));
+        assertEquals("Einstellungen", text(settings.getWindow().getDecorView(), R.id.actionbar_title));
+        assertEquals("Sprache", text(settings.findViewById(R.id.appSettingLanguage), R.id.layout_setting_item_left_text));
+        assertEquals("Deutsch", ((SettingItemView) settings.findViewById(R.id.appSettingLanguage)).getSubtitle());
+        settings.findViewById(R.id.appSettingLanguage).performClick();
+        LanguageChangeActivity lang = Robolectric.buildActivity(LanguageChangeActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals("Sprache", text(lang.getWindow().getDecorView(), R.id.actionbar_title));
+        assertEquals("Englisch", text(languageRow(lang, "en"), R.id.item_language_change_subtitle));
+
+        // Every other offered language is found under the code the app makes its locale from.
+        String[][] meTab = {{"zh", "我的"}, {"pt", "Eu"}, {"it", "Io"}, {"ru", "Я"}, {"in", "Saya"}, {"es", "Yo"},
+                {"nl", "Ik"}, {"fr", "Moi"}, {"en", "Me"}};
+        for (String[] pick : meTab) {
+            main = pickLanguage(openSettings(main), pick[0]);
+            assertEquals(pick[0], pick[1], tab(main, R.id.nav_mine));
+        }
     }
 
     @Test
