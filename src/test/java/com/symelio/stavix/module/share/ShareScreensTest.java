@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.symelio.stavix.R;
 import com.symelio.stavix.greendao.bean.ProductBean;
@@ -107,6 +109,38 @@ public class ShareScreensTest {
 
         HomeTestSupport.waitFor("shares kept", () -> sharedIds(friend.userId).size() == 2);
         assertEquals(java.util.Arrays.asList("IOTIPCC0SHR001", "IOTIPCC0SHR002"), sharedIds(friend.userId));
+        HomeTestSupport.waitFor("permission screen closed", permissions::isFinishing);
+    }
+
+    /** Job 65: a shared user's permissions, changed from the camera tile's share icon, are what the cloud keeps. */
+    @Test
+    public void job65_aSharedUsersPermissionsAreChanged() {
+        HomeTestSupport.Account friend = HomeTestSupport.signInByMail();
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        HomeTestSupport.device(me.userId, "IOTIPCC0SHR010", "Porch", 6, "IPCC", "product_code", "IPC-1",
+                "product_code_conf", "[{\"prodt_code\":\"IPCC\",\"conf\":{\"class\":1,\"ptzctrl\":1}}]");
+        HomeTestSupport.shareDevice(me.userId, friend.userId, "IOTIPCC0SHR010");
+
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.fragment_new_fragment_pager);
+        RecyclerView tiles = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.fragment_home_device_list_recycler);
+        HomeTestSupport.waitFor("camera tile", () -> HomeTestSupport.texts(tiles, R.id.item_device_list_name).size() == 1);
+        tiles.getChildAt(0).findViewById(R.id.item_device_list_share).performClick();
+        ShareDeviceListActivity users = Robolectric.buildActivity(ShareDeviceListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = users.findViewById(R.id.activity_share_device_recycler_view);
+        HomeTestSupport.waitFor("shared user", () -> HomeTestSupport.texts(rows, R.id.item_share_device_user_name).size() == 1);
+        rows.getChildAt(0).performClick();
+
+        Intent next = shadowOf(users).getNextStartedActivity();
+        assertEquals(IPCCPermissionSetActivity.class.getName(), next.getComponent().getClassName());
+        IPCCPermissionSetActivity permissions = Robolectric.buildActivity(IPCCPermissionSetActivity.class, next).setup().get();
+        RecyclerView perms = permissions.findViewById(R.id.activity_ipcc_permission_recycler);
+        // Live view (granted) and, as the camera turns, its control (not granted, and granted now).
+        HomeTestSupport.waitFor("permissions", () -> HomeTestSupport.texts(perms, R.id.permission_item_name).size() == 2);
+        perms.getChildAt(1).findViewById(R.id.permission_item_layout).performClick();
+        permissions.findViewById(R.id.vr_action_bar).findViewById(R.id.actionbar_right).performClick();
+
+        HomeTestSupport.waitFor("permissions kept", () -> "[51, 54]".equals(String.valueOf(HomeTestSupport.held("share", "share_user_id", friend.userId).get(0).get("share_acls"))));
         HomeTestSupport.waitFor("permission screen closed", permissions::isFinishing);
     }
 
