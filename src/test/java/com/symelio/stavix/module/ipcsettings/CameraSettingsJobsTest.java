@@ -2,6 +2,7 @@ package com.symelio.stavix.module.ipcsettings;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,13 +16,17 @@ import android.view.MotionEvent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.mkiot.NativeBean.MotionDetectionRect;
 import com.symelio.mkiot.NativeBean.RecordPlanBean;
 import com.symelio.mkiot.NativeBean.SetTimeBean;
 import com.symelio.stavix.R;
+import com.symelio.stavix.greendao.bean.ProductBean;
+import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.home.bean.IPCCBean;
 import com.symelio.stavix.module.ipcsettings.config.DeviceFormatStorageActivity;
 import com.symelio.stavix.module.ipcsettings.config.IPCDevicePlanActivity;
@@ -29,8 +34,9 @@ import com.symelio.stavix.module.ipcsettings.config.IPCDeviceRepeatActivity;
 import com.symelio.stavix.module.ipcsettings.config.IpcDeviceIRActivity;
 import com.symelio.stavix.module.ipcsettings.sys.ItemSysSettingActivity;
 import com.symelio.stavix.module.ipcsettings.time.IPCTimeZoneActivity;
-import com.symelio.stavix.utils.AppUtil;
+import com.symelio.stavix.module.main.TabMainActivity;
 import com.symelio.stavix.utils.MembersEntityUtils;
+import com.symelio.stavix.utils.dbutil.ProductBeanManager;
 import com.symelio.stavix.widget.SettingItemView;
 import com.symelio.stavix.widget.imagecropper.CropImageView;
 import com.symelio.stavix.widget.sidebar.MembersEntity;
@@ -44,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -55,10 +62,10 @@ import java.util.function.BooleanSupplier;
 public class CameraSettingsJobsTest {
     private static final String DEV = "0A1B2IPCC0100001";
 
-    /** Runs what the screens posted (butterknife re-enables clicks by a post), so the next test can click. */
+    /** Runs what the screens posted (butterknife re-enables clicks by a post), so the next test can click; the app signed out again. */
     @org.junit.After
     public void drainMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeTestSupport.appClosed();
     }
 
     private static void idleUntil(String what, BooleanSupplier done) {
@@ -177,18 +184,34 @@ public class CameraSettingsJobsTest {
         assertArrayEquals(new int[]{1, 2, 3, 4, 5}, held.get(0).getWeek());
     }
 
-    /** Job 40: a zone picked from the system settings is set on the device. */
+    /** Job 40: from the DEVICE tab's camera tile, settings -> system settings -> time zone: the zones are listed by name, and the one picked is set on the device. */
     @Test
     public void timeZoneIsSetOnTheDevice() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MembersEntityUtils.initMembers(host.getResources());
-        AppUtil.launch2IPCTimeZoneActivity(host, DEV);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        IPCTimeZoneActivity zones = Robolectric.buildActivity(IPCTimeZoneActivity.class, opened).setup().get();
+        HomeTestSupport.startCloud();
+        ProductBeanManager.insertProductCode(new ProductBean("IPC-TZ", "Camera", "C1", "", "", "", 1, "",
+                Collections.singletonList(1), Collections.singletonList("IPCC"),
+                "[{\"prodt_code\":\"IPCC\",\"conf\":{\"class\":1,\"timezone\":1}}]"));
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        HomeTestSupport.device(me.userId, DEV, "Porch", 6, "IPCC", "product_code", "IPC-TZ");
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.fragment_new_fragment_pager);
+        RecyclerView tiles = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.fragment_home_device_list_recycler);
+        HomeTestSupport.waitFor("camera tile", () -> HomeTestSupport.texts(tiles, R.id.item_device_list_name).size() == 1);
+        tiles.getChildAt(0).findViewById(R.id.item_device_list_message).performClick();
+        Intent opened;
+        do {
+            opened = shadowOf(main).getNextStartedActivity();
+        } while (!IPCSettingsActivity.class.getName().equals(opened.getComponent().getClassName()));
+        IPCSettingsActivity hub = Robolectric.buildActivity(IPCSettingsActivity.class, opened).setup().get();
+        hub.findViewById(R.id.item_sys_setting).performClick();
+        ItemSysSettingActivity system = Robolectric.buildActivity(ItemSysSettingActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        system.findViewById(R.id.item_time_setting).performClick();
+        IPCTimeZoneActivity zones = Robolectric.buildActivity(IPCTimeZoneActivity.class, shadowOf(system).getNextStartedActivity()).setup().get();
         RecyclerView list = zones.findViewById(R.id.activity_ipc_time_zone_rec);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        List<String> names = HomeTestSupport.texts(list, R.id.item_contact_title);
         MembersEntity picked = MembersEntityUtils.getMembersEntities(MembersEntityUtils.MembersEntityType.ZONE).get(2);
+        assertEquals(picked.getEnName(), names.get(2));
+        assertFalse(names.contains("") || names.contains(null));
         list.getChildAt(2).findViewById(R.id.item_ipc_zone_context).performClick();
 
         final SetTimeBean[] held = new SetTimeBean[1];
