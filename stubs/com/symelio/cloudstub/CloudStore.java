@@ -37,6 +37,8 @@ public final class CloudStore {
     private static final List<String> HEADER = Arrays.asList("access_token", "client_id", "req_time", "sign_key",
             "page", "page_size");
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The product types that are cameras (prodt_code). */
+    private static final List<String> CAMERAS = Arrays.asList("IPCC", "NVRX", "VZDB", "VZMJ");
     /** UserManager's attribute item ids and the UserAttr fields that give them back. */
     private static final Map<Integer, String> ATTR_ITEMS = new HashMap<>();
 
@@ -247,6 +249,8 @@ public final class CloudStore {
                 h.put("user_id", me);
                 table("house").add(h);
                 table("member").add(map("house_guid", h.get("house_guid"), "user_id", me, "role", 1, "is_confirm", 1));
+                // Every house has its default area (is_default 1): the whole house, which the room lists leave out.
+                table("area").add(map("area_guid", newId("area"), "area_name", h.get("house_name"), "house_guid", h.get("house_guid"), "is_default", 1));
                 fill(reply, h);
                 return 0;
             }
@@ -288,7 +292,8 @@ public final class CloudStore {
             case "HouseAreaDeviceSet": {
                 for (Object o : list(q.get("sets"))) {
                     Map<?, ?> s = (Map<?, ?>) o;
-                    Map<String, Object> d = find("device", "device_id", s.get("device_id"));
+                    Map<String, Object> d = str(s.get("sub_device_id")).isEmpty() ? find("device", "device_id", s.get("device_id"))
+                            : subDevice(s.get("device_id"), s.get("sub_device_id"));
                     if (d == null) return ERR_NOT_FOUND;
                     d.put("area_guid", s.get("area_guid"));
                     if (s.get("house_guid") != null) d.put("house_guid", s.get("house_guid"));
@@ -322,7 +327,8 @@ public final class CloudStore {
             }
             case "HouseMemberApply": {
                 if (find("house", "house_guid", q.get("house_guid")) == null) return ERR_NOT_FOUND;
-                table("member").add(map("house_guid", q.get("house_guid"), "user_id", me, "role", 0, "is_confirm", 0));
+                // 10: a request to join, which the house's managers accept or refuse (0 is an invitation).
+                table("member").add(map("house_guid", q.get("house_guid"), "user_id", me, "role", 0, "is_confirm", 10));
                 return 0;
             }
             case "HouseMemberAclSet": {
@@ -492,12 +498,14 @@ public final class CloudStore {
             case "HouseDeviceListAdv":
             case "HouseDeviceList": {
                 List<Object> out = new ArrayList<>();
-                for (Map<String, Object> d : table("device")) {
+                // The house's devices and its hubs' sub-devices (which pairing put in the hub's house).
+                List<Map<String, Object>> all = new ArrayList<>(table("device"));
+                all.addAll(table("subdev"));
+                for (Map<String, Object> d : all) {
                     if (!str(q.get("house_guid")).isEmpty() && !q.get("house_guid").equals(d.get("house_guid"))) continue;
-                    if (!str(q.get("area_guid")).isEmpty() && !q.get("area_guid").equals(d.get("area_guid"))) continue;
-                    Map<String, Object> x = described(d);
-                    x.put("device_owner_type", num(d.get("owner_id")) == me ? 1 : 2);
-                    out.add(x);
+                    // device_flag 2 (a room's add-devices list): the devices that may go in the room, those not in it yet.
+                    if (!str(q.get("area_guid")).isEmpty() && q.get("area_guid").equals(d.get("area_guid")) == (num(q.get("device_flag")) == 2)) continue;
+                    out.add(listedDevice(d, me));
                 }
                 fillFirstList(reply, out);
                 return 0;
@@ -630,6 +638,22 @@ public final class CloudStore {
                 return 0;
             case "DeviceHubDeviceList":
                 return list("subdev", q, reply);
+            case "DeviceHubIPC": {
+                // The cameras in the hub's house, which the hub's automations may watch.
+                Map<String, Object> hub = find("device", "device_id", q.get("device_id"));
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> d : table("device")) {
+                    if (hub == null || !Objects.equals(d.get("house_guid"), hub.get("house_guid"))) continue;
+                    for (Object c : list(d.get("prodt_code"))) {
+                        if (CAMERAS.contains(str(c))) {
+                            out.add(d);
+                            break;
+                        }
+                    }
+                }
+                fill(reply, map("ipc_devs", out));
+                return 0;
+            }
             case "DeviceHubDeviceName":
                 for (Map<String, Object> s : table("subdev")) {
                     if (Objects.equals(s.get("device_id"), q.get("device_id")) && Objects.equals(s.get("sub_device_id"), q.get("sub_device_id"))) s.putAll(flat(q));
@@ -848,12 +872,12 @@ public final class CloudStore {
                 List<Object> devs = new ArrayList<>();
                 for (Object o : list(q.get("deviceInfo"))) devs.add(castMap(o).get("device_id"));
                 if (devs.isEmpty()) {
-                    for (Map<String, Object> m : table("msg")) if (!devs.contains(m.get("device_id"))) devs.add(m.get("device_id"));
+                    for (Map<String, Object> m : messages(me)) if (!devs.contains(m.get("device_id"))) devs.add(m.get("device_id"));
                 }
                 for (Object dev : devs) {
                     Map<String, Object> last = null;
                     int total = 0;
-                    for (Map<String, Object> m : table("msg")) {
+                    for (Map<String, Object> m : messages(me)) {
                         if (!Objects.equals(m.get("device_id"), dev)) continue;
                         total++;
                         if (last == null || num(m.get("create_time")) >= num(last.get("create_time"))) last = m;
@@ -868,20 +892,24 @@ public final class CloudStore {
             }
             case "GetMsg": {
                 List<Object> out = new ArrayList<>();
-                for (Map<String, Object> m : table("msg")) {
+                for (Map<String, Object> m : messages(me)) {
                     if (!str(q.get("device_id")).isEmpty() && !Objects.equals(m.get("device_id"), q.get("device_id"))) continue;
                     if (!str(q.get("date")).isEmpty() && !q.get("date").equals(day(m))) continue;
                     out.add(m);
                 }
-                fill(reply, map("msgs", page(out, q), "total", out.size()));
+                List<Object> shown = page(out, q);
+                fill(reply, map("msgs", shown, "total", out.size()));
+                // The app sends no read status for alarm messages: those it was given are read now.
+                for (Object m : shown) castMap(m).put("isread", 1);
                 return 0;
             }
             case "GetMsgDay": {
                 TreeSet<String> days = new TreeSet<>();
-                for (Map<String, Object> m : table("msg")) {
+                for (Map<String, Object> m : messages(me)) {
                     if (str(q.get("device_id")).isEmpty() || Objects.equals(m.get("device_id"), q.get("device_id"))) days.add(day(m));
                 }
-                fill(reply, map("days", new ArrayList<Object>(days.descendingSet())));
+                // Oldest first: MsgInfoFragment shows the last day as the newest.
+                fill(reply, map("days", new ArrayList<Object>(days)));
                 return 0;
             }
             case "SetMsgStatus": {
@@ -938,6 +966,20 @@ public final class CloudStore {
                 }
                 fill(reply, map("vidxs", out, "total", out.size()));
                 return 0;
+            }
+            case "UserGetShortVideo": {
+                // An alarm's clip (records "shortvideo": device_id, start and end in ms, file_type, aes_secret and the
+                // body the camera uploaded) holding the asked time; only where bought. Its url is an address on this machine.
+                if (!CLOUD_STORAGE.containsKey(str(q.get("device_id")))) return ERR_NOT_BOUGHT;
+                for (Map<String, Object> v : table("shortvideo")) {
+                    if (!Objects.equals(v.get("device_id"), q.get("device_id")) || num(q.get("timestamp")) < num(v.get("start"))
+                            || num(q.get("timestamp")) > num(v.get("end"))) continue;
+                    Map<String, Object> r = new LinkedHashMap<>(v);
+                    r.put("url", clipUrl(v));
+                    fill(reply, r);
+                    return 0;
+                }
+                return ERR_NOT_FOUND;
             }
             case "FaceVideosDateGet": {
                 // The user's human-detection clips of the device (one a day: face_dates, duration ms, video_size).
@@ -1297,16 +1339,54 @@ public final class CloudStore {
     private static int ruleList(Map<String, Object> q, Message.Builder reply) {
         List<Object> rules = new ArrayList<>();
         List<Object> devices = new ArrayList<>();
+        java.util.Set<String> seen = new java.util.HashSet<>();
         for (Map<String, Object> r : table("rule")) {
             if (!str(q.get("house_guid")).isEmpty() && !str(q.get("house_guid")).equals(str(r.get("house_guid")))) continue;
             rules.add(r);
-            for (Object e : list(r.get("exprs"))) {
-                Map<String, Object> d = find("device", "device_id", castMap(e).get("device_id"));
-                if (d != null && !devices.contains(d)) devices.add(d);
+            // One record per device or sub-device (device_id, sub_device_id) that a condition or an action names.
+            List<Map<String, Object>> named = new ArrayList<>();
+            for (Object e : list(r.get("exprs"))) named.add(castMap(e));
+            for (Object a : list(r.get("rhs"))) named.add(castMap(castMap(a).get("cmd")));
+            for (Map<String, Object> n : named) {
+                Map<String, Object> d = str(n.get("sub_device_id")).isEmpty() ? find("device", "device_id", n.get("device_id"))
+                        : subDevice(n.get("device_id"), n.get("sub_device_id"));
+                if (d == null || !seen.add(str(d.get("device_id")) + "/" + str(n.get("sub_device_id")))) continue;
+                devices.add(listedDevice(d, 0));
             }
         }
         fill(reply, map("rules", page(rules, q), "rule_device_info", devices));
         return 0;
+    }
+
+    /** A hub's sub-device as pairing keeps it. */
+    private static Map<String, Object> subDevice(Object deviceId, Object subDeviceId) {
+        for (Map<String, Object> s : table("subdev")) {
+            if (Objects.equals(s.get("device_id"), deviceId) && str(s.get("sub_device_id")).equals(str(subDeviceId))) return s;
+        }
+        return null;
+    }
+
+    /**
+     * A device or sub-device as the house's and the rules' device lists give it: a sub-device with its product type
+     * (prodt_code) and its keys' names (key_infos); each with its latest status report (command 100).
+     */
+    private static Map<String, Object> listedDevice(Map<String, Object> d, int me) {
+        Map<String, Object> x = described(d);
+        Map<String, Object> owner = find("device", "device_id", d.get("device_id"));
+        x.put("device_owner_type", owner != null && num(owner.get("owner_id")) == me ? 1 : 2);
+        if (!str(d.get("sub_device_id")).isEmpty()) {
+            x.putIfAbsent("prodt_code", list(d.get("product_id")));
+            List<Object> keys = new ArrayList<>();
+            for (Map<String, Object> k : table("switchkey")) {
+                if (Objects.equals(k.get("device_id"), d.get("device_id")) && str(k.get("sub_device_id")).equals(str(d.get("sub_device_id")))) keys.add(k);
+            }
+            x.putIfAbsent("key_infos", keys);
+        }
+        for (Map<String, Object> c : table("cmd")) {
+            if (Objects.equals(c.get("device_id"), d.get("device_id")) && str(c.get("sub_device_id")).equals(str(d.get("sub_device_id")))
+                    && num(c.get("cmdid")) == 100) x.put("latest_status", c);
+        }
+        return x;
     }
 
     // ---- cloud storage (added services): the devices a config request covers, each with its name and its
@@ -1368,6 +1448,33 @@ public final class CloudStore {
         Map<String, Object> d = find("device", "device_id", deviceId);
         Map<String, Object> p = d == null ? null : find("product", "product_code", d.get("product_code"));
         return p == null ? null : p.get("product_code_conf");
+    }
+
+    private static com.sun.net.httpserver.HttpServer sClips;
+
+    /** The clip's address on the stand-in's own file server (127.0.0.1), which serves each clip's body. */
+    private static String clipUrl(Map<String, Object> clip) {
+        if (sClips == null) {
+            try {
+                sClips = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            sClips.createContext("/clip/", x -> {
+                byte[] body;
+                synchronized (CloudStore.class) {
+                    Map<String, Object> c = find("shortvideo", "clip_id", x.getRequestURI().getPath().substring(6));
+                    body = c == null ? null : c.get("body") instanceof ByteString ? ((ByteString) c.get("body")).toByteArray()
+                            : str(c.get("body")).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+                }
+                x.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+                if (body != null) x.getResponseBody().write(body);
+                x.close();
+            });
+            sClips.start();
+        }
+        clip.putIfAbsent("clip_id", newId("clip"));
+        return "http://127.0.0.1:" + sClips.getAddress().getPort() + "/clip/" + clip.get("clip_id");
     }
 
     /** The device's cloud recordings (start_time, duration in ms; put by a test), in start order. */
@@ -1582,8 +1689,15 @@ public final class CloudStore {
         return entity + "-" + (sNextId++);
     }
 
+    /** The messages sent to the account (each names it: user_id); create_time and start_time are in ms, as the app reads them. */
+    private static List<Map<String, Object>> messages(int uid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : table("msg")) if (num(m.get("user_id")) == uid) out.add(m);
+        return out;
+    }
+
     private static String day(Map<String, Object> m) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(num(m.get("create_time")) * 1000));
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(num(m.get("create_time"))));
     }
 
     /** The request's own fields, less the header fields every call carries. */

@@ -209,7 +209,8 @@ public class HomeDeviceTabsTest {
         HomeTestSupport.waitFor("toast", () -> ShadowToast.showedToast(main.getString(R.string.add_family_apply_send)));
         for (Map<String, Object> m : HomeTestSupport.held("member", "house_guid", house)) {
             if (((Number) m.get("user_id")).intValue() == me.userId) {
-                assertEquals(0, ((Number) m.get("is_confirm")).intValue());
+                // 10: a request to join, which the member list offers to accept or refuse.
+                assertEquals(10, ((Number) m.get("is_confirm")).intValue());
             }
         }
         assertTrue(owner.userId != me.userId);

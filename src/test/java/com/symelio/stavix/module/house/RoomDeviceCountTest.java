@@ -59,7 +59,9 @@ public class RoomDeviceCountTest {
             d.put("online", 2);
         }
 
-        List<AreaInfo> areas = call(l -> MkIot.getInstance().getHouseManager().getHouseAreaList(house, l));
+        List<AreaInfo> areas = new java.util.ArrayList<>(HomeTestSupport.<List<AreaInfo>>call(l -> MkIot.getInstance().getHouseManager().getHouseAreaList(house, l)));
+        // The rooms screen leaves the house's default area out.
+        areas.removeIf(a -> a.getIsDefault() == 1);
         List<HouseDeviceListV2Proto.HouseDeviceInfoV2> devices =
                 call(l -> MkIot.getInstance().getHouseManager().getHouseDeviceListV2(1, 100, house, "", 0, l));
         assertEquals(3, devices.size());

@@ -2,6 +2,7 @@ package com.symelio.stavix.module.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,8 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.stavix.R;
+import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.main.TabMainActivity;
-import com.symelio.stavix.utils.AppUtil;
+import com.symelio.stavix.module.message.play.MessagePlayActivity;
+import com.symelio.stavix.module.play.CameraCloud;
+import com.symelio.mkiot.DeviceConnApi;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,17 +36,20 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
-    private static final long NOW = System.currentTimeMillis() / 1000;
+    private static final long NOW = System.currentTimeMillis();
+    private static final long DAY = 24 * 60 * 60 * 1000L;
 
     @BeforeClass
     public static void cloud() {
         MessagesCloud.start();
     }
 
+    private int mUserId;
+
     @Before
     public void signIn() {
         CloudStore.reset();
-        MessagesCloud.signIn();
+        mUserId = MessagesCloud.signIn();
     }
 
     private static RecyclerView list(android.app.Activity activity, int id) {
@@ -57,13 +64,21 @@ public class MessageJobsTest {
     public void messageTabShowsEachDeviceWithItsUnreadBadge() {
         CloudStore.put("msg", MessagesCloud.message(1, "cam1", 0, "Motion at the door", NOW - 60, false));
         CloudStore.put("msg", MessagesCloud.message(2, "cam1", 0, "Person at the door", NOW, false));
+        // Another account's message is not this one's.
+        Map<String, Object> others = MessagesCloud.message(3, "cam8", 0, "Not yours", NOW, false);
+        others.put("user_id", 1);
+        CloudStore.put("msg", others);
 
         ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
         MessagesCloud.click(main.get().findViewById(R.id.nav_message));
-        MessagesCloud.idleUntil("summary row", () -> list(main.get(), R.id.activity_activity_message_recycler).getChildCount() == 1);
+        MessagesCloud.idleUntil("summary row", () -> list(main.get(), R.id.activity_activity_message_recycler).getChildCount() >= 1);
+        HomeTestSupport.settle();
+        assertEquals(1, list(main.get(), R.id.activity_activity_message_recycler).getChildCount());
 
         View row = list(main.get(), R.id.activity_activity_message_recycler).getChildAt(0);
         assertEquals("Camera cam1", ((TextView) row.findViewById(R.id.tv_all_msg_title)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_all_msg_time)).getText().toString()
+                .startsWith(main.get().getString(R.string.activity_device_settings_today)));
         assertEquals("Person at the door", ((TextView) row.findViewById(R.id.tv_all_msg_content)).getText().toString());
         TextView badge = row.findViewById(R.id.tv_msg_count);
         assertEquals(View.VISIBLE, badge.getVisibility());
@@ -79,21 +94,34 @@ public class MessageJobsTest {
         assertEquals(View.GONE, main.get().findViewById(R.id.cv_msg).getVisibility());
     }
 
+    /** The MESSAGE tab's one summary row, tapped: the device's messages it opens. */
+    private static ActivityController<MessageInfoActivity> openSummary(ActivityController<TabMainActivity> main) {
+        MessagesCloud.click(main.get().findViewById(R.id.nav_message));
+        MessagesCloud.idleUntil("summary row", () -> list(main.get(), R.id.activity_activity_message_recycler).getChildCount() == 1);
+        MessagesCloud.click(list(main.get(), R.id.activity_activity_message_recycler).getChildAt(0));
+        Intent opened = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(MessageInfoActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(MessageInfoActivity.class, opened).setup();
+    }
+
     @Test
-    public void deviceMessagesShowUnderTheirDayAndOpenTheirPicture() {
+    public void deviceMessagesShowNewestDayFirstAreReadAndOpenTheirPicture() {
+        CloudStore.put("msg", MessagesCloud.message(6, "cam2", 0, "Yesterday's motion", NOW - DAY, false));
         Map<String, Object> msg = MessagesCloud.message(7, "cam2", 0, "Motion", NOW, false);
         msg.put("rich_url", "pic-7");
         CloudStore.put("msg", msg);
         ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
-        AppUtil.startMessageInfoActivity(main.get(), "cam2", "", "Camera cam2", null);
-        Intent opened = shadowOf(main.get()).getNextStartedActivity();
-        ActivityController<MessageInfoActivity> info = Robolectric.buildActivity(MessageInfoActivity.class, opened).setup();
+        ActivityController<MessageInfoActivity> info = openSummary(main);
 
         MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
         RecyclerView rv = list(info.get(), R.id.recycler_view);
-        assertNotNull("a day header first", rv.getChildAt(0).findViewById(R.id.tv_msg_title));
+        assertEquals("today's header first", info.get().getString(R.string.activity_device_settings_today),
+                ((TextView) rv.getChildAt(0).findViewById(R.id.tv_msg_title)).getText().toString());
         View row = rv.getChildAt(1);
         assertEquals("Motion", ((TextView) row.findViewById(R.id.tv_msg_content)).getText().toString());
+
+        // The messages shown are read now (the app sends no read status for them).
+        MessagesCloud.idleUntil("read", () -> CloudStore.records("msg").stream().allMatch(m -> ((Number) m.get("isread")).intValue() == 1));
 
         MessagesCloud.click(row);
 
@@ -101,6 +129,41 @@ public class MessageJobsTest {
             Intent next = shadowOf(info.get()).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().endsWith("PhotoSelectorActivity");
         });
+    }
+
+    /** Job 74: a camera with bought cloud storage; its alarm message's play button plays the clip the camera uploaded. */
+    @Test
+    public void alarmClipOfACameraWithBoughtCloudStoragePlays() {
+        final String CAM5 = "0A1B2IPCC0100074";
+        CameraCloud.camera(mUserId, CAM5, "Porch camera", "IPCC", CameraCloud.CONF);
+        CloudStore.setCloudStorage(CAM5, NOW / 1000 + 30 * 24 * 3600);
+        Map<String, Object> msg = MessagesCloud.message(11, CAM5, 2, "Motion", NOW, false);
+        msg.put("product_code", "IPCC-" + CAM5);
+        CloudStore.put("msg", msg);
+        Map<String, Object> clip = new java.util.LinkedHashMap<>();
+        clip.put("device_id", CAM5);
+        clip.put("start", NOW - 5000);
+        clip.put("end", NOW + 10000);
+        clip.put("file_type", 1);
+        clip.put("aes_secret", "0123456789abcdef");
+        clip.put("body", com.google.protobuf.ByteString.copyFromUtf8("an alarm clip"));
+        CloudStore.put("shortvideo", clip);
+
+        ActivityController<MessageInfoActivity> info = openSummary(CameraCloud.mainWithCatalogue(CAM5));
+        MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
+        HomeTestSupport.settle();
+        MessagesCloud.click(list(info.get(), R.id.recycler_view).getChildAt(1).findViewById(R.id.iv_msgPlay));
+
+        MessagesCloud.idleUntil("clip player", () -> {
+            Intent next = shadowOf(info.get()).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(MessagePlayActivity.class.getName());
+        });
+        MessagesCloud.downloadServiceBindable();
+        MessagePlayActivity play = Robolectric.buildActivity(MessagePlayActivity.class, shadowOf(info.get()).getNextStartedActivity()).setup().get();
+        android.view.TextureView clipView = list(play, R.id.recyclerView).getChildAt(0).findViewById(R.id.item_texture_view);
+        HomeTestSupport.waitFor("clip downloaded", () -> clipView.getSurfaceTextureListener() != null);
+        CameraCloud.surfaceAvailable(clipView);
+        HomeTestSupport.waitFor("clip playing", DeviceConnApi::cloudDataDecodeStatus);
     }
 
     @Test

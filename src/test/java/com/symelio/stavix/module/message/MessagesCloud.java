@@ -22,6 +22,9 @@ import java.util.function.BooleanSupplier;
  */
 public final class MessagesCloud {
 
+    /** The account signed in last, to which the cloud sends the messages made here. */
+    private static int sUserId;
+
     private MessagesCloud() {
     }
 
@@ -59,12 +62,22 @@ public final class MessagesCloud {
         MkIot.getInstance().dnsQuery((c, r) -> answer[0] = c);
         idleUntil("dns", () -> answer[0] != null);
         int userId = HomeTestSupport.signIn().userId;
+        sUserId = userId;
         SmartHomeApplication.APP_STATE = 1; // as SplashActivity leaves it
         SmartHomeApplication.mIsUserLogin = true;
         return userId;
     }
 
-    /** A device message as the cloud keeps it: body JSON with its content, read state, time (s). */
+    /** What the phone does when the app binds the download library's service (declared by the library): it runs it here. */
+    public static void downloadServiceBindable() {
+        android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        Class<? extends android.app.Service> svc = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
+        android.content.Intent bind = new android.content.Intent(app, svc);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+                org.robolectric.Robolectric.buildService(svc, bind).create().get().onBind(bind));
+    }
+
+    /** A device message as the cloud keeps it for the account signed in last: body JSON with its content, read state, time (ms). */
     public static Map<String, Object> message(long id, String deviceId, int msgType, String content, long createTime, boolean read) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", id);
@@ -75,6 +88,7 @@ public final class MessagesCloud {
         m.put("create_time", createTime);
         m.put("start_time", createTime);
         m.put("isread", read ? 1 : 0);
+        m.put("user_id", sUserId);
         return m;
     }
 }

@@ -36,13 +36,13 @@ public class PlayClipGateTest {
     public void clipOfAnUnboughtDeviceDoesNotPlay() {
         CloudStore.reset();
         MessagesCloud.signIn();
-        long now = System.currentTimeMillis() / 1000;
+        long now = System.currentTimeMillis();
         CloudStore.put("msg", MessagesCloud.message(5, "cam1", 0, "Motion", now, false));
         MessageInfoActivity activity = Robolectric.buildActivity(MessageInfoActivity.class,
                 new Intent().putExtra("DEVICE_ID", "cam1").putExtra("SUB_DEVICE_ID", "").putExtra("DEVICE_NAME", "Camera cam1"))
                 .setup().get();
         MessageBean clip = new MessageBean(5L, "cam1", "", "", "Camera cam1",
-                "{\"msg_type\":0,\"msg_body\":{\"content\":\"Motion\"}}", "", now * 1000, 0, false);
+                "{\"msg_type\":0,\"msg_body\":{\"content\":\"Motion\"}}", "", now, 0, false);
         ArrayList<MessageBean> list = new ArrayList<>();
         list.add(clip);
 
