@@ -3,6 +3,7 @@ package com.symelio.stavix.module.house;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -99,6 +100,59 @@ public class HouseTabTest {
         HomeTestSupport.waitFor("second house", () -> "Cabin".equals(currentHouse(main)) && roomTabs(main).contains("Loft")
                 && devices(main).equals(Collections.singleton("Loft lamp")));
         assertEquals(Arrays.asList(main.getString(R.string.str_all_room), "Loft"), roomTabs(main));
+    }
+
+    /** Job 60: a new house (no rooms yet) shows its "All rooms" page, and a plug there shows the state it last reported. */
+    @Test
+    public void job60_aNewHouseShowsAllRoomsAndAPlugItsReportedState() {
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("New flat", "", 0, 0, l));
+        HomeTestSupport.device(me.userId, "IOTCHCZ0NEW001", "Desk plug", 3, "CHCZ", "house_guid", home);
+        com.symelio.stavix.module.devicesetting.DevicesCloud.report("IOTCHCZ0NEW001", "", 100, 0, 0, 1);
+
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        main.findViewById(R.id.nav_family).performClick();
+        HomeTestSupport.waitFor("the plug on the house's page", () -> row(main, "Desk plug") != null);
+        assertEquals(Collections.singletonList(main.getString(R.string.str_all_room)), roomTabs(main));
+        assertEquals(true, ((androidx.appcompat.widget.SwitchCompat) row(main, "Desk plug").findViewById(R.id.item_house_device_switch)).isChecked());
+    }
+
+    /** Job 63: a request to join the house is offered to its creator to accept or refuse; the new house counts 0 rooms. */
+    @Test
+    public void job63_aJoinRequestIsOfferedToTheCreator() {
+        HomeTestSupport.Account applicant = HomeTestSupport.signInApp();
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Hill house", "", 0, 0, l));
+        HomeTestSupport.logIn(applicant.name);
+        HomeTestSupport.<garrovex.housememberapply.HouseMemberApplyResponse>call(l -> MkIot.getInstance().getHouseManager().applyHouseMember(home, l));
+        HomeTestSupport.logIn(me.name);
+
+        // The house's page as "My houses" opens it for its creator (role 1).
+        Intent page = new Intent().putExtra("familyId", home).putExtra("familyName", "Hill house").putExtra("role", 1);
+        com.symelio.stavix.module.family.FamilyMemberActivity house = Robolectric.buildActivity(
+                com.symelio.stavix.module.family.FamilyMemberActivity.class, page).setup().get();
+
+        RecyclerView members = house.findViewById(R.id.activity_family_member_recycler);
+        HomeTestSupport.waitFor("accept or refuse offered", () -> {
+            HomeTestSupport.texts(members, R.id.item_family_member_name);
+            for (int i = 0; i < members.getChildCount(); i++) {
+                android.view.View deal = members.getChildAt(i).findViewById(R.id.item_family_member_deal_layout);
+                if (deal != null && deal.getVisibility() == android.view.View.VISIBLE) return true;
+            }
+            return false;
+        });
+        HomeTestSupport.waitFor("rooms counted", () -> hasText(house.findViewById(R.id.activity_family_info_rooms),
+                house.getString(R.string.activity_family_info_room_number).replace("XXXX", "0 ")));
+    }
+
+    private static boolean hasText(android.view.View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static android.view.View row(TabMainActivity main, String name) {
