@@ -638,7 +638,7 @@ public final class CloudStore {
                 return 0;
             case "DeviceHubDeviceList":
                 return list("subdev", q, reply);
-            case "DeviceHubIPC": {
+            case "DeviceHubIPCDeviceList": {
                 // The cameras in the hub's house, which the hub's automations may watch.
                 Map<String, Object> hub = find("device", "device_id", q.get("device_id"));
                 List<Object> out = new ArrayList<>();
