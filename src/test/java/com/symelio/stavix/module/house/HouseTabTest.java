@@ -102,19 +102,28 @@ public class HouseTabTest {
         assertEquals(Arrays.asList(main.getString(R.string.str_all_room), "Loft"), roomTabs(main));
     }
 
-    /** Job 60: a new house (no rooms yet) shows its "All rooms" page, and a plug there shows the state it last reported. */
+    /** Job 60: a new house (no rooms yet) shows its "All rooms" page, and a plug switched on there shows on after a reload. */
     @Test
     public void job60_aNewHouseShowsAllRoomsAndAPlugItsReportedState() {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("New flat", "", 0, 0, l));
-        HomeTestSupport.device(me.userId, "IOTCHCZ0NEW001", "Desk plug", 3, "CHCZ", "house_guid", home);
-        com.symelio.stavix.module.devicesetting.DevicesCloud.report("IOTCHCZ0NEW001", "", 100, 0, 0, 1);
+        HomeTestSupport.device(me.userId, "IOTCHCZ0NEW001", "Desk plug", 3, "CHCZ", "house_guid", home, "online", 2);
 
         TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
         main.findViewById(R.id.nav_family).performClick();
         HomeTestSupport.waitFor("the plug on the house's page", () -> row(main, "Desk plug") != null);
         assertEquals(Collections.singletonList(main.getString(R.string.str_all_room)), roomTabs(main));
-        assertEquals(true, ((androidx.appcompat.widget.SwitchCompat) row(main, "Desk plug").findViewById(R.id.item_house_device_switch)).isChecked());
+        row(main, "Desk plug").findViewById(R.id.item_house_device_switch).performClick();
+        HomeTestSupport.waitFor("switched on", () -> {
+            List<Object> on = com.symelio.stavix.module.devicesetting.DevicesCloud.heldArgs("IOTCHCZ0NEW001", 201);
+            return on != null && on.contains(1);
+        });
+        HomeTestSupport.settle();
+
+        TabMainActivity again = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        again.findViewById(R.id.nav_family).performClick();
+        HomeTestSupport.waitFor("the plug after a reload", () -> row(again, "Desk plug") != null);
+        assertEquals(true, ((androidx.appcompat.widget.SwitchCompat) row(again, "Desk plug").findViewById(R.id.item_house_device_switch)).isChecked());
     }
 
     /** Job 63: a request to join the house is offered to its creator to accept or refuse; the new house counts 0 rooms. */
