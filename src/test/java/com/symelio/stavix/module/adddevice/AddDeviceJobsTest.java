@@ -34,7 +34,13 @@ import com.symelio.cloudstub.CloudStandIn;
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
+import com.symelio.mkiot.NativeBean.LocalDeviceBean;
+import com.symelio.stavix.module.account.LoginActivity;
 import com.symelio.stavix.module.adddevice.apAdd.ApListActivity;
+import com.symelio.stavix.module.adddevice.apAdd.BlurryActivity;
+import com.symelio.stavix.module.adddevice.apAdd.InputIdActivity;
+import com.symelio.stavix.module.adddevice.scanAdd.ScanQRCodeActivity;
+import com.symelio.stavix.module.play.player.PeltaDorActivity;
 import com.symelio.stavix.module.adddevice.scanAdd.ScanAddFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.AddNewDeviceActivity;
 import com.symelio.stavix.module.adddevice.scanandcreate.ConnectDeviceAPFragment;
@@ -420,5 +426,42 @@ public class AddDeviceJobsTest {
             return rv.getChildCount() == 2;
         });
         assertEquals("IOTLAN0000001", ((TextView) rv.getChildAt(0).findViewById(R.id.device_name)).getText().toString());
+    }
+
+    /** The screen the app started (an intent it made), once created and shown. */
+    private static <A extends Activity> A next(Activity from, Class<A> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void job22_aLanCameraIsReachedByTheIdTypedOnTheScanScreen() {
+        System.setProperty("stavix.lan.devices", "IOTLAN0000003");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_local_net).performClick();
+        ApListActivity list = next(login, ApListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        idleUntil("the camera on the LAN", () -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            return rv.getChildCount() == 1;
+        });
+        rv.getChildAt(0).performClick();
+        BlurryActivity locked = next(list, BlurryActivity.class);
+        locked.findViewById(R.id.tv_tips).performClick();
+        ScanQRCodeActivity scan = next(locked, ScanQRCodeActivity.class);
+        TextView manually = scan.findViewById(R.id.actionbar_right);
+        assertEquals(scan.getString(R.string.manually_enter), manually.getText().toString());
+        manually.performClick();
+        InputIdActivity input = next(scan, InputIdActivity.class);
+        ((EditText) input.findViewById(R.id.activity_input_id_name)).setText("IOTLAN0000003");
+        input.findViewById(R.id.actionbar_right).performClick();
+
+        Intent player = shadowOf(input).getNextStartedActivity();
+        assertEquals(PeltaDorActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("IOTLAN0000003", player.getStringExtra("DEVICE_ID"));
+        assertEquals("IOTLAN0000003", ((LocalDeviceBean) player.getSerializableExtra("LocalDeviceBean")).getDeviceID());
     }
 }

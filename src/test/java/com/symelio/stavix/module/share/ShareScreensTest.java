@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.symelio.stavix.R;
 import com.symelio.stavix.greendao.bean.ProductBean;
+import com.symelio.stavix.module.adddevice.scanAdd.ScanQRCodeActivity;
 import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.main.TabMainActivity;
 import com.symelio.stavix.utils.dbutil.ProductBeanManager;
@@ -24,9 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -62,8 +73,8 @@ public class ShareScreensTest {
         HomeTestSupport.device(owner.userId, id, name, 6, "IPCC", "product_code", "IPC-1");
     }
 
-    /** The share screen as the DEVICE tab opens it; the first rows ticked and the account name given. */
-    private static DeviceListShareActivity shareTo(String account, int rows) {
+    /** The share screen as the DEVICE tab opens it; the first rows ticked and its new-user dialog open. */
+    private static DeviceListShareActivity shareDialog(int rows) {
         TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
         main.findViewById(R.id.fragment_new_fragment_multi_share).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -76,6 +87,12 @@ public class ShareScreensTest {
         }
         screen.findViewById(R.id.tv_share_device).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** The same with the account name given in the dialog. */
+    private static DeviceListShareActivity shareTo(String account, int rows) {
+        DeviceListShareActivity screen = shareDialog(rows);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.dialog_share_new_edit_text)).setText(account);
         dialog.findViewById(R.id.btn_dialog_sure).performClick();
@@ -108,6 +125,39 @@ public class ShareScreensTest {
         HomeTestSupport.waitFor("shares kept", () -> sharedIds(friend.userId).size() == 2);
         assertEquals(java.util.Arrays.asList("IOTIPCC0SHR001", "IOTIPCC0SHR002"), sharedIds(friend.userId));
         HomeTestSupport.waitFor("permission screen closed", permissions::isFinishing);
+    }
+
+    /** Job 66 by QR: the user's code, a picture picked on the scan screen, names whom the ticked camera goes to. */
+    @Test
+    public void job66_aUsersQrPickedOnTheScanScreenSharesWithThatUser() throws Exception {
+        HomeTestSupport.Account friend = HomeTestSupport.signInByMail();
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        camera(me, "IOTIPCC0QRS001", "Gate");
+        DeviceListShareActivity screen = shareDialog(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_new_scan_ma).performClick();
+        Intent toScan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class, toScan).setup().get();
+        scan.findViewById(R.id.actionbar_right).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(scan).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        BitMatrix m = new QRCodeWriter().encode("user**" + friend.name + "**" + friend.userId, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) qr.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+        File png = File.createTempFile("user-qr", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            qr.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(scan).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        HomeTestSupport.waitFor("the code read", scan::isFinishing);
+        shadowOf(screen).receiveResult(toScan, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(IPCCPermissionSetActivity.class.getName(), next.getComponent().getClassName());
+        IPCCPermissionSetActivity permissions = Robolectric.buildActivity(IPCCPermissionSetActivity.class, next).setup().get();
+        permissions.findViewById(R.id.vr_action_bar).findViewById(R.id.actionbar_right).performClick();
+        HomeTestSupport.waitFor("share kept", () -> sharedIds(friend.userId).size() == 1);
+        assertEquals("IOTIPCC0QRS001", sharedIds(friend.userId).get(0));
     }
 
     @Test
