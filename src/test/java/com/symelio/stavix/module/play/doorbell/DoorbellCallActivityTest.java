@@ -8,22 +8,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.peltador.smarthome.MediaTestFrames;
+import com.peltador.smarthome.PeltaDorTextureView;
 import com.symelio.cloudstub.CloudStore;
+import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
 import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.play.CameraCloud;
+import com.symelio.stavix.utils.FileUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,6 +87,43 @@ public class DoorbellCallActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DoorbellPlayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("DB0001", next.getStringExtra("DEVICE_ID"));
+    }
+
+    /** Job 31: once the answered doorbell's picture shows, the snapshot and record buttons save a picture and a video. */
+    @Test
+    public void answeredDoorbellTakesASnapshotAndARecording() {
+        int uid = CameraCloud.signIn();
+        // a doorbell of its own: the stand-in devices keep their state between the tests of a class
+        DeviceConnApi.setCameraPicture("DB0031", Arrays.asList(MediaTestFrames.keyFrame(640, 368, 1),
+                MediaTestFrames.pFrame(2), MediaTestFrames.pFrame(3)));
+        DoorbellCallActivity call = Robolectric.buildActivity(DoorbellCallActivity.class,
+                ring(System.currentTimeMillis() / 1000).putExtra("DEVICE_ID", "DB0031")).setup().get();
+        call.findViewById(R.id.iv_answer).performClick();
+        HomeTestSupport.waitFor("answered", call::isFinishing);
+        ActivityController<DoorbellPlayActivity> controller = Robolectric.buildActivity(DoorbellPlayActivity.class,
+                shadowOf(call).getNextStartedActivity()).setup();
+        DoorbellPlayActivity play = controller.get();
+        CameraCloud.surfaceAvailable(CameraCloud.find(play.getWindow().getDecorView(), PeltaDorTextureView.class));
+        View loading = play.findViewById(R.id.iv_load_bg);
+        HomeTestSupport.waitFor("the doorbell's picture", () -> loading.getVisibility() == View.GONE);
+        assertEquals(View.GONE, play.findViewById(R.id.tv_connect_tips).getVisibility());
+
+        play.findViewById(R.id.iv_screen_shoot).performClick();
+        String shots = FileUtils.getScreenShootPath(String.valueOf(uid));
+        HomeTestSupport.waitFor("snapshot saved", () -> count(shots, ".jpg") == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        play.findViewById(R.id.iv_record_video).performClick();
+        HomeTestSupport.waitFor("recording", () -> play.findViewById(R.id.tv_record_tips).getVisibility() == View.VISIBLE);
+        HomeTestSupport.settle();
+        play.findViewById(R.id.iv_record_video).performClick();
+        String videos = FileUtils.getVideoRecordPath(String.valueOf(uid));
+        HomeTestSupport.waitFor("video saved", () -> count(videos, ".mp4") == 1);
+        controller.pause().stop().destroy();
+    }
+
+    private static int count(String dir, String suffix) {
+        File[] files = new File(dir).listFiles((d, n) -> n.endsWith(suffix));
+        return files == null ? 0 : files.length;
     }
 
     /** A ring another member already answered: the screen closes without opening the doorbell. */
