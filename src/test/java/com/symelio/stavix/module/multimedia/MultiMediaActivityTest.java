@@ -1,14 +1,21 @@
 package com.symelio.stavix.module.multimedia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symelio.stavix.R;
+import com.symelio.stavix.module.home.HomeTestSupport;
+import com.symelio.stavix.module.main.TabMainActivity;
+import com.symelio.stavix.module.ijk.IjkPlayActivity;
+import com.symelio.stavix.module.picture.PictureActivity;
 import com.symelio.stavix.utils.FileUtils;
 
 import org.junit.Test;
@@ -38,6 +45,46 @@ public class MultiMediaActivityTest {
         // one day: its header and its content row
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, controller.get().findViewById(R.id.activity_multi_media_delete__no_data).getVisibility());
+    }
+
+    /** Job 33 from the app's start: Mine, Photos and videos, then a tile of the day opens its picture or its video. */
+    @Test
+    public void aPictureAndAVideoOpenFromTheirTiles() throws Exception {
+        HomeTestSupport.startCloud();
+        String uid = String.valueOf(HomeTestSupport.signInApp().userId);
+        touch(FileUtils.getScreenShootPath(uid) + "shot.jpg");
+        touch(FileUtils.getVideoRecordPath(uid) + "clip.mp4");
+        try {
+            TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+            main.findViewById(R.id.nav_mine).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(R.id.fragment_mine_multimedia).performClick();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            MultiMediaActivity gallery = Robolectric.buildActivity(MultiMediaActivity.class, opened).setup().get();
+            RecyclerView list = waitForList(gallery);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView tiles = list.getChildAt(1).findViewById(R.id.multi_media_images_delete_recycler);
+            assertEquals(2, tiles.getChildCount());
+            java.util.Set<String> viewers = new java.util.HashSet<>();
+            for (int i = 0; i < 2; i++) {
+                ViewGroup tile = (ViewGroup) tiles.getChildAt(i);
+                View picture = tile.findViewById(R.id.multi_media_image);
+                assertEquals("a tile of a third of the row", tiles.getWidth() / 3, tile.getWidth());
+                boolean video = tile.findViewById(R.id.multi_media_play).getVisibility() == View.VISIBLE;
+                picture.performClick();
+                Intent viewer = shadowOf(gallery).getNextStartedActivity();
+                assertNotNull(viewer);
+                assertEquals(video ? IjkPlayActivity.class.getName() : PictureActivity.class.getName(),
+                        viewer.getComponent().getClassName());
+                viewers.add(viewer.getComponent().getClassName());
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, viewers.size());
+        } finally {
+            HomeTestSupport.appClosed();
+        }
     }
 
     @Test
