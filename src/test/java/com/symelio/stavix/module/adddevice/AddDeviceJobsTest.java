@@ -254,6 +254,16 @@ public class AddDeviceJobsTest {
             if (right.getChildAt(i).findViewById(R.id.tvCity) != null) row = right.getChildAt(i);
         }
         assertEquals("Smart plug", ((TextView) row.findViewById(R.id.tvCity)).getText().toString());
+        // the spacer row after the last group shows no model of its own
+        int spacers = 0;
+        for (int i = 0; i < right.getChildCount(); i++) {
+            View cut = right.getChildAt(i).findViewById(R.id.tv_cut);
+            if (cut != null) {
+                spacers++;
+                assertTrue(right.getChildAt(i).isShown() && !cut.isShown());
+            }
+        }
+        assertEquals(1, spacers);
         row.performClick();
         Intent next = shadowOf(mode.get()).getNextStartedActivity();
         assertEquals(AddNewDeviceActivity.class.getName(), next.getComponent().getClassName());
