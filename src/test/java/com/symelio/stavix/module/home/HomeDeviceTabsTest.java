@@ -104,6 +104,29 @@ public class HomeDeviceTabsTest {
         assertEquals(Collections.singletonList("Garage plug"), shown(main, 2, R.id.item_device_list_normal_name, 1));
     }
 
+    /** Job 10: the category tiles of the DEVICE tab each show their own picture (the category's placeholder asset). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job10_categoryTilesAreToldApart() {
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        HomeTestSupport.device(me.userId, "plug-9", "Hall plug", 3, "CHCZ");
+        HomeTestSupport.device(me.userId, "IOTIPCC0CAT001", "Hall camera", 6, "IPCC");
+        TabMainActivity main = openMain().get();
+        RecyclerView tiles = page(main, 0);
+        int[] colour = new int[2];
+        HomeTestSupport.waitFor("two category tiles with their pictures", () -> {
+            if (HomeTestSupport.texts(tiles, R.id.item_device_typed_state).size() != 2) return false;
+            for (int i = 0; i < 2; i++) {
+                android.graphics.drawable.Drawable d = ((android.widget.ImageView) tiles.getChildAt(i)
+                        .findViewById(R.id.item_device_typed_image)).getDrawable();
+                if (!(d instanceof android.graphics.drawable.BitmapDrawable)) return false;
+                android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) d).getBitmap();
+                colour[i] = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+            }
+            return colour[0] != colour[1];
+        });
+    }
+
     @Test
     public void job11_searchListsTheMatchingDevicesAndOpensOne() {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
