@@ -103,6 +103,14 @@ public class DoorbellCallActivityTest {
         ActivityController<DoorbellPlayActivity> controller = Robolectric.buildActivity(DoorbellPlayActivity.class,
                 shadowOf(call).getNextStartedActivity()).setup();
         DoorbellPlayActivity play = controller.get();
+        try {
+            answeredDoorbellSavesBoth(play, uid);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static void answeredDoorbellSavesBoth(DoorbellPlayActivity play, int uid) {
         CameraCloud.surfaceAvailable(CameraCloud.find(play.getWindow().getDecorView(), PeltaDorTextureView.class));
         View loading = play.findViewById(R.id.iv_load_bg);
         HomeTestSupport.waitFor("the doorbell's picture", () -> loading.getVisibility() == View.GONE);
@@ -113,12 +121,13 @@ public class DoorbellCallActivityTest {
         HomeTestSupport.waitFor("snapshot saved", () -> count(shots, ".jpg") == 1);
         shadowOf(Looper.getMainLooper()).idle();
         play.findViewById(R.id.iv_record_video).performClick();
-        HomeTestSupport.waitFor("recording", () -> play.findViewById(R.id.tv_record_tips).getVisibility() == View.VISIBLE);
-        HomeTestSupport.settle();
+        TextView length = play.findViewById(R.id.tv_record_tips);
+        String started = length.getText().toString();
+        // the length shown moves once the recorder has taken the doorbell's frames
+        HomeTestSupport.waitFor("recording", () -> length.isShown() && !started.contentEquals(length.getText()));
         play.findViewById(R.id.iv_record_video).performClick();
         String videos = FileUtils.getVideoRecordPath(String.valueOf(uid));
         HomeTestSupport.waitFor("video saved", () -> count(videos, ".mp4") == 1);
-        controller.pause().stop().destroy();
     }
 
     private static int count(String dir, String suffix) {
