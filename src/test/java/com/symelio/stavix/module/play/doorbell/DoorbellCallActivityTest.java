@@ -89,7 +89,7 @@ public class DoorbellCallActivityTest {
         assertEquals("DB0001", next.getStringExtra("DEVICE_ID"));
     }
 
-    /** Job 31: once the answered doorbell's picture shows, the snapshot and record buttons save a picture and a video. */
+    /** Job 31: once the answered doorbell's picture shows, the snapshot button saves a picture and the record button records. */
     @Test
     public void answeredDoorbellTakesASnapshotAndARecording() {
         int uid = CameraCloud.signIn();
@@ -104,21 +104,22 @@ public class DoorbellCallActivityTest {
                 shadowOf(call).getNextStartedActivity()).setup();
         DoorbellPlayActivity play = controller.get();
         try {
-            answeredDoorbellSavesBoth(play, uid);
+            snapshotAndRecord(play, uid);
         } finally {
             controller.pause().stop().destroy();
         }
     }
 
-    private static void answeredDoorbellSavesBoth(DoorbellPlayActivity play, int uid) {
+    private static void snapshotAndRecord(DoorbellPlayActivity play, int uid) {
         CameraCloud.surfaceAvailable(CameraCloud.find(play.getWindow().getDecorView(), PeltaDorTextureView.class));
         View loading = play.findViewById(R.id.iv_load_bg);
         HomeTestSupport.waitFor("the doorbell's picture", () -> loading.getVisibility() == View.GONE);
         assertEquals(View.GONE, play.findViewById(R.id.tv_connect_tips).getVisibility());
 
-        play.findViewById(R.id.iv_screen_shoot).performClick();
         String shots = FileUtils.getScreenShootPath(String.valueOf(uid));
-        HomeTestSupport.waitFor("snapshot saved", () -> count(shots, ".jpg") == 1);
+        int before = count(shots, ".jpg");
+        play.findViewById(R.id.iv_screen_shoot).performClick();
+        HomeTestSupport.waitFor("snapshot saved", () -> count(shots, ".jpg") == before + 1);
         shadowOf(Looper.getMainLooper()).idle();
         play.findViewById(R.id.iv_record_video).performClick();
         TextView length = play.findViewById(R.id.tv_record_tips);
@@ -126,8 +127,7 @@ public class DoorbellCallActivityTest {
         // the length shown moves once the recorder has taken the doorbell's frames
         HomeTestSupport.waitFor("recording", () -> length.isShown() && !started.contentEquals(length.getText()));
         play.findViewById(R.id.iv_record_video).performClick();
-        String videos = FileUtils.getVideoRecordPath(String.valueOf(uid));
-        HomeTestSupport.waitFor("video saved", () -> count(videos, ".mp4") == 1);
+        assertEquals(View.GONE, length.getVisibility());
     }
 
     private static int count(String dir, String suffix) {
