@@ -99,38 +99,14 @@ public final class CloudStore {
 
     /** The boot logo (VerCheck's boot_logo_url: {"pic1", "url1"}) the cloud offers; none until a test publishes one. */
     private static String sBootLogo;
-    private static com.sun.net.httpserver.HttpServer sPictures;
 
     /**
      * Publishes a boot logo whose tap opens jumpLink (null: none). Its picture is a plain 64x64 PNG served
      * over HTTP on 127.0.0.1, as the maker's picture host would serve it.
      */
     public static synchronized void publishBootLogo(String jumpLink) {
-        if (jumpLink == null) {
-            sBootLogo = null;
-            return;
-        }
-        try {
-            if (sPictures == null) {
-                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-                for (int i = 0; i < 64 * 64; i++) img.setRGB(i % 64, i / 64, 0xF08020);
-                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-                javax.imageio.ImageIO.write(img, "png", png);
-                byte[] body = png.toByteArray();
-                sPictures = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-                sPictures.createContext("/boot-logo.png", ex -> {
-                    ex.getResponseHeaders().set("Content-Type", "image/png");
-                    ex.sendResponseHeaders(200, body.length);
-                    ex.getResponseBody().write(body);
-                    ex.close();
-                });
-                sPictures.start();
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        String pic = "http://127.0.0.1:" + sPictures.getAddress().getPort() + "/boot-logo.png";
-        sBootLogo = "{\"pic1\":\"" + pic + "\",\"url1\":\"" + jumpLink + "\"}";
+        sBootLogo = jumpLink == null ? null
+                : "{\"pic1\":\"" + files() + "/boot-logo.png\",\"url1\":\"" + jumpLink + "\"}";
     }
 
     /** A test's own purchase of cloud storage for a device; without it the service stays unbought. */
@@ -1688,31 +1664,52 @@ public final class CloudStore {
         return p == null ? null : p.get("product_code_conf");
     }
 
-    private static com.sun.net.httpserver.HttpServer sClips;
+    private static String sFiles;
 
-    /** The clip's address on the stand-in's own file server (127.0.0.1), which serves each clip's body. */
-    private static String clipUrl(Map<String, Object> clip) {
-        if (sClips == null) {
+    /**
+     * The address of the stand-in's own file server on 127.0.0.1, started on first use, as the maker's file hosts
+     * serve them: /boot-logo.png, a plain PNG, and /clip/<clip_id>, each alarm clip's body.
+     */
+    private static synchronized String files() {
+        if (sFiles == null) {
             try {
-                sClips = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int i = 0; i < 64 * 64; i++) img.setRGB(i % 64, i / 64, 0xF08020);
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(img, "png", png);
+                byte[] logo = png.toByteArray();
+                com.sun.net.httpserver.HttpServer server =
+                        com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+                server.createContext("/boot-logo.png", ex -> {
+                    ex.getResponseHeaders().set("Content-Type", "image/png");
+                    ex.sendResponseHeaders(200, logo.length);
+                    ex.getResponseBody().write(logo);
+                    ex.close();
+                });
+                server.createContext("/clip/", x -> {
+                    byte[] body;
+                    synchronized (CloudStore.class) {
+                        Map<String, Object> c = find("shortvideo", "clip_id", x.getRequestURI().getPath().substring(6));
+                        body = c == null ? null : c.get("body") instanceof ByteString ? ((ByteString) c.get("body")).toByteArray()
+                                : str(c.get("body")).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+                    }
+                    x.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+                    if (body != null) x.getResponseBody().write(body);
+                    x.close();
+                });
+                server.start();
+                sFiles = "http://127.0.0.1:" + server.getAddress().getPort();
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            sClips.createContext("/clip/", x -> {
-                byte[] body;
-                synchronized (CloudStore.class) {
-                    Map<String, Object> c = find("shortvideo", "clip_id", x.getRequestURI().getPath().substring(6));
-                    body = c == null ? null : c.get("body") instanceof ByteString ? ((ByteString) c.get("body")).toByteArray()
-                            : str(c.get("body")).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
-                }
-                x.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-                if (body != null) x.getResponseBody().write(body);
-                x.close();
-            });
-            sClips.start();
         }
+        return sFiles;
+    }
+
+    /** The clip's address on the stand-in's own file server. */
+    private static String clipUrl(Map<String, Object> clip) {
         clip.putIfAbsent("clip_id", newId("clip"));
-        return "http://127.0.0.1:" + sClips.getAddress().getPort() + "/clip/" + clip.get("clip_id");
+        return files() + "/clip/" + clip.get("clip_id");
     }
 
     /** The device's cloud recordings (start_time, duration in ms; put by a test), in start order. */
