@@ -124,8 +124,8 @@ public class CameraCloudSettingsTest {
         CameraCloud.find(picker, BasePickerView.class).setSelectedPosition(1); // off, male, female
         text(picker, calls.getString(android.R.string.ok)).performClick();
         String male = calls.getString(R.string.str_male_voice);
-        HomeTestSupport.waitFor("voice changer set", () -> ShadowToast.showedToast(calls.getString(R.string.setting_successful)));
-        assertEquals(male, voice.getSubtitle());
+        HomeTestSupport.waitFor("voice changer set", () -> male.equals(String.valueOf(voice.getSubtitle())));
+        assertTrue(ShadowToast.showedToast(calls.getString(R.string.setting_successful)));
 
         hub.findViewById(R.id.item_incall_settings).performClick();
         DoorbellMainActivity again = Robolectric.buildActivity(DoorbellMainActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
