@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -29,6 +30,7 @@ import java.util.Collections;
 /**
  * Job 61: a house is created from "My houses" as the Mine tab opens it; an empty name is refused.
  * My houses, a house's rooms and a room's devices list themselves as each screen opens.
+ * Job 62: a house's device is added to a room from the room's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HouseScreensTest {
@@ -89,14 +91,8 @@ public class HouseScreensTest {
         assertTrue(HomeTestSupport.held("house", "addr_name", "Nowhere 1").isEmpty());
     }
 
-    @Test
-    public void myHousesThenAHousesRoomsThenARoomsDevicesAreListed() {
-        HomeTestSupport.Account me = HomeTestSupport.signInApp();
-        String house = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "", 0, 0, l));
-        String kitchen = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(house, "Kitchen", "1", l));
-        HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(house, "Hall", "2", l));
-        HomeTestSupport.device(me.userId, "IOTCHCZ0ROM001", "Kettle plug", 3, "CHCZ", "house_guid", house, "area_guid", kitchen);
-
+    /** My houses (holding the one house "Lake house"), the house's page, then its rooms. */
+    private static FamilyAreaListActivity openRooms() {
         MyFamilyActivity houses = openMyHouses();
         RecyclerView houseRows = houses.findViewById(R.id.activity_my_family_recycler);
         HomeTestSupport.waitFor("houses", () -> HomeTestSupport.texts(houseRows, R.id.item_my_family_name)
@@ -108,8 +104,18 @@ public class HouseScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
             return shadowOf(page).peekNextStartedActivity() != null;
         });
+        return Robolectric.buildActivity(FamilyAreaListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+    }
 
-        FamilyAreaListActivity rooms = Robolectric.buildActivity(FamilyAreaListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+    @Test
+    public void myHousesThenAHousesRoomsThenARoomsDevicesAreListed() {
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        String house = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "", 0, 0, l));
+        String kitchen = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(house, "Kitchen", "1", l));
+        HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(house, "Hall", "2", l));
+        HomeTestSupport.device(me.userId, "IOTCHCZ0ROM001", "Kettle plug", 3, "CHCZ", "house_guid", house, "area_guid", kitchen);
+
+        FamilyAreaListActivity rooms = openRooms();
         RecyclerView roomRows = rooms.findViewById(R.id.activity_family_area_list_recycler_view);
         HomeTestSupport.waitFor("rooms", () -> HomeTestSupport.texts(roomRows, R.id.item_house_area_name).size() == 2);
         assertEquals(Arrays.asList("Kitchen", "Hall"), HomeTestSupport.texts(roomRows, R.id.item_house_area_name));
@@ -119,5 +125,41 @@ public class HouseScreensTest {
         RecyclerView deviceRows = devices.findViewById(R.id.activity_house_device_manage_recycler);
         HomeTestSupport.waitFor("devices", () -> HomeTestSupport.texts(deviceRows, R.id.item_house_area_big_name)
                 .equals(Collections.singletonList("Kettle plug")));
+    }
+
+    /** Job 62: a room's "add devices" offers the house's devices not in the room yet; the one picked joins the room. */
+    @Test
+    public void aHouseDeviceIsAddedToARoom() {
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        String house = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "", 0, 0, l));
+        String kitchen = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(house, "Kitchen", "1", l));
+        HomeTestSupport.device(me.userId, "IOTCHCZ0ROM002", "Kettle plug", 3, "CHCZ", "house_guid", house, "area_guid", kitchen);
+        HomeTestSupport.device(me.userId, "IOTCHCZ0ROM003", "Toaster plug", 3, "CHCZ", "house_guid", house);
+
+        FamilyAreaListActivity rooms = openRooms();
+        RecyclerView roomRows = rooms.findViewById(R.id.activity_family_area_list_recycler_view);
+        HomeTestSupport.waitFor("rooms", () -> HomeTestSupport.texts(roomRows, R.id.item_house_area_name).contains("Kitchen"));
+        roomRows.getChildAt(0).performClick();
+        ActivityController<HouseAreaDeviceManageActivity> room = Robolectric.buildActivity(HouseAreaDeviceManageActivity.class,
+                shadowOf(rooms).getNextStartedActivity()).setup();
+        RecyclerView deviceRows = room.get().findViewById(R.id.activity_house_device_manage_recycler);
+        HomeTestSupport.waitFor("room's devices", () -> HomeTestSupport.texts(deviceRows, R.id.item_house_area_big_name)
+                .equals(Collections.singletonList("Kettle plug")));
+
+        assertEquals(android.view.View.VISIBLE, room.get().findViewById(R.id.activity_house_device_manage_add).getVisibility());
+        room.get().findViewById(R.id.activity_house_device_manage_add).performClick();
+        FamilyAddDeviceToAreaActivity add = Robolectric.buildActivity(FamilyAddDeviceToAreaActivity.class,
+                shadowOf(room.get()).getNextStartedActivity()).setup().get();
+        RecyclerView offered = add.findViewById(R.id.activity_family_add_device_to_area_recycler);
+        HomeTestSupport.waitFor("devices offered", () -> HomeTestSupport.texts(offered, R.id.item_family_add_device_to_area_name)
+                .equals(Collections.singletonList("Toaster plug")));
+        offered.getChildAt(0).findViewById(R.id.item_family_add_device_to_area_layout).performClick();
+        add.findViewById(R.id.actionbar_right).performClick();
+        HomeTestSupport.waitFor("added", add::isFinishing);
+        assertEquals(kitchen, HomeTestSupport.held("device", "device_id", "IOTCHCZ0ROM003").get(0).get("area_guid"));
+
+        room.pause().resume();
+        HomeTestSupport.waitFor("room's devices", () -> HomeTestSupport.texts(deviceRows, R.id.item_house_area_big_name)
+                .containsAll(Arrays.asList("Kettle plug", "Toaster plug")));
     }
 }

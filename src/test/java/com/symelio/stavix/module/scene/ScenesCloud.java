@@ -95,7 +95,12 @@ public final class ScenesCloud {
 
     /** The house tab (second bottom tab) opened on its intelligence page, the house's scenes and rules loaded. */
     public static TabMainActivity openIntelligence() {
-        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        return openIntelligence(Robolectric.buildActivity(TabMainActivity.class).setup());
+    }
+
+    /** The same on the app's main screen as its controller started it (for a test that leaves it and comes back). */
+    public static TabMainActivity openIntelligence(org.robolectric.android.controller.ActivityController<TabMainActivity> app) {
+        TabMainActivity main = app.get();
         main.findViewById(R.id.nav_family).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         idleUntil("house shown", () -> "Home".equals(String.valueOf(
