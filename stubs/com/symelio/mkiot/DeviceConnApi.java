@@ -776,7 +776,10 @@ public class DeviceConnApi {
         return getRecList(deviceId, 1, dayCount, cb);
     }
 
-    /** The day's recordings that start at or after lastSecondOfDay, in order, at most pageSize. */
+    /**
+     * The day's recordings that start at or after lastSecondOfDay, in order, at most pageSize; type 2 (the doorbell's
+     * list, which pages back from the end of the day) gives those that start before it, latest first.
+     */
     public static ArrayList<OneDayRecordBean> getRecByDate(String deviceId, int chNo, Calendar day, long lastSecondOfDay,
                                                            int type, int pageSize, IResultCallBack<Integer> cb) {
         if (cb != null) {
@@ -789,12 +792,12 @@ public class DeviceConnApi {
         String key = dayOf(day);
         synchronized (DeviceConnApi.class) {
             for (CardRecord r : device(deviceId).card) {
-                if (r.day.equals(key) && r.start >= lastSecondOfDay && out.size() < pageSize) {
-                    out.add(new OneDayRecordBean(r.start, r.length, r.type));
+                if (r.day.equals(key) && (type == 2 ? r.start < lastSecondOfDay : r.start >= lastSecondOfDay)) {
+                    out.add(type == 2 ? 0 : out.size(), new OneDayRecordBean(r.start, r.length, r.type));
                 }
             }
         }
-        return out;
+        return new ArrayList<>(out.subList(0, Math.min(out.size(), Math.max(pageSize, 0))));
     }
 
     public static ArrayList<OneDayRecordBean> getRecByDate(String deviceId, Calendar day, long lastSecondOfDay, int type,

@@ -562,7 +562,7 @@ public class NativeBean {
         }
     }
 
-    public static class OneDayRecordBean {
+    public static class OneDayRecordBean implements Serializable {
         private long startTime;
         private int length;
         private int type;
