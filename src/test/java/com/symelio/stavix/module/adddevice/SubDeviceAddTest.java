@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -90,7 +91,9 @@ public class SubDeviceAddTest {
     /** The catalogue opened from the hub page's "+", and the product picked there. */
     private static Intent pickProduct(String prodtName) {
         DeviceOperationActivity hubPage = DevicesCloud.open("YHUB", HUB, "").get();
-        hubPage.findViewById(R.id.activity_add_controller_subdevice).performClick();
+        View add = hubPage.findViewById(R.id.activity_add_controller_subdevice);
+        idleUntil("the + on the screen", () -> add.getGlobalVisibleRect(new Rect()));
+        add.performClick();
         Intent catalogue = shadowOf(hubPage).getNextStartedActivity();
         assertEquals(AddSubDeviceActivity.class.getName(), catalogue.getComponent().getClassName());
         AddSubDeviceActivity types = Robolectric.buildActivity(AddSubDeviceActivity.class, catalogue).setup().get();
