@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -21,6 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.mkiot.DeviceConnApi;
+import com.symelio.mkiot.NativeBean.OneDayRecordBean;
 import com.symelio.stavix.R;
 import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.play.CameraCloud;
@@ -117,10 +118,10 @@ public class HumanoidDetectionActivityTest {
 
         // full screen: the portrait controls give way to the full-screen ones, the date and speed among them
         screen.findViewById(R.id.iv_full_screen).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // the groups apply their visibility at the next layout
-        assertFalse(portraitSnapshot.isShown());
-        assertTrue(screen.findViewById(R.id.land_top_back).isShown());
+        View back = screen.findViewById(R.id.land_top_back);
+        HomeTestSupport.waitFor("the full-screen controls", back::isShown);
         assertTrue(screen.findViewById(R.id.land_right_rate).isShown());
+        assertFalse(portraitSnapshot.isShown());
     }
 
     @Test
@@ -132,7 +133,7 @@ public class HumanoidDetectionActivityTest {
 
     /**
      * The doorbell's SD-card list (the player's card button opens it for a doorbell): it lists the latest day's
-     * recordings, a pull lists one the card took since, and a row opens the clip.
+     * recordings, a pull lists one the card took since, and a row opens that clip.
      */
     @Test
     public void doorbellCardListIsPulledAndOpensAClip() throws Exception {
@@ -160,7 +161,9 @@ public class HumanoidDetectionActivityTest {
         HomeTestSupport.waitFor("both recordings after the pull", () -> rows.getAdapter().getItemCount() == 2);
 
         shadowOf(Looper.getMainLooper()).idle();
-        HumanoidDetectionActivity clip = opened(list, rows.getChildAt(0).findViewById(R.id.ll_content), HumanoidDetectionActivity.class);
-        assertEquals("the latest first", "12:00:00", ((TextView) clip.findViewById(R.id.actionbar_title)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.ll_content).performClick();
+        Intent clip = shadowOf(list).getNextStartedActivity();
+        assertEquals(HumanoidDetectionActivity.class.getName(), clip.getComponent().getClassName());
+        assertEquals("the latest first", 12 * 3600, ((OneDayRecordBean) clip.getSerializableExtra("OneDayRecordBean")).getStartTime());
     }
 }
