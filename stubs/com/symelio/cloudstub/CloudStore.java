@@ -1596,10 +1596,8 @@ public final class CloudStore {
             }
             x.putIfAbsent("key_infos", keys);
         }
-        for (Map<String, Object> c : table("cmd")) {
-            if (Objects.equals(c.get("device_id"), d.get("device_id")) && str(c.get("sub_device_id")).equals(str(d.get("sub_device_id")))
-                    && num(c.get("cmdid")) == 100) x.put("latest_status", c);
-        }
+        Map<String, Object> status = status(str(d.get("device_id")), str(d.get("sub_device_id")));
+        if (table("cmd").contains(status)) x.put("latest_status", status);
         return x;
     }
 
