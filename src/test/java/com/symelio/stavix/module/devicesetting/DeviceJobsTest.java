@@ -190,6 +190,31 @@ public class DeviceJobsTest {
         assertEquals("45", humidity.getText().toString());
     }
 
+    /** Job 52: the door sensor's page lists its history under a header for each day. */
+    @Test
+    public void doorSensorHistoryIsGroupedByDay() {
+        long now = System.currentTimeMillis() / 1000;
+        // newest first, as the cloud keeps them: opened now, closed two days ago
+        for (long[] event : new long[][] {{1, now}, {0, now - 2 * 86400}}) {
+            Map<String, Object> h = new LinkedHashMap<>();
+            h.put("device_id", "dm1");
+            h.put("sub_device_id", "m1");
+            h.put("cmdid", 100);
+            h.put("arg_int32", new java.util.ArrayList<Object>(Arrays.asList(0, 0, (int) event[0])));
+            h.put("create_time", event[1]);
+            CloudStore.put("cmdhistory", h);
+        }
+        DeviceOperationActivity activity = open("SHMC", "dm1", "m1").get();
+        RecyclerView list = activity.findViewById(R.id.fragment_device_infolist_recycler);
+
+        idleUntil("history shown", () -> HomeTestSupport.texts(list, R.id.tv_msg_content).size() == 2);
+        assertEquals(Arrays.asList(activity.getString(R.string.activity_device_settings_open_door),
+                activity.getString(R.string.activity_device_settings_close_door)), HomeTestSupport.texts(list, R.id.tv_msg_content));
+        java.util.List<String> days = HomeTestSupport.texts(list, R.id.item_device_message_date_text);
+        assertEquals(2, days.size());
+        assertEquals(activity.getString(R.string.activity_device_settings_today), days.get(0));
+    }
+
     /** Job 53: the power meter shows voltage, current and energy as the meter reported them. */
     @Test
     public void powerMeterShowsTheReportedValues() {

@@ -2,6 +2,7 @@ package com.symelio.stavix.module.safeprotection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -161,6 +162,12 @@ public class SafeProtectionJobTest {
         // Notices: the other member picked as receiver (leaving the screen saves it).
         settings.findViewById(R.id.activity_safe_protection_settings_message).performClick();
         SafeProtectionMessageActivity notices = next(settings, SafeProtectionMessageActivity.class);
+        for (int[] choice : new int[][] {{R.id.activity_safe_protection_message_push_msg, R.string.activity_safe_protection_message_msg_sms},
+                {R.id.activity_safe_protection_message_only_push, R.string.activity_safe_protection_message_only_push_text}}) {
+            TextView name = notices.findViewById(choice[0]).findViewById(R.id.permission_item_name);
+            assertEquals(notices.getString(choice[1]), name.getText().toString());
+            assertTrue(name.isShown());
+        }
         notices.findViewById(R.id.activity_safe_protection_message_receiver).performClick();
         SafeProtectionSelectReceiverActivity receivers = next(notices, SafeProtectionSelectReceiverActivity.class);
         RecyclerView people = receivers.findViewById(R.id.activity_safe_protection_select_receiver_recycler);
