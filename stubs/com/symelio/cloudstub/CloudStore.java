@@ -857,7 +857,8 @@ public final class CloudStore {
                 return 0;
             // ---- scenes, scene panels, event rules
             case "SceneAdd": {
-                int r = add("scene", "scene_id", q, reply, "enable", 1);
+                // A scene the app adds is one made by hand: scene type 2 (AiManager.buildSceneInfo), which the list answers.
+                int r = add("scene", "scene_id", q, reply, "enable", 1, "scene_type", 2);
                 // Each scene of a house has a sort record (refer_type 2), placed after the house's last.
                 Map<String, Object> added = table("scene").get(table("scene").size() - 1);
                 long seq = 0;
@@ -882,7 +883,11 @@ public final class CloudStore {
                 Map<String, Object> s = find("scene", "scene_id", q.get("scene_id"));
                 if (s == null) return ERR_NOT_FOUND;
                 if (q.containsKey("enable")) s.put("enable", q.get("enable"));
+                // The scene's commands reach its devices as an app's command does (DeviceRunIOTCmd): they apply and report them.
                 runCmd(s.get("cmd"));
+                devicesRun(s.get("cmd"));
+                touchKeysRun(s.get("cmd"));
+                statesRun(s.get("cmd"));
                 return 0;
             }
             case "ScenePanelSet": {

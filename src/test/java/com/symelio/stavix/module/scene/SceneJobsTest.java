@@ -10,12 +10,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symelio.stavix.R;
 import com.symelio.stavix.greendao.bean.HouseDeviceBean;
+import com.symelio.stavix.module.devicesetting.DevicesCloud;
 import com.symelio.stavix.module.main.TabMainActivity;
 import com.symelio.stavix.utils.dbutil.DaoManager;
 
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -179,6 +182,14 @@ public class SceneJobsTest {
         // The new scene has its place in the house's order, so the list's edit mode opens.
         click(again.findViewById(R.id.actionbar_right));
         assertEquals(View.GONE, again.findViewById(R.id.btn_add_scene).getVisibility());
+        // A scene made in the app shows its delete mark in edit mode; a tap on it, confirmed, deletes it.
+        ScenesCloud.idleUntil("delete mark shown", () -> list.getChildCount() == 1
+                && list.getChildAt(0).findViewById(R.id.iv_scene_del).isShown()
+                && ((ImageView) list.getChildAt(0).findViewById(R.id.iv_scene_del)).getDrawable() != null);
+        click(list.getChildAt(0).findViewById(R.id.iv_scene_del));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure));
+        ScenesCloud.idleUntil("scene deleted", () -> ScenesCloud.held("scene", "scene_name", "Film night").isEmpty()
+                && list.getAdapter().getItemCount() == 0);
     }
 
     /** TabMainActivity marks the user signed in (a static flag); later tests start signed out. */
@@ -201,9 +212,11 @@ public class SceneJobsTest {
     public void sceneWithActionsRunsFromTheHouseTabAndOneWithoutNeedsTheHub() {
         ScenesCloud.scene("night-" + mHouse, mHouse, "Good night", 2, 1);
         ScenesCloud.scene("on-" + mHouse, mHouse, "Lights on", 2, 2);
-        // "Lights on" switches the plug on.
+        // "Lights on" switches the plug on (command 201, as the app's scene actions hold it); the plug is off.
+        DevicesCloud.online("plug-" + mHouse, "", "CHCZ");
+        DevicesCloud.lastCmd("plug-" + mHouse, "", 100, 0, 0, 0);
         Map<String, Object> on = new LinkedHashMap<>();
-        on.put("cmdid", 1);
+        on.put("cmdid", 201);
         on.put("arg_int32", Collections.singletonList(1));
         Map<String, Object> plug = new LinkedHashMap<>();
         plug.put("device_id", "plug-" + mHouse);
@@ -218,13 +231,20 @@ public class SceneJobsTest {
         ScenesCloud.idleUntil("page loaded", () -> main.findViewById(R.id.fragment_family_intelligent_no_data).getVisibility() == View.VISIBLE);
 
         click(sceneTile(scenes, 1, "Lights on"));
-        ScenesCloud.idleUntil("plug switched on", () -> !ScenesCloud.held("cmd", "device_id", "plug-" + mHouse).isEmpty());
+        ScenesCloud.idleUntil("plug switched on", () -> Arrays.asList(0, 0, 1).equals(
+                DevicesCloud.heldArgs("plug-" + mHouse, 100)));
         ScenesCloud.idleUntil("run reported", () -> ShadowToast.showedToast(main.getString(R.string.str_scene_activate_suc)));
+        // The plug's page shows it on.
+        ImageView power = DevicesCloud.open("CHCZ", "plug-" + mHouse, "")
+                .get().findViewById(R.id.fragment_wifi_socket_switch);
+        ScenesCloud.idleUntil("plug's page on", () -> power.getDrawable() != null
+                && shadowOf(power.getDrawable()).getCreatedFromResId() == R.drawable.button_power_on);
 
         // A scene without actions opens its setup instead, which needs the house's hub (none here).
         click(sceneTile(scenes, 0, "Good night"));
         assertTrue(ShadowToast.showedToast(main.getString(R.string.error_code_1000)));
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals(1, ScenesCloud.held("cmd", "device_id", "plug-" + mHouse).size());
+        // The plug's status and the scene's command, nothing more.
+        assertEquals(2, ScenesCloud.held("cmd", "device_id", "plug-" + mHouse).size());
     }
 }
