@@ -452,7 +452,7 @@ public final class CloudStore {
                 for (Map<String, Object> d : visibleDevices(me, num(q.get("list_type")))) {
                     long[] c = counts.computeIfAbsent(num(d.get("device_category")), k -> new long[2]);
                     c[0]++;
-                    if (num(d.get("online")) != 0) c[1]++;
+                    if (num(d.get("online")) == 2) c[1]++;
                 }
                 List<Object> out = new ArrayList<>();
                 for (Map.Entry<Long, long[]> e : counts.entrySet()) {
@@ -625,6 +625,7 @@ public final class CloudStore {
                 devicesRun(q.get("cmd"));
                 touchKeysRun(q.get("cmd"));
                 statesRun(q.get("cmd"));
+                locksRun(q.get("cmd"));
                 return 0;
             case "DeviceStatusGet": {
                 List<Object> out = new ArrayList<>();
@@ -952,6 +953,10 @@ public final class CloudStore {
                     if (!str(q.get("date")).isEmpty() && !q.get("date").equals(day(m))) continue;
                     out.add(m);
                 }
+                // Newest first (MsgInfoFragment's top row is the newest); a refresh into a newer day (data_type 3)
+                // pages oldest first, as the app turns each such page over and puts it above the rows shown.
+                out.sort(java.util.Comparator.comparingLong(m -> num(castMap(m).get("create_time"))));
+                if (num(q.get("data_type")) != 3) java.util.Collections.reverse(out);
                 List<Object> shown = page(out, q);
                 fill(reply, map("msgs", shown, "total", out.size()));
                 // The app sends no read status for alarm messages: those it was given are read now.
@@ -1414,6 +1419,37 @@ public final class CloudStore {
                     }
                     st.put("arg_bytes", ByteString.copyFrom(state));
                 }
+            }
+        }
+    }
+
+    /**
+     * Door locks (CHDL, CZDL): command 202 [2, user type] adds a user of that type with the key code sent (type,
+     * valid from, valid to, slot, FF, code), numbered after the lock's highest user and in effect.
+     */
+    private static void locksRun(Object iotcmd) {
+        if (!(iotcmd instanceof Map)) return;
+        for (Object s : list(((Map<?, ?>) iotcmd).get("cmd"))) {
+            Map<?, ?> sc = (Map<?, ?>) s;
+            String dev = str(sc.get("device_id"));
+            String sub = str(sc.get("sub_device_id"));
+            boolean lock = false;
+            for (Map<String, Object> r : table(sub.isEmpty() ? "device" : "subdev")) {
+                if (dev.equals(str(r.get("device_id"))) && sub.equals(str(r.get("sub_device_id")))) {
+                    lock |= list(r.get("prodt_code")).contains("CHDL") || list(r.get("prodt_code")).contains("CZDL");
+                }
+            }
+            for (Object c : list(sc.get("cmds"))) {
+                Map<String, Object> cmd = castMap(c);
+                List<Object> ints = list(cmd.get("arg_int32"));
+                List<Object> strs = list(cmd.get("arg_string"));
+                if (!lock || num(cmd.get("cmdid")) != 202 || ints.size() != 2 || num(ints.get(0)) != 2 || strs.isEmpty()) continue;
+                long last = 0;
+                for (Map<String, Object> u : table("lockuser")) {
+                    if (dev.equals(str(u.get("device_id"))) && sub.equals(str(u.get("sub_device_id")))) last = Math.max(last, num(u.get("user_id")));
+                }
+                table("lockuser").add(map("device_id", dev, "sub_device_id", sub, "user_id", last + 1, "user_type", ints.get(1),
+                        "key_code", strs.get(0), "enabled", 1));
             }
         }
     }

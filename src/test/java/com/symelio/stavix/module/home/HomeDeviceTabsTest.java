@@ -138,10 +138,12 @@ public class HomeDeviceTabsTest {
         }
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         HomeTestSupport.device(me.userId, "plug-6", "Kitchen plug", 3, "CHCZ");
-        HomeTestSupport.device(me.userId, "IOTIPCC0CAT001", "Porch camera", 6, "IPCC");
+        HomeTestSupport.device(me.userId, "IOTIPCC0CAT001", "Porch camera", 6, "IPCC", "online", 1);
 
         TabMainActivity main = openMain().get();
         assertEquals(Arrays.asList("Sockets", "Cameras"), shown(main, 0, R.id.item_device_typed_name, 2));
+        // online/total: the camera is offline
+        assertEquals(Arrays.asList("1/1", "0/1"), HomeTestSupport.texts(page(main, 0), R.id.item_device_typed_state));
     }
 
     @Test

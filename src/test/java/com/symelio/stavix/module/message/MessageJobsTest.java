@@ -107,6 +107,7 @@ public class MessageJobsTest {
     @Test
     public void deviceMessagesShowNewestDayFirstAreReadAndOpenTheirPicture() {
         CloudStore.put("msg", MessagesCloud.message(6, "cam2", 0, "Yesterday's motion", NOW - DAY, false));
+        CloudStore.put("msg", MessagesCloud.message(5, "cam2", 0, "Earlier motion", NOW - 60, false));
         Map<String, Object> msg = MessagesCloud.message(7, "cam2", 0, "Motion", NOW, false);
         msg.put("rich_url", "pic-7");
         CloudStore.put("msg", msg);
@@ -118,7 +119,7 @@ public class MessageJobsTest {
         assertEquals("today's header first", info.get().getString(R.string.activity_device_settings_today),
                 ((TextView) rv.getChildAt(0).findViewById(R.id.tv_msg_title)).getText().toString());
         View row = rv.getChildAt(1);
-        assertEquals("Motion", ((TextView) row.findViewById(R.id.tv_msg_content)).getText().toString());
+        assertEquals("the day's newest first", "Motion", ((TextView) row.findViewById(R.id.tv_msg_content)).getText().toString());
 
         // The messages shown are read now (the app sends no read status for them).
         MessagesCloud.idleUntil("read", () -> CloudStore.records("msg").stream().allMatch(m -> ((Number) m.get("isread")).intValue() == 1));
