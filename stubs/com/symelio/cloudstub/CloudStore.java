@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -1430,7 +1431,8 @@ public final class CloudStore {
 
     /**
      * Door locks (CHDL, CZDL): command 202 [2, user type] adds a user of that type with the key code sent (type,
-     * valid from, valid to, slot, FF, code), numbered after the lock's highest user and in effect.
+     * valid from, valid to, slot, FF, code), numbered after the lock's highest user and in effect; [3, user] deletes
+     * the user, [4, user, type] gives it the key code sent, and [5, user] / [6, user] put it in effect / freeze it.
      */
     private static void locksRun(Object iotcmd) {
         if (!(iotcmd instanceof Map)) return;
@@ -1448,7 +1450,19 @@ public final class CloudStore {
                 Map<String, Object> cmd = castMap(c);
                 List<Object> ints = list(cmd.get("arg_int32"));
                 List<Object> strs = list(cmd.get("arg_string"));
-                if (!lock || num(cmd.get("cmdid")) != 202 || ints.size() != 2 || num(ints.get(0)) != 2 || strs.isEmpty()) continue;
+                if (!lock || num(cmd.get("cmdid")) != 202 || ints.isEmpty()) continue;
+                long op = num(ints.get(0));
+                if (op != 2) {
+                    for (Iterator<Map<String, Object>> it = table("lockuser").iterator(); ints.size() > 1 && it.hasNext(); ) {
+                        Map<String, Object> u = it.next();
+                        if (!dev.equals(str(u.get("device_id"))) || !sub.equals(str(u.get("sub_device_id"))) || num(u.get("user_id")) != num(ints.get(1))) continue;
+                        if (op == 3) it.remove();
+                        else if (op == 5 || op == 6) u.put("enabled", op);
+                        else if (op == 4 && !strs.isEmpty()) u.put("key_code", strs.get(0));
+                    }
+                    continue;
+                }
+                if (ints.size() != 2 || strs.isEmpty()) continue;
                 long last = 0;
                 for (Map<String, Object> u : table("lockuser")) {
                     if (dev.equals(str(u.get("device_id"))) && sub.equals(str(u.get("sub_device_id")))) last = Math.max(last, num(u.get("user_id")));
