@@ -221,8 +221,8 @@ public class TabMainActivity extends BaseActivity<TabMainPresenter> implements T
 
         // 不允许滑动切换Fragment
         vpFragmentMain.setUserInputEnabled(false);
-        // 设置缓存Fragment数量为3，否则切换Fragment的时候，会重新创建Fragment
-        vpFragmentMain.setOffscreenPageLimit(3);
+        // 缓存其余全部Fragment，否则切换Fragment的时候，会重新创建Fragment
+        vpFragmentMain.setOffscreenPageLimit(mTabFragments.size() - 1);
         // createFragment hands out the instances in mTabFragments, so lookups through lastFragment
         // see the fragments actually displayed.
         vpFragmentMain.setAdapter(new FragmentStateAdapter(this) {

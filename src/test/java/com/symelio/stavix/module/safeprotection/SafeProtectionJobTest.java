@@ -176,6 +176,44 @@ public class SafeProtectionJobTest {
                 .findViewById(R.id.layout_defense_receiver_selected).getVisibility());
     }
 
+    /** Switching the bottom tabs back and forth keeps every page (the security page's title bar was detached twice) and each item shows its word. */
+    @Test
+    public void theBottomTabsSwitchBackAndForthAndShowTheirWords() {
+        HomeTestSupport.signInApp();
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        com.symelio.stavix.widget.bottombar.BottomBar bar = main.findViewById(R.id.bottom_bar);
+        ViewGroup items = (ViewGroup) bar.getChildAt(0);
+        // Mine, DEVICE, Mine, DEVICE; HOUSE, DEVICE, HOUSE, DEVICE; then every tab in another order.
+        int[][] orders = {{3, 0, 3, 0}, {1, 0, 1, 0}, {4, 2, 0, 4, 1, 3, 0}};
+        for (int round = 0; round < 3; round++) {
+            for (int[] order : orders) {
+                for (int tab : order) {
+                    items.getChildAt(tab).performClick();
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                }
+            }
+        }
+        for (int i = 0; i < items.getChildCount(); i++) {
+            CharSequence title = bar.getMenu().getItem(i).getTitle();
+            assertEquals(title.toString(), 1, shownTexts(items.getChildAt(i), title));
+        }
+    }
+
+    /** How many shown text views under the view read the text. */
+    private static int shownTexts(View view, CharSequence text) {
+        if (!view.isShown()) {
+            return 0;
+        }
+        if (view instanceof TextView) {
+            return text.toString().contentEquals(((TextView) view).getText()) ? 1 : 0;
+        }
+        int n = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += shownTexts(((ViewGroup) view).getChildAt(i), text);
+        }
+        return n;
+    }
+
     @Test
     public void job71_aMemberWhoIsNotTheCreatorIsRefusedTheSettings() {
         HomeTestSupport.signIn();
