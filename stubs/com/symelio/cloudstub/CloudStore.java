@@ -389,6 +389,7 @@ public final class CloudStore {
                     d.put("owner_id", me);
                     Map<String, Object> home = firstHouse(me);
                     if (home != null) d.put("house_guid", home.get("house_guid"));
+                    firstStatus(str(d.get("device_id")), "");
                 } else {
                     d.putAll(flat(q));
                 }
@@ -1309,8 +1310,8 @@ public final class CloudStore {
     /**
      * Commands the stand-in devices act on: 401 on a hub opens (1) or closes (0) pairing, and sub-devices
      * waiting in pairing mode (records "pairing": sub_device_id, product_id, device_name) of the product named
-     * (none: any) join it; 499 hands a device firmware (version, md5, url), which it installs when it is the
-     * one the maker offers for it.
+     * (none: any) join it and report their first status; 499 hands a device firmware (version, md5, url), which
+     * it installs when it is the one the maker offers for it.
      */
     private static void devicesRun(Object iotcmd) {
         if (!(iotcmd instanceof Map)) return;
@@ -1329,6 +1330,8 @@ public final class CloudStore {
                         table("pairing").remove(p);
                         Map<String, Object> sub = new LinkedHashMap<>(p);
                         sub.put("device_id", sc.get("device_id"));
+                        // Its product as the hub's list gives it (product_id) and as device records name it (prodt_code).
+                        sub.put("prodt_code", list(p.get("product_id")));
                         sub.put("online", 2);
                         if (hub != null) {
                             sub.put("house_guid", hub.get("house_guid"));
@@ -1336,6 +1339,7 @@ public final class CloudStore {
                             if (house != null) sub.put("house_name", house.get("house_name"));
                         }
                         table("subdev").add(sub);
+                        firstStatus(str(sc.get("device_id")), str(p.get("sub_device_id")));
                     }
                 } else if (num(cmd.get("cmdid")) == 499 && strs.size() >= 3) {
                     Map<String, Object> ver = firmwareOf(sc.get("device_id"), sc.get("sub_device_id"));
@@ -1419,7 +1423,7 @@ public final class CloudStore {
     }
 
     /**
-     * Devices that report their state (issue 22): an online switch, socket, curtain, air conditioner or fan light
+     * Devices that report their state (issue 22): an online switch, socket, curtain, air conditioner, fan light or light
      * (its "device" or "subdev" record names the prodt_code) applies a command to its status, command 100, and
      * reports it: kept as its last command 100, added to its history and published on its topic. A socket also
      * runs a countdown: 494 (seconds, state) starts it, 492 cancels it, and 493 is answered on the topic with
@@ -1449,7 +1453,9 @@ public final class CloudStore {
                             cd != null ? cd.get("state") : state.size() > 2 ? state.get(2) : 0)));
                 } else if (!product.isEmpty() && !args.isEmpty()) {
                     int at = statusIndex(product, id, args);
-                    if (at >= 0) reportState(dev, sub, at, id == 201 && !product.equals("CWFL") ? args : args.subList(0, 1));
+                    // A 2.4G light's 209 (state, brightness, colour temperature) skips index 3 of its status.
+                    if (id == 209) args.add(1, null);
+                    if (at >= 0) reportState(dev, sub, at, !product.equals("CWFL") ? args : args.subList(0, 1));
                 }
             }
         }
@@ -1461,16 +1467,17 @@ public final class CloudStore {
             if (!dev.equals(str(r.get("device_id"))) || !sub.equals(str(r.get("sub_device_id"))) || num(r.get("online")) != 2) continue;
             List<Object> codes = list(r.get("prodt_code"));
             String code = codes.isEmpty() ? "" : str(codes.get(0));
-            if (Arrays.asList("CHSW", "CHCZ", "ZBCZ", "CHCL", "CHJL", "CAIR", "CWFL").contains(code)) return code;
+            if (Arrays.asList("CHSW", "CHCZ", "ZBCZ", "CHCL", "CHJL", "CAIR", "CWFL", "CWLB", "CHLL", "CRSL", "CR2L", "CRSP", "CR2P").contains(code)) return code;
         }
         return "";
     }
 
     /**
      * Where a command's int arguments go in the status, or -1: 201 sets the state from index 2 on (a fan light's
-     * 201 is value, function: 1 light at 5, 2 direction at 4, 3 fan at 2); an air conditioner's 204 temperature is
-     * at 4, 205 mode at 3, 206 speed at 5; a fan light's 202 colour temperature at 6, 203 brightness at 7, 204
-     * speed at 3.
+     * 201 is value, function: 1 light at 5, 2 direction at 4, 3 fan at 2), and so does a 2.4G light's 209 (state,
+     * brightness at 4, colour temperature at 5); an air conditioner's 204 temperature is at 4, 205 mode at 3, 206
+     * speed at 5; a fan light's 202 colour temperature at 6, 203 brightness at 7, 204 speed at 3; a colour light's
+     * (CWLB, CHLL) 206 brightness at 3, 205 hue, saturation, lightness from 4 on.
      */
     private static int statusIndex(String product, long id, List<Object> args) {
         if (product.equals("CWFL")) {
@@ -1478,7 +1485,8 @@ public final class CloudStore {
             if (id == 201) return function == 1 ? 5 : function == 2 ? 4 : function == 3 ? 2 : -1;
             return id == 202 ? 6 : id == 203 ? 7 : id == 204 ? 3 : -1;
         }
-        if (id == 201) return 2;
+        if (id == 201 || id == 209) return 2;
+        if (product.equals("CWLB") || product.equals("CHLL")) return id == 206 ? 3 : id == 205 ? 4 : -1;
         if (!product.equals("CAIR")) return -1;
         return id == 204 ? 4 : id == 205 ? 3 : id == 206 ? 5 : -1;
     }
@@ -1491,12 +1499,12 @@ public final class CloudStore {
         return map("device_id", dev, "sub_device_id", sub, "cmdid", 100);
     }
 
-    /** The device sets the values in its status from index at on and reports it. */
+    /** The device sets the values in its status from index at on (null: kept) and reports it. */
     private static void reportState(String dev, String sub, int at, List<Object> values) {
         Map<String, Object> old = status(dev, sub);
         List<Object> args = list(old.get("arg_int32"));
         while (args.size() < at + values.size()) args.add(0);
-        for (int i = 0; i < values.size(); i++) args.set(at + i, values.get(i));
+        for (int i = 0; i < values.size(); i++) if (values.get(i) != null) args.set(at + i, values.get(i));
         Map<String, Object> st = map("device_id", dev, "sub_device_id", sub, "cmdid", 100, "arg_int32", args,
                 "run_time", System.currentTimeMillis() / 1000);
         table("cmd").remove(old);
@@ -1505,6 +1513,14 @@ public final class CloudStore {
         his.put("create_time", st.get("run_time"));
         table("cmdhistory").add(0, his);
         publish(dev, sub, map("cmdid", 100, "arg_int32", args));
+    }
+
+    /** A device that joins reports its first status, all off: command 100 with its values and key bits zero. */
+    private static void firstStatus(String dev, String sub) {
+        if (table("cmd").contains(status(dev, sub))) return;
+        table("cmd").add(map("device_id", dev, "sub_device_id", sub, "cmdid", 100, "arg_int32",
+                new ArrayList<Object>(java.util.Collections.nCopies(8, 0)), "arg_bytes", ByteString.copyFrom(new byte[2]),
+                "run_time", System.currentTimeMillis() / 1000));
     }
 
     private static final java.util.Timer COUNTDOWNS = new java.util.Timer("stand-in socket countdowns", true);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symelio.cloudstub.CloudStore;
+import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.stavix.R;
 import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.UnknownDevice;
@@ -39,6 +40,8 @@ import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
 import com.symelio.stavix.widget.remotecontroller.CONTROLLER_MODE;
 import com.symelio.stavix.widget.topoview.TopoView;
+
+import solrira.userdeviceadd.UserDeviceAddResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,25 +87,58 @@ public class DeviceJobsTest {
         return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 45: a switch shows the state the cloud reports; a tap sends the other state, which the switch reports. */
+    /**
+     * Jobs 45 and 48: a switch and an air conditioner just paired to the hub show off, as they reported on joining;
+     * a tap on each page is answered at once (the switch reports it), and a reload of each shows it kept.
+     */
     @Test
-    public void switchShowsCloudStateAndTapTurnsItOff() {
-        DevicesCloud.online("sw1", "s1", "CHSW");
-        lastCmd("sw1", "s1", 100, 0, 0, 1);
-        DeviceOperationActivity activity = open("CHSW", "sw1", "s1").get();
-        assertTrue(page(activity) instanceof DeviceSmartSwitchFragment);
-        ImageView button = activity.findViewById(R.id.device_switch);
-        idleUntil("state from the cloud", () -> shownImage(button) == R.drawable.device_switch_on);
+    public void hubSwitchAndAirConditionerAnswerATapAndKeepIt() {
+        DevicesCloud.ownedDevice(mUserId, "hub5", "Hall hub");
+        DevicesCloud.pair("hub5", "CHSW0005", "CHSW", "CAIR0005", "CAIR");
+        DeviceOperationActivity sw = DevicesCloud.fromHub("hub5", "CHSW0005");
+        assertTrue(page(sw) instanceof DeviceSmartSwitchFragment);
+        ImageView button = sw.findViewById(R.id.device_switch);
+        idleUntil("switch off", () -> shownImage(button) == R.drawable.device_switch_off);
 
         button.performClick();
 
-        assertEquals(R.drawable.device_switch_off, shownImage(button));
-        idleUntil("command 201 at the cloud", () -> heldArgs("sw1", 201) != null);
-        assertEquals(Arrays.asList(0), heldArgs("sw1", 201));
-        // the switch reports it is off; the page stops waiting for it
         idleUntil("switch confirmed", () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(ShadowToast.showedToast(activity.getString(R.string.tips_reason_timeout)));
-        assertEquals(Arrays.asList(0, 0, 0), heldArgs("sw1", 100));
+        assertFalse(ShadowToast.showedToast(sw.getString(R.string.tips_reason_timeout)));
+        DeviceOperationActivity ac = DevicesCloud.fromHub("hub5", "CAIR0005");
+        TextView power = ac.findViewById(R.id.tv_open_close);
+        idleUntil("air conditioner off", () -> ac.getString(R.string.str_startup).contentEquals(power.getText()));
+        power.performClick();
+        idleUntil("air conditioner answered", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        ImageView reloaded = DevicesCloud.fromHub("hub5", "CHSW0005").findViewById(R.id.device_switch);
+        idleUntil("switch kept on", () -> shownImage(reloaded) == R.drawable.device_switch_on);
+        TextView acReloaded = DevicesCloud.fromHub("hub5", "CAIR0005").findViewById(R.id.tv_open_close);
+        idleUntil("air conditioner kept on", () -> ac.getString(R.string.str_shutdown).contentEquals(acReloaded.getText()));
+    }
+
+    /**
+     * Job 45: a Wi-Fi bulb just added and a light just paired to the hub each turn on at a tap, answered at once as
+     * they report it, and a reload of each page shows it on.
+     */
+    @Test
+    public void newLightsAnswerATapAndKeepIt() {
+        HomeTestSupport.device(0, "IOTCWLB0000045", "CWLB0000045", 1, "CWLB");
+        HomeTestSupport.<UserDeviceAddResponse>call(l -> MkIot.getInstance().getUserDeviceManager()
+                .addUserDevice("IOTCWLB0000045", "Desk bulb", "", 0, l));
+        DevicesCloud.ownedDevice(mUserId, "hub7", "Hall hub");
+        DevicesCloud.pair("hub7", "CRSL0007", "CRSL");
+        DeviceOperationActivity bulb = open("CWLB", "IOTCWLB0000045", "").get();
+
+        bulb.findViewById(R.id.led_on_off).performClick();
+        idleUntil("bulb confirmed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        DevicesCloud.fromHub("hub7", "CRSL0007").findViewById(R.id.fragment_device_light_switch).performClick();
+        idleUntil("light confirmed", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        assertFalse(ShadowToast.showedToast(bulb.getString(R.string.tips_reason_timeout)));
+        ImageView bulbReloaded = open("CWLB", "IOTCWLB0000045", "").get().findViewById(R.id.led_on_off);
+        idleUntil("bulb kept on", () -> shownImage(bulbReloaded) == R.drawable.button_power_on);
+        ImageView lightReloaded = DevicesCloud.fromHub("hub7", "CRSL0007").findViewById(R.id.fragment_device_light_switch);
+        idleUntil("light kept on", () -> shownImage(lightReloaded) == R.drawable.button_power_on);
     }
 
     /** Job 49: a socket shows the reported state; a tap turns it on, the socket reports it and its history lists it. */

@@ -10,9 +10,13 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.symelio.cloudstub.CloudStandIn;
 import com.symelio.cloudstub.CloudStore;
+import com.symelio.stavix.R;
+import com.symelio.stavix.module.addedservices.helpservice.SosDeviceAddCheckActivity;
 import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
 import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.home.bean.DeviceBaseBean;
@@ -164,6 +168,34 @@ public final class DevicesCloud {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(DeviceOperationActivity.class.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(DeviceOperationActivity.class, opened).setup();
+    }
+
+    /**
+     * Sub-devices (id, product pairs) waiting in pairing mode join the hub through its scan screen, opened as the
+     * hub page's add opens it for every product; each is named by its id.
+     */
+    public static void pair(String hubId, String... idsAndProducts) {
+        for (int i = 0; i + 1 < idsAndProducts.length; i += 2) {
+            Map<String, Object> waiting = new LinkedHashMap<>();
+            waiting.put("sub_device_id", idsAndProducts[i]);
+            waiting.put("product_id", idsAndProducts[i + 1]);
+            waiting.put("device_name", idsAndProducts[i]);
+            CloudStore.put("pairing", waiting);
+        }
+        Intent scan = new Intent(ApplicationProvider.getApplicationContext(), SosDeviceAddCheckActivity.class)
+                .putExtra("DEVICE_ID", hubId).putExtra("SUB_DEVICE_ID", "").putExtra("RANGE", "ALL");
+        Robolectric.buildActivity(SosDeviceAddCheckActivity.class, scan).setup();
+        idleUntil("paired to the hub", () -> CloudStore.records("pairing").isEmpty());
+    }
+
+    /** A sub-device's page opened from the hub page's list, by the name the list shows. */
+    public static DeviceOperationActivity fromHub(String hubId, String name) {
+        DeviceOperationActivity hub = open("YHUB", hubId, "").get();
+        RecyclerView list = hub.findViewById(R.id.activity_device_controller_recy);
+        int[] row = {-1};
+        idleUntil("hub lists " + name, () -> (row[0] = HomeTestSupport.texts(list, R.id.item_device_name).indexOf(name)) >= 0);
+        list.getChildAt(row[0]).findViewById(R.id.item_device_controller).performClick();
+        return Robolectric.buildActivity(DeviceOperationActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
     }
 
     /** The device fragment the page's navigation graph started. */
