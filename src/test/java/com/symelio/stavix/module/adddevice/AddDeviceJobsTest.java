@@ -36,6 +36,7 @@ import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
 import com.symelio.mkiot.NativeBean.LocalDeviceBean;
 import com.symelio.stavix.module.account.LoginActivity;
+import com.symelio.stavix.module.adddevice.apAdd.ApDevSettingsActivity;
 import com.symelio.stavix.module.adddevice.apAdd.ApListActivity;
 import com.symelio.stavix.module.adddevice.apAdd.BlurryActivity;
 import com.symelio.stavix.module.adddevice.apAdd.InputIdActivity;
@@ -311,6 +312,12 @@ public class AddDeviceJobsTest {
         idleUntil("reset step", () -> shown(add.get(), ResetDeviceFragment.class) != null);
         add.get().findViewById(R.id.next_step_layout).performClick();
         idleUntil("Wi-Fi step", () -> shown(add.get(), DeployQRCodeFragment.class) != null);
+        // Back to the reset step and on again: the Wi-Fi step shows alone.
+        add.get().findViewById(R.id.actionbar_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(add.get(), ResetDeviceFragment.class).getView().findViewById(R.id.next_step_layout).performClick();
+        idleUntil("Wi-Fi step again", () -> shown(add.get(), DeployQRCodeFragment.class) != null);
+        assertEquals(null, shown(add.get(), ResetDeviceFragment.class));
         add.get().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         View deploy = shown(add.get(), DeployQRCodeFragment.class).getView();
@@ -473,5 +480,13 @@ public class AddDeviceJobsTest {
         assertEquals(PeltaDorActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("IOTLAN0000003", player.getStringExtra("DEVICE_ID"));
         assertEquals("IOTLAN0000003", ((LocalDeviceBean) player.getSerializableExtra("LocalDeviceBean")).getDeviceID());
+
+        // The player's gear opens the LAN camera's own settings, each row named.
+        PeltaDorActivity play = Robolectric.buildActivity(PeltaDorActivity.class, player).setup().get();
+        play.findViewById(R.id.player_actionbar_settings).performClick();
+        ApDevSettingsActivity settings = Robolectric.buildActivity(ApDevSettingsActivity.class,
+                shadowOf(play).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(settings.getString(R.string.activity_ipc_device_ir), ((TextView) settings.findViewById(R.id.activity_ipc_device_ir)
+                .findViewById(R.id.layout_setting_item_left_text)).getText().toString());
     }
 }

@@ -138,7 +138,13 @@ public class AddNewDeviceActivity extends BaseActionBarActivity<AddDevicePresent
     mFamilyRole = getIntent().getIntExtra("role", 0);
     requestCode = getIntent().getIntExtra(RequestString, 0);
     KLog.i("mDeviceId=" + mDeviceId + ", requestCode=" + requestCode);
-
+    // After a step is popped, the step on top of the back stack is the shown one again.
+    getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+      FragmentManager fm = getSupportFragmentManager();
+      if (fm.getBackStackEntryCount() > 0) {
+        currentFragment = fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName());
+      }
+    });
   }
 
   @Override
