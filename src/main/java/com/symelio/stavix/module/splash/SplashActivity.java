@@ -625,6 +625,8 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements ILog
                 }
                 String parentName = mShouldAutoLogin && mLoginSuccess ? TabMainActivity.class.getSimpleName() : LoginActivity.class.getSimpleName();
                 WebActivity.startWebActivity(SplashActivity.this, adPic.getJumpLink(), parentName);
+                // The page opens the next screen when left; the splash and its countdown end here.
+                finish();
             }
         });
 

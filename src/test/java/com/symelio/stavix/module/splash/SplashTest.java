@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,7 +138,8 @@ public class SplashTest {
             Robolectric.buildService(CachePicServices.class, cache).create().startCommand(0, 1);
             CloudAccounts.waitFor("picture cached", () -> !SharedPreferenceUtil.getString("AdCache", "cache_pic1", "").isEmpty());
 
-            SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            ActivityController<SplashActivity> secondRun = Robolectric.buildActivity(SplashActivity.class).setup();
+            SplashActivity second = secondRun.get();
             ImageView ad = second.findViewById(R.id.iv_adpic);
             CloudAccounts.waitFor("ad shown", () -> second.findViewById(R.id.rl_ad).getVisibility() == View.VISIBLE
                     && ad.getDrawable() != null);
@@ -145,6 +147,10 @@ public class SplashTest {
             Intent page = shadowOf(second).getNextStartedActivity();
             assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
             assertEquals("http://127.0.0.1/h5/#/spring-offer", page.getStringExtra("extra_url"));
+            // The page opens the next screen when left: the splash closes at once and opens nothing over it.
+            assertTrue(second.isFinishing());
+            secondRun.pause().stop().destroy();
+            assertNull(shadowOf(second).getNextStartedActivity());
         } finally {
             CloudStore.publishBootLogo(null);
         }
