@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
+import com.symelio.stavix.module.ipcsettings.time.IPCTimeZoneActivity;
 import com.symelio.stavix.module.main.TabMainActivity;
 
 import org.junit.Before;
@@ -84,6 +88,37 @@ public class RegisterTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(TabMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, CloudAccounts.loginCode(email, "NewPass123"));
+    }
+
+    /** Job 3 by phone: the country is picked by its name on the country list and prefixes the number. */
+    @Test
+    public void phoneNumberRegistersUnderThePickedCountry() {
+        RegisterActivity a = open("register");
+        a.findViewById(R.id.tv_change_type).performClick();
+        a.findViewById(R.id.country_view).performClick();
+        IPCTimeZoneActivity countries = Robolectric.buildActivity(IPCTimeZoneActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        RecyclerView list = countries.findViewById(R.id.activity_ipc_time_zone_rec);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("United Kingdom".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.item_contact_title)).getText())) {
+                list.getChildAt(i).findViewById(R.id.item_ipc_zone_context).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(" + 44", ((TextView) a.findViewById(R.id.country_view)).getText().toString());
+
+        String phone = "7700900" + String.format("%03d", System.nanoTime() % 1000);
+        text(a, R.id.et_account, phone);
+        a.findViewById(R.id.btn_get_code).performClick();
+        CloudAccounts.waitFor("code sent", () -> CloudStore.lastVcode("44-" + phone) != null);
+        text(a, R.id.et_ver_code, CloudStore.lastVcode("44-" + phone));
+        text(a, R.id.et_password, "NewPass123");
+        ((CheckBox) a.findViewById(R.id.cbAgreeProtocol)).setChecked(true);
+        a.findViewById(R.id.btn_register).performClick();
+        CloudAccounts.waitFor("registration", a::isFinishing);
+        assertEquals(0, CloudAccounts.loginCode("44-" + phone, "NewPass123"));
     }
 
     @Test

@@ -50,9 +50,9 @@ public class IPCTimeZoneActivity extends BaseActionBarActivity<IPCTimeConfigPres
         MembersEntityUtils.MembersEntityType type = mCountry
                 ? MembersEntityUtils.MembersEntityType.COUNTRY : MembersEntityUtils.MembersEntityType.ZONE;
         List<MembersEntity> entities = MembersEntityUtils.getMembersEntities(type);
-        // A zone is named as IPCTimeConfigActivity names it: Chinese in a Chinese app, English otherwise.
+        // A zone (as IPCTimeConfigActivity names it) or a country is named in Chinese in a Chinese app, English otherwise.
         boolean chinese = LanguageUtils.getAppLanguage(this).equals(getString(R.string.code_zh_CN));
-        for (int i = 0; !mCountry && i < entities.size(); i++) {
+        for (int i = 0; i < entities.size(); i++) {
             entities.get(i).setUsername(chinese ? entities.get(i).getCnName() : entities.get(i).getEnName());
         }
         TimeZoneAdapter adapter = new TimeZoneAdapter(this, entities);
