@@ -930,17 +930,17 @@ public final class CloudStore {
             // ---- messages
             case "GetMsgOverview": {
                 List<Object> out = new ArrayList<>();
-                // No devices named: each device's latest message.
+                // No devices named: each device's latest message; security messages (msg_type 1) make one entry of their own.
                 List<Object> devs = new ArrayList<>();
                 for (Object o : list(q.get("deviceInfo"))) devs.add(castMap(o).get("device_id"));
                 if (devs.isEmpty()) {
-                    for (Map<String, Object> m : messages(me)) if (!devs.contains(m.get("device_id"))) devs.add(m.get("device_id"));
+                    for (Map<String, Object> m : messages(me)) if (!devs.contains(overviewKey(m))) devs.add(overviewKey(m));
                 }
                 for (Object dev : devs) {
                     Map<String, Object> last = null;
                     int total = 0;
                     for (Map<String, Object> m : messages(me)) {
-                        if (!Objects.equals(m.get("device_id"), dev)) continue;
+                        if (!Objects.equals(overviewKey(m), dev)) continue;
                         total++;
                         if (last == null || num(m.get("create_time")) >= num(last.get("create_time"))) last = m;
                     }
@@ -981,7 +981,15 @@ public final class CloudStore {
             case "SetMsgStatus": {
                 Map<String, Object> m = find("msg", "id", q.get("id"));
                 if (m == null) return ERR_NOT_FOUND;
-                m.put("isread", q.get("status"));
+                // The answer to a request (1 refused, 2 agreed) is kept in the body's param, where the app reads it.
+                com.alibaba.fastjson.JSONObject body = com.alibaba.fastjson.JSONObject.parseObject(str(m.get("msg_body")));
+                com.alibaba.fastjson.JSONObject inner = body.getJSONObject("msg_body");
+                com.alibaba.fastjson.JSONObject param = com.alibaba.fastjson.JSONObject.parseObject(inner.getString("param"));
+                if (param == null) return ERR_NOT_FOUND;
+                param.put("status", q.get("status"));
+                inner.put("param", param.toJSONString());
+                m.put("msg_body", body.toJSONString());
+                m.put("isread", 1);
                 return 0;
             }
             // ---- paid services: unbought unless a test's own call bought them
@@ -1984,6 +1992,10 @@ public final class CloudStore {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : table("msg")) if (num(m.get("user_id")) == uid) out.add(m);
         return out;
+    }
+
+    private static Object overviewKey(Map<String, Object> m) {
+        return num(m.get("msg_type")) == 1 ? "security" : m.get("device_id");
     }
 
     private static String day(Map<String, Object> m) {

@@ -68,6 +68,9 @@ public class MessageJobsTest {
         Map<String, Object> others = MessagesCloud.message(3, "cam8", 0, "Not yours", NOW, false);
         others.put("user_id", 1);
         CloudStore.put("msg", others);
+        // A linkage message and a security message (no device) have their own entries above the device rows.
+        CloudStore.put("msg", MessagesCloud.message(4, "", 2, "Lights out ran", NOW, false));
+        CloudStore.put("msg", MessagesCloud.message(5, "", 1, "Alarm armed", NOW, false));
 
         ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
         MessagesCloud.click(main.get().findViewById(R.id.nav_message));
@@ -83,6 +86,8 @@ public class MessageJobsTest {
         TextView badge = row.findViewById(R.id.tv_msg_count);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
+        assertEquals("Lights out ran", ((TextView) main.get().findViewById(R.id.cv_all_msg).findViewById(R.id.tv_all_msg_content)).getText().toString());
+        assertEquals("[1]Alarm armed", ((TextView) main.get().findViewById(R.id.tv_safe_msg_content)).getText().toString());
     }
 
     @Test
@@ -167,8 +172,8 @@ public class MessageJobsTest {
         HomeTestSupport.waitFor("clip playing", DeviceConnApi::cloudDataDecodeStatus);
     }
 
-    @Test
-    public void agreeingToAnUnbindRequestRemovesTheDevice() {
+    /** The All messages list with Tom's request to unbind cam3, its answer buttons shown. */
+    private static ActivityController<MessageInfoActivity> unbindRequest() {
         Map<String, Object> device = new java.util.LinkedHashMap<>();
         device.put("device_id", "cam3");
         CloudStore.put("device", device);
@@ -176,11 +181,36 @@ public class MessageJobsTest {
         request.put("msg_body", "{\"msg_type\":3,\"msg_body\":{\"content\":\"Tom asks to unbind Camera cam3\","
                 + "\"param\":\"{\\\"device_id\\\":\\\"cam3\\\",\\\"status\\\":0}\"}}");
         CloudStore.put("msg", request);
+        return allMessages();
+    }
 
+    private static ActivityController<MessageInfoActivity> allMessages() {
         ActivityController<MessageInfoActivity> info = Robolectric.buildActivity(MessageInfoActivity.class,
                 new Intent().putExtra("DEVICE_ID", "").putExtra("SUB_DEVICE_ID", "").putExtra("DEVICE_NAME", "All")).setup();
-        MessagesCloud.idleUntil("agree button", () -> info.get().findViewById(R.id.btn_agree) != null
-                && info.get().findViewById(R.id.btn_agree).isShown());
+        MessagesCloud.idleUntil("request row", () -> info.get().findViewById(R.id.btn_agree) != null);
+        return info;
+    }
+
+    @Test
+    public void refusingAnUnbindRequestKeepsTheDeviceAndTheAnswer() {
+        ActivityController<MessageInfoActivity> info = unbindRequest();
+        MessagesCloud.click(info.get().findViewById(R.id.btn_disagree));
+        android.app.Dialog reason = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) reason.findViewById(R.id.dialog_add_family_edit_text)).setText("Still mine");
+        MessagesCloud.click(reason.findViewById(R.id.dialog_add_family_confirm));
+        assertEquals(View.GONE, info.get().findViewById(R.id.rl_double_btn).getVisibility());
+        HomeTestSupport.settle();
+        assertEquals(1, CloudStore.records("device").size());
+
+        // Opened again, the request reads as answered.
+        ActivityController<MessageInfoActivity> again = allMessages();
+        assertEquals(View.GONE, again.get().findViewById(R.id.rl_double_btn).getVisibility());
+    }
+
+    @Test
+    public void agreeingToAnUnbindRequestRemovesTheDevice() {
+        ActivityController<MessageInfoActivity> info = unbindRequest();
+        MessagesCloud.idleUntil("agree button", () -> info.get().findViewById(R.id.btn_agree).isShown());
 
         MessagesCloud.click(info.get().findViewById(R.id.btn_agree));
 
