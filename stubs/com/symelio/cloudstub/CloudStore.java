@@ -1140,7 +1140,9 @@ public final class CloudStore {
                 return list("helpservice", map(), reply);
             case "UserHelpServiceConfigGet": {
                 Map<String, Object> svc = find("helpservice", "service_id", q.get("service_id"));
-                if (svc == null) return ERR_NOT_BOUGHT;
+                if (svc == null && !str(q.get("service_id")).isEmpty()) return ERR_NOT_BOUGHT;
+                // A new subscription (no service id yet) is offered the account's houses, none selected.
+                if (svc == null) svc = map();
                 // The account's houses with their devices (house_device_list), the one set for the service
                 // (sos_house_info as UserHelpServiceConfigSet keeps it) selected with its address and devices.
                 Map<String, Object> chosen = castMap(svc.get("sos_house_info"));
@@ -1162,7 +1164,13 @@ public final class CloudStore {
             }
             case "UserHelpServiceConfigSet": {
                 Map<String, Object> svc = find("helpservice", "service_id", q.get("service_id"));
-                if (svc == null) return ERR_NOT_BOUGHT;
+                if (svc == null && !str(q.get("service_id")).isEmpty()) return ERR_NOT_BOUGHT;
+                if (svc == null) {
+                    // A new subscription's settings make a service of its own, unpaid (expired) until it is bought.
+                    String id = newId("help");
+                    svc = map("service_id", id, "service_name", id.substring("help-".length()), "expire_time", 0L);
+                    table("helpservice").add(svc);
+                }
                 Map<String, Object> h = find("house", "house_guid", q.get("sos_house_guid"));
                 svc.put("notify_user_infos", q.get("notify_users"));
                 svc.put("sos_house_info", map("house_guid", q.get("sos_house_guid"), "house_address", q.get("sos_house_address"),

@@ -288,17 +288,49 @@ public class AddedServicesJobsTest {
         }
     }
 
+    /** Job 77: a new subscription needs a house before anything is sent; set up, it goes on to the pay page, unpaid. */
     @Test
     public void newHelpServiceNeedsAHouseBeforeAnythingIsSent() {
+        com.symelio.stavix.module.scene.ScenesCloud.house("house-new", mUserId);
+        Map<String, Object> cam = new LinkedHashMap<>();
+        cam.put("device_id", "IOTIPCC0NEW001");
+        cam.put("device_name", "Porch");
+        cam.put("house_guid", "house-new");
+        CloudStore.put("device", cam);
         ActivityController<HelpServersListActivity> list = Robolectric.buildActivity(HelpServersListActivity.class).setup();
         MessagesCloud.click(list.get().findViewById(R.id.activity_help_servers_list_sure));
         Intent opened = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(HelpServerSettingsActivity.class.getName(), opened.getComponent().getClassName());
         HelpServerSettingsActivity settings = Robolectric.buildActivity(HelpServerSettingsActivity.class, opened).setup().get();
+        com.symelio.stavix.module.home.HomeTestSupport.settle();
 
         MessagesCloud.click(settings.findViewById(R.id.activity_help_service_settings_sure));
 
         assertTrue(ShadowToast.showedToast(settings.getString(R.string.str_family_empty)));
         assertNull(shadowOf(settings).getNextStartedActivity());
+
+        // The house, the buyer, the address and a device, then saved: the pay page opens for the new, unpaid service.
+        deliver(settings, picked(settings, R.id.activity_help_service_settings_choose_family, HelpChooseFamilyActivity.class,
+                R.id.activity_help_choose_family_recycler, R.id.item_help_family_name, 0, "Home"));
+        ((android.widget.EditText) settings.findViewById(R.id.activity_help_service_settings_contact_name)).setText("Ann");
+        ((android.widget.EditText) settings.findViewById(R.id.activity_help_service_settings_contact_phone)).setText("13900001111");
+        MessagesCloud.click(settings.findViewById(R.id.activity_help_service_settings_address));
+        Intent toAddress = shadowOf(settings).getNextStartedActivity();
+        Activity address = Robolectric.buildActivity(com.symelio.stavix.module.family.AddFamilyNameActivity.class, toAddress).setup().get();
+        ((android.widget.EditText) address.findViewById(R.id.et_family_address)).setText("1 Main St");
+        MessagesCloud.click(address.findViewById(R.id.tv_done));
+        shadowOf(settings).receiveResult(toAddress, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        Activity devices = picked(settings, R.id.activity_help_service_settings_select_device, HelpChooseDeviceActivity.class,
+                R.id.activity_help_choose_device_recycler, R.id.item_help_contact_name, R.id.item_help_contact_layout, "Porch");
+        devices.findViewById(R.id.actionbar_right).performClick();
+        deliver(settings, devices);
+        MessagesCloud.click(settings.findViewById(R.id.activity_help_service_settings_sure));
+        MessagesCloud.idleUntil("pay page", () -> {
+            Intent next = shadowOf(settings).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().endsWith("HelpH5PayActivity");
+        });
+        Map<String, Object> held = CloudStore.records("helpservice").get(0);
+        assertEquals(0L, ((Number) held.get("expire_time")).longValue());
+        assertEquals("1 Main St", ((Map<?, ?>) held.get("sos_house_info")).get("house_address"));
     }
 }
