@@ -341,6 +341,8 @@ public final class CloudStore {
                 if (m == null) return ERR_NOT_FOUND;
                 long action = num(q.get("action")) % 10;
                 if (action == 1) m.put("is_confirm", 1);
+                // A request to join is accepted with the permissions the manager picked.
+                if (action == 1 && !list(q.get("member_acls")).isEmpty()) m.put("member_acls", q.get("member_acls"));
                 else if (action == 2) table("member").remove(m);
                 return 0;
             }
@@ -473,6 +475,17 @@ public final class CloudStore {
                     if (!name.isEmpty() && !str(d.get("device_name")).contains(name)) continue;
                     out.add(described(d));
                 }
+                // In the user's order (UserSortInfoSet), as the sort screen lists it: highest seq_num first, a device
+                // never placed keeping its place.
+                Map<Object, Long> seq = new java.util.IdentityHashMap<>();
+                for (int i = 0; i < out.size(); i++) {
+                    Map<String, Object> d = castMap(out.get(i));
+                    seq.put(d, (long) (out.size() - i));
+                    for (Map<String, Object> s : table("sort")) {
+                        if (Objects.equals(s.get("refer_id"), d.get("device_id")) && str(s.get("sub_refer_id")).equals(str(d.get("sub_device_id")))) seq.put(d, num(s.get("seq_num")));
+                    }
+                }
+                out.sort((a, b) -> Long.compare(seq.get(b), seq.get(a)));
                 fill(reply, map("device_infos", page(out, q), "total", out.size()));
                 return 0;
             }
@@ -514,6 +527,8 @@ public final class CloudStore {
                     if (str(q.get("house_guid")).isEmpty() || !q.get("house_guid").equals(d.get("house_guid"))) continue;
                     Map<String, Object> c = described(d);
                     c.put("name", d.get("device_name"));
+                    // A camera's detection options are those its product's conf offers.
+                    if (productConf(d.get("device_id")) != null) c.put("device_config", productConf(d.get("device_id")));
                     c.put("device_secu_config", "{}");
                     for (Map<String, Object> r : table("secuconfig")) {
                         if (Objects.equals(r.get("house_guid"), q.get("house_guid")) && Objects.equals(r.get("device_id"), d.get("device_id"))

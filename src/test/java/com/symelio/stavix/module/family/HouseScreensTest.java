@@ -125,6 +125,9 @@ public class HouseScreensTest {
         RecyclerView deviceRows = devices.findViewById(R.id.activity_house_device_manage_recycler);
         HomeTestSupport.waitFor("devices", () -> HomeTestSupport.texts(deviceRows, R.id.item_house_area_big_name)
                 .equals(Collections.singletonList("Kettle plug")));
+        android.view.View nameRow = devices.findViewById(R.id.activity_house_device_manage_house);
+        assertEquals(devices.getString(R.string.ipcs_activity_ipc_settings_equipment_room),
+                ((android.widget.TextView) nameRow.findViewById(R.id.layout_setting_item_left_text)).getText().toString());
     }
 
     /** Job 62: a room's "add devices" offers the house's devices not in the room yet; the one picked joins the room. */

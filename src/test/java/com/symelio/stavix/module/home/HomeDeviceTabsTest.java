@@ -196,10 +196,13 @@ public class HomeDeviceTabsTest {
 
     @Test
     public void job12_draggingACameraToTheEndKeepsTheNewOrder() {
+        ProductBeanManager.insertProductCode(new ProductBean("IPC-1", "Camera", "C1", "", "", "", 1, "",
+                Collections.singletonList(1), Collections.singletonList("IPCC"),
+                "[{\"prodt_code\":\"IPCC\",\"conf\":{\"class\":1,\"pipc_dv\":1}}]"));
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
-        HomeTestSupport.device(me.userId, "IOTIPCC0SRT001", "Porch", 6, "IPCC");
-        HomeTestSupport.device(me.userId, "IOTIPCC0SRT002", "Garden", 6, "IPCC");
-        HomeTestSupport.device(me.userId, "IOTIPCC0SRT003", "Garage", 6, "IPCC");
+        HomeTestSupport.device(me.userId, "IOTIPCC0SRT001", "Porch", 6, "IPCC", "product_code", "IPC-1");
+        HomeTestSupport.device(me.userId, "IOTIPCC0SRT002", "Garden", 6, "IPCC", "product_code", "IPC-1");
+        HomeTestSupport.device(me.userId, "IOTIPCC0SRT003", "Garage", 6, "IPCC", "product_code", "IPC-1");
 
         TabMainActivity main = openMain().get();
         main.findViewById(R.id.fragment_new_fragment_sort_device).performClick();
@@ -221,6 +224,10 @@ public class HomeDeviceTabsTest {
         HomeTestSupport.waitFor("order kept", () -> HomeTestSupport.held("sort", "refer_id", "IOTIPCC0SRT001").size() == 1);
         assertTrue(seqOf("IOTIPCC0SRT002") > seqOf("IOTIPCC0SRT003"));
         assertTrue(seqOf("IOTIPCC0SRT003") > seqOf("IOTIPCC0SRT001"));
+        // The DEVICE tab, opened again, lists the cameras in the new order.
+        TabMainActivity again = openMain().get();
+        HomeTestSupport.waitFor("tiles", () -> HomeTestSupport.texts(page(again, 0), R.id.item_device_list_name).size() == 3);
+        assertEquals(Arrays.asList("Garden", "Garage", "Porch"), HomeTestSupport.texts(page(again, 0), R.id.item_device_list_name));
     }
 
     @Test

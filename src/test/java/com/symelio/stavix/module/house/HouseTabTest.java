@@ -126,7 +126,10 @@ public class HouseTabTest {
         assertEquals(true, ((androidx.appcompat.widget.SwitchCompat) row(again, "Desk plug").findViewById(R.id.item_house_device_switch)).isChecked());
     }
 
-    /** Job 63: a request to join the house is offered to its creator to accept or refuse; the new house counts 0 rooms. */
+    /**
+     * Job 63: a request to join the house is offered to its creator to accept or refuse; the new house counts 0 rooms
+     * (its rows named); accepted with one more permission picked, the member holds the permissions picked.
+     */
     @Test
     public void job63_aJoinRequestIsOfferedToTheCreator() {
         HomeTestSupport.Account applicant = HomeTestSupport.signInApp();
@@ -152,6 +155,26 @@ public class HouseTabTest {
         });
         HomeTestSupport.waitFor("rooms counted", () -> hasText(house.findViewById(R.id.activity_family_info_rooms),
                 house.getString(R.string.activity_family_info_room_number).replace("XXXX", "0 ")));
+        for (int[] row : new int[][] {{R.id.activity_family_info_name, R.string.activity_my_family_info_name},
+                {R.id.activity_family_info_rooms, R.string.activity_my_family_info_rooms},
+                {R.id.activity_family_info_address, R.string.activity_my_family_info_address}}) {
+            assertEquals(true, hasText(house.findViewById(row[0]), house.getString(row[1])));
+        }
+
+        for (int i = 0; i < members.getChildCount(); i++) {
+            android.view.View accept = members.getChildAt(i).findViewById(R.id.item_family_member_confirm);
+            if (accept != null && accept.isShown()) accept.performClick();
+        }
+        Intent next = shadowOf(house).getNextStartedActivity();
+        com.symelio.stavix.module.share.IPCCPermissionSetActivity permissions = Robolectric.buildActivity(
+                com.symelio.stavix.module.share.IPCCPermissionSetActivity.class, next).setup().get();
+        RecyclerView perms = permissions.findViewById(R.id.activity_ipcc_permission_recycler);
+        HomeTestSupport.waitFor("permissions", () -> HomeTestSupport.texts(perms, R.id.permission_item_name).size() == 7);
+        perms.getChildAt(6).findViewById(R.id.permission_item_layout).performClick(); // SD card recordings (57)
+        permissions.findViewById(R.id.vr_action_bar).findViewById(R.id.actionbar_right).performClick();
+        HomeTestSupport.waitFor("accepted", () -> HomeTestSupport.held("member", "user_id", applicant.userId).stream()
+                .anyMatch(m -> Integer.valueOf(1).equals(m.get("is_confirm"))));
+        assertEquals("[51, 52, 53, 57]", String.valueOf(HomeTestSupport.held("member", "user_id", applicant.userId).get(0).get("member_acls")));
     }
 
     private static boolean hasText(android.view.View v, String text) {

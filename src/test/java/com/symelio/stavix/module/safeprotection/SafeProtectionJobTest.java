@@ -183,6 +183,30 @@ public class SafeProtectionJobTest {
                 .findViewById(R.id.layout_defense_receiver_selected).getVisibility());
     }
 
+    /** Job 71: a camera's row in the away-mode devices opens its detection options; the one switched on is kept. */
+    @Test
+    public void job71_aCamerasDetectionIsSetOnItsOwnScreen() {
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "", 0, 0, l));
+        com.symelio.stavix.module.play.CameraCloud.camera(me.userId, "IOTIPCC0SEC009", "Yard cam", "IPCC", "{\"class\":1,\"motion_detect\":1}");
+        HomeTestSupport.held("device", "device_id", "IOTIPCC0SEC009").get(0).put("house_guid", home);
+
+        TabMainActivity main = openSecurityTab();
+        tapSettings(main);
+        SafeProtectionSettingsActivity settings = next(main, SafeProtectionSettingsActivity.class);
+        settings.findViewById(R.id.activity_safe_protection_settings_our_door).performClick();
+        SafeProtectionDevicesActivity devices = next(settings, SafeProtectionDevicesActivity.class);
+        RecyclerView list = devices.findViewById(R.id.activity_safe_protection_devices_recycler);
+        row(list, R.id.item_plan_name, "Yard cam").findViewById(R.id.item_plan_video_parent).performClick();
+        MultiDefenseActivity options = next(devices, MultiDefenseActivity.class);
+        View motion = options.findViewById(R.id.activity_multi_defense_move);
+        assertTrue(motion.isShown());
+        motion.findViewById(R.id.layout_setting_item_switch_compat).performClick();
+        options.findViewById(R.id.actionbar_right).performClick();
+        HomeTestSupport.waitFor("detection kept", () -> HomeTestSupport.held("secuconfig", "device_id", "IOTIPCC0SEC009").stream()
+                .anyMatch(c -> Integer.valueOf(2).equals(c.get("security_conf_type")) && String.valueOf(c.get("device_secu_config")).contains("\"motion_detect\":2")));
+    }
+
     @Test
     public void job71_aMemberWhoIsNotTheCreatorIsRefusedTheSettings() {
         HomeTestSupport.signIn();

@@ -146,6 +146,8 @@ public class ShareScreensTest {
         ShareDeviceListActivity users = Robolectric.buildActivity(ShareDeviceListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = users.findViewById(R.id.activity_share_device_recycler_view);
         HomeTestSupport.waitFor("shared user", () -> HomeTestSupport.texts(rows, R.id.item_share_device_user_name).size() == 1);
+        assertEquals(users.getString(R.string.activity_share_device_title), ((android.widget.TextView) users.findViewById(R.id.activity_share_device_title)
+                .findViewById(R.id.layout_setting_item_left_text)).getText().toString());
         rows.getChildAt(0).performClick();
 
         Intent next = shadowOf(users).getNextStartedActivity();
