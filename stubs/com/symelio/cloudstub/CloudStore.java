@@ -472,7 +472,8 @@ public final class CloudStore {
                 String name = str(q.get("device_name"));
                 for (Map<String, Object> d : visibleDevices(me, num(q.get("list_type")))) {
                     if (num(q.get("device_category")) != 0 && num(d.get("device_category")) != num(q.get("device_category"))) continue;
-                    if (!name.isEmpty() && !str(d.get("device_name")).contains(name)) continue;
+                    // A name search matches regardless of letter case.
+                    if (!name.isEmpty() && !str(d.get("device_name")).toLowerCase().contains(name.toLowerCase())) continue;
                     out.add(described(d));
                 }
                 // In the user's order (UserSortInfoSet), as the sort screen lists it: highest seq_num first, a device

@@ -157,7 +157,7 @@ public class HomeDeviceTabsTest {
         main.findViewById(R.id.iv_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog search = ShadowDialog.getLatestDialog();
-        ((EditText) search.findViewById(R.id.et_search)).setText("plug");
+        ((EditText) search.findViewById(R.id.et_search)).setText("Plug");
         RecyclerView found = search.findViewById(R.id.rv_device_list);
         HomeTestSupport.waitFor("results", () -> HomeTestSupport.texts(found, R.id.tv_device_name).size() == 2);
         assertEquals(Arrays.asList("Kitchen plug", "Garage plug"), HomeTestSupport.texts(found, R.id.tv_device_name));

@@ -128,7 +128,8 @@ public class HouseTabTest {
 
     /**
      * Job 63: a request to join the house is offered to its creator to accept or refuse; the new house counts 0 rooms
-     * (its rows named); accepted with one more permission picked, the member holds the permissions picked.
+     * (its rows named) and shows its QR code under its name; accepted with one more permission picked, the member holds
+     * the permissions picked.
      */
     @Test
     public void job63_aJoinRequestIsOfferedToTheCreator() {
@@ -160,6 +161,13 @@ public class HouseTabTest {
                 {R.id.activity_family_info_address, R.string.activity_my_family_info_address}}) {
             assertEquals(true, hasText(house.findViewById(row[0]), house.getString(row[1])));
         }
+        // The house's QR code, from the page's top-right button, shows under the house's name.
+        HomeTestSupport.waitFor("house loaded", () -> hasText(house.findViewById(R.id.activity_family_info_name), "Hill house"));
+        house.findViewById(R.id.actionbar_right).performClick();
+        android.app.Dialog qr = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView qrName = qr.findViewById(R.id.dialog_user_name);
+        assertEquals(true, qrName.isShown() && "Hill house".contentEquals(qrName.getText()));
+        qr.dismiss();
 
         for (int i = 0; i < members.getChildCount(); i++) {
             android.view.View accept = members.getChildAt(i).findViewById(R.id.item_family_member_confirm);
