@@ -292,6 +292,11 @@ public final class CloudStore {
                     Map<String, Object> info = new LinkedHashMap<>(h);
                     info.put("role", m.get("role"));
                     info.put("is_confirm", m.get("is_confirm"));
+                    // A manager (role 1 or 2) is told how many requests to join (is_confirm 10) wait for an answer.
+                    if (num(m.get("role")) == 1 || num(m.get("role")) == 2) {
+                        info.put("req_num", table("member").stream().filter(r -> Objects.equals(r.get("house_guid"), h.get("house_guid"))
+                                && num(r.get("is_confirm")) == 10).count());
+                    }
                     out.add(info);
                 }
                 // A house named by its QR code that the user is not in yet: the house itself (joining by QR, issue 9).

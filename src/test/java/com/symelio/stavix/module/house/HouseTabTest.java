@@ -127,7 +127,8 @@ public class HouseTabTest {
     }
 
     /**
-     * Job 63: a request to join the house is offered to its creator to accept or refuse; the new house counts 0 rooms
+     * Job 63: a request to join the house is counted on its row in My houses and offered on its page to its creator to
+     * accept or refuse; the new house counts 0 rooms
      * (its rows named) and shows its QR code under its name; accepted with one more permission picked, the member holds
      * the permissions picked.
      */
@@ -140,10 +141,19 @@ public class HouseTabTest {
         HomeTestSupport.<garrovex.housememberapply.HouseMemberApplyResponse>call(l -> MkIot.getInstance().getHouseManager().applyHouseMember(home, l));
         HomeTestSupport.logIn(me.name);
 
-        // The house's page as "My houses" opens it for its creator (role 1).
-        Intent page = new Intent().putExtra("familyId", home).putExtra("familyName", "Hill house").putExtra("role", 1);
+        // Mine, then "My houses": the house's row counts the request; it opens the house's page.
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        main.findViewById(R.id.nav_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.fragment_mine_family).performClick();
+        android.app.Activity houses = Robolectric.buildActivity(com.symelio.stavix.module.family.MyFamilyActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView houseRows = houses.findViewById(R.id.activity_my_family_recycler);
+        HomeTestSupport.waitFor("request counted", () -> HomeTestSupport.texts(houseRows, R.id.item_my_family_msg_num)
+                .equals(Collections.singletonList("1")));
+        houseRows.getChildAt(0).findViewById(R.id.item_my_family_layout).performClick();
         com.symelio.stavix.module.family.FamilyMemberActivity house = Robolectric.buildActivity(
-                com.symelio.stavix.module.family.FamilyMemberActivity.class, page).setup().get();
+                com.symelio.stavix.module.family.FamilyMemberActivity.class, shadowOf(houses).getNextStartedActivity()).setup().get();
 
         RecyclerView members = house.findViewById(R.id.activity_family_member_recycler);
         HomeTestSupport.waitFor("accept or refuse offered", () -> {
