@@ -87,6 +87,7 @@ public class ShareScreensTest {
         for (int i = 0; i < rows; i++) {
             list.getChildAt(i).findViewById(R.id.device_item_layout).performClick();
         }
+        assertEquals(screen.getString(R.string.home_share), ((android.widget.TextView) screen.findViewById(R.id.tv_share_device)).getText().toString());
         screen.findViewById(R.id.tv_share_device).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
