@@ -126,7 +126,12 @@ public class HouseTabTest {
         assertEquals(true, ((androidx.appcompat.widget.SwitchCompat) row(again, "Desk plug").findViewById(R.id.item_house_device_switch)).isChecked());
     }
 
-    /** Job 63: a request to join the house is offered to its creator to accept or refuse; the new house counts 0 rooms. */
+    /**
+     * Job 63: a request to join the house is counted on its row in My houses and offered on its page to its creator to
+     * accept or refuse; the new house counts 0 rooms
+     * (its rows named) and shows its QR code under its name; accepted with one more permission picked, the member holds
+     * the permissions picked.
+     */
     @Test
     public void job63_aJoinRequestIsOfferedToTheCreator() {
         HomeTestSupport.Account applicant = HomeTestSupport.signInApp();
@@ -136,10 +141,19 @@ public class HouseTabTest {
         HomeTestSupport.<garrovex.housememberapply.HouseMemberApplyResponse>call(l -> MkIot.getInstance().getHouseManager().applyHouseMember(home, l));
         HomeTestSupport.logIn(me.name);
 
-        // The house's page as "My houses" opens it for its creator (role 1).
-        Intent page = new Intent().putExtra("familyId", home).putExtra("familyName", "Hill house").putExtra("role", 1);
+        // Mine, then "My houses": the house's row counts the request; it opens the house's page.
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        main.findViewById(R.id.nav_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.fragment_mine_family).performClick();
+        android.app.Activity houses = Robolectric.buildActivity(com.symelio.stavix.module.family.MyFamilyActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView houseRows = houses.findViewById(R.id.activity_my_family_recycler);
+        HomeTestSupport.waitFor("request counted", () -> HomeTestSupport.texts(houseRows, R.id.item_my_family_msg_num)
+                .equals(Collections.singletonList("1")));
+        houseRows.getChildAt(0).findViewById(R.id.item_my_family_layout).performClick();
         com.symelio.stavix.module.family.FamilyMemberActivity house = Robolectric.buildActivity(
-                com.symelio.stavix.module.family.FamilyMemberActivity.class, page).setup().get();
+                com.symelio.stavix.module.family.FamilyMemberActivity.class, shadowOf(houses).getNextStartedActivity()).setup().get();
 
         RecyclerView members = house.findViewById(R.id.activity_family_member_recycler);
         HomeTestSupport.waitFor("accept or refuse offered", () -> {
@@ -152,6 +166,33 @@ public class HouseTabTest {
         });
         HomeTestSupport.waitFor("rooms counted", () -> hasText(house.findViewById(R.id.activity_family_info_rooms),
                 house.getString(R.string.activity_family_info_room_number).replace("XXXX", "0 ")));
+        for (int[] row : new int[][] {{R.id.activity_family_info_name, R.string.activity_my_family_info_name},
+                {R.id.activity_family_info_rooms, R.string.activity_my_family_info_rooms},
+                {R.id.activity_family_info_address, R.string.activity_my_family_info_address}}) {
+            assertEquals(true, hasText(house.findViewById(row[0]), house.getString(row[1])));
+        }
+        // The house's QR code, from the page's top-right button, shows under the house's name.
+        HomeTestSupport.waitFor("house loaded", () -> hasText(house.findViewById(R.id.activity_family_info_name), "Hill house"));
+        house.findViewById(R.id.actionbar_right).performClick();
+        android.app.Dialog qr = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView qrName = qr.findViewById(R.id.dialog_user_name);
+        assertEquals(true, qrName.isShown() && "Hill house".contentEquals(qrName.getText()));
+        qr.dismiss();
+
+        for (int i = 0; i < members.getChildCount(); i++) {
+            android.view.View accept = members.getChildAt(i).findViewById(R.id.item_family_member_confirm);
+            if (accept != null && accept.isShown()) accept.performClick();
+        }
+        Intent next = shadowOf(house).getNextStartedActivity();
+        com.symelio.stavix.module.share.IPCCPermissionSetActivity permissions = Robolectric.buildActivity(
+                com.symelio.stavix.module.share.IPCCPermissionSetActivity.class, next).setup().get();
+        RecyclerView perms = permissions.findViewById(R.id.activity_ipcc_permission_recycler);
+        HomeTestSupport.waitFor("permissions", () -> HomeTestSupport.texts(perms, R.id.permission_item_name).size() == 7);
+        perms.getChildAt(6).findViewById(R.id.permission_item_layout).performClick(); // SD card recordings (57)
+        permissions.findViewById(R.id.vr_action_bar).findViewById(R.id.actionbar_right).performClick();
+        HomeTestSupport.waitFor("accepted", () -> HomeTestSupport.held("member", "user_id", applicant.userId).stream()
+                .anyMatch(m -> Integer.valueOf(1).equals(m.get("is_confirm"))));
+        assertEquals("[51, 52, 53, 57]", String.valueOf(HomeTestSupport.held("member", "user_id", applicant.userId).get(0).get("member_acls")));
     }
 
     private static boolean hasText(android.view.View v, String text) {

@@ -87,6 +87,7 @@ public class ShareScreensTest {
         for (int i = 0; i < rows; i++) {
             list.getChildAt(i).findViewById(R.id.device_item_layout).performClick();
         }
+        assertEquals(screen.getString(R.string.home_share), ((android.widget.TextView) screen.findViewById(R.id.tv_share_device)).getText().toString());
         screen.findViewById(R.id.tv_share_device).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
@@ -146,6 +147,8 @@ public class ShareScreensTest {
         ShareDeviceListActivity users = Robolectric.buildActivity(ShareDeviceListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = users.findViewById(R.id.activity_share_device_recycler_view);
         HomeTestSupport.waitFor("shared user", () -> HomeTestSupport.texts(rows, R.id.item_share_device_user_name).size() == 1);
+        assertEquals(users.getString(R.string.activity_share_device_title), ((android.widget.TextView) users.findViewById(R.id.activity_share_device_title)
+                .findViewById(R.id.layout_setting_item_left_text)).getText().toString());
         rows.getChildAt(0).performClick();
 
         Intent next = shadowOf(users).getNextStartedActivity();
