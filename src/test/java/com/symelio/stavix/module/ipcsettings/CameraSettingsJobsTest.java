@@ -108,12 +108,54 @@ public class CameraSettingsJobsTest {
         bean.getConf().setStatus_light(1);
         bean.getConf().setVolume(1);
         bean.getConf().setSdcard(1);
-        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
-        AppUtil.startIpcSettings(player, dev, "Camera", "", 1, bean, 1, 1, true);
-        IPCSettingsActivity hub = Robolectric.buildActivity(IPCSettingsActivity.class, started(player, IPCSettingsActivity.class))
-                .setup().get();
+        IPCSettingsActivity hub = openHub(dev, bean);
         hub.findViewById(R.id.item_device_config).performClick();
         return Robolectric.buildActivity(ItemDevConfigActivity.class, started(hub, ItemDevConfigActivity.class)).setup().get();
+    }
+
+    /** The settings hub, opened as the camera player's gear opens it. */
+    private static IPCSettingsActivity openHub(String dev, IPCCBean bean) {
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtil.startIpcSettings(player, dev, "Camera", "", 1, bean, 1, 1, true);
+        return Robolectric.buildActivity(IPCSettingsActivity.class, started(player, IPCSettingsActivity.class)).setup().get();
+    }
+
+    /** The alarm screen, opened from the hub's alarm row. */
+    private static IPCSecuritySettingActivity openAlarm(IPCSettingsActivity hub) {
+        shadowOf(Looper.getMainLooper()).idle();
+        hub.findViewById(R.id.activity_ipc_settings_alarm_mode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(IPCSecuritySettingActivity.class, started(hub, IPCSecuritySettingActivity.class)).setup().get();
+    }
+
+    /**
+     * Job 36: the alarm screen lists only what the camera detects (no NVR channel, no person detection); with the
+     * alarm switched on, the motion sensitivity picked there is what the next visit reads back.
+     */
+    @Test
+    public void motionAlarmIsSetAndReadBack() {
+        IPCCBean bean = camera();
+        bean.getConf().setMotion_detect(1);
+        IPCSettingsActivity hub = openHub("0A1B2IPCC0100010", bean);
+        IPCSecuritySettingActivity alarm = openAlarm(hub);
+        assertEquals(View.GONE, alarm.findViewById(R.id.item_area_channel).getVisibility());
+        assertEquals(View.GONE, alarm.findViewById(R.id.item_human_detect).getVisibility());
+        SettingItemView motion = alarm.findViewById(R.id.item_motion_detect);
+        idleUntil("motion read", () -> alarm.getString(R.string.str_close).equals(motion.getSubtitle()));
+        View alarmSwitch = alarm.findViewById(R.id.item_alarm_mode).findViewById(R.id.layout_setting_item_switch_compat);
+        long t = SystemClock.uptimeMillis();
+        alarmSwitch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        alarmSwitch.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 2, 2, 0));
+        idleUntil("alarm on", () -> ShadowToast.showedToast(alarm.getString(R.string.setting_successful)));
+        motion.performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        com.symelio.stavix.module.play.CameraCloud.find(picker, PickerView.class).setSelectedPosition(1); // close, low, medium, high
+        withText(picker, alarm.getString(android.R.string.ok)).performClick();
+        String low = alarm.getString(R.string.ipc_security_low);
+        idleUntil("motion set", () -> low.equals(motion.getSubtitle()));
+
+        SettingItemView again = openAlarm(hub).findViewById(R.id.item_motion_detect);
+        idleUntil("motion read back", () -> low.equals(again.getSubtitle()));
     }
 
     /** The screen of the class the activity started (others it started are passed over). */

@@ -119,6 +119,9 @@ public class PeltaDorActivityTest {
         TextView position = a.findViewById(R.id.tv_timeline_tips);
         // the card's frames carry their recording time: the timeline follows them past the start
         HomeTestSupport.waitFor("playing from 08:00:00", () -> position.getText().toString().matches("08:00:0[1-9]"));
+        // the day calendar shows only in a portrait player (its requested orientation)
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
+                a.getPackageManager().getActivityInfo(a.getComponentName(), 0).screenOrientation);
     }
 
     /** Job 25: with cloud storage bought, the cloud button lays the last day's cloud recordings on the timeline and plays the first. */
