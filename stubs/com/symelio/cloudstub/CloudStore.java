@@ -1321,8 +1321,8 @@ public final class CloudStore {
     /**
      * Commands the stand-in devices act on: 401 on a hub opens (1) or closes (0) pairing, and sub-devices
      * waiting in pairing mode (records "pairing": sub_device_id, product_id, device_name) of the product named
-     * (none: any) join it and report their first status; 499 hands a device firmware (version, md5, url), which
-     * it installs when it is the one the maker offers for it.
+     * (none: any) join it and report their first status; 402 (sub-device id) on a hub removes that sub-device; 499
+     * hands a device firmware (version, md5, url), which it installs when it is the one the maker offers for it.
      */
     private static void devicesRun(Object iotcmd) {
         if (!(iotcmd instanceof Map)) return;
@@ -1352,6 +1352,8 @@ public final class CloudStore {
                         table("subdev").add(sub);
                         firstStatus(str(sc.get("device_id")), str(p.get("sub_device_id")));
                     }
+                } else if (num(cmd.get("cmdid")) == 402 && !strs.isEmpty()) {
+                    table("subdev").removeIf(r -> Objects.equals(r.get("device_id"), sc.get("device_id")) && str(r.get("sub_device_id")).equals(str(strs.get(0))));
                 } else if (num(cmd.get("cmdid")) == 499 && strs.size() >= 3) {
                     Map<String, Object> ver = firmwareOf(sc.get("device_id"), sc.get("sub_device_id"));
                     if (ver == null) continue;
@@ -1406,7 +1408,8 @@ public final class CloudStore {
 
     /**
      * Touch-key switches (issue 13): command 201 holds two bits a key (operate, then state; four keys a byte);
-     * the switch sets each key it operates in its state, command 100's bytes (one bit a key, first key highest).
+     * the switch sets each key it operates in its state, command 100's bytes (one bit a key, first key highest),
+     * and reports it: kept as its last command 100 and added to its history.
      */
     private static void touchKeysRun(Object iotcmd) {
         if (!(iotcmd instanceof Map)) return;
@@ -1428,6 +1431,10 @@ public final class CloudStore {
                         state[key / 8] = (byte) ((bits & 1) == 1 ? state[key / 8] | mask : state[key / 8] & ~mask);
                     }
                     st.put("arg_bytes", ByteString.copyFrom(state));
+                    st.put("run_time", System.currentTimeMillis() / 1000);
+                    Map<String, Object> his = new LinkedHashMap<>(st);
+                    his.put("create_time", st.get("run_time"));
+                    table("cmdhistory").add(0, his);
                 }
             }
         }
@@ -1482,7 +1489,7 @@ public final class CloudStore {
      * (its "device" or "subdev" record names the prodt_code) applies a command to its status, command 100, and
      * reports it: kept as its last command 100, added to its history and published on its topic. A socket also
      * runs a countdown: 494 (seconds, state) starts it, 492 cancels it, and 493 is answered on the topic with
-     * (running, seconds left, state).
+     * (running, seconds left, state). An air conditioner's 202 sets its wind direction.
      */
     private static void statesRun(Object iotcmd) {
         if (!(iotcmd instanceof Map)) return;
@@ -1506,6 +1513,10 @@ public final class CloudStore {
                     long left = cd == null ? 0 : Math.max(0, (num(cd.get("end")) - System.currentTimeMillis() + 999) / 1000);
                     publish(dev, sub, map("cmdid", 493, "arg_int32", Arrays.asList(cd == null ? 0 : 1, left,
                             cd != null ? cd.get("state") : state.size() > 2 ? state.get(2) : 0)));
+                } else if (product.equals("CAIR") && id == 202 && !args.isEmpty()) {
+                    // Its wind direction: 1 / 2 turn the left-right swing (index 6) on / off, 3 / 4 the up-down one (7).
+                    long d = num(args.get(0));
+                    reportState(dev, sub, d <= 2 ? 6 : 7, list(d % 2 == 1 ? 1 : 0));
                 } else if (!product.isEmpty() && !args.isEmpty()) {
                     int at = statusIndex(product, id, args);
                     // A 2.4G light's 209 (state, brightness, colour temperature) skips index 3 of its status.
@@ -1570,12 +1581,18 @@ public final class CloudStore {
         publish(dev, sub, map("cmdid", 100, "arg_int32", args));
     }
 
-    /** A device that joins reports its first status, all off: command 100 with its values and key bits zero. */
+    /**
+     * A device that joins reports its first status, all off: command 100 with its values and key bits zero; a touch or
+     * mechanical switch (1ZTS to 4ZTS, 1ZMS to 4ZMS) gives its number of keys at index 2.
+     */
     private static void firstStatus(String dev, String sub) {
         if (table("cmd").contains(status(dev, sub))) return;
-        table("cmd").add(map("device_id", dev, "sub_device_id", sub, "cmdid", 100, "arg_int32",
-                new ArrayList<Object>(java.util.Collections.nCopies(8, 0)), "arg_bytes", ByteString.copyFrom(new byte[2]),
-                "run_time", System.currentTimeMillis() / 1000));
+        List<Object> args = new ArrayList<Object>(java.util.Collections.nCopies(8, 0));
+        Map<String, Object> r = sub.isEmpty() ? find("device", "device_id", dev) : subDevice(dev, sub);
+        String code = r == null || list(r.get("prodt_code")).isEmpty() ? "" : str(list(r.get("prodt_code")).get(0));
+        if (code.matches("[1-4]Z[TM]S")) args.set(2, code.charAt(0) - '0');
+        table("cmd").add(map("device_id", dev, "sub_device_id", sub, "cmdid", 100, "arg_int32", args,
+                "arg_bytes", ByteString.copyFrom(new byte[2]), "run_time", System.currentTimeMillis() / 1000));
     }
 
     private static final java.util.Timer COUNTDOWNS = new java.util.Timer("stand-in socket countdowns", true);

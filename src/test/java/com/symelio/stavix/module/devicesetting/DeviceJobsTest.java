@@ -89,7 +89,8 @@ public class DeviceJobsTest {
 
     /**
      * Jobs 45 and 48: a switch and an air conditioner just paired to the hub show off, as they reported on joining;
-     * a tap on each page is answered at once (the switch reports it), and a reload of each shows it kept.
+     * a tap on each page (and on the air conditioner's left-right swing) is answered at once (the switch reports it),
+     * and a reload of each shows it kept.
      */
     @Test
     public void hubSwitchAndAirConditionerAnswerATapAndKeepIt() {
@@ -109,11 +110,15 @@ public class DeviceJobsTest {
         idleUntil("air conditioner off", () -> ac.getString(R.string.str_startup).contentEquals(power.getText()));
         power.performClick();
         idleUntil("air conditioner answered", () -> !ShadowDialog.getLatestDialog().isShowing());
+        HomeTestSupport.settle();
+        ac.findViewById(R.id.cb_lr_wind).performClick();
+        idleUntil("swing answered", () -> !ShadowDialog.getLatestDialog().isShowing());
 
         ImageView reloaded = DevicesCloud.fromHub("hub5", "CHSW0005").findViewById(R.id.device_switch);
         idleUntil("switch kept on", () -> shownImage(reloaded) == R.drawable.device_switch_on);
         TextView acReloaded = DevicesCloud.fromHub("hub5", "CAIR0005").findViewById(R.id.tv_open_close);
         idleUntil("air conditioner kept on", () -> ac.getString(R.string.str_shutdown).contentEquals(acReloaded.getText()));
+        assertTrue("left-right swing kept", ((android.widget.CompoundButton) acReloaded.getRootView().findViewById(R.id.cb_lr_wind)).isChecked());
     }
 
     /**

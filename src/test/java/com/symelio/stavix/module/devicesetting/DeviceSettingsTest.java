@@ -26,6 +26,7 @@ import com.symelio.stavix.SmartHomeApplication;
 import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
 import com.symelio.stavix.module.devicesetting.settings.DeviceDetailsActivity;
 import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
+import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.ipcsettings.IPCChangeNameActivity;
 import com.symelio.stavix.utils.SharedPreferenceUtil;
 import com.symelio.stavix.widget.SettingItemView;
@@ -230,5 +231,38 @@ public class DeviceSettingsTest {
         assertArrayEquals(new byte[]{0x70, 0x00}, heldBytes("hub9", 201));
         idleUntil("second key shown on", () -> shownImage(second) == R.drawable.icon_touchswitch_on);
         assertEquals(R.drawable.icon_touchswitch_on, shownImage(first));
+    }
+
+    /** Job 59: a sub-device deleted from its settings leaves the hub: the hub page no longer lists it. */
+    @Test
+    public void deletedSubDeviceLeavesTheHub() {
+        DevicesCloud.ownedDevice(mUserId, "hub4", "Hub");
+        DevicesCloud.pair("hub4", "ZBCZ0004", "ZBCZ", "CRSL0004", "CRSL");
+        DeviceOperationActivity plug = DevicesCloud.fromHub("hub4", "ZBCZ0004");
+        plug.findViewById(R.id.actionbar_right_img).performClick();
+        DeviceSettingActivity settings = start(DeviceSettingActivity.class, shadowOf(plug).getNextStartedActivity());
+
+        settings.findViewById(R.id.activity_device_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
+
+        idleUntil("settings closed", settings::isFinishing);
+        androidx.recyclerview.widget.RecyclerView list = open("YHUB", "hub4", "").get().findViewById(R.id.activity_device_controller_recy);
+        idleUntil("hub lists the light", () -> HomeTestSupport.texts(list, R.id.item_device_name).contains("CRSL0004"));
+        assertEquals(Arrays.asList("CRSL0004"), HomeTestSupport.texts(list, R.id.item_device_name));
+    }
+
+    /** Job 45: a two-key touch switch just paired to the hub shows its keys; a tap turns the first on, and a reload shows it on. */
+    @Test
+    public void pairedTouchSwitchKeepsATappedKey() {
+        DevicesCloud.ownedDevice(mUserId, "hub3", "Hub");
+        DevicesCloud.pair("hub3", "2ZTS0003", "2ZTS");
+        ImageButton first = DevicesCloud.fromHub("hub3", "2ZTS0003").findViewById(R.id.btnTwoTouchSwitch_1);
+        idleUntil("first key off", () -> shownImage(first) == R.drawable.icon_touch_switch_off);
+
+        first.performClick();
+
+        idleUntil("switch confirmed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        ImageButton reloaded = DevicesCloud.fromHub("hub3", "2ZTS0003").findViewById(R.id.btnTwoTouchSwitch_1);
+        idleUntil("first key kept on", () -> shownImage(reloaded) == R.drawable.icon_touchswitch_on);
     }
 }

@@ -198,6 +198,21 @@ public final class DevicesCloud {
         return Robolectric.buildActivity(DeviceOperationActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
     }
 
+    /** A device's page opened from its tile on the app's home (DEVICE) tab, by the name the tile shows. */
+    public static DeviceOperationActivity fromHome(String name) {
+        com.symelio.stavix.SmartHomeApplication.mIsUserLogin = true;
+        com.symelio.stavix.module.main.TabMainActivity main = Robolectric.buildActivity(com.symelio.stavix.module.main.TabMainActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.fragment_new_fragment_pager);
+        RecyclerView tiles = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.fragment_home_device_list_recycler);
+        int[] row = {-1};
+        HomeTestSupport.waitFor("tile " + name, () -> (row[0] = HomeTestSupport.texts(tiles, R.id.item_device_list_normal_name).indexOf(name)) >= 0);
+        tiles.getChildAt(row[0]).findViewById(R.id.item_device_list_normal_layout).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(DeviceOperationActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(DeviceOperationActivity.class, opened).setup().get();
+    }
+
     /** The device fragment the page's navigation graph started. */
     public static Fragment page(DeviceOperationActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().getFragments().get(0);

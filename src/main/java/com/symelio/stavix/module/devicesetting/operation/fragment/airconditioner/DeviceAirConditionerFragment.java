@@ -185,6 +185,7 @@ public class DeviceAirConditionerFragment extends BaseDeviceFragment<DeviceAirCo
         openCloseAir(mAirOpen,true);
         changeRunMode(true);
         changeWindSpeed(true);
+        changeWindMode(true);
         // A missing or zero temperature would show as 0; anything below 16 becomes 26.
         if (mTemperature < 16)
             mTemperature = 26;
@@ -457,7 +458,7 @@ public class DeviceAirConditionerFragment extends BaseDeviceFragment<DeviceAirCo
                                 // Speed 0 is treated as 1.
                                 mWindSpeed = mArgInt.get(5) == 0?1:mArgInt.get(5);
                                 mWindDirection = mArgInt.get(6) == 1?1:2;
-                                mWindDirection = mArgInt.get(7) == 1?3:4;
+                                if (mWindDirection == 2) mWindDirection = mArgInt.get(7) == 1?3:4;
                             }
                         }
                     }
