@@ -420,6 +420,14 @@ public final class CloudStore {
                     if (Objects.equals(s.get("device_id"), q.get("device_id")) && !str(q.get("sub_device_id")).isEmpty()
                             && str(s.get("sub_device_id")).equals(str(q.get("sub_device_id")))) info.putAll(s);
                 }
+                // An IR hub's remote is its sub-device too, named by its sub_device_name.
+                for (Map<String, Object> r : table("ir")) {
+                    if (Objects.equals(r.get("device_id"), q.get("device_id")) && !str(q.get("sub_device_id")).isEmpty()
+                            && str(r.get("sub_device_id")).equals(str(q.get("sub_device_id")))) {
+                        info.put("sub_device_id", r.get("sub_device_id"));
+                        info.put("device_name", r.get("sub_device_name"));
+                    }
+                }
                 fill(reply, info);
                 return 0;
             }
@@ -1321,8 +1329,9 @@ public final class CloudStore {
     /**
      * Commands the stand-in devices act on: 401 on a hub opens (1) or closes (0) pairing, and sub-devices
      * waiting in pairing mode (records "pairing": sub_device_id, product_id, device_name) of the product named
-     * (none: any) join it and report their first status; 402 (sub-device id) on a hub removes that sub-device; 499
-     * hands a device firmware (version, md5, url), which it installs when it is the one the maker offers for it.
+     * (none: any) join it and report their first status; 402 (sub-device id) on a hub removes that sub-device or
+     * remote; 499 hands a device firmware (version, md5, url), which it installs when it is the one the maker offers
+     * for it.
      */
     private static void devicesRun(Object iotcmd) {
         if (!(iotcmd instanceof Map)) return;
@@ -1353,7 +1362,10 @@ public final class CloudStore {
                         firstStatus(str(sc.get("device_id")), str(p.get("sub_device_id")));
                     }
                 } else if (num(cmd.get("cmdid")) == 402 && !strs.isEmpty()) {
-                    table("subdev").removeIf(r -> Objects.equals(r.get("device_id"), sc.get("device_id")) && str(r.get("sub_device_id")).equals(str(strs.get(0))));
+                    // The hub forgets it: a sub-device, or an IR hub's remote.
+                    for (String kind : Arrays.asList("subdev", "ir")) {
+                        table(kind).removeIf(r -> Objects.equals(r.get("device_id"), sc.get("device_id")) && str(r.get("sub_device_id")).equals(str(strs.get(0))));
+                    }
                 } else if (num(cmd.get("cmdid")) == 499 && strs.size() >= 3) {
                     Map<String, Object> ver = firmwareOf(sc.get("device_id"), sc.get("sub_device_id"));
                     if (ver == null) continue;

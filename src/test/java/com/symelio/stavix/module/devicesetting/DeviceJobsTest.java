@@ -270,6 +270,18 @@ public class DeviceJobsTest {
         assertEquals("1.50", ((TextView) activity.findViewById(R.id.power_consumption)).getText().toString());
     }
 
+    /** Job 53: a switching power meter paired to the hub opens on its key and meter tabs, the meter showing its voltage. */
+    @Test
+    public void switchingPowerMeterShowsItsVoltage() {
+        DevicesCloud.ownedDevice(mUserId, "hub53", "Hall hub");
+        DevicesCloud.pair("hub53", "PWSW0053", "PWSW");
+        lastCmd("hub53", "PWSW0053", 102, 230, 100);
+        DeviceOperationActivity activity = DevicesCloud.fromHub("hub53", "PWSW0053");
+
+        TextView voltage = activity.findViewById(R.id.voltage_value);
+        idleUntil("voltage shown", () -> "230".contentEquals(voltage.getText()));
+    }
+
     private static boolean hasText(android.view.View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
         if (view instanceof android.view.ViewGroup) {

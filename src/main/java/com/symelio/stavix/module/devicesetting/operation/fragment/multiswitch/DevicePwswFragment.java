@@ -51,6 +51,10 @@ public class DevicePwswFragment extends BaseDeviceFragment {
         // Tabs are set up first. mFragments order must match mTitles, index 0 then 1, or tab
         // labels point at the wrong page.
         initTab();
+        mDeviceCmswFragment = new DeviceCmswFragment();
+        mDeviceSpowFragment = new DeviceSpowFragment();
+        mDeviceCmswFragment.setArguments(getArguments());
+        mDeviceSpowFragment.setArguments(getArguments());
         mFragments.add(mDeviceCmswFragment);
         mFragments.add(mDeviceSpowFragment);
         mAdapter = new DeviceControlPagerAdapter(mActivity.getSupportFragmentManager(), 1, mFragments, mTitles);
