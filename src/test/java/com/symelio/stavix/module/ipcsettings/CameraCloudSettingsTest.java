@@ -119,6 +119,8 @@ public class CameraCloudSettingsTest {
         hub.findViewById(R.id.item_incall_settings).performClick();
         DoorbellMainActivity calls = Robolectric.buildActivity(DoorbellMainActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         SettingItemView voice = calls.findViewById(R.id.item_answer_audio);
+        // the screen has read the device's setting (it keeps what it read) before a person picks
+        HomeTestSupport.waitFor("voice changer read", () -> com.symelio.stavix.utils.SharedPreferenceUtil.getInt("USERINFO_SFDDER", "SP_KEY_SOUND_CHANGE_" + bell, -1) != -1);
         voice.performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         CameraCloud.find(picker, BasePickerView.class).setSelectedPosition(1); // off, male, female
