@@ -442,7 +442,9 @@ public final class CloudStore {
             case "UserDeviceGetOwner": {
                 Map<String, Object> d = find("device", "device_id", q.get("device_id"));
                 if (d == null) return ERR_NOT_FOUND;
-                fill(reply, described(d));
+                Map<String, Object> r = described(d);
+                r.putIfAbsent("product_model", productModel(d.get("product_code")));
+                fill(reply, r);
                 return 0;
             }
             case "UserDeviceCheckV2": {
@@ -1797,6 +1799,24 @@ public final class CloudStore {
         Map<String, Object> d = find("device", "device_id", deviceId);
         Map<String, Object> p = d == null ? null : find("product", "product_code", d.get("product_code"));
         return p == null ? null : p.get("product_code_conf");
+    }
+
+    /** The model the maker's catalogue (ProductCategoryList, DeviceCategoryList) names for the product, or null. */
+    private static Object productModel(Object productCode) {
+        if (str(productCode).isEmpty()) return null;
+        for (Map<String, Object> c : table("product_category")) {
+            for (Object g : list(c.get("product_category_info"))) {
+                for (Object p : list(((Map<?, ?>) g).get("product_info"))) {
+                    if (str(productCode).equals(str(((Map<?, ?>) p).get("product_code")))) return ((Map<?, ?>) p).get("product_model");
+                }
+            }
+        }
+        for (Map<String, Object> c : table("device_category")) {
+            for (Object p : list(c.get("prodt_code_info"))) {
+                if (str(productCode).equals(str(((Map<?, ?>) p).get("product_code")))) return ((Map<?, ?>) p).get("product_model");
+            }
+        }
+        return null;
     }
 
     private static String sFiles;

@@ -324,7 +324,7 @@ public class CameraSettingsJobsTest {
         return held;
     }
 
-    /** Job 40: from the DEVICE tab's camera tile, settings -> system settings -> time zone: the zones are listed by name, and the one picked is set on the device. */
+    /** Jobs 35, 40: from the DEVICE tab's camera tile, settings -> info shows the catalogue's model; system settings -> time zone: the zones are listed by name, and the one picked is set on the device. */
     @Test
     public void timeZoneIsSetOnTheDevice() {
         HomeTestSupport.startCloud();
@@ -333,6 +333,9 @@ public class CameraSettingsJobsTest {
                 "[{\"prodt_code\":\"IPCC\",\"conf\":{\"class\":1,\"timezone\":1}}]"));
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         HomeTestSupport.device(me.userId, DEV, "Porch", 6, "IPCC", "product_code", "IPC-TZ");
+        // the maker's device catalogue names the product's model
+        com.symelio.cloudstub.CloudStore.put("device_category", java.util.Map.of("device_category", 6, "prodt_code_info",
+                Collections.singletonList(java.util.Map.of("prodt_code", "IPCC", "product_code", "IPC-TZ", "product_model", "Dome C1"))));
         TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.fragment_new_fragment_pager);
         RecyclerView tiles = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.fragment_home_device_list_recycler);
@@ -343,6 +346,9 @@ public class CameraSettingsJobsTest {
             opened = shadowOf(main).getNextStartedActivity();
         } while (!IPCSettingsActivity.class.getName().equals(opened.getComponent().getClassName()));
         IPCSettingsActivity hub = Robolectric.buildActivity(IPCSettingsActivity.class, opened).setup().get();
+        hub.findViewById(R.id.dev_info_layout).performClick();
+        IPCDeviceInfoActivity info = Robolectric.buildActivity(IPCDeviceInfoActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        idleUntil("model in the info", () -> "Dome C1".equals(((SettingItemView) info.findViewById(R.id.activity_ipc_device_info_product_type)).getSubtitle()));
         hub.findViewById(R.id.item_sys_setting).performClick();
         ItemSysSettingActivity system = Robolectric.buildActivity(ItemSysSettingActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         system.findViewById(R.id.item_time_setting).performClick();

@@ -136,9 +136,7 @@ public class ACRemoteControllerActivity extends BaseActionBarActivity<ACRemoteCo
                         intent.putExtra("SUB_DEVICE_ID", mSubDevId);
                         intent.putExtra("DEVICE_NAME", mDevName);
                         intent.putExtra("DEVICE_OWNER_TYPE", mDevOwnerType);
-                        // Settings receives the string "CIRC" here, not the CONTROL_DEVICE_TYPE
-                        // enum passed by the other paths.
-                        intent.putExtra("control_device_type", "CIRC");
+                        intent.putExtra("prodt_code", "CIRC");
                         startActivity(intent);
                     }
                 });

@@ -249,9 +249,7 @@ public class NormalRemoteControllerActivity extends BaseActionBarActivity<Normal
                         settingIntent.putExtra("SUB_DEVICE_ID", mSubDevId);
                         settingIntent.putExtra("DEVICE_NAME", mDevName);
                         settingIntent.putExtra("DEVICE_OWNER_TYPE", mDevOwnerType);
-                        // This path passes the string "CIRC" as the device type, while the others
-                        // pass a CONTROL_DEVICE_TYPE.
-                        settingIntent.putExtra("control_device_type", "CIRC");
+                        settingIntent.putExtra("prodt_code", "CIRC");
                         startActivity(settingIntent);
                     }
                 });
