@@ -654,11 +654,7 @@ public final class CloudStore {
             // ---- IoT commands and their last state
             case "DeviceRunIOTCmd":
             case "MQTTDeviceRunIOTCmd":
-                runCmd(q.get("cmd"));
-                devicesRun(q.get("cmd"));
-                touchKeysRun(q.get("cmd"));
-                statesRun(q.get("cmd"));
-                locksRun(q.get("cmd"));
+                runOnDevices(q.get("cmd"));
                 return 0;
             case "DeviceStatusGet": {
                 List<Object> out = new ArrayList<>();
@@ -918,10 +914,7 @@ public final class CloudStore {
                 if (s == null) return ERR_NOT_FOUND;
                 if (q.containsKey("enable")) s.put("enable", q.get("enable"));
                 // The scene's commands reach its devices as an app's command does (DeviceRunIOTCmd): they apply and report them.
-                runCmd(s.get("cmd"));
-                devicesRun(s.get("cmd"));
-                touchKeysRun(s.get("cmd"));
-                statesRun(s.get("cmd"));
+                runOnDevices(s.get("cmd"));
                 return 0;
             }
             case "ScenePanelSet": {
@@ -1364,6 +1357,15 @@ public final class CloudStore {
     }
 
     // ---- add-device and camera-settings area: what the stand-in hubs and devices do with commands
+
+    /** A command reaches its devices: kept, then each stand-in device acts on what it understands. */
+    private static void runOnDevices(Object iotcmd) {
+        runCmd(iotcmd);
+        devicesRun(iotcmd);
+        touchKeysRun(iotcmd);
+        statesRun(iotcmd);
+        locksRun(iotcmd);
+    }
 
     /**
      * Commands the stand-in devices act on: 401 on a hub opens (1) or closes (0) pairing, and sub-devices
