@@ -63,7 +63,42 @@ public final class CloudStore {
     private static int sNextUid = 10001;
     private static long sNextId = 1;
 
+    static {
+        loadCatalogue();
+    }
+
     private CloudStore() {
+    }
+
+    /**
+     * The maker's product catalogue, the cloud's own data: catalogue.json beside this class holds the records of
+     * the tables product_category, device_category, product and add_process, in the fields the app reads.
+     */
+    private static void loadCatalogue() {
+        try (java.io.Reader in = new java.io.InputStreamReader(CloudStore.class.getResourceAsStream("catalogue.json"), "UTF-8")) {
+            Map<?, ?> all = new com.google.gson.Gson().fromJson(in, Map.class);
+            for (Map.Entry<?, ?> t : all.entrySet()) {
+                for (Object r : list(t.getValue())) table(str(t.getKey())).add(castMap(whole(r)));
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("cloud stand-in cannot read its catalogue", e);
+        }
+    }
+
+    /** A JSON value with its whole numbers as longs, as the app's requests carry them. */
+    private static Object whole(Object v) {
+        if (v instanceof Double && (Double) v == Math.rint((Double) v)) return ((Double) v).longValue();
+        if (v instanceof List) {
+            List<Object> l = new ArrayList<>();
+            for (Object o : (List<?>) v) l.add(whole(o));
+            return l;
+        }
+        if (v instanceof Map) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) m.put(str(e.getKey()), whole(e.getValue()));
+            return m;
+        }
+        return v;
     }
 
     /** Forgets everything (the server's stop calls it). */
@@ -78,6 +113,7 @@ public final class CloudStore {
         sBootLogo = null;
         sNextUid = 10001;
         sNextId = 1;
+        loadCatalogue();
     }
 
     /** The language the account keeps (set by UserLanguageChange; null when never set). */
