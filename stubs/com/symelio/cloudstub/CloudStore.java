@@ -72,11 +72,13 @@ public final class CloudStore {
 
     /**
      * The maker's product catalogue, the cloud's own data: catalogue.json beside this class holds the records of
-     * the tables product_category, device_category, product and add_process, in the fields the app reads.
+     * the tables product_category, device_category, product and add_process, in the fields the app reads. Its
+     * pictures are on the stand-in's own file server, whose address the file writes as {files}.
      */
     private static void loadCatalogue() {
-        try (java.io.Reader in = new java.io.InputStreamReader(CloudStore.class.getResourceAsStream("catalogue.json"), "UTF-8")) {
-            Map<?, ?> all = new com.google.gson.Gson().fromJson(in, Map.class);
+        try (java.io.InputStream in = CloudStore.class.getResourceAsStream("catalogue.json")) {
+            String text = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).replace("{files}", files());
+            Map<?, ?> all = new com.google.gson.Gson().fromJson(text, Map.class);
             for (Map.Entry<?, ?> t : all.entrySet()) {
                 for (Object r : list(t.getValue())) table(str(t.getKey())).add(castMap(whole(r)));
             }
@@ -1861,24 +1863,29 @@ public final class CloudStore {
 
     /**
      * The address of the stand-in's own file server on 127.0.0.1, started on first use, as the maker's file hosts
-     * serve them: /boot-logo.png, a plain PNG, and /clip/<clip_id>, each alarm clip's body.
+     * serve them: /boot-logo.png and /add-step.png (the catalogue's add-step picture), plain PNGs, and
+     * /clip/<clip_id>, each alarm clip's body.
      */
     private static synchronized String files() {
         if (sFiles == null) {
             try {
-                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-                for (int i = 0; i < 64 * 64; i++) img.setRGB(i % 64, i / 64, 0xF08020);
-                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-                javax.imageio.ImageIO.write(img, "png", png);
-                byte[] logo = png.toByteArray();
                 com.sun.net.httpserver.HttpServer server =
                         com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-                server.createContext("/boot-logo.png", ex -> {
-                    ex.getResponseHeaders().set("Content-Type", "image/png");
-                    ex.sendResponseHeaders(200, logo.length);
-                    ex.getResponseBody().write(logo);
-                    ex.close();
-                });
+                int[] colours = {0xF08020, 0x3070C0};
+                String[] names = {"/boot-logo.png", "/add-step.png"};
+                for (int k = 0; k < names.length; k++) {
+                    java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                    for (int i = 0; i < 64 * 64; i++) img.setRGB(i % 64, i / 64, colours[k]);
+                    java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                    javax.imageio.ImageIO.write(img, "png", png);
+                    byte[] body = png.toByteArray();
+                    server.createContext(names[k], ex -> {
+                        ex.getResponseHeaders().set("Content-Type", "image/png");
+                        ex.sendResponseHeaders(200, body.length);
+                        ex.getResponseBody().write(body);
+                        ex.close();
+                    });
+                }
                 server.createContext("/clip/", x -> {
                     byte[] body;
                     synchronized (CloudStore.class) {

@@ -24,8 +24,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -36,6 +38,7 @@ import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
 import com.symelio.mkiot.NativeBean.LocalDeviceBean;
 import com.symelio.stavix.module.account.LoginActivity;
+import com.symelio.stavix.module.adddevice.apAdd.ApAddFragment;
 import com.symelio.stavix.module.adddevice.apAdd.ApDevSettingsActivity;
 import com.symelio.stavix.module.adddevice.apAdd.ApListActivity;
 import com.symelio.stavix.module.adddevice.apAdd.BlurryActivity;
@@ -49,9 +52,11 @@ import com.symelio.stavix.module.adddevice.scanandcreate.DeployQRCodeFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.DeviceNamedFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.ResetDeviceFragment;
 import com.symelio.stavix.module.home.HomeTestSupport;
+import com.symelio.stavix.module.main.TabMainActivity;
 import com.symelio.stavix.utils.SharedPreferenceUtil;
 
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -99,6 +104,11 @@ public class AddDeviceJobsTest {
         System.clearProperty("stavix.standin.device");
         System.clearProperty("stavix.lan.devices");
         signIn();
+    }
+
+    @After
+    public void appClosed() {
+        HomeTestSupport.appClosed();
     }
 
     /** A new account, registered and signed in the way LoginActivity keeps it. */
@@ -199,8 +209,6 @@ public class AddDeviceJobsTest {
         ActivityController<AddNewDeviceActivity> add = Robolectric.buildActivity(AddNewDeviceActivity.class, next).setup();
         idleUntil("reset step", () -> shown(add.get(), ResetDeviceFragment.class) != null);
         RecyclerView steps = add.get().findViewById(R.id.fragment_reset_device_recycler);
-        steps.measure(0, 0);
-        steps.layout(0, 0, 1080, 1200);
         assertEquals(2, steps.getAdapter().getItemCount());
     }
 
@@ -221,54 +229,85 @@ public class AddDeviceJobsTest {
         assertEquals(null, shadowOf(mode.get()).peekNextStartedActivity());
     }
 
+    /**
+     * Jobs 16, 18 and 20 from the app's start, with the cloud's shipped catalogue alone: a new account's "+" then
+     * Manual lists the categories and models; the Wi-Fi socket picked walks its steps, joins the network over
+     * ESP-Touch, is found on the LAN, is added under the name given and shows on the DEVICE tab.
+     */
     @Test
-    public void job16_choosingAWifiModelOpensItsNetworkSetup() {
-        Map<String, Object> product = new LinkedHashMap<>();
-        product.put("product_code", "CHCZ-1");
-        product.put("product_model", "Smart plug");
-        product.put("nbi_code", Collections.singletonList(11));
-        product.put("pic_fileid", "{\"thumb\":\"t.png\"}");
-        Map<String, Object> group = new LinkedHashMap<>();
-        group.put("product_category_desc", "Plugs");
-        group.put("product_info", Collections.singletonList(product));
-        Map<String, Object> category = new LinkedHashMap<>();
-        category.put("prodt_code", "CHCZ");
-        category.put("prodt_desc", "Sockets");
-        category.put("product_category_info", Collections.singletonList(group));
-        CloudStore.put("product_category", category);
+    public void job16_18_20_aWifiSocketPickedByItsModelIsAddedFromTheAppsStart() {
+        mUserId = HomeTestSupport.signInApp().userId;
+        Map<String, Object> socket = factoryDevice("IOTCHCZ0M0D3L1", "CHCZ", 11);
+        socket.put("device_category", 3);
+        CloudStore.put("device", socket);
+        System.setProperty("stavix.standin.device", "IOTCHCZ0M0D3L1");
+        System.setProperty("stavix.lan.devices", "IOTCHCZ0M0D3L1");
 
-        ActivityController<DeviceAddModeActivity> mode = Robolectric.buildActivity(DeviceAddModeActivity.class).setup();
-        com.google.android.material.bottomnavigation.BottomNavigationView nav = mode.get().findViewById(R.id.bnvAddMode);
-        nav.findViewById(R.id.manual_add_menu).performClick();
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView right = mode.get().findViewById(R.id.rvRightContent);
-        idleUntil("products", () -> {
+        main.findViewById(R.id.fragment_new_fragment_add_device).performClick();
+        DeviceAddModeActivity mode = Robolectric.buildActivity(DeviceAddModeActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        mode.findViewById(R.id.manual_add_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView left = mode.findViewById(R.id.rvLeftMenu);
+        RecyclerView right = mode.findViewById(R.id.rvRightContent);
+        idleUntil("categories", () -> HomeTestSupport.texts(left, R.id.tv_sort).contains("Sockets"));
+        left.getChildAt(HomeTestSupport.texts(left, R.id.tv_sort).indexOf("Sockets")).performClick();
+        View[] model = new View[1];
+        idleUntil("the Wi-Fi socket model", () -> {
             right.measure(0, 0);
             right.layout(0, 0, 800, 1600);
             for (int i = 0; i < right.getChildCount(); i++) {
-                if (right.getChildAt(i).findViewById(R.id.tvCity) != null) return true;
+                TextView name = right.getChildAt(i).findViewById(R.id.tvCity);
+                if (name != null && "Wi-Fi socket".contentEquals(name.getText())) model[0] = right.getChildAt(i);
             }
-            return false;
+            return model[0] != null;
         });
-        View row = null;
-        for (int i = 0; i < right.getChildCount(); i++) {
-            if (right.getChildAt(i).findViewById(R.id.tvCity) != null) row = right.getChildAt(i);
-        }
-        assertEquals("Smart plug", ((TextView) row.findViewById(R.id.tvCity)).getText().toString());
-        // the spacer row after the last group shows no model of its own
-        int spacers = 0;
-        for (int i = 0; i < right.getChildCount(); i++) {
-            View cut = right.getChildAt(i).findViewById(R.id.tv_cut);
-            if (cut != null) {
-                spacers++;
-                assertTrue(right.getChildAt(i).isShown() && !cut.isShown());
-            }
-        }
-        assertEquals(1, spacers);
-        row.performClick();
-        Intent next = shadowOf(mode.get()).getNextStartedActivity();
-        assertEquals(AddNewDeviceActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2140, next.getIntExtra("requestCode", 0));
+        model[0].performClick();
+        Intent setup = shadowOf(mode).getNextStartedActivity();
+        assertEquals(2140, setup.getIntExtra("requestCode", 0));
+
+        // Its steps: reset, then the home Wi-Fi, handed over by ESP-Touch.
+        ActivityController<AddNewDeviceActivity> add = Robolectric.buildActivity(AddNewDeviceActivity.class, setup).setup();
+        idleUntil("reset step", () -> shown(add.get(), ResetDeviceFragment.class) != null);
+        RecyclerView steps = add.get().findViewById(R.id.fragment_reset_device_recycler);
+        assertEquals(Arrays.asList("Plug the socket in.", "Hold its key for 5 seconds, until its light flashes fast."),
+                HomeTestSupport.texts(steps, R.id.item_reset_desc_text));
+        add.get().findViewById(R.id.next_step_layout).performClick();
+        idleUntil("Wi-Fi step", () -> shown(add.get(), DeployQRCodeFragment.class) != null);
+        add.get().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        View deploy = shown(add.get(), DeployQRCodeFragment.class).getView();
+        ((EditText) deploy.findViewById(R.id.wifi_pwd_edit)).setText("wifi-pass");
+        deploy.findViewById(R.id.next_step_layout).performClick();
+
+        // On the network, the socket is found on the LAN as a device of the model picked, and named.
+        idleUntil("the socket found", () -> {
+            ApAddFragment found = shown(add.get(), ApAddFragment.class);
+            if (found == null) return false;
+            RecyclerView rv = found.getView().findViewById(R.id.recyclerView);
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1600);
+            return rv.getChildCount() == 1 && rv.getChildAt(0).findViewById(R.id.lan_net_add_device) != null;
+        });
+        RecyclerView found = shown(add.get(), ApAddFragment.class).getView().findViewById(R.id.recyclerView);
+        found.getChildAt(0).findViewById(R.id.lan_net_add_device).performClick();
+        idleUntil("naming step", () -> shown(add.get(), DeviceNamedFragment.class) != null);
+        View named = shown(add.get(), DeviceNamedFragment.class).getView();
+        ((EditText) named.findViewById(R.id.device_intitle_edit)).setText("Kitchen socket");
+        named.findViewById(R.id.fragment_device_named_finish).performClick();
+        idleUntil("added", () -> add.get().isFinishing());
+        assertEquals((long) mUserId, ((Number) cloudDevice("IOTCHCZ0M0D3L1").get("owner_id")).longValue());
+
+        TabMainActivity again = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        ViewPager pager = again.findViewById(R.id.fragment_new_fragment_pager);
+        idleUntil("the socket on the DEVICE tab", () -> {
+            View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+            RecyclerView list = page == null ? null : page.findViewById(R.id.fragment_home_device_list_recycler);
+            return list != null && HomeTestSupport.texts(list, R.id.item_device_list_normal_name)
+                    .equals(Collections.singletonList("Kitchen socket"));
+        });
     }
 
     @Test

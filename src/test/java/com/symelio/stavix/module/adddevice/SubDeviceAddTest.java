@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -70,17 +69,6 @@ public class SubDeviceAddTest {
         CloudStore.reset();
         SmartHomeApplication.APP_STATE = 1;
         DevicesCloud.ownedDevice(DevicesCloud.signIn(), HUB, "Hall hub");
-        // The maker's catalogue of hub devices, with a 2.4G light.
-        Map<String, Object> light = new LinkedHashMap<>();
-        light.put("prodt_code", "CRSL");
-        light.put("prodt_name", "Ceiling light");
-        light.put("product_code", "CRSL-1");
-        Map<String, Object> lights = new LinkedHashMap<>();
-        lights.put("list_type", 1);
-        lights.put("device_category", 3);
-        lights.put("device_category_desc", "Lights");
-        lights.put("prodt_code_info", Collections.singletonList(light));
-        CloudStore.put("device_category", lights);
     }
 
     @After
@@ -116,11 +104,6 @@ public class SubDeviceAddTest {
 
     @Test
     public void job21_aLightPairedToTheHubIsNamedInTheHubsList() {
-        Map<String, Object> process = new LinkedHashMap<>();
-        process.put("prodt_code", "CRSL");
-        process.put("add_process_desc", Arrays.asList("Power the light on", "Switch it off and on three times"));
-        process.put("pic_url", "crsl.png");
-        CloudStore.put("add_process", process);
         // The light, switched off and on, waits in pairing mode near the hub.
         Map<String, Object> waiting = new LinkedHashMap<>();
         waiting.put("sub_device_id", "CRSL00A1");
@@ -128,11 +111,12 @@ public class SubDeviceAddTest {
         waiting.put("device_name", "CRSL00A1");
         CloudStore.put("pairing", waiting);
 
-        SubDeviceAddDecActivity steps = Robolectric.buildActivity(SubDeviceAddDecActivity.class, pickProduct("Ceiling light")).setup().get();
+        // The hub's "+" lists the kinds of devices it takes, as the cloud's catalogue names them, with their add steps.
+        SubDeviceAddDecActivity steps = Robolectric.buildActivity(SubDeviceAddDecActivity.class, pickProduct("Mesh light")).setup().get();
         ListView stepList = steps.findViewById(R.id.activity_sub_device_add_des_list);
         idleUntil("add steps", () -> stepList.getAdapter() != null);
-        assertEquals(2, stepList.getAdapter().getCount());
-        assertEquals("Switch it off and on three times", stepList.getAdapter().getItem(1));
+        assertEquals(1, stepList.getAdapter().getCount());
+        assertEquals("Switch the light off and on three times, until it flashes.", stepList.getAdapter().getItem(0));
         steps.findViewById(R.id.activity_sub_device_add_des_done).performClick();
         Intent scan = shadowOf(steps).getNextStartedActivity();
         assertEquals(SosDeviceAddCheckActivity.class.getName(), scan.getComponent().getClassName());
@@ -202,7 +186,14 @@ public class SubDeviceAddTest {
     /** A product the cloud has no add steps for: the steps screen says so and lists none. */
     @Test
     public void addStepsTheCloudLacksShowTheError() {
-        SubDeviceAddDecActivity steps = Robolectric.buildActivity(SubDeviceAddDecActivity.class, pickProduct("Ceiling light")).setup().get();
+        SubDeviceTypeBean unknown = new SubDeviceTypeBean();
+        unknown.setProdtCode("ZZZZ");
+        unknown.setProdtName("Unknown");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubDeviceAddDecActivity.class);
+        intent.putExtra("DEVICE_ID", HUB);
+        intent.putExtra("SUB_DEVICE_ID", "");
+        intent.putExtra("SUB_DEVICE", unknown);
+        SubDeviceAddDecActivity steps = Robolectric.buildActivity(SubDeviceAddDecActivity.class, intent).setup().get();
         String error = steps.getString(ErrorUtils.getErrorMsg(steps, CloudStore.ERR_NOT_FOUND));
         idleUntil("error shown", () -> ShadowToast.showedToast(error));
         assertEquals(null, ((ListView) steps.findViewById(R.id.activity_sub_device_add_des_list)).getAdapter());

@@ -129,21 +129,15 @@ public class HomeDeviceTabsTest {
 
     @Test
     public void job10_categoryTilesCarryTheMakersCategoryNames() {
-        for (Object[] c : new Object[][] {{3, "Sockets"}, {6, "Cameras"}}) {
-            Map<String, Object> category = new java.util.LinkedHashMap<>();
-            category.put("list_type", 4);
-            category.put("device_category", c[0]);
-            category.put("device_category_desc", c[1]);
-            com.symelio.cloudstub.CloudStore.put("device_category", category);
-        }
+        // The names are those of the cloud's shipped catalogue.
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         HomeTestSupport.device(me.userId, "plug-6", "Kitchen plug", 3, "CHCZ");
-        HomeTestSupport.device(me.userId, "IOTIPCC0CAT001", "Porch camera", 6, "IPCC", "online", 1);
+        HomeTestSupport.device(me.userId, "bulb-6", "Porch bulb", 1, "CWLB", "online", 1);
 
         TabMainActivity main = openMain().get();
-        assertEquals(Arrays.asList("Sockets", "Cameras"), shown(main, 0, R.id.item_device_typed_name, 2));
-        // online/total: the camera is offline
-        assertEquals(Arrays.asList("1/1", "0/1"), HomeTestSupport.texts(page(main, 0), R.id.item_device_typed_state));
+        assertEquals(Arrays.asList("Lights", "Sockets"), shown(main, 0, R.id.item_device_typed_name, 2));
+        // online/total: the bulb is offline
+        assertEquals(Arrays.asList("0/1", "1/1"), HomeTestSupport.texts(page(main, 0), R.id.item_device_typed_state));
     }
 
     @Test
