@@ -1308,6 +1308,27 @@ public final class CloudStore {
                 fill(reply, map("device_category_infos", out));
                 return 0;
             }
+            case "DeviceSubDevCfgGet": {
+                // Each sub-device's config, as TimeOutCfg reads it: its product's entry in the catalogue's conf
+                // (timeout, and a curtain's or light's range).
+                List<Object> out = new ArrayList<>();
+                for (Object sid : list(q.get("sub_device_id"))) {
+                    Map<String, Object> s = subDevice(q.get("device_id"), sid);
+                    if (s == null) s = find("device", "device_id", q.get("device_id"));
+                    String code = s == null ? "" : str(list(s.get("prodt_code")).stream().findFirst().orElse(""));
+                    for (Map<String, Object> p : table("product")) {
+                        if (!list(p.get("prodt_code")).contains(code)) continue;
+                        for (Object c : list(new com.google.gson.Gson().fromJson(str(p.get("product_code_conf")), List.class))) {
+                            if (code.equals(str(castMap(c).get("prodt_code")))) {
+                                out.add(map("sub_device_id", sid, "config", new com.google.gson.Gson().toJson(c)));
+                            }
+                        }
+                        break;
+                    }
+                }
+                fill(reply, map("sub_dev_cfg", out));
+                return 0;
+            }
             case "DeviceAddProcessGet": {
                 // The steps shown before pairing one product: records (prodt_code, product_code, add_process_desc, pic_url).
                 for (Map<String, Object> p : table("add_process")) {
