@@ -24,8 +24,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -36,6 +38,7 @@ import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
 import com.symelio.mkiot.NativeBean.LocalDeviceBean;
 import com.symelio.stavix.module.account.LoginActivity;
+import com.symelio.stavix.module.adddevice.apAdd.ApAddFragment;
 import com.symelio.stavix.module.adddevice.apAdd.ApDevSettingsActivity;
 import com.symelio.stavix.module.adddevice.apAdd.ApListActivity;
 import com.symelio.stavix.module.adddevice.apAdd.BlurryActivity;
@@ -45,10 +48,12 @@ import com.symelio.stavix.module.play.player.PeltaDorActivity;
 import com.symelio.stavix.module.adddevice.scanAdd.ScanAddFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.AddNewDeviceActivity;
 import com.symelio.stavix.module.adddevice.scanandcreate.ConnectDeviceAPFragment;
+import com.symelio.stavix.module.adddevice.scanandcreate.CreateQRCodeFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.DeployQRCodeFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.DeviceNamedFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.ResetDeviceFragment;
 import com.symelio.stavix.module.home.HomeTestSupport;
+import com.symelio.stavix.module.main.TabMainActivity;
 import com.symelio.stavix.utils.SharedPreferenceUtil;
 
 
@@ -269,6 +274,84 @@ public class AddDeviceJobsTest {
         Intent next = shadowOf(mode.get()).getNextStartedActivity();
         assertEquals(AddNewDeviceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2140, next.getIntExtra("requestCode", 0));
+    }
+
+    /**
+     * Jobs 16, 18-20 with the shipped catalogue alone: the DEVICE tab's "+" -> Manual lists the camera model; its
+     * Wi-Fi setup shows the camera a QR code; the camera, then on the network, is found on the LAN and added under
+     * the name given; its tile opens the player with what its shipped conf offers, not the fallback conf.
+     */
+    @Test
+    public void job16_20_aCameraModelFromTheShippedCatalogueIsAddedAndPlays() {
+        String id = "IOTIPCC0NEW001";
+        Map<String, Object> cam = factoryDevice(id, "IPCC", 11);
+        cam.put("product_code", "IPCC-01");
+        cam.put("device_category", 6);
+        CloudStore.put("device", cam);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
+        main.get().findViewById(R.id.fragment_new_fragment_add_device).performClick();
+        DeviceAddModeActivity mode = Robolectric.buildActivity(DeviceAddModeActivity.class,
+                shadowOf(main.get()).getNextStartedActivityForResult().intent).setup().get();
+        mode.findViewById(R.id.manual_add_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView right = mode.findViewById(R.id.rvRightContent);
+        idleUntil("the camera model", () -> HomeTestSupport.texts(right, R.id.tvCity).contains("Pan-tilt camera"));
+        assertTrue(HomeTestSupport.texts(mode.findViewById(R.id.rvLeftMenu), R.id.tv_sort).contains("Camera"));
+        for (int i = 0; i < right.getChildCount(); i++) {
+            TextView model = right.getChildAt(i).findViewById(R.id.tvCity);
+            if (model != null && "Pan-tilt camera".contentEquals(model.getText())) right.getChildAt(i).performClick();
+        }
+
+        AddNewDeviceActivity add = Robolectric.buildActivity(AddNewDeviceActivity.class,
+                shadowOf(mode).getNextStartedActivityForResult().intent).setup().get();
+        idleUntil("reset step", () -> shown(add, ResetDeviceFragment.class) != null);
+        assertEquals(2, ((RecyclerView) add.findViewById(R.id.fragment_reset_device_recycler)).getAdapter().getItemCount());
+        add.findViewById(R.id.next_step_layout).performClick();
+        idleUntil("Wi-Fi step", () -> shown(add, DeployQRCodeFragment.class) != null);
+        add.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        View deploy = shown(add, DeployQRCodeFragment.class).getView();
+        ((EditText) deploy.findViewById(R.id.wifi_pwd_edit)).setText("wifi-pass");
+        deploy.findViewById(R.id.next_step_layout).performClick();
+        idleUntil("QR code step", () -> shown(add, CreateQRCodeFragment.class) != null);
+        // The camera reads the code and joins the network, where the phone finds it.
+        CloudStore.deviceOnline(id);
+        System.setProperty("stavix.lan.devices", id);
+        shown(add, CreateQRCodeFragment.class).getView().findViewById(R.id.click_to_check).performClick();
+        idleUntil("LAN step", () -> shown(add, ApAddFragment.class) != null);
+        RecyclerView found = shown(add, ApAddFragment.class).getView().findViewById(R.id.recyclerView);
+        idleUntil("the camera found", () -> {
+            found.measure(0, 0);
+            found.layout(0, 0, 1080, 1600);
+            return found.getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.lan_net_add_device) != null;
+        });
+        found.getChildAt(0).findViewById(R.id.lan_net_add_device).performClick();
+        idleUntil("naming step", () -> shown(add, DeviceNamedFragment.class) != null);
+        View named = shown(add, DeviceNamedFragment.class).getView();
+        ((EditText) named.findViewById(R.id.device_intitle_edit)).setText("Porch camera");
+        named.findViewById(R.id.fragment_device_named_finish).performClick();
+        idleUntil("added", add::isFinishing);
+        assertEquals((long) mUserId, ((Number) cloudDevice(id).get("owner_id")).longValue());
+
+        // Back on the DEVICE tab, the camera's tile opens its player.
+        main.pause().resume();
+        ViewPager pager = main.get().findViewById(R.id.fragment_new_fragment_pager);
+        RecyclerView tiles = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.fragment_home_device_list_recycler);
+        idleUntil("the camera's tile", () -> HomeTestSupport.texts(tiles, R.id.item_device_list_name).contains("Porch camera"));
+        tiles.getChildAt(0).findViewById(R.id.rlyt_content_area).performClick();
+        Intent opened;
+        do {
+            opened = shadowOf(main.get()).getNextStartedActivity();
+        } while (!PeltaDorActivity.class.getName().equals(opened.getComponent().getClassName()));
+        ActivityController<PeltaDorActivity> player = Robolectric.buildActivity(PeltaDorActivity.class, opened).setup();
+        // Cloud playback and listening are offered by the shipped conf (a fallback conf would hide both).
+        assertEquals(View.VISIBLE, player.get().findViewById(R.id.land_left_cloud_play).getVisibility());
+        assertEquals(View.VISIBLE, player.get().findViewById(R.id.land_left_voice).getVisibility());
+        assertTrue(!org.robolectric.shadows.ShadowToast.showedToast("Platform Conf data error"));
+        player.pause().stop().destroy();
     }
 
     @Test
