@@ -186,14 +186,7 @@ public class SubDeviceAddTest {
     /** A product the cloud has no add steps for: the steps screen says so and lists none. */
     @Test
     public void addStepsTheCloudLacksShowTheError() {
-        SubDeviceTypeBean unknown = new SubDeviceTypeBean();
-        unknown.setProdtCode("ZZZZ");
-        unknown.setProdtName("Unknown");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubDeviceAddDecActivity.class);
-        intent.putExtra("DEVICE_ID", HUB);
-        intent.putExtra("SUB_DEVICE_ID", "");
-        intent.putExtra("SUB_DEVICE", unknown);
-        SubDeviceAddDecActivity steps = Robolectric.buildActivity(SubDeviceAddDecActivity.class, intent).setup().get();
+        SubDeviceAddDecActivity steps = stepsScreen("ZZZZ", "Unknown");
         String error = steps.getString(ErrorUtils.getErrorMsg(steps, CloudStore.ERR_NOT_FOUND));
         idleUntil("error shown", () -> ShadowToast.showedToast(error));
         assertEquals(null, ((ListView) steps.findViewById(R.id.activity_sub_device_add_des_list)).getAdapter());
@@ -218,17 +211,22 @@ public class SubDeviceAddTest {
         assertNull(shadowOf(hubPage).getNextStartedActivity());
     }
 
-    /** A roller blind is added only once its stroke is confirmed. */
-    @Test
-    public void aRollerBlindNeedsItsStrokeConfirmed() {
-        SubDeviceTypeBean blind = new SubDeviceTypeBean();
-        blind.setProdtCode("CHJL");
-        blind.setProdtName("Roller blind");
+    /** The steps screen the hub's list opens for one kind of sub-device. */
+    private static SubDeviceAddDecActivity stepsScreen(String prodtCode, String prodtName) {
+        SubDeviceTypeBean kind = new SubDeviceTypeBean();
+        kind.setProdtCode(prodtCode);
+        kind.setProdtName(prodtName);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubDeviceAddDecActivity.class);
         intent.putExtra("DEVICE_ID", HUB);
         intent.putExtra("SUB_DEVICE_ID", "");
-        intent.putExtra("SUB_DEVICE", blind);
-        SubDeviceAddDecActivity steps = Robolectric.buildActivity(SubDeviceAddDecActivity.class, intent).setup().get();
+        intent.putExtra("SUB_DEVICE", kind);
+        return Robolectric.buildActivity(SubDeviceAddDecActivity.class, intent).setup().get();
+    }
+
+    /** A roller blind is added only once its stroke is confirmed. */
+    @Test
+    public void aRollerBlindNeedsItsStrokeConfirmed() {
+        SubDeviceAddDecActivity steps = stepsScreen("CHJL", "Roller blind");
         View add = steps.findViewById(R.id.activity_sub_device_add_des_done);
         assertFalse(add.isEnabled());
         ((CheckBox) steps.findViewById(R.id.cb_trip_set)).setChecked(true);
