@@ -53,7 +53,10 @@ import com.symelio.stavix.module.adddevice.scanandcreate.DeployQRCodeFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.DeviceNamedFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.ResetDeviceFragment;
 import com.symelio.stavix.module.home.HomeTestSupport;
+import com.symelio.stavix.module.family.FamilyAreaListActivity;
+import com.symelio.stavix.module.family.MyFamilyActivity;
 import com.symelio.stavix.module.main.TabMainActivity;
+import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.stavix.utils.SharedPreferenceUtil;
 
 
@@ -387,6 +390,78 @@ public class AddDeviceJobsTest {
         assertEquals(View.VISIBLE, player.get().findViewById(R.id.land_left_voice).getVisibility());
         assertTrue(!org.robolectric.shadows.ShadowToast.showedToast("Platform Conf data error"));
         player.pause().stop().destroy();
+    }
+
+    /** The DEVICE tab's "+" -> Manual, a model picked under its category: the add screen it opens. */
+    private static AddNewDeviceActivity pickModel(String category, String model) {
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.fragment_new_fragment_add_device).performClick();
+        DeviceAddModeActivity mode = Robolectric.buildActivity(DeviceAddModeActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        mode.findViewById(R.id.manual_add_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView left = mode.findViewById(R.id.rvLeftMenu);
+        RecyclerView right = mode.findViewById(R.id.rvRightContent);
+        idleUntil("categories", () -> HomeTestSupport.texts(left, R.id.tv_sort).contains(category));
+        left.getChildAt(HomeTestSupport.texts(left, R.id.tv_sort).indexOf(category)).performClick();
+        idleUntil(model, () -> HomeTestSupport.texts(right, R.id.tvCity).contains(model));
+        for (int i = 0; i < right.getChildCount(); i++) {
+            TextView name = right.getChildAt(i).findViewById(R.id.tvCity);
+            if (name != null && model.contentEquals(name.getText())) right.getChildAt(i).performClick();
+        }
+        AddNewDeviceActivity add = Robolectric.buildActivity(AddNewDeviceActivity.class,
+                shadowOf(mode).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(add).clearNextStartedActivities();
+        return add;
+    }
+
+    /** The add screen's LAN search lists the device; it is picked and named. */
+    private static void foundAndNamed(AddNewDeviceActivity add, String name) {
+        idleUntil("the device found", () -> {
+            ApAddFragment found = shown(add, ApAddFragment.class);
+            if (found == null) return false;
+            RecyclerView rv = found.getView().findViewById(R.id.recyclerView);
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1600);
+            return rv.getChildCount() == 1 && rv.getChildAt(0).findViewById(R.id.lan_net_add_device) != null;
+        });
+        ((RecyclerView) shown(add, ApAddFragment.class).getView().findViewById(R.id.recyclerView)).getChildAt(0)
+                .findViewById(R.id.lan_net_add_device).performClick();
+        idleUntil("naming step", () -> shown(add, DeviceNamedFragment.class) != null);
+        View named = shown(add, DeviceNamedFragment.class).getView();
+        ((EditText) named.findViewById(R.id.device_intitle_edit)).setText(name);
+        named.findViewById(R.id.fragment_device_named_finish).performClick();
+    }
+
+    /**
+     * Jobs 16 and 20 for a hub on the cable: picked by its model, found on the LAN and named, it is then placed in a
+     * room of the user's house (the room step got no device id when the device was found on the LAN).
+     */
+    @Test
+    public void job16_20_aHubPickedByItsModelIsAddedAndPlacedInARoom() {
+        String house = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "Shore 1", 0, 0, l));
+        String hall = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(house, "Hall", "1", l));
+        CloudStore.put("device", factoryDevice("IOTYHUB0LAN001", "YHUB", 1));
+        System.setProperty("stavix.lan.devices", "IOTYHUB0LAN001");
+
+        AddNewDeviceActivity add = pickModel("Hubs", "Hub");
+        foundAndNamed(add, "Hall hub");
+        idleUntil("the room step", () -> shadowOf(add).peekNextStartedActivity() != null);
+        Intent houses = shadowOf(add).getNextStartedActivity();
+        ActivityController<MyFamilyActivity> pick = Robolectric.buildActivity(MyFamilyActivity.class, houses).setup();
+        RecyclerView list = pick.get().findViewById(R.id.activity_my_family_recycler);
+        idleUntil("the house", () -> HomeTestSupport.texts(list, R.id.item_my_family_name).contains("Lake house"));
+        list.getChildAt(0).findViewById(R.id.item_my_family_layout).performClick();
+        ActivityController<FamilyAreaListActivity> rooms = Robolectric.buildActivity(FamilyAreaListActivity.class,
+                shadowOf(pick.get()).getNextStartedActivity()).setup();
+        RecyclerView roomList = rooms.get().findViewById(R.id.activity_family_area_list_recycler_view);
+        idleUntil("the room", () -> HomeTestSupport.texts(roomList, R.id.item_house_area_name).contains("Hall"));
+        roomList.getChildAt(HomeTestSupport.texts(roomList, R.id.item_house_area_name).indexOf("Hall")).performClick();
+        idleUntil("placed", () -> rooms.get().isFinishing());
+        Map<String, Object> hub = cloudDevice("IOTYHUB0LAN001");
+        assertEquals((long) mUserId, ((Number) hub.get("owner_id")).longValue());
+        assertEquals(hall, hub.get("area_guid"));
     }
 
     @Test

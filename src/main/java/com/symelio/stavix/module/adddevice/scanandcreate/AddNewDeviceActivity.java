@@ -220,8 +220,8 @@ public class AddNewDeviceActivity extends BaseActionBarActivity<AddDevicePresent
       }
 
       // Area binding runs only for CompanyUtil.isDMCorNGM and a non-zero role. It binds mDeviceId
-      // from the launching intent, not the deviceId argument, and continues in
-      // bindDevice2AreaResult.
+      // (from the launching intent, or the device picked from the LAN), not the deviceId argument,
+      // and continues in bindDevice2AreaResult.
       if (CompanyUtil.isDMCorNGM() && mFamilyRole != 0) {
         mPresenter.bindDevice2Area(mDeviceId, mDefaultAreaInfo);
       } else {
@@ -438,6 +438,7 @@ public class AddNewDeviceActivity extends BaseActionBarActivity<AddDevicePresent
   public void climbToDeviceNamedFragment(UserDeviceCheckV2DeviceInfo deviceInfo, int rigisterCode) {
     this.requestCode = rigisterCode;
     this.deviceCheckV2DeviceInfo = deviceInfo;
+    this.mDeviceId = deviceInfo.getDeviceId();
     updateVrActionBarTitle(R.string.activity_family_add_device_to_area_title);
     Bundle bundle = new Bundle();
     prodtCode.clear();
