@@ -464,6 +464,20 @@ public class AddDeviceJobsTest {
         assertEquals(hall, hub.get("area_guid"));
     }
 
+    /** Job 16 for an IR remote hub: after its reset steps it is found on the LAN and added (naming it at once crashed, no device id). */
+    @Test
+    public void job16_anIrRemoteHubPickedByItsModelIsFoundOnTheLanAndAdded() {
+        CloudStore.put("device", factoryDevice("IOTCUIC0LAN001", "CUIC", 11));
+        System.setProperty("stavix.lan.devices", "IOTCUIC0LAN001");
+
+        AddNewDeviceActivity add = pickModel("IR remote hub", "IR remote hub");
+        idleUntil("reset step", () -> shown(add, ResetDeviceFragment.class) != null);
+        add.findViewById(R.id.next_step_layout).performClick();
+        foundAndNamed(add, "Living room IR");
+        idleUntil("added", () -> "Living room IR".equals(cloudDevice("IOTCUIC0LAN001").get("device_name")));
+        assertEquals((long) mUserId, ((Number) cloudDevice("IOTCUIC0LAN001").get("owner_id")).longValue());
+    }
+
     @Test
     public void job17_aCameraFoundOnTheLanIsAddedUnderTheNameGiven() {
         Map<String, Object> cam = factoryDevice("IOTIPCC0LAN001", "IPCC", 1);

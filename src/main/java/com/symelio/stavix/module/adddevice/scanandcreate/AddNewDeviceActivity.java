@@ -522,6 +522,11 @@ public class AddNewDeviceActivity extends BaseActionBarActivity<AddDevicePresent
 
   @Override
   public void replaceToOnlineAdd() {
+    // A model picked by hand has no device id yet: the device is found on the LAN first.
+    if (TextUtils.isEmpty(mDeviceId)) {
+      replaceToApAddFragmentWithTimeout(30000);
+      return;
+    }
     updateVrActionBarTitle(R.string.activity_family_add_device_to_area_title);
     Bundle bundle = new Bundle();
     KLog.e("hml replaceFragment: IntitleNameAddDeviceFragment");
