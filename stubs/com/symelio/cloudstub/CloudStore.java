@@ -1695,14 +1695,16 @@ public final class CloudStore {
 
     /**
      * A device that joins reports its first status, all off: command 100 with its values and key bits zero; a touch or
-     * mechanical switch (1ZTS to 4ZTS, 1ZMS to 4ZMS) gives its number of keys at index 2.
+     * mechanical switch (1ZTS to 4ZTS, 1ZMS to 4ZMS, the four-key TMSW) or a mesh switch or dimmer switch (1RSW to 3RSW,
+     * 1RWS to 3RWS) gives its number of keys at index 2.
      */
     private static void firstStatus(String dev, String sub) {
         if (table("cmd").contains(status(dev, sub))) return;
         List<Object> args = new ArrayList<Object>(java.util.Collections.nCopies(8, 0));
         Map<String, Object> r = sub.isEmpty() ? find("device", "device_id", dev) : subDevice(dev, sub);
         String code = r == null || list(r.get("prodt_code")).isEmpty() ? "" : str(list(r.get("prodt_code")).get(0));
-        if (code.matches("[1-4]Z[TM]S")) args.set(2, code.charAt(0) - '0');
+        if (code.matches("[1-4]Z[TM]S|[1-3]R(SW|WS)")) args.set(2, code.charAt(0) - '0');
+        if (code.equals("TMSW")) args.set(2, 4);
         table("cmd").add(map("device_id", dev, "sub_device_id", sub, "cmdid", 100, "arg_int32", args,
                 "arg_bytes", ByteString.copyFrom(new byte[2]), "run_time", System.currentTimeMillis() / 1000));
     }

@@ -194,6 +194,23 @@ public class DeviceJobsTest {
         assertEquals(countdown.getString(R.string.str_close), ((TextView) countdown.findViewById(R.id.tv_start)).getText().toString());
     }
 
+    /** Job 45: a two-gang mesh switch just paired to the hub shows its two keys; a tap on the first is answered and kept. */
+    @Test
+    public void meshSwitchShowsItsKeysAndKeepsATap() {
+        DevicesCloud.ownedDevice(mUserId, "hub45", "Hall hub");
+        DevicesCloud.pair("hub45", "2RSW0045", "2RSW");
+        RecyclerView keys = DevicesCloud.fromHub("hub45", "2RSW0045").findViewById(R.id.fragment_device_cmsw_recycler_view);
+        idleUntil("two keys", () -> HomeTestSupport.texts(keys, R.id.item_cmsw_list_new_name).size() == 2);
+
+        keys.getChildAt(0).findViewById(R.id.item_cmsw_list_new_state_image).performClick();
+
+        idleUntil("switch confirmed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowToast.showedToast(keys.getContext().getString(R.string.tips_reason_timeout)));
+        RecyclerView reloaded = DevicesCloud.fromHub("hub45", "2RSW0045").findViewById(R.id.fragment_device_cmsw_recycler_view);
+        idleUntil("first key kept on", () -> HomeTestSupport.texts(reloaded, R.id.item_cmsw_list_new_name).size() == 2
+                && shownImage(reloaded.getChildAt(0).findViewById(R.id.item_cmsw_list_new_state_image)) == R.drawable.intelligent_24switch_one_on);
+    }
+
     /** Job 48: the air conditioner shows the reported temperature; + raises it and sends it. */
     @Test
     public void airConditionerRaisesTheTemperature() {
