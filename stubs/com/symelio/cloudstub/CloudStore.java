@@ -1635,6 +1635,11 @@ public final class CloudStore {
                     if (id == 209) args.add(1, null);
                     if (at >= 0) reportState(dev, sub, at, !product.equals("CWFL") ? args : args.subList(0, 1));
                 }
+                if (socket && id >= 492 && id <= 494) {
+                    // Its countdown commands change no state: its status stays its latest report, after them.
+                    Map<String, Object> st = status(dev, sub);
+                    if (table("cmd").remove(st)) table("cmd").add(st);
+                }
             }
         }
     }

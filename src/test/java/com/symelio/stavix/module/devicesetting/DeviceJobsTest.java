@@ -194,6 +194,24 @@ public class DeviceJobsTest {
         assertEquals(countdown.getString(R.string.str_close), ((TextView) countdown.findViewById(R.id.tv_start)).getText().toString());
     }
 
+    /** Job 49: a socket turned on still shows on when opened again after its countdown page asked for its countdown. */
+    @Test
+    public void socketStaysOnAfterItsCountdownPage() {
+        DevicesCloud.ownedDevice(mUserId, "hub49", "Hall hub");
+        DevicesCloud.pair("hub49", "ZBCZ0049", "ZBCZ");
+        DeviceOperationActivity socket = DevicesCloud.fromHub("hub49", "ZBCZ0049");
+        socket.findViewById(R.id.fragment_wifi_socket_switch).performClick();
+        idleUntil("socket confirmed", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        socket.findViewById(R.id.tv_socket_countdown).performClick();
+        Robolectric.buildActivity(SocketCountdownActivity.class, shadowOf(socket).getNextStartedActivity()).setup();
+        idleUntil("countdown asked", () -> heldArgs("hub49", 493) != null);
+
+        ImageView reloaded = DevicesCloud.fromHub("hub49", "ZBCZ0049").findViewById(R.id.fragment_wifi_socket_switch);
+        idleUntil("socket shown", () -> reloaded.getDrawable() != null);
+        assertEquals(R.drawable.button_power_on, shownImage(reloaded));
+    }
+
     /** Job 45: a two-gang mesh switch just paired to the hub shows its two keys; a tap on the first is answered and kept. */
     @Test
     public void meshSwitchShowsItsKeysAndKeepsATap() {
