@@ -166,6 +166,23 @@ public class DeviceSettingsTest {
         assertTrue(ShadowToast.showedToast(settings.getString(R.string.activity_family_member_do_suc)));
     }
 
+    /** Job 59: a curtain's settings name their rows; its reverse switch shows, the rows of other kinds of device do not. */
+    @Test
+    public void curtainSettingsNameTheirRows() {
+        hubWithSubDevice("hub5", "c5", "CHCL", "Bedroom curtain");
+        DeviceSettingActivity settings = settings("CHCL", "hub5", "c5", 1);
+
+        assertEquals(settings.getString(R.string.activity_device_details), title(settings, R.id.activity_device_info));
+        assertEquals(settings.getString(R.string.str_curtain_reverse), title(settings, R.id.siv_reverse));
+        assertTrue(settings.findViewById(R.id.siv_reverse).isShown());
+        assertFalse(settings.findViewById(R.id.siv_door_lock_ck).isShown());
+        assertFalse(settings.findViewById(R.id.siv_volume).isShown());
+    }
+
+    private static String title(Activity a, int id) {
+        return ((TextView) a.findViewById(id).findViewById(R.id.layout_setting_item_left_text)).getText().toString();
+    }
+
     /** A user the device was shared with may not rename, move or delete it. */
     @Test
     public void sharedUserMayNotRenameMoveOrDelete() {
