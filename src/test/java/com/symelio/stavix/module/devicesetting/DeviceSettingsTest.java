@@ -268,13 +268,17 @@ public class DeviceSettingsTest {
         assertEquals(Arrays.asList("CRSL0004"), HomeTestSupport.texts(list, R.id.item_device_name));
     }
 
-    /** Job 45: a two-key touch switch just paired to the hub shows its keys; a tap turns the first on, and a reload shows it on. */
+    /**
+     * Job 45: a two-key touch switch just paired to the hub shows its keys, without the selection marks of a scene's
+     * action; a tap turns the first on, and a reload shows it on.
+     */
     @Test
     public void pairedTouchSwitchKeepsATappedKey() {
         DevicesCloud.ownedDevice(mUserId, "hub3", "Hub");
         DevicesCloud.pair("hub3", "2ZTS0003", "2ZTS");
         ImageButton first = DevicesCloud.fromHub("hub3", "2ZTS0003").findViewById(R.id.btnTwoTouchSwitch_1);
         idleUntil("first key off", () -> shownImage(first) == R.drawable.icon_touch_switch_off);
+        assertEquals(View.GONE, first.getRootView().findViewById(R.id.checkTwoTouchSwitch_1).getVisibility());
 
         first.performClick();
 
