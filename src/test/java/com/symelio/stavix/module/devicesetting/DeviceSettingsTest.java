@@ -166,6 +166,23 @@ public class DeviceSettingsTest {
         assertTrue(ShadowToast.showedToast(settings.getString(R.string.activity_family_member_do_suc)));
     }
 
+    /** Job 59: a curtain's settings name their rows; its reverse switch shows, the rows of other kinds of device do not. */
+    @Test
+    public void curtainSettingsNameTheirRows() {
+        hubWithSubDevice("hub5", "c5", "CHCL", "Bedroom curtain");
+        DeviceSettingActivity settings = settings("CHCL", "hub5", "c5", 1);
+
+        assertEquals(settings.getString(R.string.activity_device_details), title(settings, R.id.activity_device_info));
+        assertEquals(settings.getString(R.string.str_curtain_reverse), title(settings, R.id.siv_reverse));
+        assertTrue(settings.findViewById(R.id.siv_reverse).isShown());
+        assertFalse(settings.findViewById(R.id.siv_door_lock_ck).isShown());
+        assertFalse(settings.findViewById(R.id.siv_volume).isShown());
+    }
+
+    private static String title(Activity a, int id) {
+        return ((TextView) a.findViewById(id).findViewById(R.id.layout_setting_item_left_text)).getText().toString();
+    }
+
     /** A user the device was shared with may not rename, move or delete it. */
     @Test
     public void sharedUserMayNotRenameMoveOrDelete() {
@@ -251,13 +268,17 @@ public class DeviceSettingsTest {
         assertEquals(Arrays.asList("CRSL0004"), HomeTestSupport.texts(list, R.id.item_device_name));
     }
 
-    /** Job 45: a two-key touch switch just paired to the hub shows its keys; a tap turns the first on, and a reload shows it on. */
+    /**
+     * Job 45: a two-key touch switch just paired to the hub shows its keys, without the selection marks of a scene's
+     * action; a tap turns the first on, and a reload shows it on.
+     */
     @Test
     public void pairedTouchSwitchKeepsATappedKey() {
         DevicesCloud.ownedDevice(mUserId, "hub3", "Hub");
         DevicesCloud.pair("hub3", "2ZTS0003", "2ZTS");
         ImageButton first = DevicesCloud.fromHub("hub3", "2ZTS0003").findViewById(R.id.btnTwoTouchSwitch_1);
         idleUntil("first key off", () -> shownImage(first) == R.drawable.icon_touch_switch_off);
+        assertEquals(View.GONE, first.getRootView().findViewById(R.id.checkTwoTouchSwitch_1).getVisibility());
 
         first.performClick();
 
