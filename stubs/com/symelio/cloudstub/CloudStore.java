@@ -1990,26 +1990,43 @@ public final class CloudStore {
         return 0;
     }
 
-    /** Devices the user owns, and those shared with the user. */
+    /** Devices the user owns, and those shared with the user, each followed by its hub's sub-devices. */
     private static List<Map<String, Object>> visibleDevices(int uid) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> d : table("device")) {
             if (num(d.get("owner_id")) == uid) {
-                Map<String, Object> x = new LinkedHashMap<>(d);
-                x.put("device_owner_type", 1);
-                out.add(x);
+                visible(out, d, 1);
                 continue;
             }
             for (Map<String, Object> sh : table("share")) {
                 if (Objects.equals(sh.get("device_id"), d.get("device_id")) && num(sh.get("share_user_id")) == uid) {
-                    Map<String, Object> x = new LinkedHashMap<>(d);
-                    x.put("device_owner_type", 2);
-                    out.add(x);
+                    visible(out, d, 2);
                     break;
                 }
             }
         }
         return out;
+    }
+
+    /**
+     * A device as the home tab lists it, then the sub-devices paired to it; one without a device_category of its own
+     * is in the category whose catalogue entry (DeviceCategoryList) lists its product type.
+     */
+    private static void visible(List<Map<String, Object>> out, Map<String, Object> d, int ownerType) {
+        List<Map<String, Object>> subs = new ArrayList<>();
+        for (Map<String, Object> s : table("subdev")) if (Objects.equals(s.get("device_id"), d.get("device_id"))) subs.add(s);
+        subs.add(0, d);
+        for (Map<String, Object> r : subs) {
+            Map<String, Object> x = new LinkedHashMap<>(r);
+            x.put("device_owner_type", ownerType);
+            x.putIfAbsent("owner_id", d.get("owner_id"));
+            for (Map<String, Object> c : table("device_category")) {
+                for (Object p : list(c.get("prodt_code_info"))) {
+                    if (num(x.get("device_category")) == 0 && list(x.get("prodt_code")).contains(((Map<?, ?>) p).get("prodt_code"))) x.put("device_category", c.get("device_category"));
+                }
+            }
+            out.add(x);
+        }
     }
 
     // ---- home tab (issue 9): the sort list of a device category (0: all) in the user's order, highest seq_num

@@ -31,6 +31,7 @@ import com.symelio.stavix.R;
 import com.symelio.stavix.greendao.bean.ProductBean;
 import com.symelio.stavix.module.adddevice.DeviceAddModeActivity;
 import com.symelio.stavix.module.adddevice.scanAdd.ScanAddFragment;
+import com.symelio.stavix.module.devicesetting.DevicesCloud;
 import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
 import com.symelio.stavix.module.main.TabMainActivity;
 import com.symelio.stavix.module.play.player.PeltaDorActivity;
@@ -138,6 +139,29 @@ public class HomeDeviceTabsTest {
         assertEquals(Arrays.asList("Lights", "Sockets"), shown(main, 0, R.id.item_device_typed_name, 2));
         // online/total: the bulb is offline
         assertEquals(Arrays.asList("0/1", "1/1"), HomeTestSupport.texts(page(main, 0), R.id.item_device_typed_state));
+    }
+
+    /** Job 10: lights and sockets paired to the user's hub have their catalogue category's tiles; a tile opens its list under its name. */
+    @Test
+    public void job10_subDevicesPairedToAHubAreUnderTheirCategoryTiles() {
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        HomeTestSupport.device(me.userId, "IOTYHUB0000010", "Hall hub", 9, "YHUB");
+        DevicesCloud.pair("IOTYHUB0000010", "00124B00LGT00010", "CRSL", "00124B00PLG00010", "ZBCZ");
+
+        TabMainActivity main = openMain().get();
+        assertEquals(Arrays.asList("Lights", "Sockets", "Hubs"), shown(main, 0, R.id.item_device_typed_name, 3));
+        page(main, 0).getChildAt(0).findViewById(R.id.item_device_typed_layout).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeSingleDeviceActivity.class.getName(), opened.getComponent().getClassName());
+        HomeSingleDeviceActivity lights = Robolectric.buildActivity(HomeSingleDeviceActivity.class, opened).setup().get();
+        assertEquals("Lights", ((TextView) lights.getWindow().getDecorView().findViewById(R.id.actionbar_title)).getText().toString());
+        RecyclerView list = lights.findViewById(R.id.activity_home_single_type_device_recycler);
+        HomeTestSupport.waitFor("the light listed", () -> HomeTestSupport.texts(list, R.id.item_device_list_normal_name)
+                .equals(Collections.singletonList("00124B00LGT00010")));
+        list.getChildAt(0).findViewById(R.id.item_device_list_normal_layout).performClick();
+        Intent light = shadowOf(lights).getNextStartedActivity();
+        assertEquals("CRSL", light.getStringExtra("prodt_code"));
+        assertEquals(Collections.singletonList("00124B00LGT00010"), light.getSerializableExtra("SUB_DEVICE_ID_LIST"));
     }
 
     @Test
