@@ -364,7 +364,10 @@ public final class CloudStore {
             }
             case "HouseAreaDeviceDel": {
                 for (Object o : list(q.get("del_devices"))) {
-                    Map<String, Object> d = find("device", "device_id", ((Map<?, ?>) o).get("device_id"));
+                    Map<?, ?> s = (Map<?, ?>) o;
+                    // A hub's sub-device leaves the room, not its hub.
+                    Map<String, Object> d = str(s.get("sub_device_id")).isEmpty() ? find("device", "device_id", s.get("device_id"))
+                            : subDevice(s.get("device_id"), s.get("sub_device_id"));
                     if (d != null) d.remove("area_guid");
                 }
                 return 0;

@@ -165,4 +165,46 @@ public class HouseScreensTest {
         HomeTestSupport.waitFor("room's devices", () -> HomeTestSupport.texts(deviceRows, R.id.item_house_area_big_name)
                 .containsAll(Arrays.asList("Kettle plug", "Toaster plug")));
     }
+
+    /** Job 62: a light paired to the hub in the kitchen is put in the kitchen from the room's screen and deleted from it again: the light leaves the room, the hub stays. */
+    @Test
+    public void aHubsLightIsPutInARoomAndTakenOutAgain() {
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        String house = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "", 0, 0, l));
+        String kitchen = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(house, "Kitchen", "1", l));
+        HomeTestSupport.device(me.userId, "IOTYHUB0000062", "Hall hub", 9, "YHUB", "house_guid", house, "area_guid", kitchen);
+        com.symelio.stavix.module.devicesetting.DevicesCloud.pair("IOTYHUB0000062", "00124B00LGT00062", "CRSL");
+
+        FamilyAreaListActivity rooms = openRooms();
+        RecyclerView roomRows = rooms.findViewById(R.id.activity_family_area_list_recycler_view);
+        HomeTestSupport.waitFor("rooms", () -> HomeTestSupport.texts(roomRows, R.id.item_house_area_name).contains("Kitchen"));
+        roomRows.getChildAt(0).performClick();
+        ActivityController<HouseAreaDeviceManageActivity> room = Robolectric.buildActivity(HouseAreaDeviceManageActivity.class,
+                shadowOf(rooms).getNextStartedActivity()).setup();
+        RecyclerView deviceRows = room.get().findViewById(R.id.activity_house_device_manage_recycler);
+        HomeTestSupport.waitFor("room's devices", () -> HomeTestSupport.texts(deviceRows, R.id.item_house_area_big_name)
+                .equals(Collections.singletonList("Hall hub")));
+        room.get().findViewById(R.id.activity_house_device_manage_add).performClick();
+        FamilyAddDeviceToAreaActivity add = Robolectric.buildActivity(FamilyAddDeviceToAreaActivity.class,
+                shadowOf(room.get()).getNextStartedActivity()).setup().get();
+        RecyclerView offered = add.findViewById(R.id.activity_family_add_device_to_area_recycler);
+        HomeTestSupport.waitFor("the light offered", () -> HomeTestSupport.texts(offered, R.id.item_family_add_device_to_area_name)
+                .equals(Collections.singletonList("00124B00LGT00062")));
+        offered.getChildAt(0).findViewById(R.id.item_family_add_device_to_area_layout).performClick();
+        add.findViewById(R.id.actionbar_right).performClick();
+        HomeTestSupport.waitFor("added", add::isFinishing);
+        room.pause().resume();
+        HomeTestSupport.waitFor("room's devices", () -> HomeTestSupport.texts(deviceRows, R.id.item_house_area_big_name)
+                .equals(Arrays.asList("Hall hub", "00124B00LGT00062")));
+
+        // A long press opens edit mode; the light is ticked and deleted from the room.
+        deviceRows.getChildAt(1).performLongClick();
+        HomeTestSupport.waitFor("edit mode", () -> HomeTestSupport.texts(deviceRows, R.id.item_house_area_big_name).size() == 2);
+        android.view.ViewGroup row = deviceRows.getChildAt(1).findViewById(R.id.id_delete_sort_layout);
+        row.getChildAt(row.getChildCount() - 1).performClick(); // its tick box
+        room.get().getWindow().getDecorView().findViewById(R.id.multi_controller_delete).performClick();
+        HomeTestSupport.waitFor("deleted", () -> ShadowToast.showedToast(room.get().getString(R.string.delete_successful)));
+        assertEquals(null, com.symelio.cloudstub.CloudStore.records("subdev").get(0).get("area_guid"));
+        assertEquals(kitchen, HomeTestSupport.held("device", "device_id", "IOTYHUB0000062").get(0).get("area_guid"));
+    }
 }
