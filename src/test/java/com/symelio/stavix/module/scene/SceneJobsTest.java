@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.symelio.stavix.R;
 import com.symelio.stavix.greendao.bean.HouseDeviceBean;
 import com.symelio.stavix.module.devicesetting.DevicesCloud;
+import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
+import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.main.TabMainActivity;
 import com.symelio.stavix.utils.dbutil.DaoManager;
 
@@ -79,10 +81,10 @@ public class SceneJobsTest {
         return ((TextView) list.getChildAt(i).findViewById(R.id.tv_scene_name)).getText().toString();
     }
 
-    private static void hub() {
+    private static void hub(String id) {
         // The house's hub as the house list stores it locally.
         HouseDeviceBean hub = new HouseDeviceBean();
-        hub.setDeviceId("hub-1");
+        hub.setDeviceId(id);
         hub.setDeviceName("Hub");
         hub.setProdtCode("YHUB");
         DaoManager.getInstance().getSession().getHouseDeviceBeanDao().insert(hub);
@@ -150,7 +152,7 @@ public class SceneJobsTest {
         // Adding needs the house's hub.
         click(sceneList.findViewById(R.id.btn_add_scene));
         assertTrue(ShadowToast.showedToast(sceneList.getString(R.string.error_code_1000)));
-        hub();
+        hub("hub-1");
         click(sceneList.findViewById(R.id.btn_add_scene));
         Intent add = shadowOf(sceneList).getNextStartedActivity();
         assertEquals(AddSceneActivity.class.getName(), add.getComponent().getClassName());
@@ -190,6 +192,37 @@ public class SceneJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure));
         ScenesCloud.idleUntil("scene deleted", () -> ScenesCloud.held("scene", "scene_name", "Film night").isEmpty()
                 && list.getAdapter().getItemCount() == 0);
+    }
+
+    /** Job 68: a smart switch paired to the house's hub is picked for a new scene; its page (no state of the scene yet) switches it on and the scene is saved with it. */
+    @Test
+    public void aPairedSwitchIsSwitchedOnInANewScene() {
+        ScenesCloud.house(mHouse, mUserId);
+        HomeTestSupport.device(mUserId, "IOTYHUB0000068", "Hall hub", 9, "YHUB", "house_guid", mHouse);
+        DevicesCloud.pair("IOTYHUB0000068", "00124B00CHSW0068", "CHSW");
+        hub("IOTYHUB0000068");
+        MineSceneActivity sceneList = openSceneList(0).get();
+        click(sceneList.findViewById(R.id.btn_add_scene));
+        AddSceneActivity addScene = Robolectric.buildActivity(AddSceneActivity.class, shadowOf(sceneList).getNextStartedActivity()).setup().get();
+        ((EditText) addScene.findViewById(R.id.et_scene_name)).setText("Hall on");
+        click(addScene.findViewById(R.id.new_automation_add_action));
+        SceneDeviceListActivity devices = Robolectric.buildActivity(SceneDeviceListActivity.class, shadowOf(addScene).getNextStartedActivity()).setup().get();
+        RecyclerView rows = devices.findViewById(R.id.rec_device_list);
+        ScenesCloud.idleUntil("the switch offered", () -> HomeTestSupport.texts(rows, R.id.tv_device_name)
+                .equals(Collections.singletonList("00124B00CHSW0068")));
+        click(rows.getChildAt(0));
+        DeviceOperationActivity page = Robolectric.buildActivity(DeviceOperationActivity.class, shadowOf(devices).getNextStartedActivity()).setup().get();
+        click(page.findViewById(R.id.device_switch));
+        click(page.getWindow().getDecorView().findViewById(R.id.actionbar_right_img));
+        RecyclerView actions = addScene.findViewById(R.id.new_automation_actions_recycler);
+        ScenesCloud.idleUntil("the switch's action listed", () -> actions.getAdapter().getItemCount() == 1);
+        click(addScene.findViewById(R.id.actionbar_right));
+        ScenesCloud.idleUntil("scene held", () -> !ScenesCloud.held("scene", "scene_name", "Hall on").isEmpty());
+        Map<?, ?> cmd = (Map<?, ?>) ((List<?>) ((Map<?, ?>) ScenesCloud.held("scene", "scene_name", "Hall on").get(0).get("cmd")).get("cmd")).get(0);
+        assertEquals("00124B00CHSW0068", cmd.get("sub_device_id"));
+        Map<?, ?> on = (Map<?, ?>) ((List<?>) cmd.get("cmds")).get(0);
+        assertEquals(201, ((Number) on.get("cmdid")).intValue());
+        assertEquals(Collections.singletonList(1), ((List<?>) on.get("arg_int32")).stream().map(o -> ((Number) o).intValue()).collect(java.util.stream.Collectors.toList()));
     }
 
     /** TabMainActivity marks the user signed in (a static flag); later tests start signed out. */

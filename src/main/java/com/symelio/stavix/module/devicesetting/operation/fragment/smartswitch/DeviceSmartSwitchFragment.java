@@ -87,7 +87,7 @@ public class DeviceSmartSwitchFragment extends BaseDeviceFragment<SmartSwitchVie
         } else if (viewModel.getOperateBaseInfo().getValue().getMActTyle().equals("page_type_edit") || viewModel.getOperateBaseInfo().getValue().getMActTyle().equals("page_type_add")) {
             if (viewModel.getSceneCmdInfos().getValue() != null) {
                 int status;
-                status = viewModel.getSceneCmdInfos().getValue().get(0).getCmdsList() != null && viewModel.getSceneCmdInfos().getValue().get(0).getCmdsList().size() > 0 ? viewModel.getSceneCmdInfos().getValue().get(0).getCmds(0).getArgInt32(0) : 0;
+                status = viewModel.getSceneCmdInfos().getValue().get(0).getCmdsList() != null && viewModel.getSceneCmdInfos().getValue().get(0).getCmdsList().size() > 0 && viewModel.getSceneCmdInfos().getValue().get(0).getCmds(0).getArgInt32Count() > 0 ? viewModel.getSceneCmdInfos().getValue().get(0).getCmds(0).getArgInt32(0) : 0;
                 setChecked(status == 1 ? true : false);
             }
         }
