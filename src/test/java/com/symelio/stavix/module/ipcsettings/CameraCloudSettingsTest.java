@@ -69,6 +69,16 @@ public class CameraCloudSettingsTest {
         assertTrue(ShadowToast.showedToast(hub.getString(R.string.delete_successful)));
     }
 
+    /** Job 42's rows (push notifications, call settings) are a doorbell's: a camera's settings hub lists neither. */
+    @Test
+    public void cameraHubListsNoDoorbellRows() {
+        String dev = "0A1B2IPCC0100010";
+        addSignedInDevice(dev);
+        IPCSettingsActivity hub = settingsHub(dev, 1);
+        assertEquals(View.GONE, hub.findViewById(R.id.item_push_notification).getVisibility());
+        assertEquals(View.GONE, hub.findViewById(R.id.item_incall_settings).getVisibility());
+    }
+
     /** The settings hub as the player's gear opens it (owner type 1: own, 2: shared), once it shows the device's details. */
     private static IPCSettingsActivity settingsHub(String dev, int ownerType) {
         return settingsHub(dev, ownerType, "IPCC");
