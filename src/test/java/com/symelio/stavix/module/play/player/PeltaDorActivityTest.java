@@ -72,6 +72,7 @@ public class PeltaDorActivityTest {
         int uid = SharedPreferenceUtil.getInt("USERINFO_SFDDER", "USR_ID", 0);
         PeltaDorTextureView surface = CameraCloud.find(a.getWindow().getDecorView(), PeltaDorTextureView.class);
         assertFalse("the camera's conf came with its cloud config", ShadowToast.showedToast("Platform Conf data error"));
+        assertEquals("no renewal strip: the camera has no cloud plan running out", View.GONE, a.findViewById(R.id.warning_view).getVisibility());
 
         String shots = FileUtils.getScreenShootPath(String.valueOf(uid));
         click(a, R.id.player_bottom_screen_shoot);
