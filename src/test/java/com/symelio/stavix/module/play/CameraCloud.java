@@ -70,6 +70,15 @@ public final class CameraCloud {
         product.put("prodt_code", Collections.singletonList(prodtCode));
         product.put("product_code_conf", "[{\"prodt_code\":\"" + prodtCode + "\",\"conf\":" + conf + "}]");
         CloudStore.put("product", product);
+        owned(userId, deviceId, name, prodtCode, productCode);
+    }
+
+    /** A device of a camera product the shipped catalogue holds (product code {@code <prodtCode>-01}), owned and online. */
+    public static void shipped(int userId, String deviceId, String name, String prodtCode) {
+        owned(userId, deviceId, name, prodtCode, prodtCode + "-01");
+    }
+
+    private static void owned(int userId, String deviceId, String name, String prodtCode, String productCode) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("device_id", deviceId);
         d.put("device_name", name);

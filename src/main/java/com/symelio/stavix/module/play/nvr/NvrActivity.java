@@ -133,6 +133,7 @@ public class NvrActivity extends BasePlayActivity<NvrPresenter> implements INvrV
         }
         mSelectChannel = 1;
         initPages();
+        mActionBar.setTitleText(mStrDeviceName);
         mActivityPlayerLandTitle.setText(mStrDeviceName);
     }
 

@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.symelio.stavix.R;
 import com.symelio.stavix.module.home.bean.IPCCBean;
+import com.symelio.stavix.module.play.CameraCloud;
 import com.symelio.stavix.widget.nvr.CustomViewPager;
 
 import org.junit.Test;
@@ -54,5 +56,20 @@ public class NvrActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.llyt_connect_tips_area).getVisibility());
         // the channel selection answered: frames are no longer held back
         assertFalse(((NvrPresenter) activity.mPresenter).isChange());
+    }
+
+    /** Job 30 with the shipped catalogue's recorder (4 channels): its tile opens one page of four, its name on top. */
+    @Test
+    public void theShippedRecorderOpensFromItsTileAsOnePageUnderItsName() throws Exception {
+        String dev = "0A1B2NVRX0400001";
+        CameraCloud.shipped(CameraCloud.signIn(), dev, "Shop NVR", "NVRX");
+        ActivityController<NvrActivity> controller = CameraCloud.openFromTile(dev, NvrActivity.class);
+        NvrActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, ((CustomViewPager) activity.findViewById(R.id.nvr_custom_view_pager)).getAdapter().getCount());
+        assertEquals("Shop NVR", ((TextView) activity.findViewById(R.id.player_actionbar_title)).getText().toString());
+        controller.pause().stop().destroy();
+        CameraCloud.signOut();
     }
 }
