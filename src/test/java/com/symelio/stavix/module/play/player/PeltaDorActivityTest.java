@@ -73,6 +73,7 @@ public class PeltaDorActivityTest {
         PeltaDorTextureView surface = CameraCloud.find(a.getWindow().getDecorView(), PeltaDorTextureView.class);
         assertFalse("the camera's conf came with its cloud config", ShadowToast.showedToast("Platform Conf data error"));
         assertEquals("no renewal strip: the camera has no cloud plan running out", View.GONE, a.findViewById(R.id.warning_view).getVisibility());
+        assertEquals("the owner's pan-tilt camera offers its presets", View.VISIBLE, a.findViewById(R.id.iv_location).getVisibility());
 
         String shots = FileUtils.getScreenShootPath(String.valueOf(uid));
         click(a, R.id.player_bottom_screen_shoot);
@@ -100,6 +101,18 @@ public class PeltaDorActivityTest {
         assertEquals("quality high", 501, told[0]);
         assertEquals("flipped", 1, told[1]);
         assertTrue("a pan command", told[2] >= 0);
+    }
+
+    /** Job 23 with the shipped doorbell (VZDB-01: no pan-tilt, no presets): its player shows no turn hint and no presets button. */
+    @Test
+    public void doorbellPlayerOffersNoPanTilt() throws Exception {
+        String dev = "0A1B2VZDB0200010";
+        CameraCloud.shipped(CameraCloud.signIn(), dev, "Porch bell", "VZDB");
+        mPlayer = CameraCloud.openFromTile(dev, PeltaDorActivity.class);
+        PeltaDorActivity a = mPlayer.get();
+        HomeTestSupport.settle();
+        assertEquals(View.GONE, a.findViewById(R.id.tv_operation_hints).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.iv_location).getVisibility());
     }
 
     /** Job 24: the card's recordings of the last day are laid on the timeline and the first one plays from its start. */
