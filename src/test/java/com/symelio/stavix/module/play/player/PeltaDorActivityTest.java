@@ -74,6 +74,7 @@ public class PeltaDorActivityTest {
         assertFalse("the camera's conf came with its cloud config", ShadowToast.showedToast("Platform Conf data error"));
         assertEquals("no renewal strip: the camera has no cloud plan running out", View.GONE, a.findViewById(R.id.warning_view).getVisibility());
         assertEquals("the owner's pan-tilt camera offers its presets", View.VISIBLE, a.findViewById(R.id.iv_location).getVisibility());
+        assertEquals("a mains camera shows no battery", View.GONE, a.findViewById(R.id.battery_icon).getVisibility());
 
         String shots = FileUtils.getScreenShootPath(String.valueOf(uid));
         click(a, R.id.player_bottom_screen_shoot);
@@ -103,14 +104,17 @@ public class PeltaDorActivityTest {
         assertTrue("a pan command", told[2] >= 0);
     }
 
-    /** Job 23 with the shipped doorbell (VZDB-01: no pan-tilt, no presets): its player shows no turn hint and no presets button. */
+    /** Job 23 with the shipped doorbell (VZDB-01: low power, no pan-tilt, no presets): its player shows its battery, no turn hint and no presets button. */
     @Test
-    public void doorbellPlayerOffersNoPanTilt() throws Exception {
+    public void doorbellPlayerShowsItsBatteryAndNoPanTilt() throws Exception {
         String dev = "0A1B2VZDB0200010";
         CameraCloud.shipped(CameraCloud.signIn(), dev, "Porch bell", "VZDB");
+        DeviceConnApi.setCameraPicture(dev, Arrays.asList(MediaTestFrames.keyFrame(640, 368, 1), MediaTestFrames.pFrame(2)));
         mPlayer = CameraCloud.openFromTile(dev, PeltaDorActivity.class);
         PeltaDorActivity a = mPlayer.get();
-        HomeTestSupport.settle();
+        CameraCloud.surfaceAvailable(CameraCloud.find(a.getWindow().getDecorView(), PeltaDorTextureView.class));
+        View battery = a.findViewById(R.id.battery_icon);
+        HomeTestSupport.waitFor("the doorbell's battery shown", () -> battery.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.tv_operation_hints).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.iv_location).getVisibility());
     }
