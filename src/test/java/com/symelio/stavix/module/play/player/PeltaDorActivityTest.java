@@ -104,7 +104,7 @@ public class PeltaDorActivityTest {
         assertTrue("a pan command", told[2] >= 0);
     }
 
-    /** Job 23 with the shipped doorbell (VZDB-01: low power, no pan-tilt, no presets): its player shows its battery, no turn hint and no presets button. */
+    /** Job 23 with the shipped doorbell (VZDB-01: low power, no pan-tilt, no presets): its player shows its battery, no turn hint, presets or flip menu. */
     @Test
     public void doorbellPlayerShowsItsBatteryAndNoPanTilt() throws Exception {
         String dev = "0A1B2VZDB0200010";
@@ -117,6 +117,7 @@ public class PeltaDorActivityTest {
         HomeTestSupport.waitFor("the doorbell's battery shown", () -> battery.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.tv_operation_hints).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.iv_location).getVisibility());
+        assertFalse("no picture flip either", a.findViewById(R.id.tv_flip_menu).isShown());
     }
 
     /** Job 24: the card's recordings of the last day are laid on the timeline and the first one plays from its start. */
