@@ -247,61 +247,19 @@ public class AddDeviceJobsTest {
         System.setProperty("stavix.standin.device", "IOTCHCZ0M0D3L1");
         System.setProperty("stavix.lan.devices", "IOTCHCZ0M0D3L1");
 
-        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.fragment_new_fragment_add_device).performClick();
-        DeviceAddModeActivity mode = Robolectric.buildActivity(DeviceAddModeActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
-        mode.findViewById(R.id.manual_add_menu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView left = mode.findViewById(R.id.rvLeftMenu);
-        RecyclerView right = mode.findViewById(R.id.rvRightContent);
-        idleUntil("categories", () -> HomeTestSupport.texts(left, R.id.tv_sort).contains("Sockets"));
-        left.getChildAt(HomeTestSupport.texts(left, R.id.tv_sort).indexOf("Sockets")).performClick();
-        View[] model = new View[1];
-        idleUntil("the Wi-Fi socket model", () -> {
-            right.measure(0, 0);
-            right.layout(0, 0, 800, 1600);
-            for (int i = 0; i < right.getChildCount(); i++) {
-                TextView name = right.getChildAt(i).findViewById(R.id.tvCity);
-                if (name != null && "Wi-Fi socket".contentEquals(name.getText())) model[0] = right.getChildAt(i);
-            }
-            return model[0] != null;
-        });
-        model[0].performClick();
-        Intent setup = shadowOf(mode).getNextStartedActivity();
-        assertEquals(2140, setup.getIntExtra("requestCode", 0));
+        AddNewDeviceActivity add = pickModel("Sockets", "Wi-Fi socket");
+        assertEquals(2140, add.getIntent().getIntExtra("requestCode", 0));
 
         // Its steps: reset, then the home Wi-Fi, handed over by ESP-Touch.
-        ActivityController<AddNewDeviceActivity> add = Robolectric.buildActivity(AddNewDeviceActivity.class, setup).setup();
-        idleUntil("reset step", () -> shown(add.get(), ResetDeviceFragment.class) != null);
-        RecyclerView steps = add.get().findViewById(R.id.fragment_reset_device_recycler);
+        idleUntil("reset step", () -> shown(add, ResetDeviceFragment.class) != null);
+        RecyclerView steps = add.findViewById(R.id.fragment_reset_device_recycler);
         assertEquals(Arrays.asList("Plug the socket in.", "Hold its key for 5 seconds, until its light flashes fast."),
                 HomeTestSupport.texts(steps, R.id.item_reset_desc_text));
-        add.get().findViewById(R.id.next_step_layout).performClick();
-        idleUntil("Wi-Fi step", () -> shown(add.get(), DeployQRCodeFragment.class) != null);
-        add.get().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-        View deploy = shown(add.get(), DeployQRCodeFragment.class).getView();
-        ((EditText) deploy.findViewById(R.id.wifi_pwd_edit)).setText("wifi-pass");
-        deploy.findViewById(R.id.next_step_layout).performClick();
+        throughWifiStep(add);
 
         // On the network, the socket is found on the LAN as a device of the model picked, and named.
-        idleUntil("the socket found", () -> {
-            ApAddFragment found = shown(add.get(), ApAddFragment.class);
-            if (found == null) return false;
-            RecyclerView rv = found.getView().findViewById(R.id.recyclerView);
-            rv.measure(0, 0);
-            rv.layout(0, 0, 1080, 1600);
-            return rv.getChildCount() == 1 && rv.getChildAt(0).findViewById(R.id.lan_net_add_device) != null;
-        });
-        RecyclerView found = shown(add.get(), ApAddFragment.class).getView().findViewById(R.id.recyclerView);
-        found.getChildAt(0).findViewById(R.id.lan_net_add_device).performClick();
-        idleUntil("naming step", () -> shown(add.get(), DeviceNamedFragment.class) != null);
-        View named = shown(add.get(), DeviceNamedFragment.class).getView();
-        ((EditText) named.findViewById(R.id.device_intitle_edit)).setText("Kitchen socket");
-        named.findViewById(R.id.fragment_device_named_finish).performClick();
-        idleUntil("added", () -> add.get().isFinishing());
+        foundAndNamed(add, "Kitchen socket");
+        idleUntil("added", add::isFinishing);
         assertEquals((long) mUserId, ((Number) cloudDevice("IOTCHCZ0M0D3L1").get("owner_id")).longValue());
 
         TabMainActivity again = Robolectric.buildActivity(TabMainActivity.class).setup().get();
@@ -329,57 +287,29 @@ public class AddDeviceJobsTest {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
-        main.get().findViewById(R.id.fragment_new_fragment_add_device).performClick();
-        DeviceAddModeActivity mode = Robolectric.buildActivity(DeviceAddModeActivity.class,
-                shadowOf(main.get()).getNextStartedActivityForResult().intent).setup().get();
-        mode.findViewById(R.id.manual_add_menu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView right = mode.findViewById(R.id.rvRightContent);
-        idleUntil("the camera model", () -> HomeTestSupport.texts(right, R.id.tvCity).contains("Pan-tilt camera"));
-        assertTrue(HomeTestSupport.texts(mode.findViewById(R.id.rvLeftMenu), R.id.tv_sort).contains("Camera"));
-        for (int i = 0; i < right.getChildCount(); i++) {
-            TextView model = right.getChildAt(i).findViewById(R.id.tvCity);
-            if (model != null && "Pan-tilt camera".contentEquals(model.getText())) right.getChildAt(i).performClick();
-        }
-
-        AddNewDeviceActivity add = Robolectric.buildActivity(AddNewDeviceActivity.class,
-                shadowOf(mode).getNextStartedActivityForResult().intent).setup().get();
+        AddNewDeviceActivity add = pickModel("Camera", "Pan-tilt camera");
         idleUntil("reset step", () -> shown(add, ResetDeviceFragment.class) != null);
         assertEquals(2, ((RecyclerView) add.findViewById(R.id.fragment_reset_device_recycler)).getAdapter().getItemCount());
-        add.findViewById(R.id.next_step_layout).performClick();
-        idleUntil("Wi-Fi step", () -> shown(add, DeployQRCodeFragment.class) != null);
-        add.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-        View deploy = shown(add, DeployQRCodeFragment.class).getView();
-        ((EditText) deploy.findViewById(R.id.wifi_pwd_edit)).setText("wifi-pass");
-        deploy.findViewById(R.id.next_step_layout).performClick();
+        throughWifiStep(add);
         idleUntil("QR code step", () -> shown(add, CreateQRCodeFragment.class) != null);
         // The camera reads the code and joins the network, where the phone finds it.
         CloudStore.deviceOnline(id);
         System.setProperty("stavix.lan.devices", id);
         shown(add, CreateQRCodeFragment.class).getView().findViewById(R.id.click_to_check).performClick();
-        idleUntil("LAN step", () -> shown(add, ApAddFragment.class) != null);
-        RecyclerView found = shown(add, ApAddFragment.class).getView().findViewById(R.id.recyclerView);
-        idleUntil("the camera found", () -> {
-            found.measure(0, 0);
-            found.layout(0, 0, 1080, 1600);
-            return found.getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.lan_net_add_device) != null;
-        });
-        found.getChildAt(0).findViewById(R.id.lan_net_add_device).performClick();
-        idleUntil("naming step", () -> shown(add, DeviceNamedFragment.class) != null);
-        View named = shown(add, DeviceNamedFragment.class).getView();
-        ((EditText) named.findViewById(R.id.device_intitle_edit)).setText("Porch camera");
-        named.findViewById(R.id.fragment_device_named_finish).performClick();
+        foundAndNamed(add, "Porch camera");
         idleUntil("added", add::isFinishing);
         assertEquals((long) mUserId, ((Number) cloudDevice(id).get("owner_id")).longValue());
 
         // Back on the DEVICE tab, the camera's tile opens its player.
-        main.pause().resume();
+        ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
         ViewPager pager = main.get().findViewById(R.id.fragment_new_fragment_pager);
-        RecyclerView tiles = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.fragment_home_device_list_recycler);
-        idleUntil("the camera's tile", () -> HomeTestSupport.texts(tiles, R.id.item_device_list_name).contains("Porch camera"));
-        tiles.getChildAt(0).findViewById(R.id.rlyt_content_area).performClick();
+        RecyclerView[] tiles = new RecyclerView[1];
+        idleUntil("the camera's tile", () -> {
+            View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+            tiles[0] = page == null ? null : page.findViewById(R.id.fragment_home_device_list_recycler);
+            return tiles[0] != null && HomeTestSupport.texts(tiles[0], R.id.item_device_list_name).contains("Porch camera");
+        });
+        tiles[0].getChildAt(0).findViewById(R.id.rlyt_content_area).performClick();
         Intent opened;
         do {
             opened = shadowOf(main.get()).getNextStartedActivity();
@@ -414,6 +344,17 @@ public class AddDeviceJobsTest {
                 shadowOf(mode).getNextStartedActivityForResult().intent).setup().get();
         shadowOf(add).clearNextStartedActivities();
         return add;
+    }
+
+    /** Past the reset steps to the home Wi-Fi step, whose password is given and sent on. */
+    private static void throughWifiStep(AddNewDeviceActivity add) {
+        add.findViewById(R.id.next_step_layout).performClick();
+        idleUntil("Wi-Fi step", () -> shown(add, DeployQRCodeFragment.class) != null);
+        add.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        View deploy = shown(add, DeployQRCodeFragment.class).getView();
+        ((EditText) deploy.findViewById(R.id.wifi_pwd_edit)).setText("wifi-pass");
+        deploy.findViewById(R.id.next_step_layout).performClick();
     }
 
     /** The add screen's LAN search lists the device; it is picked and named. */
