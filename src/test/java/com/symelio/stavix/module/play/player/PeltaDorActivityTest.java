@@ -120,6 +120,21 @@ public class PeltaDorActivityTest {
         assertFalse("no picture flip either", a.findViewById(R.id.tv_flip_menu).isShown());
     }
 
+    /** Job 23: portrait shows no landscape-only control (its calendar crashed with no recording day); full screen shows the live bar without it. */
+    @Test
+    public void landscapeControlsOnlyInFullScreen() throws Exception {
+        PeltaDorActivity a = live("0A1B2IPCC0200009", "Hall");
+        for (int id : new int[]{R.id.land_top_back, R.id.land_right_calendar, R.id.land_right_more_menu, R.id.land_left_voice,
+                R.id.land_bottom_areas_talk, R.id.timeline_land}) {
+            assertFalse(a.getResources().getResourceEntryName(id), a.findViewById(id).isShown());
+        }
+        click(a, R.id.activity_player_full_screen);
+        assertTrue(a.findViewById(R.id.land_top_back).isShown());
+        assertFalse("no day calendar in live view", a.findViewById(R.id.land_right_calendar).isShown());
+        click(a, R.id.land_top_back);
+        assertFalse(a.findViewById(R.id.land_top_back).isShown());
+    }
+
     /** Job 24: the card's recordings of the last day are laid on the timeline and the first one plays from its start. */
     @Test
     public void sdCardRecordingsPlayOnTheTimeline() throws Exception {
