@@ -194,8 +194,10 @@ public class HouseScreensTest {
         add.findViewById(R.id.actionbar_right).performClick();
         HomeTestSupport.waitFor("added", add::isFinishing);
         room.pause().resume();
-        HomeTestSupport.waitFor("room's devices", () -> HomeTestSupport.texts(deviceRows, R.id.item_house_area_big_name)
-                .equals(Arrays.asList("Hall hub", "00124B00LGT00062")));
+        // As a person would, the test waits for the reload's pull-down header to close: the app reloads after a delete only from rest.
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = room.get().findViewById(R.id.activity_house_device_manage_refresh_layout);
+        HomeTestSupport.waitFor("room's devices", () -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None
+                && HomeTestSupport.texts(deviceRows, R.id.item_house_area_big_name).equals(Arrays.asList("Hall hub", "00124B00LGT00062")));
 
         // A long press opens edit mode; the light is ticked and deleted from the room.
         deviceRows.getChildAt(1).performLongClick();
@@ -204,6 +206,8 @@ public class HouseScreensTest {
         row.getChildAt(row.getChildCount() - 1).performClick(); // its tick box
         room.get().getWindow().getDecorView().findViewById(R.id.multi_controller_delete).performClick();
         HomeTestSupport.waitFor("deleted", () -> ShadowToast.showedToast(room.get().getString(R.string.delete_successful)));
+        HomeTestSupport.waitFor("the light gone from the room", () -> HomeTestSupport.texts(deviceRows, R.id.item_house_area_big_name)
+                .equals(Collections.singletonList("Hall hub")));
         assertEquals(null, com.symelio.cloudstub.CloudStore.records("subdev").get(0).get("area_guid"));
         assertEquals(kitchen, HomeTestSupport.held("device", "device_id", "IOTYHUB0000062").get(0).get("area_guid"));
     }
