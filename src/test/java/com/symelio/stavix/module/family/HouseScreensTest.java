@@ -130,6 +130,28 @@ public class HouseScreensTest {
                 ((android.widget.TextView) nameRow.findViewById(R.id.layout_setting_item_left_text)).getText().toString());
     }
 
+    /** The house's rooms, the first (the kitchen) opened. */
+    private static ActivityController<HouseAreaDeviceManageActivity> openKitchen() {
+        FamilyAreaListActivity rooms = openRooms();
+        RecyclerView roomRows = rooms.findViewById(R.id.activity_family_area_list_recycler_view);
+        HomeTestSupport.waitFor("rooms", () -> HomeTestSupport.texts(roomRows, R.id.item_house_area_name).contains("Kitchen"));
+        roomRows.getChildAt(0).performClick();
+        return Robolectric.buildActivity(HouseAreaDeviceManageActivity.class, shadowOf(rooms).getNextStartedActivity()).setup();
+    }
+
+    /** The room's "add devices" offers the one device named alone; it is picked and added. */
+    private static void addOffered(HouseAreaDeviceManageActivity room, String name) {
+        room.findViewById(R.id.activity_house_device_manage_add).performClick();
+        FamilyAddDeviceToAreaActivity add = Robolectric.buildActivity(FamilyAddDeviceToAreaActivity.class,
+                shadowOf(room).getNextStartedActivity()).setup().get();
+        RecyclerView offered = add.findViewById(R.id.activity_family_add_device_to_area_recycler);
+        HomeTestSupport.waitFor("devices offered", () -> HomeTestSupport.texts(offered, R.id.item_family_add_device_to_area_name)
+                .equals(Collections.singletonList(name)));
+        offered.getChildAt(0).findViewById(R.id.item_family_add_device_to_area_layout).performClick();
+        add.findViewById(R.id.actionbar_right).performClick();
+        HomeTestSupport.waitFor("added", add::isFinishing);
+    }
+
     /** Job 62: a room's "add devices" offers the house's devices not in the room yet; the one picked joins the room. */
     @Test
     public void aHouseDeviceIsAddedToARoom() {
@@ -139,26 +161,13 @@ public class HouseScreensTest {
         HomeTestSupport.device(me.userId, "IOTCHCZ0ROM002", "Kettle plug", 3, "CHCZ", "house_guid", house, "area_guid", kitchen);
         HomeTestSupport.device(me.userId, "IOTCHCZ0ROM003", "Toaster plug", 3, "CHCZ", "house_guid", house);
 
-        FamilyAreaListActivity rooms = openRooms();
-        RecyclerView roomRows = rooms.findViewById(R.id.activity_family_area_list_recycler_view);
-        HomeTestSupport.waitFor("rooms", () -> HomeTestSupport.texts(roomRows, R.id.item_house_area_name).contains("Kitchen"));
-        roomRows.getChildAt(0).performClick();
-        ActivityController<HouseAreaDeviceManageActivity> room = Robolectric.buildActivity(HouseAreaDeviceManageActivity.class,
-                shadowOf(rooms).getNextStartedActivity()).setup();
+        ActivityController<HouseAreaDeviceManageActivity> room = openKitchen();
         RecyclerView deviceRows = room.get().findViewById(R.id.activity_house_device_manage_recycler);
         HomeTestSupport.waitFor("room's devices", () -> HomeTestSupport.texts(deviceRows, R.id.item_house_area_big_name)
                 .equals(Collections.singletonList("Kettle plug")));
 
         assertEquals(android.view.View.VISIBLE, room.get().findViewById(R.id.activity_house_device_manage_add).getVisibility());
-        room.get().findViewById(R.id.activity_house_device_manage_add).performClick();
-        FamilyAddDeviceToAreaActivity add = Robolectric.buildActivity(FamilyAddDeviceToAreaActivity.class,
-                shadowOf(room.get()).getNextStartedActivity()).setup().get();
-        RecyclerView offered = add.findViewById(R.id.activity_family_add_device_to_area_recycler);
-        HomeTestSupport.waitFor("devices offered", () -> HomeTestSupport.texts(offered, R.id.item_family_add_device_to_area_name)
-                .equals(Collections.singletonList("Toaster plug")));
-        offered.getChildAt(0).findViewById(R.id.item_family_add_device_to_area_layout).performClick();
-        add.findViewById(R.id.actionbar_right).performClick();
-        HomeTestSupport.waitFor("added", add::isFinishing);
+        addOffered(room.get(), "Toaster plug");
         assertEquals(kitchen, HomeTestSupport.held("device", "device_id", "IOTCHCZ0ROM003").get(0).get("area_guid"));
 
         room.pause().resume();
@@ -175,24 +184,11 @@ public class HouseScreensTest {
         HomeTestSupport.device(me.userId, "IOTYHUB0000062", "Hall hub", 9, "YHUB", "house_guid", house, "area_guid", kitchen);
         com.symelio.stavix.module.devicesetting.DevicesCloud.pair("IOTYHUB0000062", "00124B00LGT00062", "CRSL");
 
-        FamilyAreaListActivity rooms = openRooms();
-        RecyclerView roomRows = rooms.findViewById(R.id.activity_family_area_list_recycler_view);
-        HomeTestSupport.waitFor("rooms", () -> HomeTestSupport.texts(roomRows, R.id.item_house_area_name).contains("Kitchen"));
-        roomRows.getChildAt(0).performClick();
-        ActivityController<HouseAreaDeviceManageActivity> room = Robolectric.buildActivity(HouseAreaDeviceManageActivity.class,
-                shadowOf(rooms).getNextStartedActivity()).setup();
+        ActivityController<HouseAreaDeviceManageActivity> room = openKitchen();
         RecyclerView deviceRows = room.get().findViewById(R.id.activity_house_device_manage_recycler);
         HomeTestSupport.waitFor("room's devices", () -> HomeTestSupport.texts(deviceRows, R.id.item_house_area_big_name)
                 .equals(Collections.singletonList("Hall hub")));
-        room.get().findViewById(R.id.activity_house_device_manage_add).performClick();
-        FamilyAddDeviceToAreaActivity add = Robolectric.buildActivity(FamilyAddDeviceToAreaActivity.class,
-                shadowOf(room.get()).getNextStartedActivity()).setup().get();
-        RecyclerView offered = add.findViewById(R.id.activity_family_add_device_to_area_recycler);
-        HomeTestSupport.waitFor("the light offered", () -> HomeTestSupport.texts(offered, R.id.item_family_add_device_to_area_name)
-                .equals(Collections.singletonList("00124B00LGT00062")));
-        offered.getChildAt(0).findViewById(R.id.item_family_add_device_to_area_layout).performClick();
-        add.findViewById(R.id.actionbar_right).performClick();
-        HomeTestSupport.waitFor("added", add::isFinishing);
+        addOffered(room.get(), "00124B00LGT00062");
         room.pause().resume();
         // As a person would, the test waits for the reload's pull-down header to close: the app reloads after a delete only from rest.
         com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = room.get().findViewById(R.id.activity_house_device_manage_refresh_layout);
