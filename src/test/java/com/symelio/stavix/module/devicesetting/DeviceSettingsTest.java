@@ -276,14 +276,18 @@ public class DeviceSettingsTest {
     public void pairedTouchSwitchKeepsATappedKey() {
         DevicesCloud.ownedDevice(mUserId, "hub3", "Hub");
         DevicesCloud.pair("hub3", "2ZTS0003", "2ZTS");
-        ImageButton first = DevicesCloud.fromHub("hub3", "2ZTS0003").findViewById(R.id.btnTwoTouchSwitch_1);
-        idleUntil("first key off", () -> shownImage(first) == R.drawable.icon_touch_switch_off);
+        DeviceOperationActivity page = DevicesCloud.fromHub("hub3", "2ZTS0003");
+        ImageButton[] keys = new ImageButton[1];
+        idleUntil("first key off", () -> (keys[0] = page.findViewById(R.id.btnTwoTouchSwitch_1)) != null
+                && shownImage(keys[0]) == R.drawable.icon_touch_switch_off);
+        ImageButton first = keys[0];
         assertEquals(View.GONE, first.getRootView().findViewById(R.id.checkTwoTouchSwitch_1).getVisibility());
 
         first.performClick();
 
         idleUntil("switch confirmed", () -> !ShadowDialog.getLatestDialog().isShowing());
-        ImageButton reloaded = DevicesCloud.fromHub("hub3", "2ZTS0003").findViewById(R.id.btnTwoTouchSwitch_1);
-        idleUntil("first key kept on", () -> shownImage(reloaded) == R.drawable.icon_touchswitch_on);
+        DeviceOperationActivity reloaded = DevicesCloud.fromHub("hub3", "2ZTS0003");
+        idleUntil("first key kept on", () -> reloaded.findViewById(R.id.btnTwoTouchSwitch_1) != null
+                && shownImage(reloaded.findViewById(R.id.btnTwoTouchSwitch_1)) == R.drawable.icon_touchswitch_on);
     }
 }
