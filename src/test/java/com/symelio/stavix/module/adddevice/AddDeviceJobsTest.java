@@ -51,6 +51,7 @@ import com.symelio.stavix.module.adddevice.scanandcreate.ConnectDeviceAPFragment
 import com.symelio.stavix.module.adddevice.scanandcreate.CreateQRCodeFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.DeployQRCodeFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.DeviceNamedFragment;
+import com.symelio.stavix.module.adddevice.scanandcreate.JudgeDeviceStatusFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.ResetDeviceFragment;
 import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.family.FamilyAreaListActivity;
@@ -485,6 +486,20 @@ public class AddDeviceJobsTest {
         Map<String, Object> d = cloudDevice("IOTCHCZ0D4E5F6");
         assertEquals((long) mUserId, ((Number) d.get("owner_id")).longValue());
         assertEquals("Kitchen plug", d.get("device_name"));
+    }
+
+    /** Job 18: an IR remote hub whose status light is as the question shows needs no Wi-Fi setup: it goes on to be named. */
+    @Test
+    public void job18_anIrHubWithTheLightAsShownGoesOnToBeNamed() {
+        Map<String, Object> hub = factoryDevice("IOTCUIC0LIT001", "CUIC", 11);
+        hub.put("config", "[{\"prodt_code\":\"CUIC\",\"conf\":{\"status_light\":1},\"timeout\":10}]");
+        CloudStore.put("device", hub);
+        ActivityController<AddNewDeviceActivity> add = addScreen("IOTCUIC0LIT001");
+        idleUntil("status question", () -> shown(add.get(), JudgeDeviceStatusFragment.class) != null);
+        shown(add.get(), JudgeDeviceStatusFragment.class).getView().findViewById(R.id.status_same_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shown(add.get(), DeployQRCodeFragment.class));
+        idleUntil("naming step", () -> shown(add.get(), DeviceNamedFragment.class) != null);
     }
 
     @Test

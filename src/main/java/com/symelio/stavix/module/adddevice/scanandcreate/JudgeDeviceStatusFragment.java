@@ -101,8 +101,8 @@ public class JudgeDeviceStatusFragment extends BaseFragment {
                     ToastUtil.showToast(R.string.activity_adddevice_wifi_disconnect);
                     return;
                 }
-                // CUIC goes to online add, and every other product goes to deploy.
-                if("CUIC".equals(productCode)){
+                // The IR remote hub (type code CUIC) goes to online add, and every other product goes to deploy.
+                if("CUIC".equals(getArguments().getString("prodt_code"))){
                     if (mActivity != null) {
                         ((AddNewDeviceActivity) mActivity).replaceToOnlineAdd();
                     }
