@@ -484,7 +484,7 @@ public final class CloudStore {
                 Map<String, Object> d = find("device", "device_id", q.get("device_id"));
                 if (d == null) return ERR_NOT_FOUND;
                 Map<String, Object> r = described(d);
-                r.putIfAbsent("product_model", productModel(d.get("product_code")));
+                r.putIfAbsent("product_model", productInfo(d.get("product_code"), "product_model"));
                 fill(reply, r);
                 return 0;
             }
@@ -497,6 +497,8 @@ public final class CloudStore {
                     if (d != null) {
                         r.put("owner_name", owner == null ? null : owner.get("user_name"));
                         r.putIfAbsent("online", 1);
+                        // The pictures of its product, as the catalogue keeps them.
+                        r.put("pic", productInfo(d.get("product_code"), "pic_fileid"));
                     }
                     out.add(r);
                 }
@@ -1872,19 +1874,19 @@ public final class CloudStore {
         return p == null ? null : p.get("product_code_conf");
     }
 
-    /** The model the maker's catalogue (ProductCategoryList, DeviceCategoryList) names for the product, or null. */
-    private static Object productModel(Object productCode) {
+    /** What the maker's catalogue (ProductCategoryList, DeviceCategoryList) gives for the product (its model, pictures), or null. */
+    private static Object productInfo(Object productCode, String field) {
         if (str(productCode).isEmpty()) return null;
         for (Map<String, Object> c : table("product_category")) {
             for (Object g : list(c.get("product_category_info"))) {
                 for (Object p : list(((Map<?, ?>) g).get("product_info"))) {
-                    if (str(productCode).equals(str(((Map<?, ?>) p).get("product_code")))) return ((Map<?, ?>) p).get("product_model");
+                    if (str(productCode).equals(str(((Map<?, ?>) p).get("product_code")))) return ((Map<?, ?>) p).get(field);
                 }
             }
         }
         for (Map<String, Object> c : table("device_category")) {
             for (Object p : list(c.get("prodt_code_info"))) {
-                if (str(productCode).equals(str(((Map<?, ?>) p).get("product_code")))) return ((Map<?, ?>) p).get("product_model");
+                if (str(productCode).equals(str(((Map<?, ?>) p).get("product_code")))) return ((Map<?, ?>) p).get(field);
             }
         }
         return null;

@@ -20,6 +20,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -423,6 +424,7 @@ public class AddDeviceJobsTest {
     @Test
     public void job17_aCameraFoundOnTheLanIsAddedUnderTheNameGiven() {
         Map<String, Object> cam = factoryDevice("IOTIPCC0LAN001", "IPCC", 1);
+        cam.put("product_code", "IPCC-01");
         cam.put("online", 2);
         CloudStore.put("device", cam);
         System.setProperty("stavix.lan.devices", "IOTIPCC0LAN001");
@@ -445,6 +447,8 @@ public class AddDeviceJobsTest {
         ActivityController<AddNewDeviceActivity> add = Robolectric.buildActivity(AddNewDeviceActivity.class, next).setup();
         idleUntil("naming step", () -> shown(add.get(), DeviceNamedFragment.class) != null);
         View named = shown(add.get(), DeviceNamedFragment.class).getView();
+        // The naming step shows the picture of the camera's product, as the LAN check gives it.
+        assertNotNull(((ImageView) named.findViewById(R.id.device_online_image)).getDrawable());
         ((EditText) named.findViewById(R.id.device_intitle_edit)).setText("Porch camera");
         named.findViewById(R.id.fragment_device_named_finish).performClick();
         idleUntil("added", () -> add.get().isFinishing());
