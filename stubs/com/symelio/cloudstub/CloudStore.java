@@ -439,6 +439,7 @@ public final class CloudStore {
                     Map<String, Object> home = firstHouse(me);
                     if (home != null) d.put("house_guid", home.get("house_guid"));
                     firstStatus(str(d.get("device_id")), "");
+                    reportFirmware(str(d.get("device_id")), "");
                 } else {
                     d.putAll(flat(q));
                 }
@@ -1434,9 +1435,9 @@ public final class CloudStore {
     /**
      * Commands the stand-in devices act on: 401 on a hub opens (1) or closes (0) pairing, and sub-devices
      * waiting in pairing mode (records "pairing": sub_device_id, product_id, device_name) of the product named
-     * (none: any) join it and report their first status; 402 (sub-device id) on a hub removes that sub-device or
-     * remote; 499 hands a device firmware (version, md5, url), which it installs when it is the one the maker offers
-     * for it.
+     * (none: any) join it and report their first status and firmware; 402 (sub-device id) on a hub removes that
+     * sub-device or remote; 499 hands a device firmware (version, md5, url), which it installs when it is the one the
+     * maker offers for it.
      */
     private static void devicesRun(Object iotcmd) {
         if (!(iotcmd instanceof Map)) return;
@@ -1465,6 +1466,7 @@ public final class CloudStore {
                         }
                         table("subdev").add(sub);
                         firstStatus(str(sc.get("device_id")), str(p.get("sub_device_id")));
+                        reportFirmware(str(sc.get("device_id")), str(p.get("sub_device_id")));
                     }
                 } else if (num(cmd.get("cmdid")) == 402 && !strs.isEmpty()) {
                     // The hub forgets it: a sub-device, or an IR hub's remote.
@@ -1494,6 +1496,18 @@ public final class CloudStore {
         // 3: updated, 2: failed (the device refuses firmware that is not the one offered).
         if (offered) fw.put("sw_ver", ver.get("new_sw_ver"));
         fw.put("upgrade_status", offered ? 3 : 2);
+    }
+
+    /** A device that joins reports its firmware once: the version its product ships with (the catalogue's sw_ver), if known. */
+    private static void reportFirmware(String dev, String sub) {
+        Map<String, Object> r = sub.isEmpty() ? find("device", "device_id", dev) : subDevice(dev, sub);
+        if (r == null || firmwareRecord(dev, sub) != null) return;
+        String code = list(r.get("prodt_code")).isEmpty() ? "" : str(list(r.get("prodt_code")).get(0));
+        Map<String, Object> product = find("product", "product_code", r.get("product_code"));
+        for (Map<String, Object> p : table("product")) if (product == null && list(p.get("prodt_code")).contains(code)) product = p;
+        if (product != null && product.get("sw_ver") != null) {
+            table("firmware").add(map("device_id", dev, "sub_device_id", sub, "prodt_code", code, "sw_ver", product.get("sw_ver")));
+        }
     }
 
     /** What a device reports of its firmware (records "firmware": device_id, sub_device_id, prodt_code, sw_ver, sdk_ver). */

@@ -54,6 +54,9 @@ import com.symelio.stavix.module.adddevice.scanandcreate.DeployQRCodeFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.DeviceNamedFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.JudgeDeviceStatusFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.ResetDeviceFragment;
+import com.symelio.stavix.module.devicesetting.DevicesCloud;
+import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
+import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
 import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.family.FamilyAreaListActivity;
 import com.symelio.stavix.module.family.MyFamilyActivity;
@@ -71,6 +74,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -238,7 +242,8 @@ public class AddDeviceJobsTest {
     /**
      * Jobs 16, 18 and 20 from the app's start, with the cloud's shipped catalogue alone: a new account's "+" then
      * Manual lists the categories and models; the Wi-Fi socket picked walks its steps, joins the network over
-     * ESP-Touch, is found on the LAN, is added under the name given and shows on the DEVICE tab.
+     * ESP-Touch, is found on the LAN, is added under the name given and shows on the DEVICE tab; its settings show the
+     * firmware it reported (job 43).
      */
     @Test
     public void job16_18_20_aWifiSocketPickedByItsModelIsAddedFromTheAppsStart() {
@@ -272,6 +277,15 @@ public class AddDeviceJobsTest {
             return list != null && HomeTestSupport.texts(list, R.id.item_device_list_normal_name)
                     .equals(Collections.singletonList("Kitchen socket"));
         });
+
+        // Its settings (tile, then gear) show the firmware the socket reported on joining, the newest there is.
+        DeviceOperationActivity page = DevicesCloud.fromHome("Kitchen socket");
+        page.findViewById(R.id.actionbar_right_img).performClick();
+        DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        TextView version = settings.findViewById(R.id.layout_rom_app_version_right_subtitle);
+        idleUntil("its firmware version", () -> "1.0.0".contentEquals(version.getText()));
+        settings.findViewById(R.id.activity_device_check_version).performClick();
+        assertTrue(ShadowToast.showedToast(settings.getString(R.string.activity_ipc_settings_firmware_already_newest)));
     }
 
     /**
