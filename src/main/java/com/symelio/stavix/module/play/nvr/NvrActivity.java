@@ -26,6 +26,7 @@ import com.symelio.stavix.module.play.common.IStopRecordListener;
 import com.symelio.stavix.module.play.common.PermBean;
 import com.symelio.stavix.module.play.nvr.bean.PageChannelBean;
 import com.symelio.stavix.module.play.nvr.utils.NvrChannelChangeUtils;
+import com.symelio.stavix.utils.AppUtil;
 import com.symelio.stavix.utils.FileUtil;
 import com.symelio.stavix.utils.FileUtils;
 import com.symelio.stavix.utils.ViewUtils;
@@ -295,6 +296,9 @@ public class NvrActivity extends BasePlayActivity<NvrPresenter> implements INvrV
                 } else {
                     stopMp4Record();
                 }
+                break;
+            case R.id.activity_player_message:
+                AppUtil.startMessageInfoActivity(this, mStrDeviceId, mStrSubDeviceId, mStrDeviceName, mIPCCBean);
                 break;
             case R.id.activity_player_full_screen:
                 setOrientationScreen(true, 270);

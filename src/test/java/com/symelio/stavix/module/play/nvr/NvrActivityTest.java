@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.symelio.stavix.R;
 import com.symelio.stavix.module.home.bean.IPCCBean;
+import com.symelio.stavix.module.message.MessageInfoActivity;
 import com.symelio.stavix.module.play.CameraCloud;
 import com.symelio.stavix.widget.nvr.CustomViewPager;
 
@@ -69,6 +70,23 @@ public class NvrActivityTest {
 
         assertEquals(1, ((CustomViewPager) activity.findViewById(R.id.nvr_custom_view_pager)).getAdapter().getCount());
         assertEquals("Shop NVR", ((TextView) activity.findViewById(R.id.player_actionbar_title)).getText().toString());
+        controller.pause().stop().destroy();
+        CameraCloud.signOut();
+    }
+
+    /** Job 30: the recorder's message button opens its messages (the tap did nothing). */
+    @Test
+    public void messageButtonOpensTheRecordersMessages() throws Exception {
+        String dev = "0A1B2NVRX0400002";
+        CameraCloud.shipped(CameraCloud.signIn(), dev, "Shop NVR", "NVRX");
+        ActivityController<NvrActivity> controller = CameraCloud.openFromTile(dev, NvrActivity.class);
+        NvrActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.activity_player_message).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(dev, next.getStringExtra("DEVICE_ID"));
         controller.pause().stop().destroy();
         CameraCloud.signOut();
     }
