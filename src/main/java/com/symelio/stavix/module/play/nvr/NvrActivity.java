@@ -27,8 +27,11 @@ import com.symelio.stavix.module.play.common.PermBean;
 import com.symelio.stavix.module.play.nvr.bean.PageChannelBean;
 import com.symelio.stavix.module.play.nvr.utils.NvrChannelChangeUtils;
 import com.symelio.stavix.utils.AppUtil;
+import com.symelio.stavix.utils.DataUtils;
+import com.symelio.stavix.utils.ErrorUtils;
 import com.symelio.stavix.utils.FileUtil;
 import com.symelio.stavix.utils.FileUtils;
+import com.symelio.stavix.utils.ToastUtil;
 import com.symelio.stavix.utils.ViewUtils;
 import com.symelio.stavix.widget.TimeRuleView;
 import com.symelio.stavix.widget.TvRecordTips;
@@ -115,6 +118,9 @@ public class NvrActivity extends BasePlayActivity<NvrPresenter> implements INvrV
     private boolean mConnected = false;
     private String mSaveVideoName;
     private long mRecordStartMs;
+    /** The channel whose SD-card recordings play (0: none). */
+    private int mRecordChannel;
+    private Calendar mRecordDay;
 
     @Override
     protected int getLayoutResId() {
@@ -295,6 +301,17 @@ public class NvrActivity extends BasePlayActivity<NvrPresenter> implements INvrV
                     startMp4Record();
                 } else {
                     stopMp4Record();
+                }
+                break;
+            case R.id.activity_player_tfcard:
+                // the selected channel's SD-card recordings; a second tap goes back to live
+                if (mRecordChannel != 0) {
+                    mPresenter.stopRecordPlay(mStrDeviceId, mRecordChannel, null);
+                    mRecordChannel = 0;
+                    mTimeline.setTimePartList(null);
+                } else if (mConnected) {
+                    mRecordChannel = mSelectChannel;
+                    mPresenter.doGetRecordDayList(mStrDeviceId, mRecordChannel, 50, 21);
                 }
                 break;
             case R.id.activity_player_message:
@@ -570,10 +587,42 @@ public class NvrActivity extends BasePlayActivity<NvrPresenter> implements INvrV
 
     @Override
     public void showRecordDays(ArrayList<Calendar> arrayList, int from, int mSdStatus) {
+        if (mRecordChannel == 0) {
+            return;
+        }
+        if (arrayList == null || arrayList.isEmpty()) {
+            showNoRecords(mSdStatus);
+            return;
+        }
+        // the latest day's recordings
+        mRecordDay = (Calendar) arrayList.get(arrayList.size() - 1).clone();
+        mPresenter.doGetOneDayRecordList(mStrDeviceId, mRecordChannel, mRecordDay, 0L, 1);
     }
 
     @Override
     public void showOneDayRecords(ArrayList<OneDayRecordBean> oneDayRecordBeanArrayList, int mSdStatus) {
+        if (mRecordChannel == 0) {
+            return;
+        }
+        if (oneDayRecordBeanArrayList == null || oneDayRecordBeanArrayList.isEmpty()) {
+            showNoRecords(mSdStatus);
+            return;
+        }
+        // laid on the timeline, the first one plays on the channel's slot from its start
+        mTimeline.setTimePartList(DataUtils.change2TimeRuleData(oneDayRecordBeanArrayList));
+        long start = oneDayRecordBeanArrayList.get(0).getStartTime();
+        mTimeline.setCurrentTime((int) start, false);
+        mPresenter.startRecordPlay(mStrDeviceId, mRecordChannel, mRecordDay, start, null, null, (chNo, ret, describe) -> {
+        });
+    }
+
+    private void showNoRecords(int sdStatus) {
+        mRecordChannel = 0;
+        if (sdStatus == 0) {
+            ToastUtil.showToast(R.string.toast_no_tf_video);
+        } else {
+            ErrorUtils.toastSdStatus(sdStatus);
+        }
     }
 
     @Override

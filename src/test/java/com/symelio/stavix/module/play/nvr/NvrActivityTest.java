@@ -13,9 +13,12 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.symelio.stavix.R;
+import com.symelio.mkiot.DeviceConnApi;
+import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.home.bean.IPCCBean;
 import com.symelio.stavix.module.message.MessageInfoActivity;
 import com.symelio.stavix.module.play.CameraCloud;
+import com.symelio.stavix.widget.TimeRuleView;
 import com.symelio.stavix.widget.nvr.CustomViewPager;
 
 import org.junit.Test;
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Calendar;
 
 /**
  * NVR four-channel grid (job 30), opened as the NVR tile opens it (AppUtil's extras): an 8-channel recorder gives
@@ -84,9 +89,32 @@ public class NvrActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.activity_player_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(dev, next.getStringExtra("DEVICE_ID"));
+        controller.pause().stop().destroy();
+        CameraCloud.signOut();
+    }
+
+    /** Jobs 30 and 24: the SD-card button lays the selected channel's last recording day on the timeline (the tap did nothing). */
+    @Test
+    public void sdCardButtonLaysTheChannelsRecordingsOnTheTimeline() throws Exception {
+        String dev = "0A1B2NVRX0400003";
+        CameraCloud.shipped(CameraCloud.signIn(), dev, "Shop NVR", "NVRX");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        DeviceConnApi.putCardRecord(dev, yesterday, 8 * 3600, 600, 1);
+        DeviceConnApi.putCardRecord(dev, yesterday, 12 * 3600, 300, 1);
+        ActivityController<NvrActivity> controller = CameraCloud.openFromTile(dev, NvrActivity.class);
+        NvrActivity activity = controller.get();
+        HomeTestSupport.waitFor("connected", () -> activity.findViewById(R.id.llyt_connect_tips_area).getVisibility() == View.GONE);
+
+        activity.findViewById(R.id.activity_player_tfcard).performClick();
+        TimeRuleView timeline = activity.findViewById(R.id.timeline);
+        HomeTestSupport.waitFor("the day's recordings on the timeline",
+                () -> timeline.getTimePartList() != null && timeline.getTimePartList().size() == 2);
+        assertEquals(8 * 3600, timeline.getTimePartList().get(0).startTime);
         controller.pause().stop().destroy();
         CameraCloud.signOut();
     }
