@@ -420,6 +420,9 @@ public class NvrActivity extends BasePlayActivity<NvrPresenter> implements INvrV
     @Override
     protected void finishPlayerAcitity() {
         stopMp4Record();
+        if (mRecordChannel != 0) {
+            mPresenter.stopRecordPlay(mStrDeviceId, mRecordChannel, null);
+        }
         mPresenter.subscribeMessageClean();
         mPresenter.cancelConnectCallback(mStrDeviceId);
         mPresenter.doStopVideoBuffer(mStrDeviceId, true);
