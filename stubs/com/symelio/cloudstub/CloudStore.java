@@ -848,9 +848,7 @@ public final class CloudStore {
             case "MultSwitchKeyGet": {
                 // The switch's keys with the sub-devices bound to each, named as the hub lists them.
                 List<Object> keys = new ArrayList<>();
-                for (Map<String, Object> r : table("switchkey")) {
-                    if (!Objects.equals(r.get("device_id"), q.get("device_id"))
-                            || !Objects.equals(str(r.get("sub_device_id")), str(q.get("sub_device_id")))) continue;
+                for (Map<String, Object> r : switchKeys(subDevice(q.get("device_id"), q.get("sub_device_id")), q.get("device_id"), q.get("sub_device_id"))) {
                     List<Object> bound = new ArrayList<>();
                     for (Object o : list(r.get("sub_device_ids"))) {
                         Map<String, Object> b = new LinkedHashMap<>(castMap(o));
@@ -1800,15 +1798,32 @@ public final class CloudStore {
         x.put("device_owner_type", owner != null && num(owner.get("owner_id")) == me ? 1 : 2);
         if (!str(d.get("sub_device_id")).isEmpty()) {
             x.putIfAbsent("prodt_code", list(d.get("product_id")));
-            List<Object> keys = new ArrayList<>();
-            for (Map<String, Object> k : table("switchkey")) {
-                if (Objects.equals(k.get("device_id"), d.get("device_id")) && str(k.get("sub_device_id")).equals(str(d.get("sub_device_id")))) keys.add(k);
-            }
-            x.putIfAbsent("key_infos", keys);
+            x.putIfAbsent("key_infos", switchKeys(d, d.get("device_id"), d.get("sub_device_id")));
         }
         Map<String, Object> status = status(str(d.get("device_id")), str(d.get("sub_device_id")));
         if (table("cmd").contains(status)) x.put("latest_status", status);
         return x;
+    }
+
+    /**
+     * A switch's keys in index order: its "switchkey" records (name, bound sub-devices), and for a multi-key switch
+     * (its record r names the product) one more, unnamed, for each further key its status reports (index 2 of 100).
+     */
+    private static List<Map<String, Object>> switchKeys(Map<String, Object> r, Object dev, Object sub) {
+        List<Map<String, Object>> keys = new ArrayList<>();
+        for (Map<String, Object> k : table("switchkey")) {
+            if (Objects.equals(k.get("device_id"), dev) && str(k.get("sub_device_id")).equals(str(sub))) keys.add(k);
+        }
+        List<Object> codes = r == null ? new ArrayList<>() : list(r.get("prodt_code"));
+        List<Object> st = list(status(str(dev), str(sub)).get("arg_int32"));
+        if (!codes.isEmpty() && str(codes.get(0)).matches("[1-4]Z[TM]S|[1-3]R(SW|WS)|TMSW|CMSW|CRSW|CRWS") && st.size() > 2) {
+            for (int i = 0; i < num(st.get(2)); i++) {
+                int at = i;
+                if (keys.stream().noneMatch(k -> num(k.get("switch_key_index")) == at)) keys.add(map("switch_key_index", i, "switch_key_name", ""));
+            }
+        }
+        keys.sort(java.util.Comparator.comparingLong(k -> num(k.get("switch_key_index"))));
+        return keys;
     }
 
     // ---- cloud storage (added services): the devices a config request covers, each with its name and its
