@@ -771,6 +771,17 @@ public final class CloudStore {
                     if (Objects.equals(s.get("device_id"), q.get("device_id")) && Objects.equals(s.get("sub_device_id"), q.get("sub_device_id"))) s.putAll(flat(q));
                 }
                 subDeviceNames(q);
+                // Its buttons (index, name) name the switch's keys.
+                for (Object o : list(q.get("buttons"))) {
+                    Map<String, Object> b = castMap(o);
+                    Map<String, Object> key = null;
+                    for (Map<String, Object> k : table("switchkey")) {
+                        if (Objects.equals(k.get("device_id"), q.get("device_id")) && str(k.get("sub_device_id")).equals(str(q.get("sub_device_id")))
+                                && num(k.get("switch_key_index")) == num(b.get("index"))) key = k;
+                    }
+                    if (key == null) table("switchkey").add(key = map("device_id", q.get("device_id"), "sub_device_id", str(q.get("sub_device_id")), "switch_key_index", num(b.get("index"))));
+                    key.put("switch_key_name", b.get("name"));
+                }
                 return 0;
             case "DeviceDoorLockUserEdit": {
                 Map<String, Object> u = null;

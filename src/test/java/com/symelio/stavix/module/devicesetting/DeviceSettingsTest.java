@@ -143,6 +143,30 @@ public class DeviceSettingsTest {
         assertEquals("Hub", CloudStore.records("device").get(0).get("device_name"));
     }
 
+    /** Job 59: a two-key touch switch just paired to the hub gets its first key named on its details page, which then lists it so. */
+    @Test
+    public void aPairedSwitchKeyIsNamedOnItsDetails() {
+        DevicesCloud.ownedDevice(mUserId, "hub5", "Hub");
+        DevicesCloud.pair("hub5", "2ZTS0005", "2ZTS");
+        DeviceOperationActivity page = DevicesCloud.fromHub("hub5", "2ZTS0005");
+        page.findViewById(R.id.actionbar_right_img).performClick();
+        DeviceSettingActivity settings = start(DeviceSettingActivity.class, shadowOf(page).getNextStartedActivity());
+        settings.findViewById(R.id.activity_device_info).performClick();
+        DeviceDetailsActivity details = start(DeviceDetailsActivity.class, shadowOf(settings).getNextStartedActivity());
+        androidx.recyclerview.widget.RecyclerView keys = details.findViewById(R.id.multi_key_recycler_view);
+        idleUntil("two keys", () -> HomeTestSupport.texts(keys, R.id.layout_setting_item_left_text).size() == 2);
+
+        keys.getChildAt(0).performClick();
+        Intent renameIntent = shadowOf(details).getNextStartedActivity();
+        IPCChangeNameActivity rename = start(IPCChangeNameActivity.class, renameIntent);
+        ((EditText) rename.findViewById(R.id.activity_ipc_change_name_name)).setText("Lamp");
+        rename.findViewById(R.id.actionbar_right).performClick();
+        idleUntil("rename closed", rename::isFinishing);
+        shadowOf(details).receiveResult(renameIntent, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+
+        idleUntil("first key named", () -> Arrays.asList("Lamp", "").equals(HomeTestSupport.texts(keys, R.id.layout_setting_item_left_text)));
+    }
+
     /** Job 59: reset from the settings reaches the device, which forgets its state; the page closes. */
     @Test
     public void resetFromSettingsReachesTheDevice() {
