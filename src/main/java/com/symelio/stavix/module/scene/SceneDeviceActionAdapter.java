@@ -250,9 +250,10 @@ public class SceneDeviceActionAdapter extends BaseQuickAdapter<SceneData, BaseVi
                 }
             }
         }
-        // Drops the comma left behind when the text ends with ',' because the last keys were
-        // skipped.
-        return multiSwitchState.toString().endsWith(",") ? multiSwitchState.substring(0, multiSwitchState.length() - 1) : multiSwitchState.toString();
+        // Drops the comma left behind when the text ends with ',' (and the tab after it) because
+        // the last keys were skipped.
+        String state = multiSwitchState.toString().trim();
+        return state.endsWith(",") ? state.substring(0, state.length() - 1) : state;
     }
 
     /**

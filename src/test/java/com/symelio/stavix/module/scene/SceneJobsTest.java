@@ -225,6 +225,33 @@ public class SceneJobsTest {
         assertEquals(Collections.singletonList(1), ((List<?>) on.get("arg_int32")).stream().map(o -> ((Number) o).intValue()).collect(java.util.stream.Collectors.toList()));
     }
 
+    /** Job 68: a two-key touch switch paired to the house's hub has its first key switched on in a new scene; the scene's action reads so. */
+    @Test
+    public void aPairedTwoKeySwitchsFirstKeyIsSwitchedOnInANewScene() {
+        ScenesCloud.house(mHouse, mUserId);
+        HomeTestSupport.device(mUserId, "IOTYHUB0000069", "Hall hub", 9, "YHUB", "house_guid", mHouse);
+        DevicesCloud.pair("IOTYHUB0000069", "00124B002ZTS0069", "2ZTS");
+        hub("IOTYHUB0000069");
+        MineSceneActivity sceneList = openSceneList(0).get();
+        click(sceneList.findViewById(R.id.btn_add_scene));
+        AddSceneActivity addScene = Robolectric.buildActivity(AddSceneActivity.class, shadowOf(sceneList).getNextStartedActivity()).setup().get();
+        click(addScene.findViewById(R.id.new_automation_add_action));
+        SceneDeviceListActivity devices = Robolectric.buildActivity(SceneDeviceListActivity.class, shadowOf(addScene).getNextStartedActivity()).setup().get();
+        RecyclerView rows = devices.findViewById(R.id.rec_device_list);
+        ScenesCloud.idleUntil("the switch offered", () -> HomeTestSupport.texts(rows, R.id.tv_device_name).size() == 1);
+        click(rows.getChildAt(0));
+        DeviceOperationActivity page = Robolectric.buildActivity(DeviceOperationActivity.class, shadowOf(devices).getNextStartedActivity()).setup().get();
+        ScenesCloud.idleUntil("its keys", () -> page.findViewById(R.id.checkTwoTouchSwitch_1) != null
+                && ((ImageView) page.findViewById(R.id.checkTwoTouchSwitch_1)).getDrawable() != null);
+        click(page.findViewById(R.id.btnTwoTouchSwitch_1));
+        click(page.findViewById(R.id.checkTwoTouchSwitch_1));
+        click(page.getWindow().getDecorView().findViewById(R.id.actionbar_right_img));
+
+        RecyclerView actions = addScene.findViewById(R.id.new_automation_actions_recycler);
+        ScenesCloud.idleUntil("the switch's action listed", () -> actions.getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singletonList(addScene.getString(R.string.str_turnon)), HomeTestSupport.texts(actions, R.id.tv_right));
+    }
+
     /** TabMainActivity marks the user signed in (a static flag); later tests start signed out. */
     @After
     public void leaveTheApp() {
