@@ -12,6 +12,8 @@
  *   kept and read back, snapshots are a plain grey picture. A camera sends no video unless a test
  *   gave it a picture (setCameraPicture: H.264 frames it sends in turn while a live stream or a card
  *   playback runs), and its SD card holds the recordings a test put there (putCardRecord).
+ *   A device asked for channels (userSetChan) is a recorder (NVR): it streams that picture on each
+ *   chosen channel, and plays its card on the channel asked, each frame marked with its channel.
  *   LAN discovery finds the device ids listed in the system property stavix.lan.devices
  *   (comma-separated), on loopback. A firmware update reports its progress over two seconds, then
  *   the device reports the firmware the cloud stand-in offered it as installed.
@@ -213,6 +215,9 @@ public class DeviceConnApi {
         volatile boolean cardPlaying;
         volatile boolean cloudPlaying;
         int ptz = -1;
+        /** A recorder's chosen channels (userSetChan; null: a camera) and the channel its card plays on. */
+        volatile int[] chans;
+        volatile int cardChan;
 
         Device(String id) {
             this.id = id;
@@ -619,13 +624,18 @@ public class DeviceConnApi {
 
     public static void userSetChan(String deviceId, int chNo, int[] chans, int chanCount, IOnResultCallback cb,
                                    IVideoDataCallback videoCallback) {
-        if (cb == null) {
-            return;
+        boolean ok = validId(deviceId) && chans != null && chanCount <= chans.length;
+        if (ok) {
+            Device d = device(deviceId);
+            int[] chosen = java.util.Arrays.copyOf(chans, chanCount);
+            synchronized (DeviceConnApi.class) {
+                d.chans = chosen;
+                d.video = true;
+            }
+            sendPicture(d, 0, () -> d.connected && d.video && d.chans == chosen, d.connId, chosen);
         }
-        if (validId(deviceId) && chans != null && chanCount <= chans.length) {
-            post(cb::onSuccess);
-        } else {
-            post(cb::onError);
+        if (cb != null) {
+            post(ok ? cb::onSuccess : cb::onError);
         }
     }
 
@@ -826,8 +836,9 @@ public class DeviceConnApi {
             return RPC_FAILED;
         }
         Device d = device(deviceId);
+        d.cardChan = d.chans != null ? chNo : 0;
         d.cardPlaying = true;
-        sendPicture(d, calendarOf(day).getTimeInMillis() + time * 1000);
+        sendPicture(d, calendarOf(day).getTimeInMillis() + time * 1000, d.cardChan);
         return 0;
     }
 
@@ -1429,12 +1440,18 @@ public class DeviceConnApi {
      * Sends the camera's picture to the app's registered video callback while the live stream (startMs 0: stamped
      * with the time now) or the card playback (stamped from startMs on) runs and the connection holds.
      */
-    private static void sendPicture(Device d, long startMs) {
-        sendPicture(d, startMs, () -> d.connected && (startMs != 0 ? d.cardPlaying : d.video), d.connId);
+    private static void sendPicture(Device d, long startMs, int... chans) {
+        sendPicture(d, startMs, () -> d.connected && (startMs != 0 ? d.cardPlaying : d.video), d.connId, chans);
     }
 
-    /** Sends the camera's picture, marked with the connection (0: from the cloud), while the stream runs (30 s at most). */
-    private static void sendPicture(Device d, long startMs, java.util.function.BooleanSupplier running, int connId) {
+    /**
+     * Sends the camera's picture, marked with the connection (0: from the cloud), while the stream runs (30 s at most):
+     * a camera's frames carry 0 for the channel, a recorder's go out on each channel given (live: not on the channel
+     * its card plays on).
+     */
+    private static void sendPicture(Device d, long startMs, java.util.function.BooleanSupplier running, int connId,
+                                    int... chans) {
+        int[] channels = chans.length == 0 ? new int[]{0} : chans;
         List<byte[]> frames = d.picture;
         if (frames.isEmpty()) {
             return;
@@ -1445,8 +1462,11 @@ public class DeviceConnApi {
                 byte[] frame = frames.get(n % frames.size());
                 int nal = frame.length > 4 ? frame[4] & 0x1F : 0;
                 long stamp = startMs != 0 ? startMs + n * 40L : System.currentTimeMillis();
-                if (sink != null) {
-                    sink.onVideoFrameBuffer(connId, frame, stamp, 1, 0, nal == 7 || nal == 5 ? 1 : 0, 0);
+                for (int ch : channels) {
+                    boolean cardOnIt = startMs == 0 && ch != 0 && d.cardPlaying && ch == d.cardChan;
+                    if (sink != null && !cardOnIt) {
+                        sink.onVideoFrameBuffer(connId, frame, stamp, 1, ch, nal == 7 || nal == 5 ? 1 : 0, 0);
+                    }
                 }
                 try {
                     Thread.sleep(40);

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.peltador.smarthome.MediaTestFrames;
 import com.symelio.stavix.R;
 import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.stavix.module.home.HomeTestSupport;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -115,6 +118,28 @@ public class NvrActivityTest {
         HomeTestSupport.waitFor("the day's recordings on the timeline",
                 () -> timeline.getTimePartList() != null && timeline.getTimePartList().size() == 2);
         assertEquals(8 * 3600, timeline.getTimePartList().get(0).startTime);
+        controller.pause().stop().destroy();
+        CameraCloud.signOut();
+    }
+
+    /** Job 30: each of the shipped recorder's four channels shows its picture (the views stayed blank: no frame carried its channel). */
+    @Test
+    public void eachChannelOfTheShownPageShowsItsPicture() throws Exception {
+        String dev = "0A1B2NVRX0400004";
+        CameraCloud.shipped(CameraCloud.signIn(), dev, "Shop NVR", "NVRX");
+        DeviceConnApi.setCameraPicture(dev, Arrays.asList(MediaTestFrames.keyFrame(640, 368, 1), MediaTestFrames.pFrame(2)));
+        ActivityController<NvrActivity> controller = CameraCloud.openFromTile(dev, NvrActivity.class);
+        NvrActivity activity = controller.get();
+        int[] slots = {R.id.zoom_texture_view_layout_0, R.id.zoom_texture_view_layout_1, R.id.zoom_texture_view_layout_2,
+                R.id.zoom_texture_view_layout_3};
+        for (int slot : slots) {
+            CameraCloud.surfaceAvailable(CameraCloud.find(activity.findViewById(slot), TextureView.class));
+        }
+        int[] loading = {R.id.iv_bg_0, R.id.iv_bg_1, R.id.iv_bg_2, R.id.iv_bg_3};
+        HomeTestSupport.waitFor("each channel's picture", () -> Arrays.stream(loading)
+                .allMatch(id -> activity.findViewById(id).getVisibility() == View.GONE));
+        activity.findViewById(R.id.player_actionbar_left).performClick();  // leaving stops the recorder's stream
+        HomeTestSupport.settle();
         controller.pause().stop().destroy();
         CameraCloud.signOut();
     }
