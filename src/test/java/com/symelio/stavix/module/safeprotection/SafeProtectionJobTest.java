@@ -138,10 +138,14 @@ public class SafeProtectionJobTest {
                 {R.id.fragment_safe_protection_safe_out_door_text, 2}, {R.id.fragment_safe_protection_safe_cancel_text, 3}};
         for (int[] step : steps) {
             main.findViewById(step[0]).performClick();
+            // Butterknife takes the next tap only once the main looper has run (the cloud may hold the status before).
+            shadowOf(Looper.getMainLooper()).idle();
             HomeTestSupport.waitFor("status " + step[1], () -> Integer.valueOf(step[1]).equals(held("HouseSecuStatus", "_key", home, "status")));
         }
+        // Each change is read back from the cloud; an earlier read may land late, the last one shows what the cloud holds.
         HomeTestSupport.settle();
-        assertEquals(main.getString(R.string.fragment_is_not_safe_protecting), mode.getText().toString());
+        String off = main.getString(R.string.fragment_is_not_safe_protecting);
+        HomeTestSupport.waitFor("not protecting shown", () -> off.contentEquals(mode.getText()));
 
         // Settings: detection on for two of the house's devices in home mode.
         tapSettings(main);
