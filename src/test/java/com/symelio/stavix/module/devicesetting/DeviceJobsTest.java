@@ -136,7 +136,10 @@ public class DeviceJobsTest {
 
         bulb.findViewById(R.id.led_on_off).performClick();
         idleUntil("bulb confirmed", () -> !ShadowDialog.getLatestDialog().isShowing());
-        DevicesCloud.fromHub("hub7", "CRSL0007").findViewById(R.id.fragment_device_light_switch).performClick();
+        // The light shows off, as it reported on joining, before the tap (a report landing after it would undo it).
+        ImageView light = DevicesCloud.fromHub("hub7", "CRSL0007").findViewById(R.id.fragment_device_light_switch);
+        idleUntil("light off", () -> shownImage(light) == R.drawable.button_power_off);
+        light.performClick();
         idleUntil("light confirmed", () -> !ShadowDialog.getLatestDialog().isShowing());
 
         assertFalse(ShadowToast.showedToast(bulb.getString(R.string.tips_reason_timeout)));
@@ -156,6 +159,8 @@ public class DeviceJobsTest {
         ImageView power = activity.findViewById(R.id.fragment_wifi_socket_switch);
         idleUntil("state from the cloud", () -> power.getDrawable() != null
                 && shownImage(power) == R.drawable.button_power_off);
+        // The page reads the socket's state twice as it opens (on start and on resume): the second read lands too.
+        HomeTestSupport.settle();
 
         power.performClick();
 
@@ -178,6 +183,8 @@ public class DeviceJobsTest {
         activity.findViewById(R.id.tv_socket_countdown).performClick();
         SocketCountdownActivity countdown = Robolectric.buildActivity(SocketCountdownActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
+        // The page shows its countdown editor once the socket has answered its query.
+        idleUntil("countdown read", () -> !ShadowDialog.getLatestDialog().isShowing());
         HomeTestSupport.settle();
 
         // one minute on the minutes wheel, then Start
@@ -200,7 +207,12 @@ public class DeviceJobsTest {
         DevicesCloud.ownedDevice(mUserId, "hub49", "Hall hub");
         DevicesCloud.pair("hub49", "ZBCZ0049", "ZBCZ");
         DeviceOperationActivity socket = DevicesCloud.fromHub("hub49", "ZBCZ0049");
-        socket.findViewById(R.id.fragment_wifi_socket_switch).performClick();
+        ImageView power = socket.findViewById(R.id.fragment_wifi_socket_switch);
+        // The socket shows off, as it reported on joining; the page reads its state twice as it opens (on start and on
+        // resume), and the second read lands too before the tap.
+        idleUntil("socket off", () -> shownImage(power) == R.drawable.button_power_off);
+        HomeTestSupport.settle();
+        power.performClick();
         idleUntil("socket confirmed", () -> !ShadowDialog.getLatestDialog().isShowing());
 
         socket.findViewById(R.id.tv_socket_countdown).performClick();
