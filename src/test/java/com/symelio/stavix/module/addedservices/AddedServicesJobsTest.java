@@ -241,8 +241,8 @@ public class AddedServicesJobsTest {
         MessagesCloud.click(helpRows(list.get()).getChildAt(0).findViewById(R.id.item_help_server_settings));
         HelpServerSettingsActivity settings = Robolectric.buildActivity(HelpServerSettingsActivity.class,
                 shadowOf(list.get()).getNextStartedActivity()).setup().get();
-        // The settings' config comes back from the cloud.
-        com.symelio.stavix.module.home.HomeTestSupport.settle();
+        // The settings' config comes back from the cloud (the screen shows nothing of it while no house is picked).
+        waitFor("config read", () -> org.robolectric.util.ReflectionHelpers.getField(settings, "configGetResponse") != null);
 
         Activity house = picked(settings, R.id.activity_help_service_settings_choose_family, HelpChooseFamilyActivity.class,
                 R.id.activity_help_choose_family_recycler, R.id.item_help_family_name, 0, "Home");
@@ -302,7 +302,7 @@ public class AddedServicesJobsTest {
         Intent opened = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(HelpServerSettingsActivity.class.getName(), opened.getComponent().getClassName());
         HelpServerSettingsActivity settings = Robolectric.buildActivity(HelpServerSettingsActivity.class, opened).setup().get();
-        com.symelio.stavix.module.home.HomeTestSupport.settle();
+        waitFor("config read", () -> org.robolectric.util.ReflectionHelpers.getField(settings, "configGetResponse") != null);
 
         MessagesCloud.click(settings.findViewById(R.id.activity_help_service_settings_sure));
 

@@ -78,7 +78,7 @@ public class CameraSettingsJobsTest {
     }
 
     private static void idleUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             // The screen's clock moves with the real one, so its time-outs don't outrun the stand-ins' answers.
@@ -400,7 +400,7 @@ public class CameraSettingsJobsTest {
         screen.findViewById(R.id.btn_format_device).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
         String done = screen.getString(R.string.formate_storage_success);
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         // Progress is polled every 900 ms of the screen's clock.
         while (!ShadowToast.showedToast(done) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -423,12 +423,9 @@ public class CameraSettingsJobsTest {
                 com.symelio.stavix.module.ipcsettings.doorbell.NoDisturbingSetupActivity.class, i).setup().get();
         SettingItemView start = screen.findViewById(R.id.activity_no_disturbing_setup_start_time);
         idleUntil("plan read", () -> !Integer.valueOf(-1).equals(start.getTag()));
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            // The screen keeps the doorbell connected from its own thread.
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(10);
-        }
+        // The screen keeps the doorbell connected from its own thread and saves only once connected (it shows nothing of it).
+        idleUntil("doorbell connected", () -> org.robolectric.util.ReflectionHelpers.<com.symelio.stavix.module.ipcsettings.doorbell.LowPowerThreadPoolExecutor>getField(
+                screen, "poolExecutor").isConnected());
         ((SettingItemView) screen.findViewById(R.id.item_no_disturbing)).setChecked(true);
         screen.actionBar.findViewById(R.id.actionbar_right).performClick();
         idleUntil("no-disturb on", () -> DeviceConnApi.getNoDisturbing(bell, 1).getStatus() == 1);

@@ -172,7 +172,7 @@ public class PeltaDorActivityTest {
         cloudVideo(dev, day.getTimeInMillis(), 120000);
         cloudVideo(dev, day.getTimeInMillis() + 3600000, 60000);
         PeltaDorActivity a = live(dev, "Drive");
-        HomeTestSupport.settle();
+        cloudPlanRead(a);
 
         click(a, R.id.activity_player_cloud);
         TimeRuleView timeline = a.findViewById(R.id.timeline);
@@ -186,7 +186,7 @@ public class PeltaDorActivityTest {
     @Test
     public void cloudButtonWithoutSubscriptionOffersThePurchase() throws Exception {
         PeltaDorActivity a = live("0A1B2IPCC0200004", "Side");
-        HomeTestSupport.settle();
+        cloudPlanRead(a);
         click(a, R.id.activity_player_cloud);
         android.content.Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CloudSaveBuyWebActivity.class.getName(), next.getComponent().getClassName());
@@ -320,6 +320,11 @@ public class PeltaDorActivityTest {
         assertTrue(ShadowToast.showedToast(a.getString(R.string.str_operation_often)));
         HomeTestSupport.settle();
         assertEquals(1, HomeTestSupport.held("sospress", "service_id", "sos-1").size());
+    }
+
+    /** Waits for the camera's cloud plan, which the player asks the cloud for as it opens (its cloud button acts on it; the screen shows nothing of it). */
+    private static void cloudPlanRead(PeltaDorActivity a) {
+        HomeTestSupport.waitFor("cloud plan read", () -> org.robolectric.util.ReflectionHelpers.getField(a, "mCloudState") != null);
     }
 
     /** A tap, then what it posted (butterknife re-arms its click debounce by a post). */
