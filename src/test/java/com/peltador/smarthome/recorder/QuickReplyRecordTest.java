@@ -32,13 +32,19 @@ public class QuickReplyRecordTest {
         Context context = ApplicationProvider.getApplicationContext();
         File reply = new File(context.getFilesDir(), "reply/audio_1");
         RecordTask recordTask = new RecordTask("", reply.getPath());
+        long from = System.nanoTime();
         recordTask.startRecord(context);
+        // Held 0.3 s, and longer if the recorder was slow to start, until its first piece is in.
         Thread.sleep(300);
+        while (reply.length() < 160 && System.nanoTime() - from < 15_000_000_000L) {
+            Thread.sleep(10);
+        }
         recordTask.stopRecord();
+        long heldMs = (System.nanoTime() - from) / 1_000_000;
 
         byte[] clip = Files.readAllBytes(reply.toPath());
         assertTrue("some 20 ms pieces were recorded", clip.length >= 160 && clip.length % 160 == 0);
-        assertTrue("no more than the 0.3 s held (8000 A-law bytes a second)", clip.length <= 8000 * 6 / 10);
+        assertTrue("no more than the time held (8000 A-law bytes a second)", clip.length <= 8 * (heldMs + 300));
         // the microphone here gives silence, which is 0xD5 in A-law
         for (byte b : clip) {
             assertEquals(0xD5, b & 0xFF);

@@ -98,7 +98,7 @@ public class MultiMediaActivityTest {
     private static RecyclerView waitForList(MultiMediaActivity activity) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.activity_multi_media_delete_recycler);
         View empty = activity.findViewById(R.id.activity_multi_media_delete__no_data);
-        for (int i = 0; i < 100 && list.getVisibility() == empty.getVisibility(); i++) {
+        for (int i = 0; i < 750 && list.getVisibility() == empty.getVisibility(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

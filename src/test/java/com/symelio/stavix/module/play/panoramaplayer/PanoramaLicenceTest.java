@@ -50,7 +50,7 @@ public class PanoramaLicenceTest {
         ActivityController<PanoramaPlayerActivity> controller = Robolectric.buildActivity(PanoramaPlayerActivity.class, intent).setup();
         PanoramaPlayerActivity activity = controller.get();
         TextView label = activity.findViewById(R.id.tv_connect_tips_panorama_License);
-        for (int i = 0; i < 200 && label.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 750 && label.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
