@@ -6,7 +6,8 @@
 // - the cloud stand-in listens on loopback, the DeviceConnApi stand-in's DNS answer points at it, and
 //   it checks sign keys with the app's client_key from the manifest;
 // - the app's static login flag and start state begin unset, as in a new process (a test of a screen past the
-//   splash sets APP_STATE as the splash does);
+//   splash sets APP_STATE as the splash does), and the device SDK stand-in's gateway reconnect, which a logout
+//   pauses, begins unpaused;
 // - the crash-report service (Bugly) is pointed at loopback, where nothing listens, so no run reaches out.
 package com.symelio.stavix;
 
@@ -23,6 +24,7 @@ public class TestSmartHomeApplication extends SmartHomeApplication {
         // Each test is a fresh start of the process: the statics a previous test's screens set start over.
         mIsUserLogin = false;
         APP_STATE = -1;
+        com.symelio.mkiot.DeviceConnApi.puaseReconn(false);
         CrashReport.setServerUrl("http://127.0.0.1:9/");
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         int port = CloudStandIn.start(0);
