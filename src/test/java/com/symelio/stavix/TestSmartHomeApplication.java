@@ -7,7 +7,7 @@
 //   it checks sign keys with the app's client_key from the manifest;
 // - the app's static login flag and start state begin unset, as in a new process (a test of a screen past the
 //   splash sets APP_STATE as the splash does), and the device SDK stand-in's gateway reconnect, which a logout
-//   pauses, begins unpaused;
+//   pauses, begins unpaused, and no sticky event of a previous test's screens is left on the app's event bus;
 // - the crash-report service (Bugly) is pointed at loopback, where nothing listens, so no run reaches out.
 package com.symelio.stavix;
 
@@ -25,6 +25,7 @@ public class TestSmartHomeApplication extends SmartHomeApplication {
         mIsUserLogin = false;
         APP_STATE = -1;
         com.symelio.mkiot.DeviceConnApi.puaseReconn(false);
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         CrashReport.setServerUrl("http://127.0.0.1:9/");
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         int port = CloudStandIn.start(0);
