@@ -3,10 +3,12 @@ package com.symelio.stavix.module.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -109,6 +111,16 @@ public class PersonalTest {
             return false;
         });
         assertEquals(2, attrs.get().get(0).getSex());
+    }
+
+    /** Each row of the personal page has a line of its own (the first row took the whole page, the others none). */
+    @Test
+    public void eachProfileRowHasALineOfItsOwn() {
+        PersonalActivity a = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sex = a.findViewById(R.id.userSex);
+        assertTrue(sex.getHeight() > 0);
+        assertEquals(a.findViewById(R.id.userNikeName).getHeight(), sex.getHeight());
     }
 
     @Test
