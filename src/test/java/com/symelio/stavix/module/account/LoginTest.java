@@ -57,6 +57,22 @@ public class LoginTest {
         assertEquals(CloudAccounts.PASSWORD, SharedPreferenceUtil.getString("USERINFO_SFDDER", "PASSWORD", ""));
     }
 
+    /** Job 1 by phone: the account field asks for the number, which signs in under the shown country's code. */
+    @Test
+    public void phoneNumberOpensMainScreen() {
+        String phone = "5550100" + String.format("%03d", System.nanoTime() % 1000);
+        CloudAccounts.register("1-" + phone, CloudAccounts.PASSWORD);
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        a.findViewById(R.id.tv_change_type).performClick();
+        EditText account = a.findViewById(R.id.et_account);
+        assertEquals(a.getString(R.string.str_input_phone), String.valueOf(account.getHint()));
+        typeAndLogin(a, phone, CloudAccounts.PASSWORD);
+        CloudAccounts.waitFor("login result", a::isFinishing);
+
+        assertEquals(TabMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The session near its token's expiry: the main screen's first cloud call refreshes it, and the app keeps the new tokens. */
     @Test
     public void sessionKeepsRefreshedTokens() {
