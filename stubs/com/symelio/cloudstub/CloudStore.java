@@ -1025,6 +1025,11 @@ public final class CloudStore {
                     if (last == null) continue;
                     Map<String, Object> ov = new LinkedHashMap<>(last);
                     ov.put("total", total);
+                    // A device reports no name or product with its message: the cloud gives those it keeps for the device.
+                    Map<String, Object> d = find("device", "device_id", last.get("device_id"));
+                    for (String k : new String[] {"device_name", "product_code", "prodt_code", "pic1_fileid"}) {
+                        if (d != null && d.get(k) != null) ov.putIfAbsent(k, d.get(k));
+                    }
                     out.add(ov);
                 }
                 fill(reply, map("msgs", out));

@@ -172,6 +172,30 @@ public class MessageJobsTest {
         HomeTestSupport.waitFor("clip playing", DeviceConnApi::cloudDataDecodeStatus);
     }
 
+    /** Job 74: a shipped camera's alarm, reported with no name or product: its row names the camera, and its clip, unbought, offers the subscription. */
+    @Test
+    public void alarmOfAShippedCameraWithoutCloudStorageOffersTheSubscription() {
+        final String CAM = "0A1B2IPCC0100078";
+        CameraCloud.shipped(mUserId, CAM, "Porch", "IPCC");
+        Map<String, Object> msg = MessagesCloud.message(12, CAM, 2, "Motion", NOW, false);
+        msg.remove("device_name");
+        CloudStore.put("msg", msg);
+        ActivityController<TabMainActivity> main = CameraCloud.mainWithCatalogue(CAM);
+        MessagesCloud.click(main.get().findViewById(R.id.nav_message));
+        MessagesCloud.idleUntil("summary row", () -> list(main.get(), R.id.activity_activity_message_recycler).getChildCount() == 1);
+        assertEquals("Porch", ((TextView) list(main.get(), R.id.activity_activity_message_recycler).getChildAt(0)
+                .findViewById(R.id.tv_all_msg_title)).getText().toString());
+
+        ActivityController<MessageInfoActivity> info = openSummary(main);
+        MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
+        HomeTestSupport.settle();
+        MessagesCloud.click(list(info.get(), R.id.recycler_view).getChildAt(1).findViewById(R.id.iv_msgPlay));
+
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(info.get().getString(R.string.error_code_8005), ((TextView) offer.findViewById(R.id.tv_dialog_msg)).getText().toString());
+        assertEquals(null, shadowOf(info.get()).getNextStartedActivity());
+    }
+
     /** The All messages list with Tom's request to unbind cam3, its answer buttons shown. */
     private static ActivityController<MessageInfoActivity> unbindRequest() {
         Map<String, Object> device = new java.util.LinkedHashMap<>();
