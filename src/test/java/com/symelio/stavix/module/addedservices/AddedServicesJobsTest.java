@@ -175,6 +175,9 @@ public class AddedServicesJobsTest {
         CloudStore.setCloudStorage("camA", System.currentTimeMillis() / 1000 + 86400 * 30);
 
         ActivityController<AddedServicesSelectActivity> select = Robolectric.buildActivity(AddedServicesSelectActivity.class).setup();
+        // The row reads as the service it opens.
+        assertEquals(select.get().getString(R.string.str_alarm_service), ((TextView) ((android.view.ViewGroup) select.get()
+                .findViewById(R.id.activity_added_service_select_alarm)).getChildAt(1)).getText().toString());
         MessagesCloud.click(select.get().findViewById(R.id.activity_added_service_select_alarm));
         Intent opened = shadowOf(select.get()).getNextStartedActivity();
         assertEquals("alarm_service", opened.getAction());
