@@ -283,7 +283,7 @@ public class PhotoSelectorActivity extends BaseActionBarActivity {
 
                         int total = getMsgResponse.getTotal();
                         // 已有数据的最大消息ID，只有加载当天的时间数据时才使用
-                        long maxId = mDataList.size() > 1 ? mDataList.get(0).getMsgId() : 0;
+                        long maxId = mDataList.size() > 0 ? mDataList.get(0).getMsgId() : 0;
 
 
                         // Today mode keeps asking for page 1, so only IDs above the head's ID are

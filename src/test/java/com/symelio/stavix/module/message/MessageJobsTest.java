@@ -137,6 +137,23 @@ public class MessageJobsTest {
         });
     }
 
+    /** Job 73: a device's one alarm picture, tapped, shows once in the picture viewer. */
+    @Test
+    public void aLoneAlarmPictureShowsOnce() {
+        Map<String, Object> msg = MessagesCloud.message(8, "cam4", 0, "Motion", NOW, false);
+        msg.put("rich_url", "pic-8");
+        CloudStore.put("msg", msg);
+        ActivityController<MessageInfoActivity> info = openSummary(Robolectric.buildActivity(TabMainActivity.class).setup());
+        MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
+        MessagesCloud.click(list(info.get(), R.id.recycler_view).getChildAt(1));
+        MessagesCloud.idleUntil("picture viewer", () -> shadowOf(info.get()).peekNextStartedActivity() != null);
+
+        android.app.Activity viewer = Robolectric.buildActivity(com.symelio.stavix.module.about.PhotoSelectorActivity.class,
+                shadowOf(info.get()).getNextStartedActivity()).setup().get();
+        HomeTestSupport.settle();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
     /** Job 74: a camera with bought cloud storage; its alarm message's play button plays the clip the camera uploaded. */
     @Test
     public void alarmClipOfACameraWithBoughtCloudStoragePlays() {
