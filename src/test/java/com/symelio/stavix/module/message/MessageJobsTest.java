@@ -156,7 +156,7 @@ public class MessageJobsTest {
 
     /** Job 74: a camera with bought cloud storage; its alarm message's play button plays the clip the camera uploaded. */
     @Test
-    public void alarmClipOfACameraWithBoughtCloudStoragePlays() {
+    public void alarmClipOfACameraWithBoughtCloudStoragePlaysAndAPullAddsItNotAgain() {
         final String CAM5 = "0A1B2IPCC0100074";
         CameraCloud.camera(mUserId, CAM5, "Porch camera", "IPCC", CameraCloud.CONF);
         CloudStore.setCloudStorage(CAM5, NOW / 1000 + 30 * 24 * 3600);
@@ -187,6 +187,11 @@ public class MessageJobsTest {
         HomeTestSupport.waitFor("clip downloaded", () -> clipView.getSurfaceTextureListener() != null);
         CameraCloud.surfaceAvailable(clipView);
         HomeTestSupport.waitFor("clip playing", DeviceConnApi::cloudDataDecodeStatus);
+
+        // Pulled down, the list of today's clips gets no second row of the one it shows.
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) play.findViewById(R.id.refresh_layout)).autoRefresh();
+        HomeTestSupport.settle();
+        assertEquals(1, list(play, R.id.recyclerView).getAdapter().getItemCount());
     }
 
     /** Job 74: a shipped camera's alarm, reported with no name or product: its row names the camera, and its clip, unbought, offers the subscription. */

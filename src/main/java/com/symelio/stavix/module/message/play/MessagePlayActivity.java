@@ -545,7 +545,7 @@ public class MessagePlayActivity extends BaseActivity<MessagePlayPresenter> impl
                             public ArrayList<MessageBean> apply(ArrayList<MsgInfo> msgInfoList) throws Exception {
                                 //------------------此处处理最新一天 新加入数据和原数据重复-----Start
                                 long maxMsgId = 0;
-                                if(mAdapter.getData().size()>1){
+                                if(mAdapter.getData().size()>0){
                                     maxMsgId = mAdapter.getItem(0).getMsgId();
                                 }
                                 // This applies to today's data on pull-down, where page 1 is
