@@ -163,6 +163,7 @@ public class AddedServicesJobsTest {
 
         // Delete Porch's stored videos, confirmed in the dialog.
         MessagesCloud.click(popupEntry(porch.findViewById(R.id.iv_arrow), R.id.pop_cloud_clear));
+        assertEquals(list.getString(R.string.clear_data_tip), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString());
         MessagesCloud.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure));
         MessagesCloud.idleUntil("videos deleted", () -> CloudStore.records("video").isEmpty());
         MessagesCloud.idleUntil("deleted toast", () -> ShadowToast.showedToast(list.getString(R.string.delete_successful)));
