@@ -247,6 +247,8 @@ public class AddedServicesJobsTest {
                 shadowOf(list.get()).getNextStartedActivity()).setup().get();
         // The settings' config comes back from the cloud.
         com.symelio.stavix.module.home.HomeTestSupport.settle();
+        assertEquals(settings.getString(R.string.str_select_device), ((TextView) settings.findViewById(R.id.activity_help_service_settings_select_device)
+                .findViewById(R.id.layout_setting_item_left_text)).getText().toString());
 
         Activity house = picked(settings, R.id.activity_help_service_settings_choose_family, HelpChooseFamilyActivity.class,
                 R.id.activity_help_choose_family_recycler, R.id.item_help_family_name, 0, "Home");
