@@ -1040,6 +1040,8 @@ public final class CloudStore {
                 for (Map<String, Object> m : messages(me)) {
                     if (!str(q.get("device_id")).isEmpty() && !Objects.equals(m.get("device_id"), q.get("device_id"))) continue;
                     if (!str(q.get("date")).isEmpty() && !q.get("date").equals(day(m))) continue;
+                    // A tab of one event (motion, people, sound...) gets that event's messages; event 0 all of them.
+                    if (num(q.get("event_id")) != 0 && num(m.get("event_id")) != num(q.get("event_id"))) continue;
                     out.add(m);
                 }
                 // Newest first (MsgInfoFragment's top row is the newest); a refresh into a newer day (data_type 3)
@@ -1055,6 +1057,7 @@ public final class CloudStore {
             case "GetMsgDay": {
                 TreeSet<String> days = new TreeSet<>();
                 for (Map<String, Object> m : messages(me)) {
+                    if (num(q.get("event_id")) != 0 && num(m.get("event_id")) != num(q.get("event_id"))) continue;
                     if (str(q.get("device_id")).isEmpty() || Objects.equals(m.get("device_id"), q.get("device_id"))) days.add(day(m));
                 }
                 // Oldest first: MsgInfoFragment shows the last day as the newest.

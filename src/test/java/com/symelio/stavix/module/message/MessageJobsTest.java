@@ -218,6 +218,40 @@ public class MessageJobsTest {
         assertEquals(null, shadowOf(info.get()).getNextStartedActivity());
     }
 
+    /** Job 73: the People tab of a shipped camera's messages lists its people alarms, not its motion ones. */
+    @Test
+    public void aCamerasPeopleTabListsOnlyItsPeopleAlarms() {
+        final String CAM = "0A1B2IPCC0100079";
+        CameraCloud.shipped(mUserId, CAM, "Porch", "IPCC");
+        Map<String, Object> motion = MessagesCloud.message(13, CAM, 0, "Motion at the door", NOW - 60, false);
+        motion.put("event_id", 52);
+        CloudStore.put("msg", motion);
+        Map<String, Object> person = MessagesCloud.message(14, CAM, 0, "Person at the door", NOW, false);
+        person.put("event_id", 65);
+        CloudStore.put("msg", person);
+        ActivityController<MessageInfoActivity> info = openSummary(CameraCloud.mainWithCatalogue(CAM));
+
+        MessagesCloud.click(withText(info.get().findViewById(R.id.tab_layout), info.get().getString(R.string.activity_ipc_security_setting_people)));
+        HomeTestSupport.settle();
+        for (androidx.fragment.app.Fragment f : info.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MsgInfoFragment && ((MsgInfoFragment) f).getEventId() == 65) {
+                assertEquals("[Person at the door]", HomeTestSupport.texts(f.requireView().findViewById(R.id.recycler_view), R.id.tv_msg_content).toString());
+                return;
+            }
+        }
+        throw new AssertionError("no People tab");
+    }
+
+    /** The view under v that shows the text. */
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View f = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     /** The All messages list with Tom's request to unbind cam3, its answer buttons shown. */
     private static ActivityController<MessageInfoActivity> unbindRequest() {
         Map<String, Object> device = new java.util.LinkedHashMap<>();
