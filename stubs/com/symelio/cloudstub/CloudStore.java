@@ -1010,7 +1010,7 @@ public final class CloudStore {
                 List<Object> out = new ArrayList<>();
                 // No devices named: each device's latest message; security messages (msg_type 1) make one entry of their own.
                 List<Object> devs = new ArrayList<>();
-                for (Object o : list(q.get("deviceInfo"))) devs.add(castMap(o).get("device_id"));
+                for (Object o : list(q.get("deviceInfo"))) devs.add(str(castMap(o).get("device_id")) + "/" + str(castMap(o).get("sub_device_id")));
                 if (devs.isEmpty()) {
                     for (Map<String, Object> m : messages(me)) if (!devs.contains(overviewKey(m))) devs.add(overviewKey(m));
                 }
@@ -1025,8 +1025,12 @@ public final class CloudStore {
                     if (last == null) continue;
                     Map<String, Object> ov = new LinkedHashMap<>(last);
                     ov.put("total", total);
-                    // A device reports no name or product with its message: the cloud gives those it keeps for the device.
+                    // A device reports no name or product with its message: the cloud gives those it keeps for the device (a hub's for its sub-device's).
                     Map<String, Object> d = find("device", "device_id", last.get("device_id"));
+                    for (Map<String, Object> sub : table("subdev")) {
+                        if (!str(last.get("sub_device_id")).isEmpty() && Objects.equals(sub.get("device_id"), last.get("device_id"))
+                                && str(sub.get("sub_device_id")).equals(str(last.get("sub_device_id")))) d = sub;
+                    }
                     for (String k : new String[] {"device_name", "product_code", "prodt_code", "pic1_fileid"}) {
                         if (d != null && d.get(k) != null) ov.putIfAbsent(k, d.get(k));
                     }
@@ -1039,6 +1043,7 @@ public final class CloudStore {
                 List<Object> out = new ArrayList<>();
                 for (Map<String, Object> m : messages(me)) {
                     if (!str(q.get("device_id")).isEmpty() && !Objects.equals(m.get("device_id"), q.get("device_id"))) continue;
+                    if (!str(q.get("sub_device_id")).isEmpty() && !str(q.get("sub_device_id")).equals(str(m.get("sub_device_id")))) continue;
                     if (!str(q.get("date")).isEmpty() && !q.get("date").equals(day(m))) continue;
                     // A tab of one event (motion, people, sound...) gets that event's messages; event 0 all of them.
                     if (num(q.get("event_id")) != 0 && num(m.get("event_id")) != num(q.get("event_id"))) continue;
@@ -1058,6 +1063,7 @@ public final class CloudStore {
                 TreeSet<String> days = new TreeSet<>();
                 for (Map<String, Object> m : messages(me)) {
                     if (num(q.get("event_id")) != 0 && num(m.get("event_id")) != num(q.get("event_id"))) continue;
+                    if (!str(q.get("sub_device_id")).isEmpty() && !str(q.get("sub_device_id")).equals(str(m.get("sub_device_id")))) continue;
                     if (str(q.get("device_id")).isEmpty() || Objects.equals(m.get("device_id"), q.get("device_id"))) days.add(day(m));
                 }
                 // Oldest first: MsgInfoFragment shows the last day as the newest.
@@ -2232,7 +2238,7 @@ public final class CloudStore {
     }
 
     private static Object overviewKey(Map<String, Object> m) {
-        return num(m.get("msg_type")) == 1 ? "security" : m.get("device_id");
+        return num(m.get("msg_type")) == 1 ? "security" : str(m.get("device_id")) + "/" + str(m.get("sub_device_id"));
     }
 
     private static String day(Map<String, Object> m) {

@@ -242,6 +242,36 @@ public class MessageJobsTest {
         throw new AssertionError("no People tab");
     }
 
+    /** Jobs 72, 73: each sensor of a hub has its own summary row, named as the hub keeps it, whose list is its own messages. */
+    @Test
+    public void eachSensorOfAHubHasItsOwnMessages() {
+        HomeTestSupport.device(mUserId, "hub1", "Hall hub", 7, "YHUB");
+        String[][] sensors = {{"s1", "Front door", "Door opened"}, {"s2", "Hall sensor", "Motion in the hall"}};
+        for (int i = 0; i < 2; i++) {
+            Map<String, Object> sub = new java.util.LinkedHashMap<>();
+            sub.put("device_id", "hub1");
+            sub.put("sub_device_id", sensors[i][0]);
+            sub.put("device_name", sensors[i][1]);
+            CloudStore.put("subdev", sub);
+            Map<String, Object> msg = MessagesCloud.message(15 + i, "hub1", 0, sensors[i][2], NOW - 60 + i, false);
+            msg.remove("device_name");
+            msg.put("sub_device_id", sensors[i][0]);
+            CloudStore.put("msg", msg);
+        }
+        ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
+        MessagesCloud.click(main.get().findViewById(R.id.nav_message));
+        MessagesCloud.idleUntil("summary rows", () -> list(main.get(), R.id.activity_activity_message_recycler).getChildCount() == 2);
+        RecyclerView rows = list(main.get(), R.id.activity_activity_message_recycler);
+        assertEquals("[Front door, Hall sensor]", HomeTestSupport.texts(rows, R.id.tv_all_msg_title).toString());
+
+        MessagesCloud.click(rows.getChildAt(0));
+        ActivityController<MessageInfoActivity> info = Robolectric.buildActivity(MessageInfoActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
+        HomeTestSupport.settle();
+        assertEquals("[Door opened]", HomeTestSupport.texts(list(info.get(), R.id.recycler_view), R.id.tv_msg_content).toString());
+    }
+
     /** The view under v that shows the text. */
     private static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
