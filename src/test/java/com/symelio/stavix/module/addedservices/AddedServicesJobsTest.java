@@ -163,6 +163,7 @@ public class AddedServicesJobsTest {
 
         // Delete Porch's stored videos, confirmed in the dialog.
         MessagesCloud.click(popupEntry(porch.findViewById(R.id.iv_arrow), R.id.pop_cloud_clear));
+        assertEquals(list.getString(R.string.clear_data_tip), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString());
         MessagesCloud.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure));
         MessagesCloud.idleUntil("videos deleted", () -> CloudStore.records("video").isEmpty());
         MessagesCloud.idleUntil("deleted toast", () -> ShadowToast.showedToast(list.getString(R.string.delete_successful)));
@@ -175,6 +176,9 @@ public class AddedServicesJobsTest {
         CloudStore.setCloudStorage("camA", System.currentTimeMillis() / 1000 + 86400 * 30);
 
         ActivityController<AddedServicesSelectActivity> select = Robolectric.buildActivity(AddedServicesSelectActivity.class).setup();
+        // The row reads as the service it opens.
+        assertEquals(select.get().getString(R.string.str_alarm_service), ((TextView) ((android.view.ViewGroup) select.get()
+                .findViewById(R.id.activity_added_service_select_alarm)).getChildAt(1)).getText().toString());
         MessagesCloud.click(select.get().findViewById(R.id.activity_added_service_select_alarm));
         Intent opened = shadowOf(select.get()).getNextStartedActivity();
         assertEquals("alarm_service", opened.getAction());
@@ -243,6 +247,8 @@ public class AddedServicesJobsTest {
                 shadowOf(list.get()).getNextStartedActivity()).setup().get();
         // The settings' config comes back from the cloud (the screen shows nothing of it while no house is picked).
         waitFor("config read", () -> org.robolectric.util.ReflectionHelpers.getField(settings, "configGetResponse") != null);
+        assertEquals(settings.getString(R.string.str_select_device), ((TextView) settings.findViewById(R.id.activity_help_service_settings_select_device)
+                .findViewById(R.id.layout_setting_item_left_text)).getText().toString());
 
         Activity house = picked(settings, R.id.activity_help_service_settings_choose_family, HelpChooseFamilyActivity.class,
                 R.id.activity_help_choose_family_recycler, R.id.item_help_family_name, 0, "Home");

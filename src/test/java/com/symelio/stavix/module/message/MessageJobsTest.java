@@ -137,9 +137,26 @@ public class MessageJobsTest {
         });
     }
 
+    /** Job 73: a device's one alarm picture, tapped, shows once in the picture viewer. */
+    @Test
+    public void aLoneAlarmPictureShowsOnce() {
+        Map<String, Object> msg = MessagesCloud.message(8, "cam4", 0, "Motion", NOW, false);
+        msg.put("rich_url", "pic-8");
+        CloudStore.put("msg", msg);
+        ActivityController<MessageInfoActivity> info = openSummary(Robolectric.buildActivity(TabMainActivity.class).setup());
+        MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
+        MessagesCloud.click(list(info.get(), R.id.recycler_view).getChildAt(1));
+        MessagesCloud.idleUntil("picture viewer", () -> shadowOf(info.get()).peekNextStartedActivity() != null);
+
+        android.app.Activity viewer = Robolectric.buildActivity(com.symelio.stavix.module.about.PhotoSelectorActivity.class,
+                shadowOf(info.get()).getNextStartedActivity()).setup().get();
+        HomeTestSupport.settle();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
     /** Job 74: a camera with bought cloud storage; its alarm message's play button plays the clip the camera uploaded. */
     @Test
-    public void alarmClipOfACameraWithBoughtCloudStoragePlays() {
+    public void alarmClipOfACameraWithBoughtCloudStoragePlaysAndAPullAddsItNotAgain() {
         final String CAM5 = "0A1B2IPCC0100074";
         CameraCloud.camera(mUserId, CAM5, "Porch camera", "IPCC", CameraCloud.CONF);
         CloudStore.setCloudStorage(CAM5, NOW / 1000 + 30 * 24 * 3600);
@@ -170,6 +187,99 @@ public class MessageJobsTest {
         HomeTestSupport.waitFor("clip downloaded", () -> clipView.getSurfaceTextureListener() != null);
         CameraCloud.surfaceAvailable(clipView);
         HomeTestSupport.waitFor("clip playing", DeviceConnApi::cloudDataDecodeStatus);
+
+        // Pulled down, the list of today's clips gets no second row of the one it shows.
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) play.findViewById(R.id.refresh_layout)).autoRefresh();
+        HomeTestSupport.settle();
+        assertEquals(1, list(play, R.id.recyclerView).getAdapter().getItemCount());
+    }
+
+    /** Job 74: a shipped camera's alarm, reported with no name or product: its row names the camera, and its clip, unbought, offers the subscription. */
+    @Test
+    public void alarmOfAShippedCameraWithoutCloudStorageOffersTheSubscription() {
+        final String CAM = "0A1B2IPCC0100078";
+        CameraCloud.shipped(mUserId, CAM, "Porch", "IPCC");
+        Map<String, Object> msg = MessagesCloud.message(12, CAM, 2, "Motion", NOW, false);
+        msg.remove("device_name");
+        CloudStore.put("msg", msg);
+        ActivityController<TabMainActivity> main = CameraCloud.mainWithCatalogue(CAM);
+        MessagesCloud.click(main.get().findViewById(R.id.nav_message));
+        MessagesCloud.idleUntil("summary row", () -> list(main.get(), R.id.activity_activity_message_recycler).getChildCount() == 1);
+        assertEquals("Porch", ((TextView) list(main.get(), R.id.activity_activity_message_recycler).getChildAt(0)
+                .findViewById(R.id.tv_all_msg_title)).getText().toString());
+
+        ActivityController<MessageInfoActivity> info = openSummary(main);
+        MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
+        HomeTestSupport.settle();
+        MessagesCloud.click(list(info.get(), R.id.recycler_view).getChildAt(1).findViewById(R.id.iv_msgPlay));
+
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(info.get().getString(R.string.error_code_8005), ((TextView) offer.findViewById(R.id.tv_dialog_msg)).getText().toString());
+        assertEquals(null, shadowOf(info.get()).getNextStartedActivity());
+    }
+
+    /** Job 73: the People tab of a shipped camera's messages lists its people alarms, not its motion ones. */
+    @Test
+    public void aCamerasPeopleTabListsOnlyItsPeopleAlarms() {
+        final String CAM = "0A1B2IPCC0100079";
+        CameraCloud.shipped(mUserId, CAM, "Porch", "IPCC");
+        Map<String, Object> motion = MessagesCloud.message(13, CAM, 0, "Motion at the door", NOW - 60, false);
+        motion.put("event_id", 52);
+        CloudStore.put("msg", motion);
+        Map<String, Object> person = MessagesCloud.message(14, CAM, 0, "Person at the door", NOW, false);
+        person.put("event_id", 65);
+        CloudStore.put("msg", person);
+        ActivityController<MessageInfoActivity> info = openSummary(CameraCloud.mainWithCatalogue(CAM));
+
+        MessagesCloud.click(withText(info.get().findViewById(R.id.tab_layout), info.get().getString(R.string.activity_ipc_security_setting_people)));
+        HomeTestSupport.settle();
+        for (androidx.fragment.app.Fragment f : info.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MsgInfoFragment && ((MsgInfoFragment) f).getEventId() == 65) {
+                assertEquals("[Person at the door]", HomeTestSupport.texts(f.requireView().findViewById(R.id.recycler_view), R.id.tv_msg_content).toString());
+                return;
+            }
+        }
+        throw new AssertionError("no People tab");
+    }
+
+    /** Jobs 72, 73: each sensor of a hub has its own summary row, named as the hub keeps it, whose list is its own messages. */
+    @Test
+    public void eachSensorOfAHubHasItsOwnMessages() {
+        HomeTestSupport.device(mUserId, "hub1", "Hall hub", 7, "YHUB");
+        String[][] sensors = {{"s1", "Front door", "Door opened"}, {"s2", "Hall sensor", "Motion in the hall"}};
+        for (int i = 0; i < 2; i++) {
+            Map<String, Object> sub = new java.util.LinkedHashMap<>();
+            sub.put("device_id", "hub1");
+            sub.put("sub_device_id", sensors[i][0]);
+            sub.put("device_name", sensors[i][1]);
+            CloudStore.put("subdev", sub);
+            Map<String, Object> msg = MessagesCloud.message(15 + i, "hub1", 0, sensors[i][2], NOW - 60 + i, false);
+            msg.remove("device_name");
+            msg.put("sub_device_id", sensors[i][0]);
+            CloudStore.put("msg", msg);
+        }
+        ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
+        MessagesCloud.click(main.get().findViewById(R.id.nav_message));
+        MessagesCloud.idleUntil("summary rows", () -> list(main.get(), R.id.activity_activity_message_recycler).getChildCount() == 2);
+        RecyclerView rows = list(main.get(), R.id.activity_activity_message_recycler);
+        assertEquals("[Front door, Hall sensor]", HomeTestSupport.texts(rows, R.id.tv_all_msg_title).toString());
+
+        MessagesCloud.click(rows.getChildAt(0));
+        ActivityController<MessageInfoActivity> info = Robolectric.buildActivity(MessageInfoActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
+        HomeTestSupport.settle();
+        assertEquals("[Door opened]", HomeTestSupport.texts(list(info.get(), R.id.recycler_view), R.id.tv_msg_content).toString());
+    }
+
+    /** The view under v that shows the text. */
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View f = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     /** The All messages list with Tom's request to unbind cam3, its answer buttons shown. */
