@@ -108,6 +108,7 @@ public class CameraSettingsJobsTest {
         bean.getConf().setStatus_light(1);
         bean.getConf().setVolume(1);
         bean.getConf().setSdcard(1);
+        bean.getConf().setOsd(1);
         IPCSettingsActivity hub = openHub(dev, bean);
         hub.findViewById(R.id.item_device_config).performClick();
         return Robolectric.buildActivity(ItemDevConfigActivity.class, started(hub, ItemDevConfigActivity.class)).setup().get();
@@ -442,5 +443,21 @@ public class CameraSettingsJobsTest {
         ((com.symelio.stavix.base.BaseActionBarActivity<?>) custom).actionBar.findViewById(R.id.actionbar_right).performClick();
         assertTrue(ShadowToast.showedToast(custom.getString(R.string.activity_time_condition_select)));
         assertTrue(!custom.isFinishing());
+    }
+
+    /** Job 37: the on-screen text's position preview shows the camera's date and time apart. */
+    @Test
+    public void osdPreviewKeepsDateAndTimeApart() {
+        ItemDevConfigActivity config = openConfig("0A1B2IPCC0100011");
+        config.findViewById(R.id.item_show_settings).performClick();
+        Activity osd = Robolectric.buildActivity(com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdSetActivity.class,
+                started(config, com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdSetActivity.class)).setup().get();
+        SettingItemView format = osd.findViewById(R.id.siv_osd_time_format);
+        idleUntil("text settings read", () -> format.getSubtitle() != null && !format.getSubtitle().isEmpty());
+        osd.findViewById(R.id.siv_osd_display_position).performClick();
+        Activity position = Robolectric.buildActivity(com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdPositionSetActivity.class,
+                started(osd, com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdPositionSetActivity.class)).setup().get();
+        String shown = ((TextView) position.findViewById(R.id.tv_video_time)).getText().toString();
+        assertTrue(shown, shown.startsWith(format.getSubtitle() + " "));
     }
 }

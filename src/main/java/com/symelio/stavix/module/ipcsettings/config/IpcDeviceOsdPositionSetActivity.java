@@ -247,7 +247,7 @@ public class IpcDeviceOsdPositionSetActivity extends BaseActionBarActivity {
     private String getFormatDate(int showFormat, int hourFormat, int showWeek) {
         SimpleDateFormat format = DateUtil.getDateFormat(showFormat);
         Date date = new Date();
-        return format.format(date) + DateUtil.getWeek(showWeek)
+        return format.format(date) + " " + DateUtil.getWeek(showWeek)
                 + DateUtil.getDateFormatString(this, 2).format(date);
     }
 
