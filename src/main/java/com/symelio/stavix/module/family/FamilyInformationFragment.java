@@ -198,11 +198,12 @@ public class FamilyInformationFragment extends BaseFragment<FamilyInformationPre
             // The bound view fields may already be cleared when the response arrives.
             if (familyInfoName != null) {
                 if (houseInfoList != null && houseInfoList.size() > 0) {
-                    // Only the first house in the list is used. Its name also becomes the static
-                    // member screen title.
+                    // Only the first house in the list is used. Its name also becomes the member
+                    // screen's title, so a renamed house shows its new name there.
                     mHouseInfo = houseInfoList.get(0);
                     familyInfoName.setSubtitle(mHouseInfo.getHouseName());
                     FamilyMemberActivity.FAMILY_MEMBER_TITLE = mHouseInfo.getHouseName();
+                    ((FamilyMemberActivity) mActivity).actionBar.setTitleText(FamilyMemberActivity.FAMILY_MEMBER_TITLE);
                     familyInfoAddress.setSubtitle(mHouseInfo.getAddrName());
                 }
             }

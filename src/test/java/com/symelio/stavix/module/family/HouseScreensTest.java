@@ -30,6 +30,7 @@ import java.util.Collections;
 /**
  * Job 61: a house is created from "My houses" as the Mine tab opens it; an empty name is refused.
  * My houses, a house's rooms and a room's devices list themselves as each screen opens.
+ * Job 61: a house renamed from its page is titled with the new name there.
  * Job 62: a house's device is added to a room from the room's screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,33 @@ public class HouseScreensTest {
         HomeTestSupport.settle();
         assertTrue(ShadowToast.showedToast(screen.getString(R.string.error_code_100)));
         assertTrue(HomeTestSupport.held("house", "addr_name", "Nowhere 1").isEmpty());
+    }
+
+    /** Job 61: a house renamed from its page's Name row is kept by the cloud, and the page, back in front, is titled with the new name. */
+    @Test
+    public void aHouseRenamedFromItsPageIsTitledWithTheNewName() {
+        HomeTestSupport.signInApp();
+        String house = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "", 0, 0, l));
+        MyFamilyActivity houses = openMyHouses();
+        RecyclerView houseRows = houses.findViewById(R.id.activity_my_family_recycler);
+        HomeTestSupport.waitFor("houses", () -> houseRows.getChildCount() == 1);
+        houseRows.getChildAt(0).findViewById(R.id.item_my_family_layout).performClick();
+        ActivityController<FamilyMemberActivity> page = Robolectric.buildActivity(FamilyMemberActivity.class, shadowOf(houses).getNextStartedActivity()).setup();
+        HomeTestSupport.waitFor("house loaded", () -> {
+            page.get().findViewById(R.id.activity_family_info_name).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return shadowOf(page.get()).peekNextStartedActivity() != null;
+        });
+        com.symelio.stavix.module.ipcsettings.IPCChangeNameActivity name = Robolectric.buildActivity(
+                com.symelio.stavix.module.ipcsettings.IPCChangeNameActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup().get();
+        ((EditText) name.findViewById(R.id.activity_ipc_change_name_name)).setText("Sea house");
+        name.findViewById(R.id.actionbar_right).performClick();
+        HomeTestSupport.waitFor("renamed", name::isFinishing);
+        assertEquals("Sea house", HomeTestSupport.held("house", "house_guid", house).get(0).get("house_name"));
+
+        page.pause().resume();
+        android.widget.TextView title = page.get().findViewById(R.id.actionbar_title);
+        HomeTestSupport.waitFor("page titled anew", () -> "Sea house".equals(title.getText().toString()));
     }
 
     /** My houses (holding the one house "Lake house"), the house's page, then its rooms. */
