@@ -102,11 +102,10 @@ public class HouseScreensTest {
         HomeTestSupport.waitFor("houses", () -> houseRows.getChildCount() == 1);
         houseRows.getChildAt(0).findViewById(R.id.item_my_family_layout).performClick();
         ActivityController<FamilyMemberActivity> page = Robolectric.buildActivity(FamilyMemberActivity.class, shadowOf(houses).getNextStartedActivity()).setup();
-        HomeTestSupport.waitFor("house loaded", () -> {
-            page.get().findViewById(R.id.activity_family_info_name).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            return shadowOf(page.get()).peekNextStartedActivity() != null;
-        });
+        android.view.View nameRow = page.get().findViewById(R.id.activity_family_info_name);
+        HomeTestSupport.waitFor("house loaded", () -> "Lake house".equals(
+                ((android.widget.TextView) nameRow.findViewById(R.id.layout_setting_item_right_text)).getText().toString()));
+        nameRow.performClick();
         com.symelio.stavix.module.ipcsettings.IPCChangeNameActivity name = Robolectric.buildActivity(
                 com.symelio.stavix.module.ipcsettings.IPCChangeNameActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup().get();
         ((EditText) name.findViewById(R.id.activity_ipc_change_name_name)).setText("Sea house");
