@@ -1,54 +1,65 @@
 package com.symelio.stavix.module.play.panoramaplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.peltador.smarthome.MediaTestFrames;
+import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.stavix.R;
+import com.symelio.stavix.Touches;
+import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.home.bean.IPCCBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
 
 /**
  * Panorama view (job 28), opened as a classX 4 camera tile opens it (AppUtil's extras): the fisheye licence check
- * stays in force, the licence stand-in refuses, so the screen shows the licence error label.
+ * stays in force, the licence stand-in refuses, so the screen shows the licence error label. Under it the camera's
+ * picture still plays, and the player's controls are where a person sees and touches them (issue 35).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PanoramaLicenceTest {
 
+    private ActivityController<PanoramaPlayerActivity> controller;
+
+    @After
+    public void close() {
+        // Closed as the user leaves it: its presenter drops the cloud calls still on their way, which would
+        // otherwise land in the next test's main looper.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void refusedLicenceShowsItsLabel() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
-        IPCCBean ipccBean = new IPCCBean();
-        IPCCBean.ConfBean conf = new IPCCBean.ConfBean();
-        conf.setClassX(4);
-        ipccBean.setConf(conf);
-        Bundle bundle = new Bundle();
-        bundle.putString("DEVICE_ID", "PANO0001");
-        bundle.putString("SUB_DEVICE_ID", "");
-        bundle.putString("DEVICE_NAME", "Hall fisheye");
-        bundle.putInt("DEVICE_OWNER_TYPE", 1);
-        bundle.putBoolean("DEVICE_ONLINE", true);
-        bundle.putSerializable("DEVICE_IPCC_BEAN", ipccBean);
-        Intent intent = new Intent(app, PanoramaPlayerActivity.class).putExtras(bundle);
-
-        ActivityController<PanoramaPlayerActivity> controller = Robolectric.buildActivity(PanoramaPlayerActivity.class, intent).setup();
-        PanoramaPlayerActivity activity = controller.get();
+        PanoramaPlayerActivity activity = open("PANO0001", new IPCCBean.ConfBean());
         TextView label = activity.findViewById(R.id.tv_connect_tips_panorama_License);
         for (int i = 0; i < 750 && label.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
@@ -56,9 +67,101 @@ public class PanoramaLicenceTest {
         }
         assertEquals(View.VISIBLE, label.getVisibility());
         assertEquals(activity.getString(R.string.activity_panor_license_error), label.getText().toString());
-        // Closed as the user leaves it: its presenter drops the cloud calls still on their way, which would
-        // otherwise land in the next test's main looper.
-        controller.pause().stop().destroy();
+    }
+
+    /** Issue 35: in portrait the controls lie apart, under the picture; touches at Record and Sound reach them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void portraitControlsLieApartAndAnswerTouches() throws Exception {
+        PanoramaPlayerActivity a = playing("PANO0002");
+        // the rows under the square picture are below this short screen's edge: the page is pulled up
+        View window = a.getWindow().getDecorView();
+        drag(window, 450, 100);
+        Touches.screenshot(window, "panorama_portrait");
+        ImageView sound = a.findViewById(R.id.activity_player_listen_voice_panorama);
+        View record = a.findViewById(R.id.player_bottom_record_video);
+        Touches.assertApart(a.findViewById(R.id.rlyt_player_area_panorama), sound, record,
+                a.findViewById(R.id.activity_player_message_panorama), a.findViewById(R.id.activity_player_cloud_panorama),
+                a.findViewById(R.id.activity_player_tfcard_panorama), a.findViewById(R.id.activity_player_full_screen_panorama),
+                a.findViewById(R.id.player_bottom_screen_shoot), a.findViewById(R.id.player_bottom_talk));
+        // over the picture's edges: the quality bar (it slides out of the top edge) and the panorama mode switch
+        Touches.assertApart(a.findViewById(R.id.llyt_quality_stander), a.findViewById(R.id.llyt_quality_high),
+                a.findViewById(R.id.llyt_quality_super), a.findViewById(R.id.activity_panor_mode_switch), sound);
+
+        Touches.tap(record);
+        View tips = a.findViewById(R.id.tv_record_tips);
+        HomeTestSupport.waitFor("recording", () -> tips.isShown());
+
+        // the sound came on with the picture (the saved choice); a touch turns it off, the next one on
+        Touches.tap(sound);
+        assertEquals(R.drawable.icon_volume_mute, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        Touches.tap(sound);
+        assertEquals(R.drawable.icon_volume, shadowOf(sound.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Issue 35: full screen, the picture fills the screen with the quality bar and the mode switch over its edges. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fullScreenPictureFillsTheScreen() throws Exception {
+        PanoramaPlayerActivity a = playing("PANO0003");
+        View window = a.getWindow().getDecorView();
+        drag(window, 450, 100);
+        Touches.tap(a.findViewById(R.id.activity_player_full_screen_panorama));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        // the phone turns as the player asked
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(a.getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idle();
+        Touches.screenshot(window, "panorama_full_screen");
+        assertEquals(new Rect(0, 0, window.getWidth(), window.getHeight()), Touches.bounds(a.findViewById(R.id.rlyt_player_area_panorama)));
+        assertFalse(a.findViewById(R.id.player_bottom_root).isShown());
+        Touches.assertApart(a.findViewById(R.id.llyt_quality_stander), a.findViewById(R.id.llyt_quality_super),
+                a.findViewById(R.id.activity_panor_mode_switch));
+    }
+
+    /**
+     * The player of a panorama camera with sound and an SD card, its picture shown. (No talk: the talk guide's
+     * stand-in would cover the window, its Skip button never laid out.)
+     */
+    private PanoramaPlayerActivity playing(String dev) throws Exception {
+        DeviceConnApi.setCameraPicture(dev, Arrays.asList(MediaTestFrames.keyFrame(640, 368, 1), MediaTestFrames.pFrame(2)));
+        IPCCBean.ConfBean conf = new IPCCBean.ConfBean();
+        conf.setMic(1);
+        conf.setAudio(1);
+        conf.setSdcard(1);
+        PanoramaPlayerActivity a = open(dev, conf);
+        View tipsArea = a.findViewById(R.id.llyt_connect_tips_area_panorama);
+        HomeTestSupport.waitFor("the picture", () -> !tipsArea.isShown());
+        return a;
+    }
+
+    private PanoramaPlayerActivity open(String dev, IPCCBean.ConfBean conf) {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        IPCCBean ipccBean = new IPCCBean();
+        conf.setClassX(4);
+        ipccBean.setConf(conf);
+        Bundle bundle = new Bundle();
+        bundle.putString("DEVICE_ID", dev);
+        bundle.putString("SUB_DEVICE_ID", "");
+        bundle.putString("DEVICE_NAME", "Hall fisheye");
+        bundle.putInt("DEVICE_OWNER_TYPE", 1);
+        bundle.putBoolean("DEVICE_ONLINE", true);
+        bundle.putSerializable("DEVICE_IPCC_BEAN", ipccBean);
+        Intent intent = new Intent(app, PanoramaPlayerActivity.class).putExtras(bundle);
+        controller = Robolectric.buildActivity(PanoramaPlayerActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** A finger pulling the page up from y to y2, slowly (no fling). */
+    private static void drag(View window, float y, float y2) {
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 160, y + (y2 - y) * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 160, y2, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
