@@ -234,4 +234,34 @@ public class HouseScreensTest {
         assertEquals(null, com.symelio.cloudstub.CloudStore.records("subdev").get(0).get("area_guid"));
         assertEquals(kitchen, HomeTestSupport.held("device", "device_id", "IOTYHUB0000062").get(0).get("area_guid"));
     }
+
+    /** Job 63: in edit mode (a long press on a member), the member ticked is removed by a tap on the sheet's Delete. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aMemberTickedInEditModeIsDeletedByTheBarsDelete() throws Exception {
+        HomeTestSupport.Account friend = HomeTestSupport.signInApp();
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        String house = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "", 0, 0, l));
+        HomeTestSupport.logIn(friend.name);
+        HomeTestSupport.<garrovex.housememberapply.HouseMemberApplyResponse>call(l -> MkIot.getInstance().getHouseManager().applyHouseMember(house, l));
+        HomeTestSupport.logIn(me.name);
+        HomeTestSupport.<Void>call(l -> MkIot.getInstance().getHouseManager().confirmHouseMemberApply(house, friend.userId, 1, null, l));
+
+        MyFamilyActivity houses = openMyHouses();
+        RecyclerView houseRows = houses.findViewById(R.id.activity_my_family_recycler);
+        HomeTestSupport.waitFor("houses", () -> houseRows.getChildCount() == 1);
+        houseRows.getChildAt(0).findViewById(R.id.item_my_family_layout).performClick();
+        FamilyMemberActivity page = Robolectric.buildActivity(FamilyMemberActivity.class, shadowOf(houses).getNextStartedActivity()).setup().get();
+        RecyclerView members = page.findViewById(R.id.activity_family_member_recycler);
+        HomeTestSupport.waitFor("members", () -> HomeTestSupport.texts(members, R.id.item_family_member_name).size() == 2);
+        android.view.View friendRow = members.getChildAt(HomeTestSupport.texts(members, R.id.item_family_member_name).indexOf(friend.name));
+        friendRow.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup tick = friendRow.findViewById(R.id.id_delete_sort_layout);
+        com.symelio.stavix.Touches.tap(tick.getChildAt(tick.getChildCount() - 1));
+        android.view.View bar = page.getWindow().getDecorView().findViewById(R.id.multi_controller_delete);
+        com.symelio.stavix.Touches.screenshot(bar, "house-members-edit");
+        com.symelio.stavix.Touches.tap(bar);
+        HomeTestSupport.waitFor("the member removed", () -> HomeTestSupport.held("member", "user_id", friend.userId).isEmpty());
+    }
 }
