@@ -158,8 +158,13 @@ public class XTabLayout extends HorizontalScrollView {
         post(new Runnable() {
             @Override
             public void run() {
-                int target = view.getLeft() - (getWidth() - view.getWidth()) / 2;
-                smoothScrollTo(Math.max(0, target), 0);
+                // Scrolls only when the tab is not already centred as far as the row allows: a scroll of no distance
+                // would still leave a scroll running, which takes the next tap on the row for a drag.
+                int max = Math.max(0, mTabStrip.getWidth() - getWidth() + getPaddingLeft() + getPaddingRight());
+                int target = Math.min(max, Math.max(0, view.getLeft() - (getWidth() - view.getWidth()) / 2));
+                if (target != getScrollX()) {
+                    smoothScrollTo(target, 0);
+                }
             }
         });
     }

@@ -305,4 +305,36 @@ public class HomeDeviceTabsTest {
         }
         return png;
     }
+
+    /** Job 10: past the first-start guide, a tap on Shared, where a person sees it apart from the title buttons, shows the devices shared with the user. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job10_aTapOnSharedShowsTheSharedDevices() throws Exception {
+        HomeTestSupport.Account friend = HomeTestSupport.signInApp();
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        HomeTestSupport.device(me.userId, "plug-7", "Kitchen plug", 3, "CHCZ");
+        HomeTestSupport.device(friend.userId, "plug-8", "Garage plug", 3, "CHCZ");
+        HomeTestSupport.shareDevice(friend.userId, me.userId, "plug-8");
+
+        TabMainActivity main = openMain().get();
+        android.view.ViewGroup window = (android.view.ViewGroup) main.getWindow().getDecorView();
+        for (int page = 0; page < 3; page++) { // the guide's pages: a tap anywhere, then its Skip
+            android.view.View guide = window.getChildAt(window.getChildCount() - 1);
+            assertTrue(guide instanceof com.app.hubert.guide.core.GuideLayout);
+            android.view.View skip = guide.findViewById(R.id.btn_skip);
+            com.symelio.stavix.Touches.tap(skip != null ? skip : guide);
+        }
+        XTabLayout strip = main.findViewById(R.id.fragment_new_fragment_slider);
+        com.symelio.stavix.Touches.screenshot(strip, "device-tab");
+        com.symelio.stavix.Touches.assertApart(strip.getTabAt(0).getTabView(), strip.getTabAt(1).getTabView(), strip.getTabAt(2).getTabView(),
+                main.findViewById(R.id.iv_search), main.findViewById(R.id.fragment_new_fragment_sort_device),
+                main.findViewById(R.id.fragment_new_fragment_multi_share), main.findViewById(R.id.fragment_new_fragment_multi_screen),
+                main.findViewById(R.id.fragment_new_fragment_add_device));
+        assertTrue(com.symelio.stavix.Touches.bounds(strip).contains(com.symelio.stavix.Touches.bounds(strip.getTabAt(2).getTabView())));
+        com.symelio.stavix.Touches.tap(strip.getTabAt(2).getTabView());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.fragment_new_fragment_pager)).getCurrentItem());
+        HomeTestSupport.waitFor("the shared device", () -> HomeTestSupport.texts(page(main, 2), R.id.item_device_list_normal_name)
+                .equals(Collections.singletonList("Garage plug")));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
 }
