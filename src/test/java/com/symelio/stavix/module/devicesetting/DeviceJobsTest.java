@@ -379,6 +379,12 @@ public class DeviceJobsTest {
             topo.layout(0, 0, 1080, 1920);
             return topo.getChildCount() == 13;
         });
+        // a node's card, coloured online or offline, holds its icon, name, signal and battery
+        android.view.View node = topo.getChildAt(1);
+        android.graphics.Rect card = com.symelio.stavix.Touches.bounds(node.findViewById(R.id.card_view));
+        for (int id : new int[] {R.id.iv_onlineStatus, R.id.iv_devIcon, R.id.tv_name, R.id.sv_xinhao, R.id.iv_power}) {
+            assertTrue(card + " holds " + id, card.contains(com.symelio.stavix.Touches.bounds(node.findViewById(id))));
+        }
     }
 
     /** Behind an offline hub a switch shows off whatever state the cloud last had. */
