@@ -243,7 +243,9 @@ public class PeltaDorActivityTest {
         String dev = "0A1B2IPCC0200008";
         PeltaDorActivity a = live(dev, "Loft");
         click(a, R.id.iv_location);
-        sheetItem(a, 0).performClick();
+        // with no preset yet, the owner's sheet offers its add area, which a tap opens the add dialog from
+        HomeTestSupport.waitFor("the add area", () -> a.findViewById(R.id.ll_empty_area) != null && a.findViewById(R.id.ll_empty_area).isShown());
+        com.symelio.stavix.Touches.tap(a.findViewById(R.id.ll_empty_area));
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.et_input_name)).setText("  ");
         add.findViewById(R.id.btn_dialog_sure).performClick();
