@@ -72,6 +72,8 @@ public class GuideLayout extends FrameLayout {
                     addView(options.relativeGuide.getGuideLayout(this, highLight.getRectF(this), controller));
                 }
             }
+            // views added during a layout pass are measured and placed only by the next one
+            post(this::requestLayout);
         }
     }
 

@@ -22,6 +22,7 @@ import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.mkiot.NativeBean.PspInfoBean;
 import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.stavix.R;
+import com.symelio.stavix.Touches;
 import com.symelio.stavix.module.addedservices.cloud.CloudSaveBuyWebActivity;
 import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.play.CameraCloud;
@@ -34,7 +35,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +136,53 @@ public class PeltaDorActivityTest {
         assertFalse("no day calendar in live view", a.findViewById(R.id.land_right_calendar).isShown());
         click(a, R.id.land_top_back);
         assertFalse(a.findViewById(R.id.land_top_back).isShown());
+    }
+
+    /**
+     * Issue 35, on the 320x470 screen: the first-run talk guide circles the talk button; the controls shown in portrait
+     * lie apart and off the picture; touches on the window at Record and at Sound record and turn the sound back on;
+     * in full screen a touch on the picture shows the bars over its edges.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void portraitControlsLieApartAndAnswerTouches() throws Exception {
+        PeltaDorActivity a = live("0A1B2IPCC0200011", "Porch");
+        View talk = a.findViewById(R.id.player_bottom_talk);
+        assertEquals("the guide's circle is the talk button's", Touches.bounds(talk), Touches.bounds(a.findViewById(R.id.player_bottom_v_talk)));
+        View decor = a.getWindow().getDecorView();
+        HomeTestSupport.waitFor("the talk guide", () -> decor.findViewById(R.id.btn_skip) != null && decor.findViewById(R.id.btn_skip).getWidth() > 0);
+        Touches.screenshot(talk, "player-guide");
+        Touches.tap(decor.findViewById(R.id.btn_skip));
+
+        ArrayList<View> shown = new ArrayList<>(Arrays.asList(a.findViewById(R.id.zoom_texture_view_layout), talk));
+        for (int id : new int[]{R.id.activity_player_listen_voice, R.id.player_bottom_screen_shoot, R.id.player_bottom_record_video,
+                R.id.activity_player_full_screen, R.id.activity_player_message, R.id.activity_player_cloud, R.id.activity_player_tfcard}) {
+            shown.add(a.findViewById(id));
+        }
+        for (int id : new int[]{R.id.tv_quality_menu, R.id.tv_flip_menu, R.id.iv_humen_detection, R.id.iv_location}) {
+            if (a.findViewById(id).isShown()) shown.add(a.findViewById(id));
+        }
+        Touches.assertApart(shown.toArray(new View[0]));
+        Touches.screenshot(talk, "player-portrait");
+
+        Touches.tap(a.findViewById(R.id.player_bottom_record_video));
+        View recording = a.findViewById(R.id.tv_record_tips);
+        HomeTestSupport.waitFor("recording", () -> recording.getVisibility() == View.VISIBLE);
+        View sound = a.findViewById(R.id.activity_player_listen_voice);
+        Touches.tap(sound);
+        assertFalse("sound off", a.mPresenter.isAudioPlaying());
+        Touches.tap(sound);
+        assertTrue("sound on", a.mPresenter.isAudioPlaying());
+
+        Touches.tap(a.findViewById(R.id.activity_player_full_screen));
+        RuntimeEnvironment.setQualifiers("+land");
+        mPlayer.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        Touches.tap(a.findViewById(R.id.zoom_texture_view_layout));
+        View right = a.findViewById(R.id.land_right_area);
+        HomeTestSupport.waitFor("the full-screen columns", right::isShown);
+        Touches.assertApart(a.findViewById(R.id.land_top_back), a.findViewById(R.id.land_top_title), right,
+                a.findViewById(R.id.land_left_area), a.findViewById(R.id.land_bottom_areas_talk), recording);
+        Touches.screenshot(talk, "player-full-screen");
     }
 
     /** Job 24: the card's recordings of the last day are laid on the timeline and the first one plays from its start. */
