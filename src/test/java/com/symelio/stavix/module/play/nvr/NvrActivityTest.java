@@ -2,9 +2,11 @@ package com.symelio.stavix.module.play.nvr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.TextureView;
@@ -15,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.peltador.smarthome.MediaTestFrames;
 import com.symelio.stavix.R;
+import com.symelio.stavix.Touches;
 import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.home.bean.IPCCBean;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -122,8 +126,12 @@ public class NvrActivityTest {
         CameraCloud.signOut();
     }
 
-    /** Job 30: each of the shipped recorder's four channels shows its picture (the views stayed blank: no frame carried its channel). */
+    /**
+     * Job 30: each of the shipped recorder's four channels shows its picture (the views stayed blank: no frame carried its
+     * channel). Issue 35: the four pictures fill the pager's four quadrants, and the controls lie apart below it.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachChannelOfTheShownPageShowsItsPicture() throws Exception {
         String dev = "0A1B2NVRX0400004";
         CameraCloud.shipped(CameraCloud.signIn(), dev, "Shop NVR", "NVRX");
@@ -138,9 +146,31 @@ public class NvrActivityTest {
         int[] loading = {R.id.iv_bg_0, R.id.iv_bg_1, R.id.iv_bg_2, R.id.iv_bg_3};
         HomeTestSupport.waitFor("each channel's picture", () -> Arrays.stream(loading)
                 .allMatch(id -> activity.findViewById(id).getVisibility() == View.GONE));
+
+        Rect pager = Touches.bounds(activity.findViewById(R.id.nvr_custom_view_pager));
+        View[] pictures = new View[4];
+        for (int i = 0; i < 4; i++) {
+            pictures[i] = CameraCloud.find(activity.findViewById(slots[i]), TextureView.class);
+            Rect r = Touches.bounds(pictures[i]);
+            assertEquals(i % 2 == 0 ? pager.left : pager.centerX(), r.left, 1);
+            assertEquals(i < 2 ? pager.top : pager.centerY(), r.top, 1);
+            assertEquals(pager.width() / 2.0, r.width(), 1);
+            assertEquals(pager.height() / 2.0, r.height(), 1);
+        }
+        Touches.assertApart(pictures);
+        int[] controls = {R.id.timeline, R.id.activity_player_listen_voice, R.id.player_bottom_screen_shoot,
+                R.id.player_bottom_record_video, R.id.activity_player_full_screen, R.id.player_bottom_talk,
+                R.id.activity_player_message, R.id.activity_player_cloud, R.id.activity_player_tfcard};
+        Touches.assertApart(Arrays.stream(controls).mapToObj(activity::findViewById).toArray(View[]::new));
+        assertTrue(Touches.bounds(activity.findViewById(R.id.timeline)).top >= pager.bottom);
+        assertEquals(pager.bottom, Touches.bounds(activity.findViewById(R.id.player_timer_layout)).bottom);  // on the picture's edge
+        assertEquals(Touches.bounds(activity.findViewById(R.id.player_bottom_talk)),
+                Touches.bounds(activity.findViewById(R.id.player_bottom_v_talk)));  // the talk guide's target
+        Touches.screenshot(pictures[0], "nvr_channels");
         activity.findViewById(R.id.player_actionbar_left).performClick();  // leaving stops the recorder's stream
         HomeTestSupport.settle();
         controller.pause().stop().destroy();
         CameraCloud.signOut();
     }
+
 }
