@@ -1,18 +1,22 @@
 package com.symelio.stavix.module.multiplay2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.hubert.guide.core.GuideLayout;
 import com.peltador.smarthome.MediaTestFrames;
 import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
+import com.symelio.stavix.Touches;
 import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.play.CameraCloud;
 
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -72,5 +77,46 @@ public class MultiPlay2ActivityTest {
         }
         HomeTestSupport.waitFor("each slot shows its camera", () -> slots[0].findViewById(R.id.iv_bg).getVisibility() == View.GONE
                 && slots[1].findViewById(R.id.iv_bg).getVisibility() == View.GONE);
+    }
+
+    /** Issue 35: the cameras' pager lies above its row of buttons (Back, Grid 4/9/16); a touch on Grid 9 gives nine cells. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gridButtonsLieUnderTheCamerasAndGrid9GivesNineCells() throws Exception {
+        String dev = "0A1B2IPCC0400003";
+        CameraCloud.camera(CameraCloud.signIn(), dev, "Hall", "IPCC", CameraCloud.CONF);
+        CameraCloud.mainWithCatalogue(dev);
+        mGrid = Robolectric.buildActivity(MultiPlay2Activity.class,
+                new Intent(SmartHomeApplication.getApplication(), MultiPlay2Activity.class)).setup();
+        ViewGroup root = (ViewGroup) mGrid.get().getWindow().getDecorView();
+        HomeTestSupport.waitFor("the first camera and the first-run guide", () -> root.findViewById(R.id.area_play_0_0) != null
+                && ((TextView) root.findViewById(R.id.tv_dev_name)).getText().length() > 0
+                && root.getChildAt(root.getChildCount() - 1) instanceof GuideLayout);
+        Touches.tap(root.getChildAt(root.getChildCount() - 1));  // a touch anywhere puts the guide away
+
+        View pager = root.findViewById(R.id.nvr_custom_view_pager);
+        View camera = root.findViewById(R.id.area_play_0_0);
+        View[] buttons = {root.findViewById(R.id.iv_land_back_half), root.findViewById(R.id.iv_4),
+                root.findViewById(R.id.iv_9), root.findViewById(R.id.iv_16)};
+        if (!buttons[1].isShown()) {
+            Touches.tap(camera);  // the grid buttons hide after a while; a touch on a picture brings them back
+            HomeTestSupport.waitFor("the grid buttons", buttons[1]::isShown);
+        }
+        assertTrue(Touches.bounds(pager).contains(Touches.bounds(camera)));
+        Touches.assertApart(pager, buttons[0], buttons[1], buttons[2], buttons[3]);
+        Touches.screenshot(pager, "grid_4");
+
+        Touches.tap(buttons[2]);
+        int[] nine = {R.id.area_play_0_0, R.id.area_play_0_1, R.id.area_play_0_2, R.id.area_play_1_0, R.id.area_play_1_1,
+                R.id.area_play_1_2, R.id.area_play_2_0, R.id.area_play_2_1, R.id.area_play_2_2};
+        HomeTestSupport.waitFor("nine cells", () -> root.findViewById(R.id.area_play_2_2) != null
+                && root.findViewById(R.id.area_play_2_2).isShown() && root.findViewById(R.id.area_play_2_2).getWidth() > 0);
+        View[] cells = Arrays.stream(nine).mapToObj(root::findViewById).toArray(View[]::new);
+        Touches.assertApart(cells);
+        for (View cell : cells) {
+            assertTrue(Touches.bounds(pager).contains(Touches.bounds(cell)));
+        }
+        assertEquals(View.GONE, root.findViewById(R.id.area_play_0_3).getVisibility());
+        Touches.screenshot(pager, "grid_9");
     }
 }

@@ -23,6 +23,15 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
         return mFragmentList.get(position);
     }
 
+    /**
+     * Each fragment its own id, so a new adapter's fragments (the grid switched to 9 or 16) are shown rather than
+     * the old ones kept under the same page tag.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragmentList.get(position));
+    }
+
     @Override
     public int getCount() {
         return mFragmentList == null ? 0 : mFragmentList.size();
