@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,19 +13,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.peltador.smarthome.MediaTestFrames;
 import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.stavix.R;
 import com.symelio.stavix.Touches;
 import com.symelio.stavix.module.home.HomeTestSupport;
-import com.symelio.stavix.module.home.bean.IPCCBean;
+import com.symelio.stavix.module.play.CameraCloud;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 
 /**
- * Panorama view (job 28), opened as a classX 4 camera tile opens it (AppUtil's extras): the fisheye licence check
+ * Panorama view (job 28), opened from a classX 4 camera's tile: the fisheye licence check
  * stays in force, the licence stand-in refuses, so the screen shows the licence error label. Under it the camera's
  * picture still plays, and the player's controls are where a person sees and touches them (issue 35).
  */
@@ -55,11 +48,12 @@ public class PanoramaLicenceTest {
             controller.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        CameraCloud.signOut();
     }
 
     @Test
     public void refusedLicenceShowsItsLabel() throws Exception {
-        PanoramaPlayerActivity activity = open("PANO0001", new IPCCBean.ConfBean());
+        PanoramaPlayerActivity activity = open("0A1B2IPCC0200021", "{\"class\":4}");
         TextView label = activity.findViewById(R.id.tv_connect_tips_panorama_License);
         for (int i = 0; i < 750 && label.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
@@ -73,7 +67,7 @@ public class PanoramaLicenceTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void portraitControlsLieApartAndAnswerTouches() throws Exception {
-        PanoramaPlayerActivity a = playing("PANO0002");
+        PanoramaPlayerActivity a = playing("0A1B2IPCC0200022");
         // the rows under the square picture are below this short screen's edge: the page is pulled up
         View window = a.getWindow().getDecorView();
         drag(window, 450, 100);
@@ -103,7 +97,7 @@ public class PanoramaLicenceTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fullScreenPictureFillsTheScreen() throws Exception {
-        PanoramaPlayerActivity a = playing("PANO0003");
+        PanoramaPlayerActivity a = playing("0A1B2IPCC0200023");
         View window = a.getWindow().getDecorView();
         drag(window, 450, 100);
         Touches.tap(a.findViewById(R.id.activity_player_full_screen_panorama));
@@ -119,38 +113,19 @@ public class PanoramaLicenceTest {
                 a.findViewById(R.id.activity_panor_mode_switch));
     }
 
-    /**
-     * The player of a panorama camera with sound and an SD card, its picture shown. (No talk: the talk guide's
-     * stand-in would cover the window, its Skip button never laid out.)
-     */
+    /** The player of a panorama camera with sound and an SD card (no talk, so no first-run talk guide), its picture shown. */
     private PanoramaPlayerActivity playing(String dev) throws Exception {
         DeviceConnApi.setCameraPicture(dev, Arrays.asList(MediaTestFrames.keyFrame(640, 368, 1), MediaTestFrames.pFrame(2)));
-        IPCCBean.ConfBean conf = new IPCCBean.ConfBean();
-        conf.setMic(1);
-        conf.setAudio(1);
-        conf.setSdcard(1);
-        PanoramaPlayerActivity a = open(dev, conf);
+        PanoramaPlayerActivity a = open(dev, "{\"class\":4,\"audio\":1,\"sdcard\":1}");
         View tipsArea = a.findViewById(R.id.llyt_connect_tips_area_panorama);
         HomeTestSupport.waitFor("the picture", () -> !tipsArea.isShown());
         return a;
     }
 
-    private PanoramaPlayerActivity open(String dev, IPCCBean.ConfBean conf) {
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
-        IPCCBean ipccBean = new IPCCBean();
-        conf.setClassX(4);
-        ipccBean.setConf(conf);
-        Bundle bundle = new Bundle();
-        bundle.putString("DEVICE_ID", dev);
-        bundle.putString("SUB_DEVICE_ID", "");
-        bundle.putString("DEVICE_NAME", "Hall fisheye");
-        bundle.putInt("DEVICE_OWNER_TYPE", 1);
-        bundle.putBoolean("DEVICE_ONLINE", true);
-        bundle.putSerializable("DEVICE_IPCC_BEAN", ipccBean);
-        Intent intent = new Intent(app, PanoramaPlayerActivity.class).putExtras(bundle);
-        controller = Robolectric.buildActivity(PanoramaPlayerActivity.class, intent).setup();
+    /** The panorama camera's player, opened from its tile (its conf's class 4 opens the panorama view). */
+    private PanoramaPlayerActivity open(String dev, String conf) throws Exception {
+        CameraCloud.camera(CameraCloud.signIn(), dev, "Hall fisheye", "IPCC", conf);
+        controller = CameraCloud.openFromTile(dev, PanoramaPlayerActivity.class);
         return controller.get();
     }
 
