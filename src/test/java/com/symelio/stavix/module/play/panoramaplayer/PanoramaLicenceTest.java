@@ -63,7 +63,10 @@ public class PanoramaLicenceTest {
         assertEquals(activity.getString(R.string.activity_panor_license_error), label.getText().toString());
     }
 
-    /** Issue 35: in portrait the controls lie apart, under the picture; touches at Record and Sound reach them. */
+    /**
+     * Issue 35: in portrait the controls lie apart, under the picture; touches at Record and Sound reach them; full
+     * screen, the picture fills the screen.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void portraitControlsLieApartAndAnswerTouches() throws Exception {
@@ -91,15 +94,8 @@ public class PanoramaLicenceTest {
         assertEquals(R.drawable.icon_volume_mute, shadowOf(sound.getDrawable()).getCreatedFromResId());
         Touches.tap(sound);
         assertEquals(R.drawable.icon_volume, shadowOf(sound.getDrawable()).getCreatedFromResId());
-    }
 
-    /** Issue 35: full screen, the picture fills the screen with the quality bar and the mode switch over its edges. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void fullScreenPictureFillsTheScreen() throws Exception {
-        PanoramaPlayerActivity a = playing("0A1B2IPCC0200023");
-        View window = a.getWindow().getDecorView();
-        drag(window, 450, 100);
+        // full screen: the picture fills the screen with the quality bar and the mode switch over its edges
         Touches.tap(a.findViewById(R.id.activity_player_full_screen_panorama));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
         // the phone turns as the player asked
