@@ -145,6 +145,8 @@ public class WifiSocketTimerNewActivity extends BaseActionBarActivity<WifiSocket
         // This must run after ruleInfoBuilder is set by either branch, since initData reads
         // expression 0 and action 0.
         initData();
+        // The speed picked is kept for the fan command that saving the timer sends.
+        fanLightTimerSpeed.setOnSelectListener(fanLightTimerSpeed::setSelect);
     }
 
     private void initActionBar() {
