@@ -102,6 +102,49 @@ public class HouseTabTest {
         assertEquals(Arrays.asList(main.getString(R.string.str_all_room), "Loft"), roomTabs(main));
     }
 
+    /** The room strip lies apart from the title buttons; a touch on a room's tab shows that room's devices. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job60_aTouchOnARoomsTabShowsItsDevices() throws Exception {
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Row house", "", 0, 0, l));
+        String kitchen = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(home, "Kitchen", "1", l));
+        String hall = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(home, "Hall", "2", l));
+        HomeTestSupport.device(me.userId, "IOTCHCZ0ROW001", "Kettle plug", 3, "CHCZ", "house_guid", home, "area_guid", kitchen);
+        HomeTestSupport.device(me.userId, "IOTCHCZ0ROW002", "Hall lamp", 3, "CHCZ", "house_guid", home, "area_guid", hall);
+
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        main.findViewById(R.id.nav_family).performClick();
+        HomeTestSupport.waitFor("the house's rooms", () -> roomTabs(main).size() == 3 && !devices(main).isEmpty());
+        android.view.ViewGroup window = (android.view.ViewGroup) main.getWindow().getDecorView();
+        for (int page = 0; page < 3 && window.getChildAt(window.getChildCount() - 1) instanceof com.app.hubert.guide.core.GuideLayout; page++) {
+            android.view.View guide = window.getChildAt(window.getChildCount() - 1); // the first-start guide: a tap, then its Skip
+            com.symelio.stavix.Touches.tap(guide.findViewById(R.id.btn_skip) != null ? guide.findViewById(R.id.btn_skip) : guide);
+        }
+        XTabLayout tabs = main.findViewById(R.id.fragment_family_device_room_slider);
+        com.symelio.stavix.Touches.screenshot(tabs, "house-tab");
+        List<android.view.View> apart = new ArrayList<>(Arrays.asList(main.findViewById(R.id.fragment_new_family_current_family_layout),
+                main.findViewById(R.id.fragment_family_device_all_area)));
+        if (main.findViewById(R.id.fragment_new_family_switch).isShown()) apart.add(main.findViewById(R.id.fragment_new_family_switch));
+        for (int i = 0; i < 3; i++) apart.add(tabs.getTabAt(i).getTabView());
+        com.symelio.stavix.Touches.assertApart(apart.toArray(new android.view.View[0]));
+
+        int hallTab = roomTabs(main).indexOf("Hall");
+        com.symelio.stavix.Touches.tap(tabs.getTabAt(hallTab).getTabView());
+        ViewPager rooms = main.findViewById(R.id.fragment_family_device_room_pager);
+        HomeTestSupport.waitFor("the hall's devices", () -> rooms.getCurrentItem() == hallTab && shownDevices(rooms).equals(Collections.singletonList("Hall lamp")));
+    }
+
+    /** The device names on the room page the pager turned to. */
+    private static List<String> shownDevices(ViewPager rooms) {
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            if (rooms.getChildAt(i).getLeft() == rooms.getCurrentItem() * rooms.getWidth()) {
+                return HomeTestSupport.texts(rooms.getChildAt(i).findViewById(R.id.fragment_house_device_list_recycler), R.id.item_house_device_list_name);
+            }
+        }
+        return Collections.emptyList();
+    }
+
     /** Job 60: a new house (no rooms yet) shows its "All rooms" page, and a plug switched on there shows on after a reload. */
     @Test
     public void job60_aNewHouseShowsAllRoomsAndAPlugItsReportedState() {

@@ -107,8 +107,12 @@ public class PeltaDorActivityTest {
         assertTrue("a pan command", told[2] >= 0);
     }
 
-    /** Job 23 with the shipped doorbell (VZDB-01: low power, no pan-tilt, no presets): its player shows its battery, no turn hint, presets or flip menu. */
+    /**
+     * Job 23 with the shipped doorbell (VZDB-01: low power, no pan-tilt, no presets): its player shows its battery, no turn
+     * hint, presets or flip menu; the timer bar's sign, date, time, Wi-Fi level and battery lie apart inside the bar.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void doorbellPlayerShowsItsBatteryAndNoPanTilt() throws Exception {
         String dev = "0A1B2VZDB0200010";
         CameraCloud.shipped(CameraCloud.signIn(), dev, "Porch bell", "VZDB");
@@ -121,6 +125,21 @@ public class PeltaDorActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.tv_operation_hints).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.iv_location).getVisibility());
         assertFalse("no picture flip either", a.findViewById(R.id.tv_flip_menu).isShown());
+
+        View bar = a.findViewById(R.id.player_timer_layout);
+        HomeTestSupport.waitFor("the date and Wi-Fi level on the timer bar", () -> a.findViewById(R.id.iv_wifi_level).isShown()
+                && ((TextView) a.findViewById(R.id.tv_date)).length() > 0);
+        ArrayList<View> items = new ArrayList<>();
+        for (int id : new int[]{R.id.iv_video_type, R.id.tv_date, R.id.tv_week, R.id.iv_wifi_level, R.id.battery_area,
+                R.id.activity_player_net_speed}) {
+            if (a.findViewById(id).isShown()) items.add(a.findViewById(id));
+        }
+        Touches.assertApart(items.toArray(new View[0]));
+        for (View item : items) {
+            assertTrue(a.getResources().getResourceEntryName(item.getId()) + " inside the bar",
+                    Touches.bounds(bar).contains(Touches.bounds(item)));
+        }
+        Touches.screenshot(bar, "player-timer-bar");
     }
 
     /** Job 23: portrait shows no landscape-only control (its calendar crashed with no recording day); full screen shows the live bar without it. */
@@ -304,6 +323,35 @@ public class PeltaDorActivityTest {
         HomeTestSupport.settle();
         assertTrue(HomeTestSupport.held("position", "device_id", dev).isEmpty());
         assertTrue(DeviceConnApi.getPsp(dev, 1).isEmpty());
+    }
+
+    /** Job 26 for a viewer the camera is shared with (presets allowed): with no preset, the sheet says there is none. */
+    @Test
+    public void viewerWithoutPresetsIsToldThereAreNone() throws Exception {
+        String dev = "0A1B2IPCC0200012";
+        CameraCloud.camera(CameraCloud.signIn(), dev, "Gate", "IPCC", CameraCloud.CONF);
+        int owner = ((Number) HomeTestSupport.held("device", "device_id", dev).get(0).get("owner_id")).intValue();
+        int viewer = HomeTestSupport.signIn().userId;
+        Map<String, Object> share = new LinkedHashMap<>();
+        share.put("user_id", owner);
+        share.put("share_user_id", viewer);
+        share.put("device_id", dev);
+        share.put("share_acls", new ArrayList<Object>(Arrays.asList(51, 52, 53, 61)));
+        CloudStore.put("share", share);
+        DeviceConnApi.setCameraPicture(dev, Arrays.asList(MediaTestFrames.keyFrame(640, 368, 1), MediaTestFrames.pFrame(2)));
+        mPlayer = CameraCloud.openFromTile(dev, PeltaDorActivity.class);
+        PeltaDorActivity a = mPlayer.get();
+        CameraCloud.surfaceAvailable(CameraCloud.find(a.getWindow().getDecorView(), PeltaDorTextureView.class));
+        HomeTestSupport.waitFor("the picture and the presets button", () -> a.findViewById(R.id.llyt_connect_tips_area).getVisibility() == View.GONE
+                && a.findViewById(R.id.iv_location).isShown());
+
+        click(a, R.id.iv_location);
+        HomeTestSupport.waitFor("the sheet's no-data area", () -> a.findViewById(R.id.ll_no_data_area) != null
+                && a.findViewById(R.id.ll_no_data_area).isShown());
+        ArrayList<View> words = new ArrayList<>();
+        a.findViewById(R.id.ll_no_data_area).findViewsWithText(words, a.getString(R.string.str_no_preset_positions), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, words.size());
+        assertTrue(words.get(0).isShown() && words.get(0).getHeight() > 0);
     }
 
     /** The location sheet's entry at the index (0 is "add"), once the camera's presets came. */
