@@ -139,6 +139,9 @@ public class PeltaDorActivityTest {
             assertTrue(a.getResources().getResourceEntryName(item.getId()) + " inside the bar",
                     Touches.bounds(bar).contains(Touches.bounds(item)));
         }
+        View level = a.findViewById(R.id.battery_area).findViewById(R.id.battery_icon);
+        assertTrue("the battery level seen in its box", level.isShown()
+                && Touches.bounds(a.findViewById(R.id.battery_area)).contains(Touches.bounds(level)));
         Touches.screenshot(bar, "player-timer-bar");
     }
 
