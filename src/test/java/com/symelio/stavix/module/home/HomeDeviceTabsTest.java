@@ -317,13 +317,7 @@ public class HomeDeviceTabsTest {
         HomeTestSupport.shareDevice(friend.userId, me.userId, "plug-8");
 
         TabMainActivity main = openMain().get();
-        android.view.ViewGroup window = (android.view.ViewGroup) main.getWindow().getDecorView();
-        for (int page = 0; page < 3; page++) { // the guide's pages: a tap anywhere, then its Skip
-            android.view.View guide = window.getChildAt(window.getChildCount() - 1);
-            assertTrue(guide instanceof com.app.hubert.guide.core.GuideLayout);
-            android.view.View skip = guide.findViewById(R.id.btn_skip);
-            com.symelio.stavix.Touches.tap(skip != null ? skip : guide);
-        }
+        assertEquals("the first-start guide's pages", 3, HomeTestSupport.leaveGuide(main));
         XTabLayout strip = main.findViewById(R.id.fragment_new_fragment_slider);
         com.symelio.stavix.Touches.screenshot(strip, "device-tab");
         com.symelio.stavix.Touches.assertApart(strip.getTabAt(0).getTabView(), strip.getTabAt(1).getTabView(), strip.getTabAt(2).getTabView(),

@@ -63,6 +63,20 @@ public final class HomeTestSupport {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
+    /**
+     * Leaves the first-run guide over the screen as a person does, page by page: a touch on its Skip where the page shows
+     * one, else anywhere on it. Returns the pages passed.
+     */
+    public static int leaveGuide(android.app.Activity screen) {
+        android.view.ViewGroup window = (android.view.ViewGroup) screen.getWindow().getDecorView();
+        int pages = 0;
+        for (android.view.View guide; (guide = window.getChildAt(window.getChildCount() - 1)) instanceof com.app.hubert.guide.core.GuideLayout; pages++) {
+            android.view.View skip = guide.findViewById(com.symelio.stavix.R.id.btn_skip);
+            com.symelio.stavix.Touches.tap(skip != null ? skip : guide);
+        }
+        return pages;
+    }
+
     /** Lets the app's pending background answers land for a moment (for checks that nothing happened). */
     public static void settle() {
         long end = System.currentTimeMillis() + 500;

@@ -116,11 +116,7 @@ public class HouseTabTest {
         TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
         main.findViewById(R.id.nav_family).performClick();
         HomeTestSupport.waitFor("the house's rooms", () -> roomTabs(main).size() == 3 && !devices(main).isEmpty());
-        android.view.ViewGroup window = (android.view.ViewGroup) main.getWindow().getDecorView();
-        for (int page = 0; page < 3 && window.getChildAt(window.getChildCount() - 1) instanceof com.app.hubert.guide.core.GuideLayout; page++) {
-            android.view.View guide = window.getChildAt(window.getChildCount() - 1); // the first-start guide: a tap, then its Skip
-            com.symelio.stavix.Touches.tap(guide.findViewById(R.id.btn_skip) != null ? guide.findViewById(R.id.btn_skip) : guide);
-        }
+        HomeTestSupport.leaveGuide(main);
         XTabLayout tabs = main.findViewById(R.id.fragment_family_device_room_slider);
         com.symelio.stavix.Touches.screenshot(tabs, "house-tab");
         List<android.view.View> apart = new ArrayList<>(Arrays.asList(main.findViewById(R.id.fragment_new_family_current_family_layout),

@@ -92,7 +92,7 @@ public class MultiPlay2ActivityTest {
         HomeTestSupport.waitFor("the first camera and the first-run guide", () -> root.findViewById(R.id.area_play_0_0) != null
                 && ((TextView) root.findViewById(R.id.tv_dev_name)).getText().length() > 0
                 && root.getChildAt(root.getChildCount() - 1) instanceof GuideLayout);
-        Touches.tap(root.getChildAt(root.getChildCount() - 1));  // a touch anywhere puts the guide away
+        HomeTestSupport.leaveGuide(mGrid.get());
 
         View pager = root.findViewById(R.id.nvr_custom_view_pager);
         View camera = root.findViewById(R.id.area_play_0_0);
