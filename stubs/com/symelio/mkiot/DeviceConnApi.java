@@ -8,7 +8,8 @@
  * - mrpc calls answer as failed calls, so the SDK takes its gRPC path.
  * - Topics: publishMessage reaches the callbacks subscribed to the topic. App-state and kicked-out
  *   callbacks are kept; the gateway connection is reported up once user info is set.
- * - Devices are plain stand-in cameras: any device id connects, settings written to a device are
+ * - Devices are plain stand-in cameras: any device id connects (one a test switched off with
+ *   setReachable answers each connect with a disconnect, as a failed one), settings written to a device are
  *   kept and read back, snapshots are a plain grey picture. A camera sends no video unless a test
  *   gave it a picture (setCameraPicture: H.264 frames it sends in turn while a live stream or a card
  *   playback runs), and its SD card holds the recordings a test put there (putCardRecord).
@@ -186,6 +187,8 @@ public class DeviceConnApi {
     private static class Device {
         final String id;
         int connId;
+        /** Offline or out of reach (setReachable): a connect to it fails. */
+        volatile boolean unreachable;
         volatile boolean connected;
         volatile boolean video;
         boolean audio;
@@ -522,6 +525,12 @@ public class DeviceConnApi {
             }
             return;
         }
+        if (device(deviceId).unreachable) {
+            if (cb != null) {
+                post(() -> cb.onDisConnect(deviceId));
+            }
+            return;
+        }
         connect(deviceId);
         if (cb != null) {
             post(() -> cb.onConnect(deviceId));
@@ -532,6 +541,12 @@ public class DeviceConnApi {
         if (!validId(deviceId)) {
             if (cb != null) {
                 post(() -> cb.onTimeout(deviceId, 0));
+            }
+            return;
+        }
+        if (device(deviceId).unreachable) {
+            if (cb != null) {
+                post(() -> cb.onDisConnect(deviceId, 0));
             }
             return;
         }
@@ -548,7 +563,7 @@ public class DeviceConnApi {
 
     /** Connects at once; 0 when connected. */
     public static int syncConnDev(String deviceId) {
-        if (!validId(deviceId)) {
+        if (!validId(deviceId) || device(deviceId).unreachable) {
             return RPC_FAILED;
         }
         connect(deviceId);
@@ -1406,6 +1421,11 @@ public class DeviceConnApi {
      */
     public static void setCameraPicture(String deviceId, List<byte[]> frames) {
         device(deviceId).picture = new ArrayList<>(frames);
+    }
+
+    /** The camera switched off or out of reach (false), or back on line (true): each connect to it fails meanwhile. */
+    public static void setReachable(String deviceId, boolean reachable) {
+        device(deviceId).unreachable = !reachable;
     }
 
     /** What the camera was last told: {stream quality, picture flip, last pan/tilt command or -1}. */

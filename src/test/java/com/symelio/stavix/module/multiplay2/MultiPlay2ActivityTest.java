@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
 import com.symelio.stavix.Touches;
 import com.symelio.stavix.module.home.HomeTestSupport;
+import com.symelio.stavix.module.main.TabMainActivity;
 import com.symelio.stavix.module.play.CameraCloud;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -118,5 +121,43 @@ public class MultiPlay2ActivityTest {
         }
         assertEquals(View.GONE, root.findViewById(R.id.area_play_0_3).getVisibility());
         Touches.screenshot(pager, "grid_9");
+    }
+
+    /**
+     * Issue 41: a cell whose camera failed to connect shows its reconnect picture inside the cell, centred, apart from
+     * the camera's name; a touch on it, the camera back on line, connects again and the camera's picture returns.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFailedCellsReconnectPictureConnectsItAgain() {
+        String dev = "0A1B2IPCC0400005";
+        CameraCloud.camera(CameraCloud.signIn(), dev, "Porch", "IPCC", CameraCloud.CONF);
+        DeviceConnApi.setCameraPicture(dev, Arrays.asList(MediaTestFrames.keyFrame(640, 368, 1), MediaTestFrames.pFrame(2)));
+        DeviceConnApi.setReachable(dev, false);
+        TabMainActivity main = CameraCloud.mainWithCatalogue(dev).get();
+        HomeTestSupport.leaveGuide(main);
+        Touches.tap(main.findViewById(R.id.fragment_new_fragment_multi_screen));
+        mGrid = Robolectric.buildActivity(MultiPlay2Activity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ViewGroup root = (ViewGroup) mGrid.get().getWindow().getDecorView();
+        HomeTestSupport.waitFor("the camera's cell and the first-run guide", () -> root.findViewById(R.id.area_play_0_0) != null
+                && ((TextView) root.findViewById(R.id.tv_dev_name)).getText().length() > 0
+                && root.getChildAt(root.getChildCount() - 1) instanceof GuideLayout);
+        HomeTestSupport.leaveGuide(mGrid.get());
+        View cell = root.findViewById(R.id.area_play_0_0);
+        View refresh = cell.findViewById(R.id.llyt_refresh);
+        CameraCloud.surfaceAvailable(CameraCloud.find(cell, TextureView.class));
+        HomeTestSupport.waitFor("the reconnect picture", refresh::isShown);
+
+        Rect in = Touches.bounds(cell);
+        Rect picture = Touches.bounds(refresh);
+        assertTrue(picture + " inside " + in, in.contains(picture));
+        assertTrue(picture + " centred in " + in, Math.abs(in.centerX() - picture.centerX()) <= 1
+                && Math.abs(in.centerY() - picture.centerY()) <= 1);
+        Touches.assertApart(refresh, cell.findViewById(R.id.tv_dev_name));
+
+        DeviceConnApi.setReachable(dev, true);
+        Touches.tap(refresh);
+        HomeTestSupport.waitFor("the camera's picture", () -> !refresh.isShown()
+                && cell.findViewById(R.id.iv_bg).getVisibility() == View.GONE);
     }
 }
