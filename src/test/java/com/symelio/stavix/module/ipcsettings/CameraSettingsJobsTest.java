@@ -30,6 +30,7 @@ import com.symelio.mkiot.NativeBean.MotionDetectionRect;
 import com.symelio.mkiot.NativeBean.RecordPlanBean;
 import com.symelio.mkiot.NativeBean.SetTimeBean;
 import com.symelio.stavix.R;
+import com.symelio.stavix.Touches;
 import com.symelio.stavix.greendao.bean.ProductBean;
 import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.home.bean.IPCCBean;
@@ -54,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -408,6 +410,24 @@ public class CameraSettingsJobsTest {
             SystemClock.sleep(10);
         }
         assertTrue(ShadowToast.showedToast(done));
+    }
+
+    /** Issue 41: Format, reached from the camera's configuration by touch, asks with a title and says what formatting does. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void formatDialogSaysWhatFormattingDoes() {
+        ItemDevConfigActivity config = openConfig("0A1B2IPCC0100012");
+        Touches.tap(config.findViewById(R.id.item_format_storage));
+        idleUntil("the storage page opened", () -> shadowOf(config).peekNextStartedActivity() != null);
+        DeviceFormatStorageActivity storage = Robolectric.buildActivity(DeviceFormatStorageActivity.class,
+                started(config, DeviceFormatStorageActivity.class)).setup().get();
+        Touches.tap(storage.findViewById(R.id.btn_format_device));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView title = dialog.findViewById(R.id.dialog_title_txt);
+        TextView body = dialog.findViewById(R.id.dialog_content_txt);
+        assertEquals(storage.getString(R.string.formate_storage_title), title.getText().toString());
+        assertEquals(storage.getString(R.string.formate_storage_tip), body.getText().toString());
+        Touches.assertApart(title, body, dialog.findViewById(R.id.btn_dialog_cancel), dialog.findViewById(R.id.btn_dialog_sure));
     }
 
     /** Job 42: the doorbell's no-disturb plan switched on and saved is what the doorbell then holds. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symelio.stavix.R;
+import com.symelio.stavix.Touches;
 import com.symelio.stavix.greendao.bean.HouseDeviceBean;
 import com.symelio.stavix.module.devicesetting.DevicesCloud;
 import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +148,37 @@ public class SceneJobsTest {
         click(list.getChildAt(0).findViewById(R.id.iv_scene_del));
         assertTrue(ShadowDialog.getLatestDialog() == before);
         assertEquals(1, ScenesCloud.held("scene", "scene_id", "s0").size());
+    }
+
+    /** Issue 41: a scene's delete mark, reached from the house tab's All scenes, asks a question above Cancel and OK. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void deletingASceneAsksFirst() {
+        ScenesCloud.scene("movie-" + mHouse, mHouse, "Movie", 2, 1);
+        ScenesCloud.house(mHouse, mUserId);
+        TabMainActivity main = ScenesCloud.openIntelligence();
+        ScenesCloud.idleUntil("page loaded", () -> main.findViewById(R.id.fragment_family_intelligent_no_data).getVisibility() == View.VISIBLE
+                && ((RecyclerView) main.findViewById(R.id.layout_home_scene_recycler)).getAdapter().getItemCount() == 1);
+        HomeTestSupport.leaveGuide(main);
+        // The page slides in as the phone draws its frames (Robolectric draws none by itself).
+        View window = main.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        ScenesCloud.idleUntil("the page slid in", () -> {
+            window.draw(frame);
+            return Touches.bounds(main.findViewById(R.id.layout_home_scene_all)).right <= window.getWidth();
+        });
+        Touches.tap(main.findViewById(R.id.layout_home_scene_all));
+        MineSceneActivity sceneList = Robolectric.buildActivity(MineSceneActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = sceneList.findViewById(R.id.rec_mine_scene);
+        ScenesCloud.idleUntil("the scene's row", () -> list.getChildCount() == 1);
+        Touches.tap(sceneList.findViewById(R.id.actionbar_right));
+        ScenesCloud.idleUntil("its delete mark", () -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.iv_scene_del).isShown());
+        Touches.tap(list.getChildAt(0).findViewById(R.id.iv_scene_del));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView question = dialog.findViewById(R.id.dialog_share_new_edit_text);
+        assertEquals(sceneList.getString(R.string.dialog_delete_tip), question.getText().toString());
+        Touches.assertApart(question, dialog.findViewById(R.id.btn_dialog_cancel), dialog.findViewById(R.id.btn_dialog_sure));
     }
 
     @Test
