@@ -37,6 +37,7 @@ import com.symelio.cloudstub.CloudStandIn;
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
+import com.symelio.stavix.Touches;
 import com.symelio.mkiot.NativeBean.LocalDeviceBean;
 import com.symelio.stavix.module.account.LoginActivity;
 import com.symelio.stavix.module.adddevice.apAdd.ApAddFragment;
@@ -73,6 +74,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -340,11 +342,7 @@ public class AddDeviceJobsTest {
 
     /** The DEVICE tab's "+" -> Manual, a model picked under its category: the add screen it opens. */
     private static AddNewDeviceActivity pickModel(String category, String model) {
-        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.fragment_new_fragment_add_device).performClick();
-        DeviceAddModeActivity mode = Robolectric.buildActivity(DeviceAddModeActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        DeviceAddModeActivity mode = plusTapped();
         mode.findViewById(R.id.manual_add_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView left = mode.findViewById(R.id.rvLeftMenu);
@@ -669,5 +667,46 @@ public class AddDeviceJobsTest {
                 shadowOf(play).getNextStartedActivityForResult().intent).setup().get();
         assertEquals(settings.getString(R.string.activity_ipc_device_ir), ((TextView) settings.findViewById(R.id.activity_ipc_device_ir)
                 .findViewById(R.id.layout_setting_item_left_text)).getText().toString());
+    }
+
+    /** The app's start screen past its guide, and a touch on the DEVICE tab's "+": the add screen it opens, on its Scan tab. */
+    private static DeviceAddModeActivity plusTapped() {
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeTestSupport.leaveGuide(main);
+        Touches.tap(main.findViewById(R.id.fragment_new_fragment_add_device));
+        return Robolectric.buildActivity(DeviceAddModeActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Jobs 17 and 20 on a phone: the naming step spans the screen, and a touch on its Done adds the device under the name typed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void job17_20_theNamingStepSpansThePhonesScreenAndItsDoneAddsTheDevice() {
+        mUserId = HomeTestSupport.signInApp().userId;
+        Map<String, Object> cam = factoryDevice("IOTIPCC0WIDE01", "IPCC", 1);
+        cam.put("product_code", "IPCC-01");
+        cam.put("online", 2);
+        CloudStore.put("device", cam);
+        System.setProperty("stavix.lan.devices", "IOTIPCC0WIDE01");
+
+        DeviceAddModeActivity mode = plusTapped();
+        Touches.tap(mode.findViewById(R.id.lan_add_menu));
+        RecyclerView found = mode.findViewById(R.id.recyclerView);
+        idleUntil("the camera on the LAN", () -> found.getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.lan_net_add_device) != null);
+        Touches.tap(found.getChildAt(0).findViewById(R.id.lan_net_add_device));
+        AddNewDeviceActivity add = next(mode, AddNewDeviceActivity.class);
+        idleUntil("naming step", () -> shown(add, DeviceNamedFragment.class) != null);
+        View named = shown(add, DeviceNamedFragment.class).getView();
+        EditText name = named.findViewById(R.id.device_intitle_edit);
+        View another = named.findViewById(R.id.fragment_device_named_continue);
+        View done = named.findViewById(R.id.fragment_device_named_finish);
+        Touches.assertApart(name, another, done);
+        int screen = add.getWindow().getDecorView().getWidth();
+        assertEquals(360, screen);
+        for (View v : new View[] {name, another, done}) assertEquals(screen, Touches.bounds(v).width());
+        name.setText("Porch camera");
+        Touches.tap(done);
+        idleUntil("added", () -> "Porch camera".equals(cloudDevice("IOTIPCC0WIDE01").get("device_name")));
+        assertEquals((long) mUserId, ((Number) cloudDevice("IOTIPCC0WIDE01").get("owner_id")).longValue());
     }
 }
