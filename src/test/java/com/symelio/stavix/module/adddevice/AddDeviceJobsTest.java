@@ -75,6 +75,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -708,5 +709,64 @@ public class AddDeviceJobsTest {
         Touches.tap(done);
         idleUntil("added", () -> "Porch camera".equals(cloudDevice("IOTIPCC0WIDE01").get("device_name")));
         assertEquals((long) mUserId, ((Number) cloudDevice("IOTIPCC0WIDE01").get("owner_id")).longValue());
+    }
+
+    /**
+     * Job 16 on a phone: "+" opens on the Scan tab, whose bar the app paints black, where Manual and LAN are read (words and
+     * icons stand out from the bar, the picked item in another colour), as on Manual's white bar; a touch on Manual lists the models.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void job16_theAddModesCanBeReadOnTheBlackScanBarAndManualListsTheModels() throws Exception {
+        HomeTestSupport.signInApp();
+        DeviceAddModeActivity mode = plusTapped();
+        assertReadable(mode, R.id.scan_add_menu);
+        Touches.tap(mode.findViewById(R.id.manual_add_menu));
+        RecyclerView left = mode.findViewById(R.id.rvLeftMenu);
+        RecyclerView right = mode.findViewById(R.id.rvRightContent);
+        idleUntil("the models", () -> right.getChildCount() > 0);
+        assertReadable(mode, R.id.manual_add_menu);
+        assertEquals(360, Touches.bounds(mode.findViewById(R.id.flAddModeContainer)).width());
+        Touches.assertApart(left, right);
+        assertTrue(HomeTestSupport.texts(right, R.id.tvCity).contains("Pan-tilt camera"));
+    }
+
+    /** Each item of the add screen's bar, its word and icon, stands out from the bar as drawn; the picked one in its own colour. */
+    private static void assertReadable(DeviceAddModeActivity mode, int picked) throws Exception {
+        View barView = mode.findViewById(R.id.bnvAddMode);
+        Bitmap shot = android.graphics.BitmapFactory.decodeFile(Touches.screenshot(barView, "add-mode-bar").getPath());
+        android.graphics.Rect bar = Touches.bounds(barView);
+        int background = shot.getPixel(bar.left + 1, bar.top + 1);
+        Map<Integer, Integer> colours = new LinkedHashMap<>();
+        for (int id : new int[] {R.id.scan_add_menu, R.id.manual_add_menu, R.id.lan_add_menu}) {
+            View item = barView.findViewById(id);
+            TextView word = item.findViewById(com.google.android.material.R.id.largeLabel);
+            if (word.getVisibility() != View.VISIBLE) word = item.findViewById(com.google.android.material.R.id.smallLabel);
+            android.graphics.Rect at = Touches.bounds(item.findViewById(com.google.android.material.R.id.icon));
+            int drawn = shot.getPixel(at.centerX(), at.centerY());
+            assertTrue(word.getText() + "'s word stands out", contrast(word.getCurrentTextColor(), background) >= 3);
+            assertTrue(word.getText() + "'s icon stands out", contrast(drawn, background) >= 3);
+            colours.put(id, word.getCurrentTextColor());
+        }
+        int pickedColour = colours.remove(picked);
+        assertTrue("the picked item's colour is its own", !colours.containsValue(pickedColour));
+    }
+
+    private static double contrast(int a, int b) {
+        double la = luminance(a) + 0.05;
+        double lb = luminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
+    }
+
+    private static double luminance(int c) {
+        double l = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        int[] parts = {Color.red(c), Color.green(c), Color.blue(c)};
+        for (int i = 0; i < 3; i++) {
+            double v = parts[i] / 255.0;
+            l += weights[i] * (v <= 0.03928 ? v / 12.92 : Math.pow((v + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 }
