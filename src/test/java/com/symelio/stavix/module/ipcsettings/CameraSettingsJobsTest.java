@@ -30,6 +30,7 @@ import com.symelio.mkiot.NativeBean.MotionDetectionRect;
 import com.symelio.mkiot.NativeBean.RecordPlanBean;
 import com.symelio.mkiot.NativeBean.SetTimeBean;
 import com.symelio.stavix.R;
+import com.symelio.stavix.Touches;
 import com.symelio.stavix.greendao.bean.ProductBean;
 import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.home.bean.IPCCBean;
@@ -54,6 +55,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -328,25 +331,10 @@ public class CameraSettingsJobsTest {
     /** Jobs 35, 40: from the DEVICE tab's camera tile, settings -> info shows the catalogue's model; system settings -> time zone: the zones are listed by name, and the one picked is set on the device. */
     @Test
     public void timeZoneIsSetOnTheDevice() {
-        HomeTestSupport.startCloud();
-        ProductBeanManager.insertProductCode(new ProductBean("IPC-TZ", "Camera", "C1", "", "", "", 1, "",
-                Collections.singletonList(1), Collections.singletonList("IPCC"),
-                "[{\"prodt_code\":\"IPCC\",\"conf\":{\"class\":1,\"timezone\":1}}]"));
-        HomeTestSupport.Account me = HomeTestSupport.signInApp();
-        HomeTestSupport.device(me.userId, DEV, "Porch", 6, "IPCC", "product_code", "IPC-TZ");
         // the maker's device catalogue names the product's model
-        com.symelio.cloudstub.CloudStore.put("device_category", java.util.Map.of("device_category", 6, "prodt_code_info",
-                Collections.singletonList(java.util.Map.of("prodt_code", "IPCC", "product_code", "IPC-TZ", "product_model", "Dome C1"))));
-        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
-        ViewPager pager = main.findViewById(R.id.fragment_new_fragment_pager);
-        RecyclerView tiles = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.fragment_home_device_list_recycler);
-        HomeTestSupport.waitFor("camera tile", () -> HomeTestSupport.texts(tiles, R.id.item_device_list_name).size() == 1);
-        tiles.getChildAt(0).findViewById(R.id.item_device_list_message).performClick();
-        Intent opened;
-        do {
-            opened = shadowOf(main).getNextStartedActivity();
-        } while (!IPCSettingsActivity.class.getName().equals(opened.getComponent().getClassName()));
-        IPCSettingsActivity hub = Robolectric.buildActivity(IPCSettingsActivity.class, opened).setup().get();
+        IPCSettingsActivity hub = hubFromDeviceTab("\"timezone\":1", () -> com.symelio.cloudstub.CloudStore.put("device_category",
+                java.util.Map.of("device_category", 6, "prodt_code_info",
+                        Collections.singletonList(java.util.Map.of("prodt_code", "IPCC", "product_code", "IPC-TZ", "product_model", "Dome C1")))));
         hub.findViewById(R.id.dev_info_layout).performClick();
         IPCDeviceInfoActivity info = Robolectric.buildActivity(IPCDeviceInfoActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         idleUntil("model in the info", () -> "Dome C1".equals(((SettingItemView) info.findViewById(R.id.activity_ipc_device_info_product_type)).getSubtitle()));
@@ -459,5 +447,42 @@ public class CameraSettingsJobsTest {
                 started(osd, com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdPositionSetActivity.class)).setup().get();
         String shown = ((TextView) position.findViewById(R.id.tv_video_time)).getText().toString();
         assertTrue(shown, shown.startsWith(format.getSubtitle() + " "));
+    }
+
+    /** The settings hub of the DEVICE tab's only camera (its catalogue conf given), opened by the tile's gear from the app's start. */
+    private static IPCSettingsActivity hubFromDeviceTab(String conf, Runnable cloud) {
+        HomeTestSupport.startCloud();
+        ProductBeanManager.insertProductCode(new ProductBean("IPC-TZ", "Camera", "C1", "", "", "", 1, "",
+                Collections.singletonList(1), Collections.singletonList("IPCC"),
+                "[{\"prodt_code\":\"IPCC\",\"conf\":{\"class\":1," + conf + "}}]"));
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        HomeTestSupport.device(me.userId, DEV, "Porch", 6, "IPCC", "product_code", "IPC-TZ");
+        cloud.run();
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.fragment_new_fragment_pager);
+        RecyclerView tiles = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.fragment_home_device_list_recycler);
+        HomeTestSupport.waitFor("camera tile", () -> HomeTestSupport.texts(tiles, R.id.item_device_list_name).size() == 1);
+        HomeTestSupport.leaveGuide(main);
+        tiles.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        Touches.tap(tiles.getChildAt(0).findViewById(R.id.item_device_list_message));
+        return Robolectric.buildActivity(IPCSettingsActivity.class, started(main, IPCSettingsActivity.class)).setup().get();
+    }
+
+    /** Issue 41: on the hub the Alarm row's "Close" lies apart from its label and switch, and a touch on the switch turns it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void alarmRowShowsItsStateBesideTheSwitch() {
+        IPCSettingsActivity hub = hubFromDeviceTab("\"motion_detect\":1", () -> { });
+        SettingItemView alarm = hub.findViewById(R.id.activity_ipc_settings_alarm_mode);
+        idleUntil("alarm read", () -> hub.getString(R.string.str_close).equals(alarm.getSubtitle()));
+        View toggle = alarm.findViewById(R.id.layout_setting_item_switch_compat);
+        Touches.assertApart(alarm.findViewById(R.id.layout_setting_item_left_text), alarm.getSubtitleView(), toggle);
+        boolean was = alarm.isChecked();
+
+        Touches.tap(toggle);
+
+        assertEquals(!was, alarm.isChecked());
     }
 }
