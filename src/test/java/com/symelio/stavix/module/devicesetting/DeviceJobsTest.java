@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.stavix.R;
+import com.symelio.stavix.Touches;
 import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.UnknownDevice;
 import com.symelio.stavix.module.devicesetting.operation.fragment.airconditioner.DeviceAirConditionerFragment;
@@ -50,6 +51,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -397,5 +400,50 @@ public class DeviceJobsTest {
         idleUntil("state from the cloud", () -> button.getDrawable() != null);
 
         assertEquals(R.drawable.device_switch_off, shownImage(button));
+    }
+
+    /** The views lie inside their window and apart, each shown. */
+    private static void onScreen(View... views) {
+        Touches.assertApart(views);
+        View window = views[0].getRootView();
+        for (View v : views) {
+            assertTrue(v + " inside " + Touches.bounds(v),
+                    new android.graphics.Rect(0, 0, window.getWidth(), window.getHeight()).contains(Touches.bounds(v)));
+        }
+    }
+
+    /**
+     * Job 48 on a phone, from the home tab's tile: the air conditioner's page shows its temperature large and centred, and
+     * on/off, -/+, the four modes, fan speed and both swings on the screen, the ones the power state hides together in
+     * their panel; a touch on + sends 25.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void airConditionerControlsLieOnAPhoneScreen() {
+        HomeTestSupport.device(mUserId, "IOTCAIR0000048", "Bedroom AC", 3, "CAIR");
+        lastCmd("IOTCAIR0000048", "", 100, 0, 0, 1, 2, 24, 2, 1, 1);
+        DeviceOperationActivity activity = DevicesCloud.fromHome("Bedroom AC");
+        TextView temperature = activity.findViewById(R.id.tv_temperature);
+        idleUntil("temperature from the cloud", () -> "24".contentEquals(temperature.getText()));
+        View panel = activity.findViewById(R.id.col_bottom_control);
+        // the first seven, which the power state hides together, lie in their panel
+        int[] ids = {R.id.cb_hot_mode, R.id.cb_cold_mode, R.id.cb_wind_mode, R.id.cb_dry_mode, R.id.tv_wind_speed, R.id.cb_lr_wind,
+                R.id.cb_tb_wind, R.id.tv_open_close, R.id.iv_temp_sub, R.id.iv_temp_add, R.id.tv_temperature, R.id.tv_celsius};
+        View[] shown = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            shown[i] = activity.findViewById(ids[i]);
+            if (i < 7) assertTrue(activity.getResources().getResourceEntryName(ids[i]) + " in the panel",
+                    Touches.bounds(panel).contains(Touches.bounds(shown[i])));
+        }
+        onScreen(shown);
+        assertEquals(temperature.getRootView().getWidth() / 2f, Touches.bounds(temperature).exactCenterX(), 1);
+        assertTrue("temperature large", temperature.getTextSize() > 2 * ((TextView) shown[4]).getTextSize());
+
+        Touches.tap(activity.findViewById(R.id.iv_temp_add));
+
+        assertEquals("25", temperature.getText().toString());
+        idleUntil("command 204 at the cloud", () -> heldArgs("IOTCAIR0000048", 204) != null);
+        assertEquals(Arrays.asList(25), heldArgs("IOTCAIR0000048", 204));
     }
 }
