@@ -446,4 +446,50 @@ public class DeviceJobsTest {
         idleUntil("command 204 at the cloud", () -> heldArgs("IOTCAIR0000048", 204) != null);
         assertEquals(Arrays.asList(25), heldArgs("IOTCAIR0000048", 204));
     }
+
+    /**
+     * Job 49 on a phone, from the home tab's tile: the countdown page shows its hour, minute and second wheels side by side,
+     * Start and the history on the screen; a minute picked and a touch on Start run the countdown in the wheels' place.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void socketCountdownStartsOnAPhoneScreen() {
+        HomeTestSupport.device(mUserId, "IOTCHCZ0000049", "Desk socket", 3, "CHCZ");
+        DeviceOperationActivity socket = DevicesCloud.fromHome("Desk socket");
+        Touches.tap(socket.findViewById(R.id.tv_socket_countdown));
+        SocketCountdownActivity countdown = Robolectric.buildActivity(SocketCountdownActivity.class,
+                shadowOf(socket).getNextStartedActivity()).setup().get();
+        idleUntil("countdown read", () -> !ShadowDialog.getLatestDialog().isShowing());
+        HomeTestSupport.settle();
+        View hours = countdown.findViewById(R.id.pickerview), minutes = countdown.findViewById(R.id.pickerview1),
+                seconds = countdown.findViewById(R.id.pickerview2), start = countdown.findViewById(R.id.iv_start);
+        onScreen(hours, minutes, seconds, start, countdown.findViewById(R.id.siv_action));
+        assertTrue(Touches.bounds(hours).right <= Touches.bounds(minutes).left && Touches.bounds(minutes).right <= Touches.bounds(seconds).left);
+
+        // one minute on the minutes wheel (a drag one row up), then Start
+        android.graphics.Rect wheel = Touches.bounds(minutes);
+        float row = 50 * minutes.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        View window = minutes.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.exactCenterX(), wheel.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, wheel.exactCenterX(), wheel.exactCenterY() - row, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, wheel.exactCenterX(), wheel.exactCenterY() - row, 0));
+        Touches.tap(start);
+
+        TextView running = countdown.findViewById(R.id.tv_countdown);
+        idleUntil("countdown running", running::isShown);
+        assertEquals(Arrays.asList(60, 1), heldArgs("IOTCHCZ0000049", 494));
+        assertFalse(minutes.isShown());
+        onScreen(running, start, countdown.findViewById(R.id.layout_setting_item_left_text),
+                countdown.findViewById(R.id.layout_setting_item_right_text));
+        assertTrue(Touches.bounds(running).intersects(wheel.left, wheel.top, wheel.right, wheel.bottom));
+
+        // Start, now Close, cancels it: the wheels come back, with the minute in the history
+        Touches.tap(start);
+        idleUntil("countdown cancelled", minutes::isShown);
+        View used = ((RecyclerView) countdown.findViewById(R.id.recycleview)).getChildAt(0);
+        onScreen(hours, minutes, seconds, start, used);
+        assertEquals("00:01:00", ((TextView) used.findViewById(R.id.tv_countdown)).getText().toString());
+    }
 }
