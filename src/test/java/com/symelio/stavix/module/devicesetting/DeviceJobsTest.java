@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.stavix.R;
+import com.symelio.stavix.Touches;
 import com.symelio.stavix.module.devicesetting.operation.DeviceOperationActivity;
 import com.symelio.stavix.module.devicesetting.operation.fragment.UnknownDevice;
 import com.symelio.stavix.module.devicesetting.operation.fragment.airconditioner.DeviceAirConditionerFragment;
@@ -50,6 +51,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -397,5 +400,96 @@ public class DeviceJobsTest {
         idleUntil("state from the cloud", () -> button.getDrawable() != null);
 
         assertEquals(R.drawable.device_switch_off, shownImage(button));
+    }
+
+    /** The views lie inside their window and apart, each shown. */
+    private static void onScreen(View... views) {
+        Touches.assertApart(views);
+        View window = views[0].getRootView();
+        for (View v : views) {
+            assertTrue(v + " inside " + Touches.bounds(v),
+                    new android.graphics.Rect(0, 0, window.getWidth(), window.getHeight()).contains(Touches.bounds(v)));
+        }
+    }
+
+    /**
+     * Job 48 on a phone, from the home tab's tile: the air conditioner's page shows its temperature large and centred, and
+     * on/off, -/+, the four modes, fan speed and both swings on the screen, the ones the power state hides together in
+     * their panel; a touch on + sends 25.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void airConditionerControlsLieOnAPhoneScreen() {
+        HomeTestSupport.device(mUserId, "IOTCAIR0000048", "Bedroom AC", 3, "CAIR");
+        lastCmd("IOTCAIR0000048", "", 100, 0, 0, 1, 2, 24, 2, 1, 1);
+        DeviceOperationActivity activity = DevicesCloud.fromHome("Bedroom AC");
+        TextView temperature = activity.findViewById(R.id.tv_temperature);
+        idleUntil("temperature from the cloud", () -> "24".contentEquals(temperature.getText()));
+        View panel = activity.findViewById(R.id.col_bottom_control);
+        // the first seven, which the power state hides together, lie in their panel
+        int[] ids = {R.id.cb_hot_mode, R.id.cb_cold_mode, R.id.cb_wind_mode, R.id.cb_dry_mode, R.id.tv_wind_speed, R.id.cb_lr_wind,
+                R.id.cb_tb_wind, R.id.tv_open_close, R.id.iv_temp_sub, R.id.iv_temp_add, R.id.tv_temperature, R.id.tv_celsius};
+        View[] shown = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            shown[i] = activity.findViewById(ids[i]);
+            if (i < 7) assertTrue(activity.getResources().getResourceEntryName(ids[i]) + " in the panel",
+                    Touches.bounds(panel).contains(Touches.bounds(shown[i])));
+        }
+        onScreen(shown);
+        assertEquals(temperature.getRootView().getWidth() / 2f, Touches.bounds(temperature).exactCenterX(), 1);
+        assertTrue("temperature large", temperature.getTextSize() > 2 * ((TextView) shown[4]).getTextSize());
+
+        Touches.tap(activity.findViewById(R.id.iv_temp_add));
+
+        assertEquals("25", temperature.getText().toString());
+        idleUntil("command 204 at the cloud", () -> heldArgs("IOTCAIR0000048", 204) != null);
+        assertEquals(Arrays.asList(25), heldArgs("IOTCAIR0000048", 204));
+    }
+
+    /**
+     * Job 49 on a phone, from the home tab's tile: the countdown page shows its hour, minute and second wheels side by side,
+     * Start and the history on the screen; a minute picked and a touch on Start run the countdown in the wheels' place.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void socketCountdownStartsOnAPhoneScreen() {
+        HomeTestSupport.device(mUserId, "IOTCHCZ0000049", "Desk socket", 3, "CHCZ");
+        DeviceOperationActivity socket = DevicesCloud.fromHome("Desk socket");
+        Touches.tap(socket.findViewById(R.id.tv_socket_countdown));
+        SocketCountdownActivity countdown = Robolectric.buildActivity(SocketCountdownActivity.class,
+                shadowOf(socket).getNextStartedActivity()).setup().get();
+        idleUntil("countdown read", () -> !ShadowDialog.getLatestDialog().isShowing());
+        HomeTestSupport.settle();
+        View hours = countdown.findViewById(R.id.pickerview), minutes = countdown.findViewById(R.id.pickerview1),
+                seconds = countdown.findViewById(R.id.pickerview2), start = countdown.findViewById(R.id.iv_start);
+        onScreen(hours, minutes, seconds, start, countdown.findViewById(R.id.siv_action));
+        assertTrue(Touches.bounds(hours).right <= Touches.bounds(minutes).left && Touches.bounds(minutes).right <= Touches.bounds(seconds).left);
+
+        // one minute on the minutes wheel (a drag one row up), then Start
+        android.graphics.Rect wheel = Touches.bounds(minutes);
+        float row = 50 * minutes.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        View window = minutes.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.exactCenterX(), wheel.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, wheel.exactCenterX(), wheel.exactCenterY() - row, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, wheel.exactCenterX(), wheel.exactCenterY() - row, 0));
+        Touches.tap(start);
+
+        TextView running = countdown.findViewById(R.id.tv_countdown);
+        idleUntil("countdown running", running::isShown);
+        assertEquals(Arrays.asList(60, 1), heldArgs("IOTCHCZ0000049", 494));
+        assertFalse(minutes.isShown());
+        onScreen(running, start, countdown.findViewById(R.id.layout_setting_item_left_text),
+                countdown.findViewById(R.id.layout_setting_item_right_text));
+        assertTrue(Touches.bounds(running).intersects(wheel.left, wheel.top, wheel.right, wheel.bottom));
+
+        // Start, now Close, cancels it: the wheels come back, with the minute in the history
+        Touches.tap(start);
+        idleUntil("countdown cancelled", minutes::isShown);
+        View used = ((RecyclerView) countdown.findViewById(R.id.recycleview)).getChildAt(0);
+        onScreen(hours, minutes, seconds, start, used);
+        assertEquals("00:01:00", ((TextView) used.findViewById(R.id.tv_countdown)).getText().toString());
     }
 }
