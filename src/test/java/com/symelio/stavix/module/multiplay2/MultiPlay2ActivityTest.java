@@ -89,13 +89,7 @@ public class MultiPlay2ActivityTest {
         String dev = "0A1B2IPCC0400003";
         CameraCloud.camera(CameraCloud.signIn(), dev, "Hall", "IPCC", CameraCloud.CONF);
         CameraCloud.mainWithCatalogue(dev);
-        mGrid = Robolectric.buildActivity(MultiPlay2Activity.class,
-                new Intent(SmartHomeApplication.getApplication(), MultiPlay2Activity.class)).setup();
-        ViewGroup root = (ViewGroup) mGrid.get().getWindow().getDecorView();
-        HomeTestSupport.waitFor("the first camera and the first-run guide", () -> root.findViewById(R.id.area_play_0_0) != null
-                && ((TextView) root.findViewById(R.id.tv_dev_name)).getText().length() > 0
-                && root.getChildAt(root.getChildCount() - 1) instanceof GuideLayout);
-        HomeTestSupport.leaveGuide(mGrid.get());
+        ViewGroup root = gridPastGuide(new Intent(SmartHomeApplication.getApplication(), MultiPlay2Activity.class));
 
         View pager = root.findViewById(R.id.nvr_custom_view_pager);
         View camera = root.findViewById(R.id.area_play_0_0);
@@ -137,12 +131,7 @@ public class MultiPlay2ActivityTest {
         TabMainActivity main = CameraCloud.mainWithCatalogue(dev).get();
         HomeTestSupport.leaveGuide(main);
         Touches.tap(main.findViewById(R.id.fragment_new_fragment_multi_screen));
-        mGrid = Robolectric.buildActivity(MultiPlay2Activity.class, shadowOf(main).getNextStartedActivity()).setup();
-        ViewGroup root = (ViewGroup) mGrid.get().getWindow().getDecorView();
-        HomeTestSupport.waitFor("the camera's cell and the first-run guide", () -> root.findViewById(R.id.area_play_0_0) != null
-                && ((TextView) root.findViewById(R.id.tv_dev_name)).getText().length() > 0
-                && root.getChildAt(root.getChildCount() - 1) instanceof GuideLayout);
-        HomeTestSupport.leaveGuide(mGrid.get());
+        ViewGroup root = gridPastGuide(shadowOf(main).getNextStartedActivity());
         View cell = root.findViewById(R.id.area_play_0_0);
         View refresh = cell.findViewById(R.id.llyt_refresh);
         CameraCloud.surfaceAvailable(CameraCloud.find(cell, TextureView.class));
@@ -159,5 +148,16 @@ public class MultiPlay2ActivityTest {
         Touches.tap(refresh);
         HomeTestSupport.waitFor("the camera's picture", () -> !refresh.isShown()
                 && cell.findViewById(R.id.iv_bg).getVisibility() == View.GONE);
+    }
+
+    /** The grid opened by the intent, once its first camera's cell and the first-run guide show, past the guide: its window. */
+    private ViewGroup gridPastGuide(Intent opened) {
+        mGrid = Robolectric.buildActivity(MultiPlay2Activity.class, opened).setup();
+        ViewGroup root = (ViewGroup) mGrid.get().getWindow().getDecorView();
+        HomeTestSupport.waitFor("the first camera and the first-run guide", () -> root.findViewById(R.id.area_play_0_0) != null
+                && ((TextView) root.findViewById(R.id.tv_dev_name)).getText().length() > 0
+                && root.getChildAt(root.getChildCount() - 1) instanceof GuideLayout);
+        HomeTestSupport.leaveGuide(mGrid.get());
+        return root;
     }
 }
