@@ -20,9 +20,15 @@ public class AacDecoder {
 
     private void configure(AudioInfoBean info) throws Exception {
         MediaFormat format = MediaUtils.createAFormat(info);
-        mDecoder = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
-        mDecoder.configure(format, null, null, 0);
-        mDecoder.start();
+        MediaCodec decoder = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
+        try {
+            decoder.configure(format, null, null, 0);
+            decoder.start();
+        } catch (Exception e) {
+            decoder.release();
+            throw e;
+        }
+        mDecoder = decoder;
     }
 
     /**

@@ -30,8 +30,13 @@ public class AacEncoder {
         format.setInteger(MediaFormat.KEY_BIT_RATE, 32000);
         format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 8192);
         mEncoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
-        mEncoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        mEncoder.start();
+        try {
+            mEncoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            mEncoder.start();
+        } catch (RuntimeException e) {
+            mEncoder.release();
+            throw e;
+        }
     }
 
     /**
