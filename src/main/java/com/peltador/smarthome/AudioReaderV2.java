@@ -44,6 +44,7 @@ public class AudioReaderV2 {
         if (mAudioTrack != null) {
             mAudioTrack.stop();
             mAudioTrack.release();
+            mAudioTrack = null;
         }
     }
 
