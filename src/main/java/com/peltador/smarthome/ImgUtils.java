@@ -82,10 +82,14 @@ public class ImgUtils {
         File file = new File(dir, fileName);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // Always JPEG, whatever extension fileName has. picQuality is in the range 0 to 100.
-            boolean success = bmp.compress(Bitmap.CompressFormat.JPEG, picQuality, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            boolean success;
+            try {
+                // Always JPEG, whatever extension fileName has. picQuality is in the range 0 to 100.
+                success = bmp.compress(Bitmap.CompressFormat.JPEG, picQuality, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
 
             //通知图库更新
             Uri uri = Uri.fromFile(file);
