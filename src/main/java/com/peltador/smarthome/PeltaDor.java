@@ -115,7 +115,10 @@ public class PeltaDor {
                 mOnMKSurfaceTextureListener.onSurfaceTextureAvailable(surface, width, height);
             }
             // Each availability wraps the texture in a new Surface; the previous Surface object is
-            // not released here.
+            // released first.
+            if (mSurface != null) {
+                mSurface.release();
+            }
             mSurface = new Surface(surface);
             if (mDecoder4 != null) {
                 KLog.i("s906 shinn onSurfaceTextureAvailable configure mSps=" + mSps + ", mPps=" + mPps);
@@ -507,7 +510,7 @@ public class PeltaDor {
             }
 
             mDecoder4.start();
-            KLog.e("s906 shinn mDecoder configure mPps = " + Arrays.toString(mPps.array()) + ", mSps = " + Arrays.toString(mSps.array()));
+            KLog.e("s906 shinn mDecoder configure mPps = " + (mPps == null ? null : Arrays.toString(mPps.array())) + ", mSps = " + (mSps == null ? null : Arrays.toString(mSps.array())));
             //解码视频
             mDecoder4.decodeSample(buffer, pts, 0, buffer.length, 0, type, keyFrame, 0, 1);
             mDecoder4.configure(mSurface, OUTPUT_WIDTH, OUTPUT_HEIGHT, streamSettings == null ? null : streamSettings.sps, streamSettings == null ? null : streamSettings.pps, type);
@@ -638,7 +641,7 @@ public class PeltaDor {
 
     public void releaseNvrVideo() {
         if (mNvrDecoder != null) {
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < MAX_DEC_NUM; i++) {
                 if (mNvrDecoder[i] != null) {
                     mNvrDecoder[i].stop();
                 }
@@ -887,9 +890,10 @@ public class PeltaDor {
             }
         } catch (Exception e) {
             KLog.e("peltador eeee e=" + e.toString() + ", mAudioDecoder4=" + mAudioDecoder4);
-            // On any failure the reference is dropped without stop, so the next packet builds and
+            // On any failure the decoder is stopped and dropped, so the next packet builds and
             // configures a fresh decoder.
             if (mAudioDecoder4 != null) {
+                mAudioDecoder4.stop();
                 mAudioDecoder4 = null;
             }
         }
@@ -1108,9 +1112,9 @@ public class PeltaDor {
                         @Override
                         public Integer apply(Long timeSec) throws Exception {
 
-                            // Duration is truncated to whole seconds before dividing: 10500 ms and
-                            // 250 frames give 250/10 = 25.0 fps.
-                            long durtion = timeSec/1000;
+                            // Duration is converted to fractional seconds before dividing: 10500 ms
+                            // and 250 frames give 250/10.5, about 23.8 fps.
+                            double durtion = timeSec/1000.0;
                             double saveNum = mVFileToolsV5.getmSaveNum();
                             double r_frame_rate = saveNum/durtion;
 
