@@ -52,13 +52,16 @@ public class RecordTaskType extends AsyncTask<String, Void, Integer> {
         String deviceId = params != null && params.length > 0 ? params[0] : null;
         int minSize = AudioRecord.getMinBufferSize(mSampleRate, mChannelConfig, mAudioFormat);
         int pieceBytes = mSampleRate / 50 * 2;
-        AudioRecord record;
+        AudioRecord record = null;
         try {
             record = new AudioRecord(MediaRecorder.AudioSource.MIC, mSampleRate, mChannelConfig, mAudioFormat,
                     Math.max(minSize, pieceBytes * 4));
             record.startRecording();
         } catch (Exception e) {
             KLog.e("RecordTaskType start e=" + e);
+            if (record != null) {
+                record.release();
+            }
             return -1;
         }
         byte[] pcm = new byte[pieceBytes];
