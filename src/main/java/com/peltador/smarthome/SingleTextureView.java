@@ -520,10 +520,10 @@ public class SingleTextureView extends TextureView implements TextureView.Surfac
     }
 
     private void releaseDisposable() {
-        // After dispose the CompositeDisposable stays disposed and is kept, so any chain added
-        // later by a do* call is cancelled at once and its IApiResult is never called.
+        // clear() cancels the pending chains but keeps the CompositeDisposable usable, so a chain
+        // added later by a do* call still runs and reports through its IApiResult.
         if (mDisposable != null) {
-            mDisposable.dispose();
+            mDisposable.clear();
         }
     }
 
