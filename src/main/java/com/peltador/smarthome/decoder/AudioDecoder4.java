@@ -118,7 +118,7 @@ public class AudioDecoder4 {
             mIsConfigured.set(isConfigured);
         }
 
-        private void configure(int bits, int channel, int sample) {
+        private synchronized void configure(int bits, int channel, int sample) {
             // The reader is built only once. Later calls re-run init() on it with the bits,
             // channel and sample rate it was first created with.
             if (mAudioReader == null) {
@@ -178,7 +178,7 @@ public class AudioDecoder4 {
             releaseCodec();
         }
 
-        public void decodeSample(byte[] audioBuffer,long pts, int decodeTag) {
+        public synchronized void decodeSample(byte[] audioBuffer,long pts, int decodeTag) {
             try {
                 byte[] aacPcmData;
                 if (decodeTag == 21) {
@@ -213,7 +213,7 @@ public class AudioDecoder4 {
             }
         }
 
-        private void releaseCodec() {
+        private synchronized void releaseCodec() {
             // The configured flag guards this, so a second call after a release does nothing.
             if (mIsConfigured.get()) {
                 KLog.e("Honny", "MediaCodec start release");
@@ -229,7 +229,7 @@ public class AudioDecoder4 {
                 KLog.e("Honny", "MediaCodec released");
                 mIsConfigured.set(false);
 
-                if (mAudioFrameQueue4!=null){
+                if (mIsRunning.get() && mAudioFrameQueue4!=null){
                     mAudioFrameQueue4.clearAudioQueue();
                     mAudioFrameQueue4 = null;
                 }
