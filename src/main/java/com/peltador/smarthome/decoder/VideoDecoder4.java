@@ -158,13 +158,13 @@ public class VideoDecoder4 {
             }
         }
 
-        private void configure(Surface surface, int width, int height, ByteBuffer csd0, ByteBuffer csd1,int codeType) {
+        private synchronized void configure(Surface surface, int width, int height, ByteBuffer csd0, ByteBuffer csd1,int codeType) {
             String mime = MediaFormat.MIMETYPE_VIDEO_AVC;
             if (codeType==2){
                 mime = MediaFormat.MIMETYPE_VIDEO_HEVC;
             }
             MediaFormat format;
-            format = MediaFormat.createVideoFormat(mime,640,360);
+            format = MediaFormat.createVideoFormat(mime,width,height);
             // Codec-specific data is attached only for AVC, and only when both buffers are given.
             // HEVC gets none here.
             if (codeType==1){
@@ -174,6 +174,10 @@ public class VideoDecoder4 {
                 }
             }
             try {
+                if (mCodec != null) {
+                    mCodec.release();
+                    mCodec = null;
+                }
                 if (codeType==2){
                     mCodec = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_VIDEO_HEVC);
                 }else {
@@ -206,8 +210,9 @@ public class VideoDecoder4 {
             while (mIsRunning.get()) {
                 if (mIsConfigured.get()) {
                     videoFrame = null;
-                    if (mVideoFrameQueue4!=null){
-                        videoFrame = mVideoFrameQueue4.getVideoFrame();
+                    VideoFrameQueue4 queue = mVideoFrameQueue4;
+                    if (queue!=null){
+                        videoFrame = queue.getVideoFrame();
                     }
                     if (videoFrame != null) {
                         // 先取时间戳(避免之后的代码执行影响时间戳)
@@ -261,7 +266,7 @@ public class VideoDecoder4 {
             releaseCodec();
         }
 
-        public void decodeSample(byte[] data, int offset, int size, long timestamp, int flags,int keyFrame,int vCount,int reserved) {
+        public synchronized void decodeSample(byte[] data, int offset, int size, long timestamp, int flags,int keyFrame,int vCount,int reserved) {
             // A rejected buffer is dropped without touching the codec, which stays configured.
             if (ByteUtils.isErrorBuffer(data)) {
                 KLog.e("eee OnCloudAAA Error keyFrame ="+keyFrame+", buffer data:" + Arrays.toString(data));
@@ -309,6 +314,7 @@ public class VideoDecoder4 {
                         } catch (Exception e) {
                             e.printStackTrace();
                             KLog.e("shinn OnCloudAAA dequeueOutputBuffer eee");
+                            throw e;
                         }
                     }
                 } catch (Exception e) {
@@ -318,7 +324,7 @@ public class VideoDecoder4 {
                     // then releases the codec and ends the worker.
                     if (mOnErrorListener != null)
                         mOnErrorListener.onErrorListener(vCount,reserved);
-                    releaseCodec();
+                    mIsRunning.set(false);
                 }
             }
 
@@ -335,7 +341,7 @@ public class VideoDecoder4 {
                 mIsRunning.set(false);
                 SyncTimer.getInstance().changeVTimeStamp(0L);
 
-                if (mVideoFrameQueue4!=null){
+                if (mWorker == this && mVideoFrameQueue4!=null){
                     mVideoFrameQueue4.clearVideoQueue();
                     mVideoFrameQueue4 = null;
                 }
@@ -354,7 +360,7 @@ public class VideoDecoder4 {
                 mIsRunning.set(false);
                 SyncTimer.getInstance().changeVTimeStamp(0L);
 
-                if (mVideoFrameQueue4!=null){
+                if (mWorker == this && mVideoFrameQueue4!=null){
                     mVideoFrameQueue4.clearVideoQueue();
                     mVideoFrameQueue4 = null;
                 }
