@@ -30,7 +30,7 @@ public class AudioDecoder5 {
     final private int STATE_RUNNING = 3;//解码器正在解码
 
     private AudioFrameQueue4 mAudioFrameQueue4;
-    private Worker mWorker;
+    private volatile Worker mWorker;
 
     public AudioDecoder5() {
         mAudioFrameQueue4 = new AudioFrameQueue4();
@@ -119,8 +119,8 @@ public class AudioDecoder5 {
                     audioInfoBean = mAudioFrameQueue4.getAudioFrame();
                 }
                 if (audioInfoBean != null) {
-                    // Setup is retried each time it throws. The loop leaves only when init
-                    // succeeds or stop() moves the state to NOT_INIT.
+                    // If setup throws, this frame is dropped and setup is tried again with the next
+                    // frame after a short pause. stop() moves the state to NOT_INIT.
                     while (mDecState.get() == STATE_CONFIG_ING) {
                         try {
                             // Audio parameters come from the first frame that reaches setup. Later
@@ -146,16 +146,20 @@ public class AudioDecoder5 {
                                 // 根据音频参数创建封装PCM数据的 AudioTrack
                                 mAudioReader = new AudioReaderV2(sampleRate, channel, sampbit);
                             }
-                            mDecState.set(STATE_CONFIG_ING);
                             mAudioReader.init();
                             mAudioReader.setVolume(mVolume);
                             //初始化成功
-                            mDecState.set(STATE_RUNNING);
+                            mDecState.compareAndSet(STATE_CONFIG_ING, STATE_RUNNING);
                             break;
                         } catch (Exception e) {
                             KLog.e("eeeee Failed to create codec e=" + e.toString());
                             //创建失败就将配置状态再初始化
-                            mDecState.set(STATE_CONFIG_ING);
+                            try {
+                                Thread.sleep(50);
+                            } catch (InterruptedException ie) {
+                                ie.printStackTrace();
+                            }
+                            break;
                         }
                     }
                     //解码中
@@ -222,7 +226,9 @@ public class AudioDecoder5 {
         private void releaseCodec() {
             KLog.e("MediaCodec start release");
             mDecState.set(STATE_NOT_INIT);
-            SyncTimer.getInstance().changeATimeStamp(0);
+            Worker current = mWorker;
+            boolean isCurrent = current == null || current == this;
+            if (isCurrent) SyncTimer.getInstance().changeATimeStamp(0);
             if (mAudioReader != null) {
                 mAudioReader.release();
                 mAudioReader = null;
@@ -231,9 +237,9 @@ public class AudioDecoder5 {
                 mAacDecoder.stop();
                 mAacDecoder = null;
             }
-            // The queue belongs to the outer object, so clearing it also affects any worker
-            // started later.
-            if (mAudioFrameQueue4 != null) {
+            // The queue belongs to the outer object, so it is cleared only while no other worker
+            // has been started.
+            if (isCurrent && mAudioFrameQueue4 != null) {
                 mAudioFrameQueue4.clearAudioQueue();
             }
         }
