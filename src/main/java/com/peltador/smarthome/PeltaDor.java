@@ -1084,8 +1084,8 @@ public class PeltaDor {
         }
 
         mNotPlayAudio = false;
-        // Acts only once video writing has started. Called before the first video frame, it leaves
-        // the saving flag set and only clears mNotPlayAudio.
+        // Muxes only once video writing has started. Called before the first video frame, it
+        // disarms recording and saveMp4Listener receives -1.
         if (mMp4V5Saving && mMp4V5Starting) {
             mSaveConnId = -2;
             mMp4V5Saving = false;
@@ -1148,6 +1148,16 @@ public class PeltaDor {
             mMp4ListenerV5 = null;
             mHaveAudio = false;
             mHaveVideo = false;
+        } else if (mMp4V5Saving) {
+            mSaveConnId = -2;
+            mMp4V5Saving = false;
+            if (mHaveAudio && mAFileToolsV5 != null) {
+                mAFileToolsV5.stopDumpFile();
+            }
+            mMp4ListenerV5 = null;
+            mHaveAudio = false;
+            mHaveVideo = false;
+            saveMp4Listener.onResult(-1);
         }
     }
 

@@ -193,8 +193,8 @@ public class MkMedia {
         // by the video FileTools.
         long timeSecMill = timeSec <= 0 ? mVFileToolsV5.getmTimeDurtion() : timeSec;
         mNotPlayAudio = false;
-        // If no video frame arrived since startSaveMp4V5, nothing is muxed, recording stays armed
-        // and onSaveMp4 is never called.
+        // If no video frame arrived since startSaveMp4V5, nothing is muxed, recording is disarmed
+        // and onSaveMp4 receives -1.
         if (mMp4V5Saving && mMp4V5Starting) {
             mSaveConnId = -2;
             // The flags are cleared before the files are closed, so frames arriving meanwhile are
@@ -220,9 +220,9 @@ public class MkMedia {
                         @Override
                         public Integer apply(Long durtion) throws Exception {
                             //每秒帧率 = 视频总帧数 / 视频总时长
-                            durtion /= 1000L;
+                            double durtionSec = durtion / 1000.0;
                             double saveNum = mVFileToolsV5.getmSaveNum();
-                            double out_frame_rate = saveNum / durtion;
+                            double out_frame_rate = saveNum / durtionSec;
                             //合成 mp4
                             KLog.i("MP4V5 r_frame_rate durtion=" + durtion + ", saveNum=" + saveNum + ", rate=" + out_frame_rate);
                             // This runs on an io thread. mVideoPath is the .h264 or .h265 path
@@ -258,6 +258,16 @@ public class MkMedia {
             mMp4ListenerV5 = null;
             mHaveAudio = false;
             mHaveVideo = false;
+        } else if (mMp4V5Saving) {
+            mSaveConnId = -2;
+            mMp4V5Saving = false;
+            if (mHaveAudio && mAFileToolsV5 != null) {
+                mAFileToolsV5.stopDumpFile();
+            }
+            mMp4ListenerV5 = null;
+            mHaveAudio = false;
+            mHaveVideo = false;
+            onSaveMp4.onResult(-1);
         }
     }
 
