@@ -198,6 +198,9 @@ public class VideoDecoder4 {
                 // until stop() is called.
                 mIsRunning.set(false);
                 mIsConfigured.set(false);
+                if (mCodec != null) {
+                    mCodec.release();
+                }
                 mCodec = null;
                 SyncTimer.getInstance().changeVTimeStamp(0L);
             }
@@ -220,10 +223,10 @@ public class VideoDecoder4 {
 
                         // 错峰时间戳控制，赶上音频的速度
                         int count = 0;
-                        // The loop breaks at once if either clock is 0, if video is at or past
+                        // The loop breaks at once if either clock is 0, if video is at or behind
                         // audio, or if they differ by 1000 or more. Otherwise it sleeps 10 ms and
-                        // re-reads the audio clock, at most 5 times. For example, audio 2000 and
-                        // video 1500 wait about 50 ms, then decode anyway.
+                        // re-reads the audio clock, at most 5 times. For example, audio 1500 and
+                        // video 2000 wait about 50 ms, then decode anyway.
                         while (mIsRunning.get()) {
                             long nowTS = SyncTimer.getInstance().getaTimeStamp();
                             // The video clock is republished on every pass, even while waiting.
@@ -231,7 +234,7 @@ public class VideoDecoder4 {
                             System.currentTimeMillis();
                             boolean noSound = timestamp == 0L;
                             boolean timeError = nowTS == 0L;
-                            boolean videoAudibly = noSound || timeError || timestamp >= nowTS;
+                            boolean videoAudibly = noSound || timeError || timestamp <= nowTS;
                             boolean farOff = Math.abs(nowTS - timestamp) >= 1000L;
                             if (videoAudibly || farOff || count >= 5) {
                                 break;

@@ -164,22 +164,26 @@ public class VideoDecoder5 {
                                 mCodec.start();
                             } catch (Exception e) {
                                 KLog.e("VideoDecoder5 " + "eeeee Failed to create codec e=" + e.toString());
+                                if (mCodec != null) {
+                                    mCodec.release();
+                                    mCodec = null;
+                                }
                                 if(mDecoderListener != null) {
                                     mDecoderListener.onError(101);
                                 }
-                                // State stays CONFIG_ING and continue re-enters the loop with the
-                                // same key frame, so creation is retried on that frame.
-                                mDecState.set(STATE_CONFIG_ING);
+                                // State stays CONFIG_ING and the frame is dropped, so creation is
+                                // retried on the next key frame.
+                                mDecState.compareAndSet(STATE_RUNNING, STATE_CONFIG_ING);
                                 SyncTimer.getInstance().changeVTimeStamp(0);
-                                continue;
+                                break;
                             }
                             // mType is set only after a successful start, so the loop condition
                             // can become false and the frame goes on to decoding.
-                            mDecState.set(STATE_RUNNING);
+                            mDecState.compareAndSet(STATE_CONFIG_ING, STATE_RUNNING);
                             mType = videoBean.getType();
                         } else {
                             //非关键帧, 等待下一个关键帧再配置
-                            mDecState.set(STATE_CONFIG_ING);
+                            mDecState.compareAndSet(STATE_RUNNING, STATE_CONFIG_ING);
                             break;
                         }
                     }
@@ -191,7 +195,7 @@ public class VideoDecoder5 {
                         while(mDecState.get() == STATE_RUNNING) {
                             long vTimeStamp = SyncTimer.getInstance().getaTimeStamp();
                             SyncTimer.getInstance().changeVTimeStamp(aTimeStamp);
-                            if (aTimeStamp !=0 && vTimeStamp != 0 && aTimeStamp < vTimeStamp && Math.abs(vTimeStamp-aTimeStamp) < 1000 && injectCount < 5) {
+                            if (aTimeStamp !=0 && vTimeStamp != 0 && aTimeStamp > vTimeStamp && Math.abs(vTimeStamp-aTimeStamp) < 1000 && injectCount < 5) {
                                 injectCount++;
                                 try {
                                     Thread.sleep(10);
@@ -278,7 +282,7 @@ public class VideoDecoder5 {
                     }
                     // CONFIG_ING makes run() rebuild on the next key frame. mType is unchanged, so
                     // the release at the type-change check is skipped for this codec.
-                    mDecState.set(STATE_CONFIG_ING);
+                    mDecState.compareAndSet(STATE_RUNNING, STATE_CONFIG_ING);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -290,7 +294,7 @@ public class VideoDecoder5 {
                 if(mCodec != null) {
                     mCodec.release();
                 }
-                mDecState.set(STATE_CONFIG_ING);
+                mDecState.compareAndSet(STATE_RUNNING, STATE_CONFIG_ING);
             }
 
         }
@@ -302,7 +306,7 @@ public class VideoDecoder5 {
                 setDecState(STATE_NOT_INIT);
 
                 SyncTimer.getInstance().changeVTimeStamp(0);
-                if(mVideoFrameQueue4 != null) {
+                if(mVideoFrameQueue4 != null && (mWorker == null || mWorker == this)) {
                     mVideoFrameQueue4.clearVideoQueue();
                     mVideoFrameQueue4 = null;
                 }
