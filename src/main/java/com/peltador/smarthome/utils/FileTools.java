@@ -55,6 +55,10 @@ public class FileTools {
         }
         try {
             mOutputStream.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
             mOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
