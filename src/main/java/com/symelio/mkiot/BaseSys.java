@@ -133,6 +133,7 @@ public class BaseSys {
                     && !req.getClass().getName().contains("UserLostPassRequest")
                     && !req.getClass().getName().contains("VerCheckRequest")) {
                 //检查token失效时间,提前5分钟就不能用了,重新刷
+                synchronized (BaseSys.class) {
                 if (0 != mTokenExpiredTime && mTokenExpiredTime - 5 * 60 * 1000 < System.currentTimeMillis()&&!mTokenRefreshing) {
                     try {
                         mTokenRefreshing = true;
@@ -150,7 +151,10 @@ public class BaseSys {
                         mTokenRefreshing = false;
                         throw  new ApiException(616);
 
+                    } finally {
+                        mTokenRefreshing = false;
                     }
+                }
                 }
             }
             HeaderClientInterceptor header = new HeaderClientInterceptor(null);
