@@ -50,6 +50,9 @@ public class HeaderClientInterceptor implements ClientInterceptor {
                     public void onHeaders(Metadata headers) {
                         Log.i(TAG, "header received from server:" + headers);
                         for (String key : headers.keys()) {
+                            if (key.endsWith(Metadata.BINARY_HEADER_SUFFIX)) {
+                                continue;
+                            }
                             Metadata.Key<String> meataKay = Metadata.Key.of(key, Metadata.ASCII_STRING_MARSHALLER);
                             Log.i(TAG, "header received from key :" + key + ", value=" + headers.get(meataKay));
 
