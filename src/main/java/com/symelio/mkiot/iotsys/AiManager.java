@@ -335,7 +335,7 @@ public class AiManager extends BaseSys implements IAiManager {
                                     return ObjUtil.isEmpty(response) ? new ArrayList<>() : response.getScenesList();
                                 } catch (InvalidProtocolBufferException e) {
                                     KLog.e(TAG, "RPC ResponseBuffer parse error_______:" + e);
-                                    return null;
+                                    return new ArrayList<>();
                                 }
                             }
                         }
