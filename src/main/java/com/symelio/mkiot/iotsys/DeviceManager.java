@@ -458,7 +458,9 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                         // Only the first status entry is emitted, even though the request is built
                         // from a list.
                         DeviceStatusGetResponse resp = baseReqGrpcSync(request);
-                        return ObjUtil.isNull(resp) ? null : resp.getStatusList().get(0);
+                        return ObjUtil.isNull(resp) || resp.getStatusList().isEmpty()
+                                ? DeviceStatusInfo.newBuilder().build()
+                                : resp.getStatusList().get(0);
                     });
         }
         return Observable.just(builder.build().toByteArray())
