@@ -905,7 +905,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
                 // failing call can be identified.
                 throw new ApiException((int) responseBean.getErrorCode(), HouseDeviceListV2Proto.HouseDeviceListV2Request.class.getSimpleName());
             }
-            byte[] bytes = responseBean.getResponseBuffer();
+            byte[] bytes = ObjUtil.isEmpty(responseBean.getResponseBuffer()) ? new byte[0] : responseBean.getResponseBuffer();
             try {
                 HouseDeviceListV2Proto.HouseDeviceListV2Response result = HouseDeviceListV2Proto.HouseDeviceListV2Response.parseFrom(bytes);
                 result = ObjUtil.isNull(result) ? HouseDeviceListV2Proto.HouseDeviceListV2Response.newBuilder().build() : result;
