@@ -120,7 +120,10 @@ public class MkIot extends BaseSys implements IMkIot {
 
     @Override
     public Disposable dnsQuery(OnResponseListener<List<HostInfo>> onResponseListener) {
-        Observable<List<HostInfo>> observable = Observable.create(emitter -> emitter.onNext(userDnsQuery("", mOpenDebugMode)));
+        Observable<List<HostInfo>> observable = Observable.create(emitter -> {
+            emitter.onNext(userDnsQuery("", mOpenDebugMode));
+            emitter.onComplete();
+        });
         return observable
                 .timeout(10000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.newThread())
@@ -268,7 +271,7 @@ public class MkIot extends BaseSys implements IMkIot {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.newThread())
                 .map(errorCode -> {
-                    if (errorCode != 0) return null;
+                    if (errorCode != 0) throw new ApiException(errorCode.intValue(), UserLoginRequest.class.getSimpleName());
                     mDnsQueryed = true;
                     UserLoginRequest req = buildUserLogin(userName, userPwd, loginDeviceId, loginLoginLang,
                             loginTimeZone, loginTimeZoneOffset, appVer, loginOsVer, loginDeviceModel, code, uniqueDeviceId, loginType);
@@ -333,7 +336,7 @@ public class MkIot extends BaseSys implements IMkIot {
                     onResponseListener.onResponse(ret.getErrorCode(), verCheckResponse);
                 } catch (InvalidProtocolBufferException e) {
                     KLog.e(TAG, "RPC ResponseBuffer parse error_______:" + e);
-                    onResponseListener.onResponse(bytes != null ? ret.getErrorCode() : RESPONSE_PARSE_ERROR, null);
+                    onResponseListener.onResponse(ret.getErrorCode() != RESPONSE_SUCCESS ? ret.getErrorCode() : RESPONSE_PARSE_ERROR, null);
                 }
             });
         }
