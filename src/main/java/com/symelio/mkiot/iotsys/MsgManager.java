@@ -100,7 +100,7 @@ public class MsgManager extends BaseSys implements IMsgManager {
                             if (rpcResponse.getErrorCode() != MkIot.RESPONSE_SUCCESS) {
                                 // The long error code is narrowed to int. Subscribers see this
                                 // through onError, and no response is emitted.
-                                throw new ApiException((int) rpcResponse.getErrorCode(), DeviceStatusGetRequest.class.getSimpleName());
+                                throw new ApiException((int) rpcResponse.getErrorCode(), GetMsgRequest.class.getSimpleName());
                             }
                             try {
                                 // An empty reply becomes a zero-length array, which protobuf
@@ -113,10 +113,9 @@ public class MsgManager extends BaseSys implements IMsgManager {
                                 return ObjUtil.isNull(apiResult) ?GetMsgResponse.newBuilder().build() : apiResult;
                             } catch (InvalidProtocolBufferException e) {
                                 KLog.e("ContentValues", "RPC ResponseBuffer parse error_______:" + e);
-                                // Unlike the callback form, a parse failure here emits the default
-                                // instance, so subscribers cannot tell it apart from an empty
-                                // page.
-                                return GetMsgResponse.getDefaultInstance();
+                                // Unlike the callback form, a parse failure here reaches
+                                // subscribers through onError.
+                                throw e;
                             }
                         }
                     });
@@ -221,10 +220,8 @@ public class MsgManager extends BaseSys implements IMsgManager {
             long errorCode = -1;
             try {
                 if (ObjUtil.isEmpty(responseBean.getResponseBuffer())) {
-                    // Unlike the other handlers, an empty reply is reported with code -1 whatever
-                    // the server returned, so a success with an empty body reaches the callback as
-                    // -1.
-                    responseBean = new RPCResponseBean(-1L, new byte[0]);
+                    // As in the other handlers, an empty reply keeps the server's code.
+                    responseBean = new RPCResponseBean(responseBean.getErrorCode(), new byte[0]);
                 }
                 errorCode = responseBean.getErrorCode();
                 GetMsgOverviewResponse executeResp = GetMsgOverviewResponse.parseFrom(responseBean.getResponseBuffer());
@@ -281,9 +278,8 @@ public class MsgManager extends BaseSys implements IMsgManager {
                 long errorCode = -1;
                 try {
                     if (ObjUtil.isEmpty(responseBean.getResponseBuffer())) {
-                        // An empty reply is reported as -1 regardless of the server's code, as in
-                        // getMsgOverview.
-                        responseBean = new RPCResponseBean(-1L, new byte[0]);
+                        // An empty reply keeps the server's code, as in getMsgOverview.
+                        responseBean = new RPCResponseBean(responseBean.getErrorCode(), new byte[0]);
                     }
                     // Read before parsing, so a parse failure still reports the code taken from
                     // the reply.
