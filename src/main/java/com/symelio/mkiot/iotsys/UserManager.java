@@ -335,7 +335,7 @@ public class UserManager extends BaseSys implements IUserManager {
                                               String appVer, String osVer, String deviceModels, String uniquePhoneID) throws Exception {
         // A nonzero value means the host lookup failed, so no request is built or sent.
         if(result != 0L){
-            return null;
+            throw new ApiException(result.intValue(), UserRegRequest.class.getSimpleName());
         }
         // The flag is set only after a lookup succeeded and before the request is sent. A failed
         // lookup is tried again on the next call, but a failed registration does not repeat the
@@ -398,7 +398,7 @@ public class UserManager extends BaseSys implements IUserManager {
         .observeOn(Schedulers.newThread())
         .map((result) -> {
             if(result != 0L){
-                return null;
+                throw new ApiException(result.intValue(), CaptchaGetRequest.class.getSimpleName());
             }
             // The lookup flag is set only after a successful lookup, as in registration.
             mDnsQueryed = true;
@@ -452,11 +452,12 @@ public class UserManager extends BaseSys implements IUserManager {
                     responseBuffer = bean.getResponseBuffer();
                     UserRefreshTokenResponse response = UserRefreshTokenResponse.parseFrom(responseBuffer);
                     response = ObjUtil.isNull(response) ? UserRefreshTokenResponse.newBuilder().build() : response;
-                    // This runs whatever the error code is. An empty body parses to the default
-                    // message, so an error reply with no body sets mUserToken to "" and mUid to 0
-                    // before the listener is called.
-                    mUserToken = ObjUtil.isNull(response.getAccessToken()) ? "" : response.getAccessToken();
-                    mUid = response.getUserId();
+                    // The stored token and user id are updated only on success, before the
+                    // listener is called.
+                    if(bean.getErrorCode() == MkIot.RESPONSE_SUCCESS){
+                        mUserToken = ObjUtil.isNull(response.getAccessToken()) ? "" : response.getAccessToken();
+                        mUid = response.getUserId();
+                    }
                     listener.onResponse(bean.getErrorCode(), response);
                 } catch (InvalidProtocolBufferException e) {
                     long code = responseBuffer != null ? bean.getErrorCode() : -1L;
@@ -484,7 +485,7 @@ public class UserManager extends BaseSys implements IUserManager {
         .observeOn(Schedulers.newThread())
         .map((i) -> {
             if(i != 0L){
-                return null;
+                return i;
             }
             mDnsQueryed = true;
             UserLostPassRequest request = buildLostPass(userName, vcode, newPass);
