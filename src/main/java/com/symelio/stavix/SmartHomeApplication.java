@@ -314,7 +314,7 @@ public class SmartHomeApplication extends MultiDexApplication {
         @Override
         public void onActivityStopped(Activity activity) {
             foregroundActivities--;
-            if (foregroundActivities == 0) {
+            if (foregroundActivities == 0 && !activity.isChangingConfigurations()) {
                 mIsForeground = false;
                 KLog.i("application enter background");
             }
