@@ -149,6 +149,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
         ActivityManage.getInstance().removeActivity(this);
         dismissWaitingDialog();
+        if (mDialogWaiting != null && mDialogWaiting.isShowing()) {
+            mDialogWaiting.dismiss();
+        }
+        mDialogWaiting = null;
         super.onDestroy();
     }
 
