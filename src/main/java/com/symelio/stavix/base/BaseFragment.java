@@ -207,6 +207,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     protected void releaseDisposable() {
         if (mDisposable != null) {
             mDisposable.dispose();
+            mDisposable = null;
         }
     }
 }
