@@ -198,8 +198,8 @@ public abstract class BaseViewModelFragment<VM extends OperateFragmentViewModel>
     }
 
     protected void addDisposable(Disposable disposable) {
-        // Created lazily and disposed in onDestroyView. After that, RxJava disposes later
-        // additions at once.
+        // Created lazily and disposed in onDestroyView. After that, the next addition
+        // creates a new one.
         if (mDisposable == null) {
             mDisposable = new CompositeDisposable();
         }
@@ -209,6 +209,7 @@ public abstract class BaseViewModelFragment<VM extends OperateFragmentViewModel>
     protected void releaseDisposable() {
         if (mDisposable != null) {
             mDisposable.dispose();
+            mDisposable = null;
         }
     }
 }
