@@ -67,6 +67,9 @@ public class OrientationDetector extends OrientationEventListener {
             mOrientation = SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
         } else if (rotation > 170 && rotation < 190) {//170-190
             // reverse portrait is not handled; the current orientation is kept
+            if (mFristTime == -1) {
+                mFristTime = System.currentTimeMillis();
+            }
         } else if (rotation > 260 && rotation < 280) {//260-280
             if (mFristTime == -1 || mOrientation != SCREEN_ORIENTATION_LANDSCAPE) {
                 mFristTime = System.currentTimeMillis();
