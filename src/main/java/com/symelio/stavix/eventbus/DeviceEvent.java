@@ -34,4 +34,8 @@ public class DeviceEvent {
     public Object getObject() {
         return object;
     }
+
+    public void setObject(Object object) {
+        this.object = object;
+    }
 }
