@@ -188,6 +188,7 @@ public class MessageFragment extends BaseFragment {
 
 		//标记为已读
 		mTvSysMsgContent.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+		mTvMsgCount.setVisibility(View.GONE);
 		// The list opens even when no linkage summary exists yet.
 		if (mSysMsgBean != null) {
 			mSysMsgBean.setUnReadCount(0); //改为已读
@@ -295,7 +296,7 @@ public class MessageFragment extends BaseFragment {
 
 				String sTime;
 				if (DateUtils.isToday(dateMsg.getTime()))//若是今天则显示今天
-					sTime = getString(R.string.activity_device_settings_today) + time;
+					sTime = getString(R.string.activity_device_settings_today) + " " + time;
 				else
 					sTime = DateUtil.getDateFormatString(mActivity, 1).format(dateMsg);
 				mTvSafeMsgTime.setText(sTime);//输出时间
