@@ -58,7 +58,7 @@ class AppSettingActivity : BaseActionBarActivity<AppSettingPresenter>(), AppSett
     override fun initView() {
         actionBar.setTitleRes(R.string.str_setting)
         layout_rom_app_version_left_title.setText(R.string.version_number)
-        layout_rom_app_version_right_text.text = "2.0.12"
+        layout_rom_app_version_right_text.text = AppUtil.getVerName(this)
 
         // With no stored choice the app follows the system language, so this defaults to true.
         if (SharedPreferenceUtil.getBoolean("language", "follow_system", true)) {
