@@ -247,30 +247,37 @@ public class FeedbackActivity extends BaseActionBarActivity implements View.OnCl
     private void processPhoto(Uri uri) {
         // Runs on the io scheduler because FutureTarget.get blocks, and Glide rejects that call on
         // the main thread.
-        Observable.just(uri).map(new Function<Uri, Bitmap>() {
+        Observable.just(uri).map(new Function<Uri, String>() {
             @Override
-            public Bitmap apply(Uri uri) throws Exception {
+            public String apply(Uri uri) throws Exception {
                 String realFilePathFromUri = FileUtil.getRealFilePathFromUri(
                         getApplicationContext(), uri);
                 RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(SmartHomeApplication.getApplication())
                         .asBitmap().load(realFilePathFromUri);
                 FutureTarget<Bitmap> witdh = bitmapRequestBuilder.submit();
                 Bitmap bitmap = witdh.get();
-                // The decoded bitmap is re-encoded as JPEG at quality 50 into the same path it was
-                // read from, so the stored file shrinks before upload.
-                FileOutputStream out = new FileOutputStream(realFilePathFromUri);
+                // The decoded bitmap is re-encoded as JPEG at quality 50 into a new file in the
+                // cache, so the uploaded file shrinks and the original stays untouched.
+                File compressed = new File(FileUtil.checkDirPath(getCacheDir().getPath() + "/cam/"),
+                        System.currentTimeMillis() + ".jpg");
+                FileOutputStream out = new FileOutputStream(compressed);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
                 out.flush();
                 out.close();
                 // The path is added only after the re-encode completes without throwing.
-                mFileList.add(realFilePathFromUri);
-                return bitmap;
+                return compressed.getPath();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void accept(Bitmap bitmap) throws Exception {
+            public void accept(String path) throws Exception {
+                mFileList.add(path);
                 mAdapter.notifyDataSetChanged();
                 mTvPicCount.setText(String.valueOf(mFileList.size()));
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                KLog.d("processPhoto error: " + throwable);
             }
         });
     }
