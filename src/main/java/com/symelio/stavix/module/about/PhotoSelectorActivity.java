@@ -191,7 +191,7 @@ public class PhotoSelectorActivity extends BaseActionBarActivity {
 
     /**
      * changeReqDate runs first so a finished day is replaced before its page and date are read.
-     * The page counters advance as soon as the request is sent, whether or not it succeeds.
+     * The page counters advance as soon as the request is sent and are set back if it fails.
      */
     protected void loadData(final int type, int currentIndex) {
         mLoadType = type;
@@ -219,7 +219,6 @@ public class PhotoSelectorActivity extends BaseActionBarActivity {
                 fetchType = 2;
                 break;
         }
-        getImgs(currentPage, startDate, fetchType, currentIndex);
         if (mLoadType == 1) {
             if (!mFirstLoadIsToday) {
                 mCurrentDownPage++;
@@ -227,6 +226,7 @@ public class PhotoSelectorActivity extends BaseActionBarActivity {
         } else {
             mCurrentUpPage++;
         }
+        getImgs(currentPage, startDate, fetchType, currentIndex);
     }
 
     private void changeReqDate() {
@@ -273,6 +273,7 @@ public class PhotoSelectorActivity extends BaseActionBarActivity {
     }
 
     public void getImgs(final int page, String startDate, final int fetchType, final int currentIndex) {
+        final int loadType = mLoadType;
         addDisposable(MkIot.getInstance()
                 .getMsgManager()
                 .getMsg(page, 50, mDevId, mSubDevId, mEventId, startDate, fetchType)
@@ -288,7 +289,7 @@ public class PhotoSelectorActivity extends BaseActionBarActivity {
 
                         // Today mode keeps asking for page 1, so only IDs above the head's ID are
                         // kept; messages already shown are dropped.
-                        if (mFirstLoadIsToday && mLoadType == 1) {
+                        if (mFirstLoadIsToday && loadType == 1) {
                             Iterator<MsgInfo> iterator = msgsList.iterator();
                             while (iterator.hasNext()) {
                                 MsgInfo msgInfo = iterator.next();
@@ -298,7 +299,7 @@ public class PhotoSelectorActivity extends BaseActionBarActivity {
                             }
                         }
 
-                        switch (mLoadType) {
+                        switch (loadType) {
                             case 0:
                                 // 将本次UpLoadCount数据更新
                                 mUpLoadCount = msgsList.size();
@@ -346,7 +347,7 @@ public class PhotoSelectorActivity extends BaseActionBarActivity {
                                         + "    消息时间："
                                         + DateUtil.getDateFormatString(PhotoSelectorActivity.this, 2).format(msgInfo.getStartTime())
                                         + "    消息ID：" + msgInfo.getId() + "    标题：" + msgInfo.getMsgTitle() + "    序号：" + index);
-                                if (mLoadType == 1) {
+                                if (loadType == 1) {
                                     // Inserting each item at index 0 reverses the batch: a
                                     // response [a, b, c] becomes [c, b, a] before it is prepended.
                                     messageBeans.add(0, messageBean);
@@ -360,9 +361,9 @@ public class PhotoSelectorActivity extends BaseActionBarActivity {
                         }
                         KLog.i("Fulu", mReqDate + "这一天的数据本次得到" + messageBeans.size() + "条");
 
-                        if (mLoadType == 0) {
+                        if (loadType == 0) {
                             mDataList = messageBeans;
-                        } else if (mLoadType == 1) {
+                        } else if (loadType == 1) {
                             mDataList.addAll(0, messageBeans);
                         } else {
                             mDataList.addAll(messageBeans);
@@ -373,7 +374,7 @@ public class PhotoSelectorActivity extends BaseActionBarActivity {
                 .subscribe(imgs -> {
                     mFirstLoad = false;
                     if (ObjUtil.notEmpty(imgs)) {
-                        if (mLoadType == 1) {
+                        if (loadType == 1) {
                             mAdapter.addDatas(0, imgs);
                             /*
                             因为实际上插入数据的，加上之前的数据是多少
@@ -393,9 +394,15 @@ public class PhotoSelectorActivity extends BaseActionBarActivity {
 
 
                 }, throwable -> {
-                    // On failure only the trace is printed; page counters were already advanced in
-                    // loadData.
+                    // On failure the trace is printed and the page counter is set back to the
+                    // requested page so that page is asked for again.
                     throwable.printStackTrace();
+                    mFirstLoad = false;
+                    if (loadType == 1) {
+                        mCurrentDownPage = page;
+                    } else {
+                        mCurrentUpPage = page;
+                    }
 
                 }));
     }
@@ -439,8 +446,13 @@ public class PhotoSelectorActivity extends BaseActionBarActivity {
             photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                 @Override
                 public void onViewTap(View view, float v, float v1) {
-                    // A tap anywhere on the photo closes the screen without setting a result.
-                    finish();
+                    // A tap anywhere on the photo closes the screen; in delete mode it returns the
+                    // list like the back key does.
+                    if (getIntent().getBooleanExtra("showDel", false)) {
+                        onBackPressed();
+                    } else {
+                        finish();
+                    }
                 }
             });
 
