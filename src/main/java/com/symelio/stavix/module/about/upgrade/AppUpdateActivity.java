@@ -3,6 +3,7 @@ package com.symelio.stavix.module.about.upgrade;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -68,8 +69,12 @@ public class AppUpdateActivity extends BaseActionBarActivity<AppUpdatePresenter>
         // below is read from it.
         VerCheckResponse mVerCheckResponse = (VerCheckResponse) getIntent().getSerializableExtra("VerCheckResponse");
 
-        // The current version shown is this fixed string, not the installed package's version.
-        strCurVersion = "2.0.12";
+        // The current version shown is the installed package's version name.
+        try {
+            strCurVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            strCurVersion = "";
+        }
         strNewVersion = mVerCheckResponse.getVer();
         strChangeLog = mVerCheckResponse.getChangeLog();
         mUrl = mVerCheckResponse.getUrl();
