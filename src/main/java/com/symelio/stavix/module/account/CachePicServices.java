@@ -121,7 +121,9 @@ public class CachePicServices extends Service {
                         KLog.d("HoloX", "\u56fe\u7247\u52a0\u8f7d\u5b8c\u6bd5\uff1a" + url);
                         // The url is stored in its slot only after Glide reports the resource
                         // ready.
-                        SharedPreferenceUtil.putString(SP_NAME_AD_CACHE, SP_CACHE_PIC[i], url);
+                        if (i < SP_CACHE_PIC.length) {
+                            SharedPreferenceUtil.putString(SP_NAME_AD_CACHE, SP_CACHE_PIC[i], url);
+                        }
                         return false;
                     }
                 })
