@@ -317,7 +317,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                 if (!hasFocus) {
                     checkUserName();
                 }
-                if (mCountryView != null) {
+                if (mCountryView != null && !mCountryWatcherAdded) {
+                    mCountryWatcherAdded = true;
                     mCountryView.addTextChangedListener(new CountryTextView.TextWatcher() {
                         @Override
                         public void onPhoneBean(PhoneCodeBean phoneCodeBean) {
@@ -371,6 +372,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
     private long mLastClickTime = 0;
     private int mClickTimes;
+    private boolean mCountryWatcherAdded = false;
+    private final View.OnLayoutChangeListener mCountryLayoutListener = (v, left1, top1, right1, bottom1, oldLeft1, oldTop1, oldRight1, oldBottom1) ->
+            mEtAccount.setPadding(mCountryView.getWidth(), 0, 0, 0);
 
     /**
      * 在手机号登录与邮箱登录之间切换UI
@@ -391,14 +395,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             mTvAccountTitle.setText(R.string.str_email);
             mEtAccount.setPadding(DensityUtil.dp2px(5), 0, 0, 0);
             mEtAccount.setHint(R.string.str_input_email);
-            mEtAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEtAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             Drawable drawablePhoneLine = getDrawable(R.drawable.icon_phone_line);
             mTvChangeType.setCompoundDrawablesWithIntrinsicBounds(drawablePhoneLine, null, null, null);
             mTvChangeType.setText(R.string.str_phone_number_login);
         } else {
             mCountryView.setVisibility(View.VISIBLE);
-            mCountryView.addOnLayoutChangeListener((v, left1, top1, right1, bottom1, oldLeft1, oldTop1, oldRight1, oldBottom1) ->
-                    mEtAccount.setPadding(mCountryView.getWidth(), 0, 0, 0));
+            mCountryView.removeOnLayoutChangeListener(mCountryLayoutListener);
+            mCountryView.addOnLayoutChangeListener(mCountryLayoutListener);
             Drawable drawable = getDrawable(R.drawable.icon_phone);
             mTvAccountTitle.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             mTvAccountTitle.setText(R.string.str_phone);
@@ -418,10 +422,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         } else {
             if ((nowClickTime - mLastClickTime) <= 500) {
                 mClickTimes++;
+            } else {
+                mClickTimes = 1;
             }
         }
         mLastClickTime = nowClickTime;
-        if (mClickTimes == 5) {
+        if (mClickTimes >= 5) {
             mItemChangeServer.setVisibility(View.VISIBLE);
         }
     }
