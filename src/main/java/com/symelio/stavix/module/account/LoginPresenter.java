@@ -87,8 +87,11 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
      */
     public void dnsQueryAndCheckUpgrade(final boolean shouldUpdate) {
         Log.d("LoginDns", "Start dnsQueryAndCheckUpgrade shouldUpdate:" + shouldUpdate);
-        // Kept in its own field, not passed to addDisposable, so the success path can dispose it
+        // Kept in its own field, and also passed to addDisposable, so the success path can dispose it
         // before the version check.
+        if (mDnsDisposable != null) {
+            mDnsDisposable.dispose();
+        }
         mDnsDisposable = mkIot.dnsQuery(new OnResponseListener<List<HostInfo>>() {
             @Override
             public void onResponse(long code, List<HostInfo> object) {
@@ -109,6 +112,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                 }
             }
         });
+        addDisposable(mDnsDisposable);
     }
 
 
