@@ -420,6 +420,7 @@ public class RegisterActivity extends BaseActionBarActivity<RegisterPresenter> i
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else {
+            dismissWaitingDialog();
             showErrorToast(rsp);
         }
     }
@@ -525,7 +526,7 @@ public class RegisterActivity extends BaseActionBarActivity<RegisterPresenter> i
             mTvAccountTitle.setText(R.string.str_email);
             mEtAccount.setPadding(DensityUtil.dp2px(5), 0, 0, 0);
             mEtAccount.setHint(R.string.str_input_email);
-            mEtAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEtAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             drawable = getDrawable(R.drawable.icon_phone_line);
             mTvChangeType.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             if (getIntent().getAction().equals(ACTION_REGISTER)) {

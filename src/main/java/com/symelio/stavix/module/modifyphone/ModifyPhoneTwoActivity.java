@@ -86,7 +86,7 @@ public class ModifyPhoneTwoActivity extends BaseActionBarActivity<ModifyPhoneTwo
             // With the country view hidden, a fixed 5 dp padding is used instead.
             mEtAccount.setPadding(DensityUtil.dp2px(5.0F), 0, 0, 0);
             mEtAccount.setHint(R.string.str_input_email);
-            mEtAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEtAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
     }
 
