@@ -48,11 +48,21 @@ public class DeviceAddModeActivity extends BaseActivity implements EasyPermissio
     protected void initView() {
         // Camera permission is asked up front because the scan tab is the one shown first.
         requestPermissions();
-        // All three fragments are created once here and reused on every tab switch. setCurrentItem
-        // relies on getting the same instances back so it can find them already added.
-        scanAddFragment = ScanAddFragment.newInstance();
-        manualAddV2Fragment = ManualAddV2Fragment.Companion.newInstance();
-        apAddFragment = ApAddFragment.newInstance();
+        // All three fragments are created once here, or taken back from the fragment manager after
+        // recreation, and reused on every tab switch. setCurrentItem relies on getting the same
+        // instances back so it can find them already added.
+        scanAddFragment = (ScanAddFragment) getSupportFragmentManager().findFragmentByTag(ScanAddFragment.class.getName());
+        if (scanAddFragment == null) {
+            scanAddFragment = ScanAddFragment.newInstance();
+        }
+        manualAddV2Fragment = (ManualAddV2Fragment) getSupportFragmentManager().findFragmentByTag(ManualAddV2Fragment.class.getName());
+        if (manualAddV2Fragment == null) {
+            manualAddV2Fragment = ManualAddV2Fragment.Companion.newInstance();
+        }
+        apAddFragment = (ApAddFragment) getSupportFragmentManager().findFragmentByTag(ApAddFragment.class.getName());
+        if (apAddFragment == null) {
+            apAddFragment = ApAddFragment.newInstance();
+        }
         bnvAddMode.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -123,8 +133,16 @@ public class DeviceAddModeActivity extends BaseActivity implements EasyPermissio
 
             if (currentFragment == null) {
                 KLog.e("currentFragment == null");
-                transaction.add(R.id.flAddModeContainer, fragment, fragment.getClass().getName())
-                        .show(fragment)
+                // Fragments restored after recreation are reused; all but the target are hidden.
+                for (Fragment added : getSupportFragmentManager().getFragments()) {
+                    if (added != fragment) {
+                        transaction.hide(added);
+                    }
+                }
+                if (!fragment.isAdded()) {
+                    transaction.add(R.id.flAddModeContainer, fragment, fragment.getClass().getName());
+                }
+                transaction.show(fragment)
                         .commit();
             } else if (fragment.isAdded() && fragment.isHidden()) {
                 transaction.hide(currentFragment)
