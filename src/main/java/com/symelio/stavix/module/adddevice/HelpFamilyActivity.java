@@ -109,6 +109,9 @@ public class HelpFamilyActivity extends BaseActionBarActivity<HelpFamilyPresente
 
 
                 mAdapter.setNewData(houseList);
+                if (houseList.isEmpty()) {
+                    mAdapter.setEmptyView(emptyView);
+                }
             }
         } else {
             mAdapter.setEmptyView(loadFailedView);
