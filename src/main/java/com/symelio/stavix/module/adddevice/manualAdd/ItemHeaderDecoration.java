@@ -78,9 +78,12 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
         //第一个可见item的位置
         GridLayoutManager.SpanSizeLookup spanSizeLookup = ((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup();
         // The layout manager must be a GridLayoutManager, as the cast above requires. The first
-        // visible position must index into mDatas, so a visible item must exist when drawing.
+        // visible position must index into mDatas; nothing is drawn when no item is visible.
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
         int pos = layoutManager.findFirstVisibleItemPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         //获得第一个可见的Item占了多少的spanSize，只有spanSize等于1的item才有右侧列表正常的吸顶效果。
         int spanSize = spanSizeLookup.getSpanSize(pos);
         ItemBean itemBean = mDatas.get(pos);
