@@ -27,7 +27,7 @@ object LocalStrUtils {
         }
 
         if (list.size > 12) {
-            list.removeAt(11)
+            list.removeAt(list.size - 1)
         }
 
         SharedPreferenceUtil.putStrList("USERINFO_SFDDER", Constants.SP_K_MANUAL_MODEL, list)
