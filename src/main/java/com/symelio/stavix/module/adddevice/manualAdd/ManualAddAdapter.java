@@ -29,6 +29,8 @@ public class ManualAddAdapter extends BaseMultiItemQuickAdapter<SubDeviceTypeBea
             // The first title in the list gets no divider above it.
             if (holder.getAdapterPosition() > 0) {
                 holder.getView(R.id.item_manual_add_title_divider).setVisibility(View.VISIBLE);
+            } else {
+                holder.getView(R.id.item_manual_add_title_divider).setVisibility(View.GONE);
             }
             holder.setText(R.id.item_manual_add_title_name, item.getDeviceCategoryDesc());
         } else {
