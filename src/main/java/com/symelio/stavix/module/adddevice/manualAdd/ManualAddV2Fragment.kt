@@ -194,7 +194,10 @@ class ManualAddV2Fragment : BaseFragment<DeviceTypeSelectPresenter>(), CheckList
     private fun moveToCenter(position: Int) {
         //将当前选中的item居中
         val childAt: View = requireView().findViewById<RecyclerView>(R.id.rvLeftMenu)
-            .getChildAt(position - mLinearLayoutManager!!.findFirstVisibleItemPosition())
+            .getChildAt(position - mLinearLayoutManager!!.findFirstVisibleItemPosition()) ?: run {
+            requireView().findViewById<RecyclerView>(R.id.rvLeftMenu).scrollToPosition(position)
+            return
+        }
         // Scrolls the left menu by the child's top minus half the list height.
         val y = childAt.top - requireView().findViewById<RecyclerView>(R.id.rvLeftMenu).height / 2
         requireView().findViewById<RecyclerView>(R.id.rvLeftMenu).smoothScrollBy(0, y)
@@ -343,6 +346,9 @@ class ManualAddV2Fragment : BaseFragment<DeviceTypeSelectPresenter>(), CheckList
         addEmptyView()
         mLeftAdapter!!.notifyDataSetChanged()
         mRightAdapter!!.notifyDataSetChanged()
+        if (::mDecoration.isInitialized) {
+            requireView().findViewById<RecyclerView>(R.id.rvRightContent).removeItemDecoration(mDecoration)
+        }
         mDecoration = ItemHeaderDecoration(context, mDatasRight as List<ItemBean<*>>)
         requireView().findViewById<RecyclerView>(R.id.rvRightContent).addItemDecoration(mDecoration)
         mDecoration.setCheckListener(this)
