@@ -184,6 +184,10 @@ public class QRScanActivity extends BaseActionBarActivity<QRScanPresenter> imple
     protected void onResume() {
         super.onResume();
 
+        // A camera opened by onPermissionsGranted before this resume is released first.
+        if (mCameraManager != null && mCameraManager.isOpen()) {
+            closeCameraDriver();
+        }
         // A new CameraManager is built on every resume because onPause closes the driver.
         mCameraManager = new CameraManager(getApplication(), config,null);//该操作需要在activity创建完成后才可以进行
         mViewfinderView.setCameraManager(mCameraManager);
@@ -458,6 +462,7 @@ public class QRScanActivity extends BaseActionBarActivity<QRScanPresenter> imple
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         KLog.i("onPermissionsGranted requestCode->" + requestCode);
+        hasPermissions = true;
         mSurfaceHolder = mPreviewView.getHolder();
         if (!hasSurface) {
             // Setting the flag first stops a later surfaceCreated from opening the camera a second
@@ -590,8 +595,15 @@ public class QRScanActivity extends BaseActionBarActivity<QRScanPresenter> imple
                 @Override
                 public void onClick(View v) {
                     // 格式：...uid:<uid>;ciphertext:<密文>;
-                    String uid = mScanResult.substring(mScanResult.indexOf(":") + 1, mScanResult.indexOf(";"));
-                    String mCiptext = mScanResult.substring(mScanResult.indexOf(";") + 1).replace("ciphertext:", "");
+                    int uidStart = mScanResult.indexOf("uid:") + 4;
+                    int uidEnd = mScanResult.indexOf(";", uidStart);
+                    if (uidEnd < 0) {
+                        alertDialog.dismiss();
+                        showTipDialog(R.string.str_cannot_recognize_qrcode, R.string.str_rescan);
+                        return;
+                    }
+                    String uid = mScanResult.substring(uidStart, uidEnd);
+                    String mCiptext = mScanResult.substring(uidEnd + 1).replace("ciphertext:", "");
                     MkIot.getInstance().getUserManager().getCodeByWeb(uid, mCiptext, new OnResponseListener<Void>() {
                         @Override
                         public void onResponse(long code, Void param) {
@@ -625,8 +637,12 @@ public class QRScanActivity extends BaseActionBarActivity<QRScanPresenter> imple
             // 格式：user**<用户名>**<用户ID>
             Intent intent = new Intent();
             // The split is on the literal "**". "user**abc**9" gives name "abc" and id "9". Fewer
-            // than two separators makes the index access throw.
+            // than three parts offers a rescan.
             String []split = mScanResult.split("\\*\\*");
+            if (split.length < 3) {
+                showTipDialog(R.string.str_cannot_recognize_qrcode, R.string.str_rescan);
+                return;
+            }
             intent.putExtra("USER_NAME", split[1]);
             intent.putExtra("USR_ID", split[2]);
             setResult(6872, intent);
