@@ -131,6 +131,7 @@ public class ScanAddFragment extends BaseFragment<QRScanPresenter> implements
     private int mFamilyRole;
     private LocalDeviceBean mLocalDeviceBean;
     private boolean hasPermissions = false;
+    private boolean mPermissionRequested = false;
 
     public static ScanAddFragment newInstance() {
         Bundle bundle = new Bundle();
@@ -336,6 +337,7 @@ public class ScanAddFragment extends BaseFragment<QRScanPresenter> implements
             public void onClick(View v) {
                 mHasScanResult=false;
                 customDialog.dismiss();
+                closeCameraDriver();
                 openCamera();
             }
         });
@@ -456,9 +458,11 @@ public class ScanAddFragment extends BaseFragment<QRScanPresenter> implements
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // Only the first surfaceCreated, and only with permission, starts the camera.
-        if (!hasSurface && hasPermissions) {
+        if (!hasSurface) {
             hasSurface = true;
-            initCamera(holder);
+            if (hasPermissions) {
+                initCamera(holder);
+            }
         }
     }
 
@@ -526,7 +530,10 @@ public class ScanAddFragment extends BaseFragment<QRScanPresenter> implements
         String[] perms = {Manifest.permission.CAMERA};
 
         if (!EasyPermissions.hasPermissions(requireActivity(), perms)) {
-            EasyPermissions.requestPermissions(this, getString(R.string.request_permission_cam_tip), REQUEST_PERMISSIONS_CODE, perms);
+            if (!mPermissionRequested) {
+                mPermissionRequested = true;
+                EasyPermissions.requestPermissions(this, getString(R.string.request_permission_cam_tip), REQUEST_PERMISSIONS_CODE, perms);
+            }
             hasPermissions = false;
             mVPermissionFailed.setVisibility(View.VISIBLE);
         } else {
@@ -598,10 +605,14 @@ public class ScanAddFragment extends BaseFragment<QRScanPresenter> implements
             // User codes are split on "**" and need at least three fields. For example,
             // "user**N**7" gives name "N" and ID "7".
             String []uinfoList = mScanResult.split("\\*\\*");
+            if (uinfoList.length < 3) {
+                showTipDialog();
+                return;
+            }
             intent.putExtra("USER_NAME", uinfoList[1]);
             intent.putExtra("USR_ID", uinfoList[2]);
             setResult(6872, intent);
-        } else if (!mScanUser && mScanResult.contains("uid:")) {
+        } else if (!mScanUser && mScanResult.contains("uid:") && mScanResult.indexOf(";", mScanResult.indexOf("uid:")) >= 0) {
             LinearLayout window = (LinearLayout) LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_delete_device, null);
             final CustomDialog customDialog = new CustomDialog(requireActivity(), window, R.style.MyDialog);
             customDialog.setCanceledOnTouchOutside(false);
@@ -619,11 +630,13 @@ public class ScanAddFragment extends BaseFragment<QRScanPresenter> implements
             btn_dialog_sure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // uid is the text between the first ':' and the first ';'. ciphertext is
+                    // uid is the text between "uid:" and the next ';'. ciphertext is
                     // everything after that ';' with "ciphertext:" removed. For example,
                     // "uid:12;ciphertext:ab" gives uid "12" and ciphertext "ab".
-                    String uid = mScanResult.substring(mScanResult.indexOf(":")+1, mScanResult.indexOf(";"));
-                    String ciphertext = mScanResult.substring(mScanResult.indexOf(";")+1).replace("ciphertext:", "");
+                    int uidStart = mScanResult.indexOf("uid:")+4;
+                    int uidEnd = mScanResult.indexOf(";", uidStart);
+                    String uid = mScanResult.substring(uidStart, uidEnd);
+                    String ciphertext = mScanResult.substring(uidEnd+1).replace("ciphertext:", "");
                     MkIot.getInstance().getUserManager().getCodeByWeb(uid, ciphertext, new OnResponseListener<Void>(){
                         @Override
                         public void onResponse(long responseCode, Void value) {
