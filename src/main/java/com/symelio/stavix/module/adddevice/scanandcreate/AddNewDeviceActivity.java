@@ -454,6 +454,11 @@ public class AddNewDeviceActivity extends BaseActionBarActivity<AddDevicePresent
     // screen on every other type. Devices without a light always go to the reset screen.
     if (hasLight(mDevCheckResponse.getConfig())) {
       NET_TYPE netType = AddUtils.getNetType(mDevCheckResponse.getNbiCodeList());
+      if (netType == null) {
+        KLog.e("hml replaceFragment: hh JudgeDeviceStatusFragment");
+        replaceFragment(R.id.fl_content, JudgeDeviceStatusFragment.class, bundle);
+        return;
+      }
       switch (netType) {
         case RJ45:
         case MOBILE:
