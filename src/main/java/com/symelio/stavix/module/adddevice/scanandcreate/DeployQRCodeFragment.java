@@ -310,8 +310,8 @@ public class DeployQRCodeFragment extends BaseFragment {
     }
 
     /**
-     * Picking an entry changes only the shown SSID and the restored password. mCurrentWiFi keeps
-     * the first entry's BSSID and frequency.
+     * Picking an entry changes the shown SSID, the restored password and mCurrentWiFi, so its
+     * BSSID and frequency are used from then on.
      */
     private View createBottomSheetView() {
 
@@ -325,6 +325,7 @@ public class DeployQRCodeFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 WiFiInfoBean wiFiInfoBean = wiFiInfoListBean.get(position);
+                mCurrentWiFi = wiFiInfoBean;
                 setSSID(wiFiInfoBean.getSsid());
                 mBottomSheetLayout.dismissSheet();
             }
@@ -385,7 +386,7 @@ public class DeployQRCodeFragment extends BaseFragment {
                     mWifiSsid.getText().toString(), "-1");
 
         // The ESPTouch path passes the displayed SSID, while the QR path passes mCurrentWiFi's
-        // SSID. The two can differ after a pick from the sheet.
+        // SSID. A pick from the sheet updates both.
         if (AppUtil.ESPTouchDevice(mProdtCode)) {
             ((AddNewDeviceActivity) mActivity).replaceToCheckDmsResultFragment(
                     mWifiSsid.getText().toString(),
