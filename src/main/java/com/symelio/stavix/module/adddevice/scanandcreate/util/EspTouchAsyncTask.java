@@ -56,6 +56,10 @@ public class EspTouchAsyncTask extends AsyncTask<byte[], IEsptouchResult,
     protected List<IEsptouchResult> doInBackground(byte[]... params) {
 
         AppCompatActivity activity = mActivity.get();
+        if (activity == null) {
+            cancel(false);
+            return null;
+        }
         int taskResultCount;
         // The lock makes creating and configuring mEsptouchTask one step. executeForResults runs
         // outside it, so the lock is not held during the long wait.
