@@ -41,6 +41,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
+    private boolean mUseEmpty = true;
     private boolean mFootViewAsFlow;
 
     private LoadMoreView mLoadMoreView;
@@ -229,8 +230,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void isUseEmpty(boolean useEmpty) {
+        mUseEmpty = useEmpty;
+        notifyDataSetChanged();
+    }
+
     private boolean isShowingEmpty() {
-        return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty();
+        return mUseEmpty && mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty();
     }
 
     private static LinearLayout newRowLayout(Context context) {

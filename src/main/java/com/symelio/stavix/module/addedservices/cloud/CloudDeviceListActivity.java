@@ -232,6 +232,7 @@ public class CloudDeviceListActivity extends BaseActionBarActivity<CloudDeviceLi
             } else {
                 // The adapter turns null into an empty list, and the separate mEmptyView is shown
                 // instead.
+                mAdapter.isUseEmpty(false);
                 mAdapter.setNewData(null);
                 mEmptyView.setVisibility(View.VISIBLE);
             }
@@ -240,6 +241,7 @@ public class CloudDeviceListActivity extends BaseActionBarActivity<CloudDeviceLi
             mAdapter.setNewData(null);
             // On failure the adapter's own empty view shows the load-failed layout; mEmptyView is
             // left as it was.
+            mAdapter.isUseEmpty(true);
             mAdapter.setEmptyView(loadFailedView);
         }
     }
