@@ -170,6 +170,9 @@ public class CloudDeviceTransActivity extends BaseActionBarActivity<CloudDeviceT
                     }
                 }
                 mAdapter.setNewData(cloudDevTransBeanArrayList);
+                if (cloudDevTransBeanArrayList.isEmpty()) {
+                    mAdapter.setEmptyView(emptyView);
+                }
             } else {
                 mAdapter.setNewData(null);
                 mAdapter.setEmptyView(emptyView);
