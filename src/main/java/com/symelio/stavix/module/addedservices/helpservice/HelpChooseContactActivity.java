@@ -241,31 +241,41 @@ public class HelpChooseContactActivity extends BaseActionBarActivity implements 
     private void getAllUserContact() {
         allContacts.clear();
         Cursor phones = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
-        if (phones != null && phones.moveToFirst()) {
-            int idIdx = phones.getColumnIndex(ContactsContract.Contacts._ID);
-            int nameIdx = phones.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
-            do {
-                String id = phones.getString(idIdx);
-                String name = phones.getString(nameIdx);
-                if (phones.getInt(phones.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {
-                    // One bean is made per phone number. A contact with two numbers shows as two
-                    // rows with the same name.
-                    Cursor pCur = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
-                    if (pCur != null && pCur.moveToFirst()) {
-                        do {
-                            String phone = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                            UserContactBean bean = new UserContactBean();
-                            bean.setUserName(name);
-                            bean.setUserPhone(phone);
-                            bean.setSelect(false);
-                            allContacts.add(bean);
-                        } while (pCur.moveToNext());
-                        pCur.close();
+        try {
+            if (phones != null && phones.moveToFirst()) {
+                int idIdx = phones.getColumnIndex(ContactsContract.Contacts._ID);
+                int nameIdx = phones.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
+                do {
+                    String id = phones.getString(idIdx);
+                    String name = phones.getString(nameIdx);
+                    if (phones.getInt(phones.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {
+                        // One bean is made per phone number. A contact with two numbers shows as two
+                        // rows with the same name.
+                        Cursor pCur = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
+                        try {
+                            if (pCur != null && pCur.moveToFirst()) {
+                                do {
+                                    String phone = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                                    UserContactBean bean = new UserContactBean();
+                                    bean.setUserName(name);
+                                    bean.setUserPhone(phone);
+                                    bean.setSelect(false);
+                                    allContacts.add(bean);
+                                } while (pCur.moveToNext());
+                            }
+                        } finally {
+                            if (pCur != null) {
+                                pCur.close();
+                            }
+                        }
                     }
-                }
-            } while (phones.moveToNext());
-            phones.close();
+                } while (phones.moveToNext());
 
+            }
+        } finally {
+            if (phones != null) {
+                phones.close();
+            }
         }
     }
 
