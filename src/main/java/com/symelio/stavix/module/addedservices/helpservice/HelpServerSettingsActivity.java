@@ -121,6 +121,9 @@ public class HelpServerSettingsActivity extends BaseActionBarActivity<HelpServer
      * house is flagged, it counts as unchanged.
      */
     private boolean checkChanged() {
+        if (configGetResponse == null) {
+            return false;
+        }
         SOSHouseInfo selectHouse = getSelectHouse(configGetResponse.getSosHouseInfoList());
         if (selectHouse == null) {
             return false;
@@ -151,11 +154,11 @@ public class HelpServerSettingsActivity extends BaseActionBarActivity<HelpServer
                 return true;
             }
         }
-        if (selectHouse.getHouseDeviceListList().size() != selectDevice.size()) {
+        if (selectHouse.getHelpAccessDevicesList().size() != selectDevice.size()) {
             return true;
         }
         for (int i = 0; i < selectDevice.size(); i++) {
-            if (selectHouse.getHouseDeviceListList().get(i).getDeviceName().equals(selectDevice.get(i))) {
+            if (!selectHouse.getHelpAccessDevicesList().get(i).equals(selectDevice.get(i))) {
                 return true;
             }
         }
@@ -178,10 +181,12 @@ public class HelpServerSettingsActivity extends BaseActionBarActivity<HelpServer
         Intent intent;
         switch (view.getId()) {
             case R.id.activity_help_service_settings_choose_family://选择家庭
-                intent = new Intent(this, HelpChooseFamilyActivity.class);
-                // The family chooser gets the whole config, every house included.
-                intent.putExtra(HELP_SERVER_SEND_DATA, configGetResponse.toByteArray());
-                startActivityForResult(intent, 2003);
+                if (configGetResponse != null) {
+                    intent = new Intent(this, HelpChooseFamilyActivity.class);
+                    // The family chooser gets the whole config, every house included.
+                    intent.putExtra(HELP_SERVER_SEND_DATA, configGetResponse.toByteArray());
+                    startActivityForResult(intent, 2003);
+                }
                 break;
             case R.id.activity_help_service_settings_other_contact://设置联系人
                 Log.i("wei_help", "wei_help other contact onclick 000");
