@@ -142,7 +142,9 @@ public class HelpServersListActivity extends BaseActionBarActivity<HelpServersLi
 
             if(resbody.getHelpServiceInfosList().size() == 0){
                 mAdapter.setNewData(new ArrayList<>());
-                View defaultView = findViewById(R.id.layout_default_no_data_id);
+                View defaultView = findViewById(R.id.layout_default_load_failed_id);
+                defaultView.setVisibility(View.GONE);
+                defaultView = findViewById(R.id.layout_default_no_data_id);
                 defaultView.setVisibility(View.VISIBLE);
             }else{
                 mAdapter.setNewData(resbody.getHelpServiceInfosList());
