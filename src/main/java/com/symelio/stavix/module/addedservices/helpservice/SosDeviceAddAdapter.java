@@ -25,11 +25,13 @@ class SosDeviceAddAdapter extends BaseQuickAdapter<HouseDeviceListV2Proto.HouseD
 
     @Override
     protected void convert(BaseViewHolder helper, HouseDeviceListV2Proto.HouseDeviceInfoV2 item) {
-        // The name and image are set only when the device name is non-empty.
+        // The name is set when the device name is non-empty and cleared otherwise; the image is always set.
         if(ObjUtil.notEmpty(item.getDeviceName())){
             helper.setText(R.id.item_house_area_big_name, item.getDeviceName());
-            AppUtil.showDeviceImageByUrl(item.getPic1Fileid(), (ImageView) helper.getView(R.id.item_house_area_big_image));
+        } else {
+            helper.setText(R.id.item_house_area_big_name, "");
         }
+        AppUtil.showDeviceImageByUrl(item.getPic1Fileid(), (ImageView) helper.getView(R.id.item_house_area_big_image));
     }
 
 }
