@@ -74,8 +74,8 @@ public class SosDeviceAddCheckActivity extends BaseActionBarActivity<SosDeviceAd
     private String mSubDevId;
 
     /**
-     * Rebuilt on every poll and shown by the adapter. The rename dialog writes into it by adapter
-     * position, so its order must match the displayed rows.
+     * Rebuilt on every poll and shown by the adapter. The rename dialog writes into the tapped
+     * row's bean and refreshes that row only while the bean is still in this list.
      */
     private List<SosDeviceAddBean> deviceInfoList = new ArrayList<>();
     /**
@@ -194,8 +194,11 @@ public class SosDeviceAddCheckActivity extends BaseActionBarActivity<SosDeviceAd
                 // at once and is not rolled back if the server rejects the name.
                 String name = Objects.requireNonNull(editText.getText()).toString().trim();
                 if (ObjUtil.notEmpty(name)) {
-                    deviceInfoList.get(position).setDeviceName_(name);
-                    mAdapter.notifyItemChanged(position);
+                    addBean.setDeviceName_(name);
+                    int index = deviceInfoList.indexOf(addBean);
+                    if (index >= 0) {
+                        mAdapter.notifyItemChanged(index);
+                    }
                     mPresenter.commitName(mDevId,addBean.getDeviceId_(), name);
                 }
             }
@@ -374,6 +377,15 @@ public class SosDeviceAddCheckActivity extends BaseActionBarActivity<SosDeviceAd
     public void onBackPressed() {
         activityQuit();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
     /**
