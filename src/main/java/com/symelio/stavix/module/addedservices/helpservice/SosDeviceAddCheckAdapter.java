@@ -42,10 +42,12 @@ public class SosDeviceAddCheckAdapter extends BaseQuickAdapter<SosDeviceAddBean,
             // devices.
             helper.addOnClickListener(R.id.sos_device_item_left,R.id.sos_device_item_right);
             if (ProductCodeDevice.is2_4GDevice(item.getSosId())) {
+                left.setVisibility(View.VISIBLE);
                 // CRSP and CR2P get only the edit action. Other 2.4G products also get the locate
                 // icon.
                 if ("CRSP".equals(item.getSosId()) ||"CR2P".equals( item.getSosId())){
                     left.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.icon_guide_edit),null,null,null);
+                    right.setVisibility(View.GONE);
                 } else {
                     left.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.icon_guide_edit),null,null,null);
                     right.setVisibility(View.VISIBLE);
