@@ -129,14 +129,14 @@ public class SosDeviceAddCheckPresenter extends BasePresenter<ISosDeviceAddCheck
 
         // The two empty strings and the empty list are sent as they are; only the name list
         // carries data.
-        mkIot.getDeviceManager().setSubDeviceName(gDeviceID, "", "", new ArrayList<>(), deviceNames, new OnResponseListener<DeviceHubDeviceNameResponse>() {
+        addDisposable(mkIot.getDeviceManager().setSubDeviceName(gDeviceID, "", "", new ArrayList<>(), deviceNames, new OnResponseListener<DeviceHubDeviceNameResponse>() {
             @Override
             public void onResponse(long requestId, DeviceHubDeviceNameResponse deviceHubDeviceNameResponse) {
                 if (ObjUtil.notNull(mView)) {
                     mView.changeSubDevNameResult(requestId);
                 }
             }
-        });
+        }));
     }
 
     /**
