@@ -878,11 +878,12 @@ public class NewPeriodAutomationActivity extends BaseActionBarActivity<NewAutoma
             ExprInfo.Builder mExprInfoBuilder = expr.toBuilder();
             mExprInfoList.add(mExprInfoBuilder.build());
         } else {
-            // An edit replaces every expression whose device id or sub-device id matches, not only
-            // the first one.
+            // An edit replaces the first expression whose device id and sub-device id both
+            // match.
             for (int i = 0; i < mExprInfoList.size(); i++) {
-                if (mExprInfoList.get(i).getDeviceId().equals(expr.getDeviceId()) || mExprInfoList.get(i).getSubDeviceId().equals(expr.getSubDeviceId())) {
+                if (mExprInfoList.get(i).getDeviceId().equals(expr.getDeviceId()) && mExprInfoList.get(i).getSubDeviceId().equals(expr.getSubDeviceId())) {
                     mExprInfoList.set(i, expr);
+                    break;
                 }
             }
         }
