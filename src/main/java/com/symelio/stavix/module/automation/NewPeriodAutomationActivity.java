@@ -444,9 +444,8 @@ public class NewPeriodAutomationActivity extends BaseActionBarActivity<NewAutoma
             }
         });
         mConditionsAdapter.setOnItemLongClickListener((adapter, v, position) -> {
-            // Returning false leaves the long click not consumed.
             showConditionDeleteDialog(v, position);
-            return false;
+            return true;
         });
         mConditionsAdapter.setOnItemDragListener(new OnItemDragListener() {
             @Override
@@ -541,7 +540,7 @@ public class NewPeriodAutomationActivity extends BaseActionBarActivity<NewAutoma
         });
         mActionsAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             showActionDeleteDialog(view, position);
-            return false;
+            return true;
         });
         mActionsAdapter.setOnItemDragListener(new OnItemDragListener() {
             @Override

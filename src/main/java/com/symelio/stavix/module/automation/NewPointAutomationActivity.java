@@ -227,7 +227,7 @@ public class NewPointAutomationActivity extends BaseActionBarActivity<NewAutomat
 
 		mActionsAdapter.setOnItemLongClickListener((adapter, view, position) -> {
 			showActionDeleteDialog(view, position);
-			return false;
+			return true;
 		});
 
 		//调整位置后，同步更新数据
