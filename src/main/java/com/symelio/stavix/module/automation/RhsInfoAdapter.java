@@ -105,6 +105,8 @@ public class RhsInfoAdapter extends BaseItemDraggableAdapter<RhsInfo,BaseViewHol
 
                 if (ObjUtil.notEmpty(automaticDeviceBean.getDeviceName())) {
                     title.setText(automaticDeviceBean.getDeviceName());
+                } else {
+                    title.setText("");
                 }
 
 
@@ -116,8 +118,9 @@ public class RhsInfoAdapter extends BaseItemDraggableAdapter<RhsInfo,BaseViewHol
                 }
 
 
-                // The product code chooses the content format; branches with no body set no
-                // content text.
+                // The product code chooses the content format; branches with no body leave the
+                // content text empty.
+                content.setText("");
                 if("CHLL".equals(automaticDeviceBean.getProdtCode())){
 
                     content.setText(String.format("%s%s", AutomationUtilsKt.getCHLLStr(content.getContext(),item,"CHLL"), AdapterDataUtil.getSwitchTime(mContext,item)));
