@@ -85,6 +85,7 @@ public class ActionTimeSetActivity extends BaseActionBarActivity {
             rgbLightContinue.setVisibility(View.GONE);
             if (rhsInfoBuilder.getActionType() == 3) {
                 rgbLightEdit.setText("");
+                rhsInfoBuilder.setDelaySec(0);
             }
             switchRule(0);
         }
