@@ -127,6 +127,7 @@ public class CMSWActionActivity extends BaseActionBarActivity<CMSWActionPresente
                 if (key.getFuncIndex() == keyNum) {
                     if (rhsInfo.getCmd().getSubDeviceId().equals(key.getSubDeviceId())) {
                         listIterator.remove();
+                        break;
                     }
                 }
             }
@@ -161,6 +162,8 @@ public class CMSWActionActivity extends BaseActionBarActivity<CMSWActionPresente
                 for (CMSWDataBean dataBean : allList) {
                     if (dataBean.getIndex() == mAdapter.getData().get(position).getIndex()) {
                         dataBean.setOperate(1);
+                    } else {
+                        dataBean.setOperate(0);
                     }
                 }
                 byte[] data = OperateFragmentViewModel.getStateBytes(allList, mAdapter.getData().get(position).getIndex());
