@@ -105,6 +105,7 @@ public class DeviceActionActivity extends BaseActionBarActivity<AutomationDevice
                                     //没有subid，dev是否等于subid
                                     if (TextUtils.isEmpty(autoA.getSubDeviceId()) && autoA.getDeviceId().equals(subDeviceId)) {
                                         iterator.remove();
+                                        break;
                                     }
                                     if (ObjUtil.notEmpty(autoA.getSubDeviceId())) {
                                         if (autoA.getSubDeviceId().equals(subDeviceId)) {
@@ -128,10 +129,13 @@ public class DeviceActionActivity extends BaseActionBarActivity<AutomationDevice
                                                     }
 
                                                 }
-                                                if (multiKeyList.size() == 0)
+                                                if (multiKeyList.size() == 0) {
                                                     iterator.remove();
+                                                    break;
+                                                }
                                             } else {
                                                 iterator.remove();
+                                                break;
                                             }
                                         }
                                     }
