@@ -30,9 +30,11 @@ public class DeviceConditionAdapter extends BaseQuickAdapter<AutomaticDeviceBean
     protected void convert(BaseViewHolder helper, AutomaticDeviceBean item) {
         KLog.d("devices convert :" + new Gson().toJson(item));
         AlwaysMarqueeTextView nameTv = helper.getView(R.id.item_device_condition_name);
-        // The name is set only when non-empty; otherwise the view keeps the text it already had.
+        // The name is set when non-empty; otherwise the view is cleared.
         if (ObjUtil.notEmpty(item.getDeviceName())) {
             nameTv.setText(item.getDeviceName());
+        } else {
+            nameTv.setText("");
         }
         // Without an uploaded picture id, a local image is chosen by product code.
         if (TextUtils.isEmpty(item.getPic1Fileid())) {
