@@ -406,8 +406,10 @@ public class HumitureSensorActivity extends BaseActionBarActivity {
                 } else {
                     // A fixed locale keeps the digits ASCII, so the watcher's parseInt can read
                     // them back. Integer division truncates: a stored 265 shows as 26, and the
-                    // watcher then stores 260.
+                    // stored value is put back after the watcher runs.
+                    ExprInfo.Builder kept = temperatureBuilder.clone();
                     sensorData.setText(String.format(Locale.CHINA, "%d", temperatureBuilder.getValue() / 10));
+                    temperatureBuilder.setValue(kept.getValue());
                     switchRule(temperatureBuilder.getExpr());
                 }
 
@@ -423,8 +425,10 @@ public class HumitureSensorActivity extends BaseActionBarActivity {
                     sensorDataSecond.setText("");
                     switchRule("");
                 } else {
-                    // Hundredths back to percent. A stored 5550 shows 55 and is rewritten as 5500.
+                    // Hundredths back to percent. A stored 5550 shows 55 and is kept as 5550.
+                    ExprInfo.Builder kept = humidityBuilder.clone();
                     sensorDataSecond.setText(String.format(Locale.CHINA, "%d", humidityBuilder.getValue() / 100));
+                    humidityBuilder.setValue(kept.getValue());
                     switchRule(humidityBuilder.getExpr());
                 }
                 break;
@@ -457,7 +461,9 @@ public class HumitureSensorActivity extends BaseActionBarActivity {
                     sensorData.setText("");
                     switchRule("");
                 } else {
+                    ExprInfo.Builder kept = temperatureBuilder.clone();
                     sensorData.setText(String.format(Locale.CHINA, "%d", temperatureBuilder.getValue() / 10));
+                    temperatureBuilder.setValue(kept.getValue());
                     switchRule(temperatureBuilder.getExpr());
                 }
 
@@ -476,7 +482,9 @@ public class HumitureSensorActivity extends BaseActionBarActivity {
                     sensorDataSecond.setText("");
                     switchRule("");
                 } else {
+                    ExprInfo.Builder kept = humidityBuilder.clone();
                     sensorDataSecond.setText(String.format(Locale.CHINA, "%d", humidityBuilder.getValue() / 100));
+                    humidityBuilder.setValue(kept.getValue());
                     switchRule(humidityBuilder.getExpr());
                 }
 
