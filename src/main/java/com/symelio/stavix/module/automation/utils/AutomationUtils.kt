@@ -719,13 +719,15 @@ fun getAllRuleDeviceDeferred(ruleDeviceInfoList: List<EventRuleListProto.RuleDev
             if(ProductCodeDevice.isMultiSwitch(prodt_code)){
                 bean.prodtCode = prodt_code
                 it.keyInfosList.forEach { key ->
-                    bean.funcName = key.switchKeyName         //子开关名称
-                    bean.funcIndex = key.switchKeyIndex   //子开关index
-                    list.add(DataUtils.clone(bean)!! as AutomaticDeviceBean)
+                    val keyBean = DataUtils.clone(bean)!! as AutomaticDeviceBean
+                    keyBean.funcName = key.switchKeyName         //子开关名称
+                    keyBean.funcIndex = key.switchKeyIndex   //子开关index
+                    list.add(keyBean)
                 }
             }else{
-                bean.prodtCode = prodt_code
-                list.add(bean)
+                val singleBean = DataUtils.clone(bean)!! as AutomaticDeviceBean
+                singleBean.prodtCode = prodt_code
+                list.add(singleBean)
             }
         }
     }
