@@ -794,8 +794,8 @@ public class NewPeriodAutomationActivity extends BaseActionBarActivity<NewAutoma
                 ExprInfo exprInfo = dataEvent.getExprInfoList().get(0);
                 AutomaticDeviceBean deviceBean = AutomationUtilsKt.getDeviceInfoBean(exprInfo);
                 // For these products one device owns several expressions, and they are replaced as
-                // a group. The group is found by device id for IPCC, VZDB and VZMJ, and by
-                // sub-device id for SHWS, matched with contains.
+                // a group. The group is found by device id for IPCC, VZDB and VZMJ, matched with
+                // contains, and by the exact sub-device id for SHWS.
                 if ("IPCC".equals(deviceBean.getProdtCode())
                         || "SHWS".equals(deviceBean.getProdtCode())
                         || "VZDB".equals(deviceBean.getProdtCode())
@@ -809,7 +809,7 @@ public class NewPeriodAutomationActivity extends BaseActionBarActivity<NewAutoma
                         if ("IPCC".equals(deviceBean.getProdtCode()) || "VZDB".equals(deviceBean.getProdtCode()) || "VZMJ".equals(deviceBean.getProdtCode())) {
                             subDeviceId = deviceBean.getDeviceId();
                         }
-                        if (expr.getSubDeviceId().contains(subDeviceId)) {
+                        if ("SHWS".equals(deviceBean.getProdtCode()) ? expr.getSubDeviceId().equals(subDeviceId) : expr.getSubDeviceId().contains(subDeviceId)) {
                             if (isAddFailed) {
                                 // previousIndex is the index of the element just returned, and
                                 // earlier matches are already removed, so this is where the group

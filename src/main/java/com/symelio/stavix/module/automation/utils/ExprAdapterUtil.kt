@@ -36,9 +36,9 @@ fun dealWithData(dataList: List<ExprInfo>, context: Context): List<AutoListData>
 
             for (data in newData) {
                 // Only moved-device entries are checked. Their tags are "sub#sub", so for
-                // subDeviceId "A#1" the tag is "A#1#A#1" and contains "A#". Any later
+                // subDeviceId "A#1" the tag is "A#1#A#1" and starts with "A#". Any later
                 // missing-device item whose id starts "A#" is then skipped.
-                if (data.title == context.getString(R.string.invalid_str) && data.tag.contains(index + TAG_SEPARATOR_ID)) {
+                if (data.title == context.getString(R.string.invalid_str) && data.tag.startsWith(index + TAG_SEPARATOR_ID)) {
                     isInValid = true
                 }
             }
@@ -86,7 +86,7 @@ fun dealWithData(dataList: List<ExprInfo>, context: Context): List<AutoListData>
                 }
                 "SHWS" -> {
                     // Skip when an entry with this tag is already in the list
-                    if (newData.filter { it.tag.contains(autoListData.tag) }.isEmpty()) {
+                    if (newData.none { it.tag == autoListData.tag }) {
                         var SDContent: String = ""
                         var TempContent = ""
                         // Every item sharing this subDeviceId is folded into one entry. For each
@@ -137,10 +137,10 @@ fun dealWithData(dataList: List<ExprInfo>, context: Context): List<AutoListData>
                         var facestatuscontent = ""
                         for (item in dataList) {
                             val itemsubDeviceId = item.subDeviceId
-                            // A substring match, so items with other ids that contain the prefix
-                            // are folded in too. Suffixes are tested in order, and each item sets
+                            // Only items of the same device with the same prefix before the first
+                            // "_" are folded in. Suffixes are tested in order, and each item sets
                             // at most one label.
-                            if (itemsubDeviceId.contains(exprSubDeviceId)) {
+                            if (item.deviceId == exprInfo.deviceId && itemsubDeviceId.split("_")[0] == exprSubDeviceId) {
                                 if (itemsubDeviceId.contains("_52")) {
                                     escontent = context.getString(R.string.activity_ipc_security_setting_move)
                                 } else if (itemsubDeviceId.contains("_53")) {
