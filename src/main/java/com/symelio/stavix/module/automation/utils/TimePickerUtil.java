@@ -265,7 +265,7 @@ public class TimePickerUtil {
         // Needs at least two parts; times[1] is read in every branch.
         if (times.length < 3) {
             if (times[1].contains("AM")) {
-                timeBean.setSelectHour(Integer.parseInt(times[0]));
+                timeBean.setSelectHour((Integer.parseInt(times[0]) == 12 ? 0 : Integer.parseInt(times[0])));
                 timeBean.setSelectMinute(Integer.parseInt(times[1].replace("AM", "").trim()));
                 timeBean.setSelectSecond(0);
                 timeBean.setSelectHex("AM");
@@ -283,7 +283,7 @@ public class TimePickerUtil {
 
         } else {
             if (times[2].contains("AM")) {
-                timeBean.setSelectHour(Integer.parseInt(times[0]));
+                timeBean.setSelectHour((Integer.parseInt(times[0]) == 12 ? 0 : Integer.parseInt(times[0])));
                 timeBean.setSelectMinute(Integer.parseInt(times[1]));
                 timeBean.setSelectSecond(Integer.parseInt(times[2].replace("AM", "").trim()));
                 timeBean.setSelectHex("AM");
