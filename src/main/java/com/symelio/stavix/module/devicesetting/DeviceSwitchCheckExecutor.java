@@ -104,17 +104,17 @@ public class DeviceSwitchCheckExecutor extends ThreadPoolExecutor {
     }
 
     public void execute() {
-        singleThreadPool.execute(new Runnable() {
+        execute(new Runnable() {
             @Override
             public void run() {
-                // Looper.loop() at the end keeps this pool thread busy until its looper quits, so
-                // tasks queued later wait behind it.
+                // Looper.loop() at the end handles messages already due and then returns, since
+                // the looper is asked to quit safely just before it.
                 Looper.prepare();
                 // The count drops before each request. The response arrives asynchronously and
                 // sets the count to 0 on error or empty data, which ends the loop after the sleep.
                 // Success does not stop polling, so each success posts another what=1. Example:
                 // retryTimes 3 gives up to 3 queries over about 3 s.
-                while (retryTimes > 0 && singleThreadPool.getmHandler() != null) {
+                while (retryTimes > 0 && getmHandler() != null) {
                     --retryTimes;
                     try {
                         DeviceQueryInfo deviceQueryInfo = DeviceManager.buildDeviceQueryInfo(deviceId, mSubDevice);
@@ -151,6 +151,7 @@ public class DeviceSwitchCheckExecutor extends ThreadPoolExecutor {
                         break;
                     }
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         });
