@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 
 class DeviceSwitchCheckHandler(doorBellService: IDeviceSwitchCheckService) : Handler() {
 
-    private val doorBellServiceWeakReference by lazy { WeakReference(doorBellService) }
+    private val doorBellServiceWeakReference = WeakReference(doorBellService)
     override fun handleMessage(msg: Message) {
         // The service is held weakly; once it has been collected, incoming messages are dropped.
         val service = doorBellServiceWeakReference.get()
