@@ -109,6 +109,8 @@ public class TopologyActivity extends BaseActivity<TopologyPresenter> implements
             mTopoView.setVisibility(View.GONE);
             mVNoneData.setVisibility(View.VISIBLE);
         } else {
+            mTopoView.setVisibility(View.VISIBLE);
+            mVNoneData.setVisibility(View.GONE);
             // The adapter and its tree layout are built on the first non-empty result only. Later
             // results just hand the new graph to the same adapter.
             if (mAdapter == null) {
