@@ -85,6 +85,9 @@ public class TopologyPresenter extends BasePresenter<ITopologyView> {
         mkIot.getDeviceManager().getTopology(hubDevId, new OnResponseListener<NetworkTopology>() {
             @Override
             public void onResponse(long errorCode, NetworkTopology response) {
+                if (ObjUtil.isNull(mView)) {
+                    return;
+                }
                 // A missing response is replaced by an empty topology so the reads below never see
                 // null. errorCode is only logged, never checked.
                 if (ObjUtil.isEmpty(response)) {
