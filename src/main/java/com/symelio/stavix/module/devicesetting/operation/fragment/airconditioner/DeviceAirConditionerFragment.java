@@ -203,6 +203,8 @@ public class DeviceAirConditionerFragment extends BaseDeviceFragment<DeviceAirCo
             // editable while the device is offline.
             if ("page_type_control".equals(viewModel.getOperateBaseInfo().getValue().getMActTyle())){
                 ToastUtil.showToast(R.string.activity_device_settings_device_offline);
+                changeRunMode(true);
+                changeWindMode(true);
                 return;
             }
         }
