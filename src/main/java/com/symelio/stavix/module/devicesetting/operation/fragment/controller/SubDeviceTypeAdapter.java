@@ -34,6 +34,8 @@ public class SubDeviceTypeAdapter extends BaseMultiItemQuickAdapter<SubDeviceTyp
                 // with a line.
                 if (helper.getAdapterPosition() > 0) {
                     helper.getView(R.id.item_manual_add_title_divider).setVisibility(View.VISIBLE);
+                } else {
+                    helper.getView(R.id.item_manual_add_title_divider).setVisibility(View.GONE);
                 }
                 helper.setText(R.id.item_manual_add_title_name, item.getDeviceCategoryDesc());
                 break;
