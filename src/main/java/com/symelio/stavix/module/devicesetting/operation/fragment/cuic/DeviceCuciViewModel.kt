@@ -59,7 +59,7 @@ class DeviceCuciViewModel : OperateFragmentViewModel() {
                     KLog.d("userInfraredDeviceList: " + Gson().toJson(data))
                     // Replaced before the code is posted so observers of infraredDeviceListCode
                     // read this response's list.
-                    infraredDeviceList = data!!
+                    infraredDeviceList = data ?: arrayListOf()
                     infraredDeviceListCode.value = errcode
                 }
             })
