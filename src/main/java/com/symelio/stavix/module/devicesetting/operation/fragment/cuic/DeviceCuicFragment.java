@@ -157,8 +157,8 @@ public class DeviceCuicFragment extends BaseDeviceFragment<DeviceCuciViewModel> 
                 mActivity.dismissWaitingDialog();
                 if (code.equals(MkIot.RESPONSE_SUCCESS)) {
                     if (ObjUtil.isEmpty(viewModel.getInfraredDeviceList())) {
-                        // On an empty result the adapter data is left as it is, and only the empty
-                        // view is set.
+                        // On an empty result the adapter data is cleared and the empty view is set.
+                        mAdapter.setNewData(null);
                         mAdapter.setEmptyView(emptyView);
                         return;
                     }
@@ -175,6 +175,9 @@ public class DeviceCuicFragment extends BaseDeviceFragment<DeviceCuciViewModel> 
         viewModel.getGetInfraredDefKeyCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long code) {
+                if (mInfraredDeviceInfo == null) {
+                    return;
+                }
                 if (code.equals(MkIot.RESPONSE_SUCCESS)) {
                     Gson gson = new Gson();
                     String bean = gson.toJson(viewModel.getInfraredDefKeyResponse());
@@ -208,6 +211,7 @@ public class DeviceCuicFragment extends BaseDeviceFragment<DeviceCuciViewModel> 
                 } else {
                     showErrorToast(code);
                 }
+                mInfraredDeviceInfo = null;
             }
         });
     }
