@@ -54,6 +54,7 @@ public class ACRemoteControllerActivity extends BaseActionBarActivity<ACRemoteCo
     private String titleName;
     private int mDevOwnerType;
     private ControllerButton learnButton;
+    private boolean mTopicStoppedOnNext;
     private List<BindInfo> bindInfoList;
     private int userId;
 
@@ -151,6 +152,7 @@ public class ACRemoteControllerActivity extends BaseActionBarActivity<ACRemoteCo
                         // screen.
                         if (controllerMode == CONTROLLER_MODE.LEARN_PRE) {
                             CommandUtile.unsubTopicStop(mDevId, mTopicListener);
+                            mTopicStoppedOnNext = true;
                         }
                         Intent intent = new Intent(ACRemoteControllerActivity.this, MoveDeviceActivity.class);
                         intent.putExtra("DEVICE_ID", mDevId);
@@ -317,6 +319,15 @@ public class ACRemoteControllerActivity extends BaseActionBarActivity<ACRemoteCo
             mACRemoteController.initControllerData(bindInfoList);
         } else {
             showErrorToast(resultCode);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mTopicStoppedOnNext && controllerMode == CONTROLLER_MODE.LEARN_PRE) {
+            mTopicStoppedOnNext = false;
+            CommandUtile.subTopicStart(mDevId, mTopicListener);
         }
     }
 
