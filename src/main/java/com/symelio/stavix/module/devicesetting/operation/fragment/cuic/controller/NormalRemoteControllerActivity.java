@@ -65,6 +65,7 @@ public class NormalRemoteControllerActivity extends BaseActionBarActivity<Normal
     private CONTROLLER_MODE controllerMode;
 
     private ControllerButton learnButton;
+    private boolean mTopicStoppedOnNext;
 
     private CONTROL_DEVICE_TYPE mDevType;
     private int userId;//用户id
@@ -266,6 +267,7 @@ public class NormalRemoteControllerActivity extends BaseActionBarActivity<Normal
                         if (controllerMode == CONTROLLER_MODE.LEARN_PRE) {
                             //停止监听，在学习的设备点击按钮是需要监听的，想要退出的时候需要停止监听
                             CommandUtile.unsubTopicStop(mDevId, mTopicListener);
+                            mTopicStoppedOnNext = true;
                         }
 
                         Intent moveIntent = new Intent(NormalRemoteControllerActivity.this, MoveDeviceActivity.class);
@@ -528,5 +530,24 @@ public class NormalRemoteControllerActivity extends BaseActionBarActivity<Normal
         DeviceEvent deviceEvent = new DeviceEvent();
         deviceEvent.setEventType(DeviceEvent.Type.Device_Add_Cuic_Item_Finish);
         EventBus.getDefault().post(deviceEvent);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mTopicStoppedOnNext && controllerMode == CONTROLLER_MODE.LEARN_PRE) {
+            mTopicStoppedOnNext = false;
+            CommandUtile.subTopicStart(mDevId, mTopicListener);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drop the learn subscription however the screen is left, so mTopicListener no longer
+        // holds this activity.
+        if (controllerMode == CONTROLLER_MODE.LEARN_PRE) {
+            CommandUtile.unsubTopicStop(mDevId, mTopicListener);
+        }
+        super.onDestroy();
     }
 }
