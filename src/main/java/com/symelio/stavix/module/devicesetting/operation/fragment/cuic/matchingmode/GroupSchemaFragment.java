@@ -1,11 +1,13 @@
 package com.symelio.stavix.module.devicesetting.operation.fragment.cuic.matchingmode;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
+import butterknife.OnTouch;
 
 import com.symelio.mkiot.utils.logger.KLog;
 import com.symelio.stavix.R;
@@ -90,16 +92,42 @@ public class GroupSchemaFragment extends BaseFragment {
         }
     }
 
+    private ScheduledExecutorService mLongPressPool;
+
+    private void stopLongPress() {
+        if (mLongPressPool != null) {
+            mLongPressPool.shutdownNow();
+            mLongPressPool = null;
+        }
+    }
+
+    @OnTouch(R.id.btn_onoff)
+    public boolean onViewTouch(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            stopLongPress();
+        }
+        return false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopLongPress();
+        super.onDestroyView();
+    }
+
     /**
-     * Long-press resends the command every 2 seconds, first after 2 seconds. The loop ends only
-     * when it finds mActivity null, and then the pool is shut down. Returning true consumes the
-     * long-press, so no click follows it.
+     * Long-press resends the command every 2 seconds, first after 2 seconds. The loop ends when
+     * the button is released, the view is destroyed, or it finds mActivity null, and then the
+     * pool is shut down. Returning true consumes the long-press, so no click follows it.
      */
     @OnLongClick(R.id.btn_onoff)
     public boolean onViewLongClick() {
+        stopLongPress();
         // The single-element array lets the Runnable clear the pool reference, since a captured
         // local must be effectively final.
         final ScheduledExecutorService[] scheduledThreadPool = {Executors.newScheduledThreadPool(5)};
+        mLongPressPool = scheduledThreadPool[0];
         scheduledThreadPool[0].scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {

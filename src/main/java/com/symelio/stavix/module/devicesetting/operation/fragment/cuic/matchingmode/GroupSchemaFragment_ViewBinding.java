@@ -1,5 +1,6 @@
 package com.symelio.stavix.module.devicesetting.operation.fragment.cuic.matchingmode;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,8 @@ import butterknife.internal.Utils;
 import com.symelio.stavix.R;
 
 /**
- * Binds the content text and the on/off button of GroupSchemaFragment. One button carries both the
- * click and the long-click handler.
+ * Binds the content text and the on/off button of GroupSchemaFragment. One button carries the
+ * click, the long-click and the touch handler.
  */
 public class GroupSchemaFragment_ViewBinding implements Unbinder {
   private GroupSchemaFragment target;
@@ -37,6 +38,12 @@ public class GroupSchemaFragment_ViewBinding implements Unbinder {
         return target.onViewLongClick();
       }
     });
+    view.setOnTouchListener(new View.OnTouchListener() {
+      @Override
+      public boolean onTouch(View p0, MotionEvent p1) {
+        return target.onViewTouch(p1);
+      }
+    });
   }
 
   /**
@@ -53,6 +60,7 @@ public class GroupSchemaFragment_ViewBinding implements Unbinder {
 
     viewOnOff.setOnClickListener(null);
     viewOnOff.setOnLongClickListener(null);
+    viewOnOff.setOnTouchListener(null);
     viewOnOff = null;
   }
 }
