@@ -193,7 +193,7 @@ public class DeviceCurtainFragment extends BaseDeviceFragment<DeviceCurtainViewM
                 // the last confirmed position.
                 if (viewModel.getOperateBaseInfo().getValue().getOnline() != 2 && ("page_type_control".equals(viewModel.getOperateBaseInfo().getValue().getMActTyle()))) {
                     mFirstProgress = oldFirstProgress;
-                    setView(mFirstProgress, oldFirstProgress);
+                    setView(mFirstProgress, mSecondProgress);
                     ToastUtil.showToast(R.string.activity_device_settings_device_offline);
                     return;
                 }
