@@ -103,7 +103,7 @@ public class DeviceCurtainFragment extends BaseDeviceFragment<DeviceCurtainViewM
         mProgressView.setHaveAnimation(false);
         if ("page_type_edit".equals(viewModel.getOperateBaseInfo().getValue().getMActTyle())) {
             if (viewModel.getSceneCmdInfos().getValue() != null && viewModel.getSceneCmdInfos().getValue().get(0).getCmdsCount() > 0 && viewModel.getSceneCmdInfos().getValue().get(0).getCmds(0).getArgInt32Count() > 0) {
-                mFirstProgress = getSeekBarProgress(viewModel.getSceneCmdInfos().getValue().get(0).getCmds(0).getArgInt32(0));
+                mFirstProgress = viewModel.getSceneCmdInfos().getValue().get(0).getCmds(0).getArgInt32(0);
                 setView(mFirstProgress, mSecondProgress);
 
             }

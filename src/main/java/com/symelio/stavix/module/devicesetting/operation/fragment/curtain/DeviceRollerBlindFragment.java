@@ -99,13 +99,13 @@ public class DeviceRollerBlindFragment extends BaseDeviceFragment<DeviceCurtainV
         mProgressView.setVisibility(View.GONE);
         mProgressView.setHaveAnimation(false);
 
-        // In edit mode the scene's first int argument is a raw device value, so it is mapped onto
-        // the 0–100 scale.
+        // In edit mode the scene's first int argument is already on the 0–100 scale, so it is
+        // used as it is.
         if ("page_type_edit".equals(((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMActTyle())) {
             if (viewModel.getSceneCmdInfos().getValue() != null &&
                     viewModel.getSceneCmdInfos().getValue().get(0).getCmdsCount() > 0 &&
                     viewModel.getSceneCmdInfos().getValue().get(0).getCmds(0).getArgInt32Count() > 0) {
-                mFirstProgress = getSeekBarProgress(viewModel.getSceneCmdInfos().getValue().get(0).getCmds(0).getArgInt32(0));
+                mFirstProgress = viewModel.getSceneCmdInfos().getValue().get(0).getCmds(0).getArgInt32(0);
                 setView(mFirstProgress, mSecondProgress);
             }
         } else if (((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMActTyle().equals(DeviceActionActivity.DEVICE_ACTION_TAG)) {
@@ -184,7 +184,7 @@ public class DeviceRollerBlindFragment extends BaseDeviceFragment<DeviceCurtainV
                 // snaps back to the last confirmed position.
                 if (((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getOnline() != 2 && "page_type_control".equals(((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMActTyle())) { // 如果离线了
                     mFirstProgress = oldFirstProgress;
-                    setView(mFirstProgress, oldFirstProgress);
+                    setView(mFirstProgress, mSecondProgress);
                     ToastUtil.showToast(R.string.activity_device_settings_device_offline);
                     return;
                 }
