@@ -156,7 +156,7 @@ public class DoorLockUser implements Serializable {
      */
     public String getShowEndDate() {
         try {
-            Date date = mKeyFormat.parse(endTime);
+            Date date = mKeyFormat.parse(getEndTime());
             return mShowDateFormat.format(date);
         } catch (ParseException e) {
         }
@@ -165,7 +165,7 @@ public class DoorLockUser implements Serializable {
 
     public Date getEndDate() {
         try {
-            return mKeyFormat.parse(endTime);
+            return mKeyFormat.parse(getEndTime());
         } catch (ParseException e) {
         }
         return new Date();
@@ -238,6 +238,15 @@ public class DoorLockUser implements Serializable {
             return true;
         }
         return !ObjUtil.isEmpty(str1) && str1.equals(str2);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = userId;
+        result = 31 * result + userType;
+        result = 31 * result + (ObjUtil.isEmpty(keyCode) ? 0 : keyCode.hashCode());
+        result = 31 * result + enable;
+        return result;
     }
 
     @Override
