@@ -146,7 +146,7 @@ public class DoorLockUserListFragment extends BaseFragment<DoorLockUserListPrese
 			@Override
 			public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 				showActionDeleteDialog(view, position);
-				return false;
+				return true;
 			}
 		});
 
@@ -227,12 +227,13 @@ public class DoorLockUserListFragment extends BaseFragment<DoorLockUserListPrese
     	        processData(datas);
             }
         } else {
-			// Code -6 is handled as a timeout; it returns before the refresh is finished and
-			// before the empty view changes.
+			// Code -6 is handled as a timeout; it finishes the refresh and returns before the
+			// empty view changes.
 			if (result_code == -6L) {
 				if (is_return) {
 					ToastUtil.showToast(R.string.tips_reason_timeout);
 				}
+				mRefreshLayout.finishRefresh();
 				return;
 			}
 	        showErrorToast(result_code);
@@ -273,12 +274,11 @@ public class DoorLockUserListFragment extends BaseFragment<DoorLockUserListPrese
 
 	private Disposable mDisposable;
 	private void processData(List<User> datas) {
-		mDatas.clear();
-		// The list is built on an io thread and handed to the adapter on the main thread; the
-		// emitted string is unused.
-		mDisposable = Observable.just(datas).map(new Function<List<User>, String>() {
+		// The list is built on an io thread and handed to the adapter on the main thread.
+		mDisposable = Observable.just(datas).map(new Function<List<User>, List<DoorLockUserSection>>() {
 			@Override
-			public String apply(List<User> data) throws Exception {
+			public List<DoorLockUserSection> apply(List<User> data) throws Exception {
+				List<DoorLockUserSection> sections = new ArrayList<>();
 				if (ObjUtil.notEmpty(data)) {
 					List<DoorLockUser> doorLockUsers = new ArrayList<>();
 					for (User user : data) {
@@ -324,15 +324,15 @@ public class DoorLockUserListFragment extends BaseFragment<DoorLockUserListPrese
 						if (mPageType.equals(user.getKeyType())) {
 							if (null == tempUser) {
 								DoorLockUserSection section = new DoorLockUserSection(true, getUserTypeStr(user.getUserType()));
-								mDatas.add(section);
-								mDatas.add(new DoorLockUserSection(user));
+								sections.add(section);
+								sections.add(new DoorLockUserSection(user));
 							} else {
 								if (tempUser.getUserType() == user.getUserType()) {
-									mDatas.add(new DoorLockUserSection(user));
+									sections.add(new DoorLockUserSection(user));
 								} else {
 									DoorLockUserSection section = new DoorLockUserSection(true, getUserTypeStr(user.getUserType()));
-									mDatas.add(section);
-									mDatas.add(new DoorLockUserSection(user));
+									sections.add(section);
+									sections.add(new DoorLockUserSection(user));
 								}
 							}
 						} else {
@@ -342,15 +342,17 @@ public class DoorLockUserListFragment extends BaseFragment<DoorLockUserListPrese
 					}
 				}
 
-				return "";
+				return sections;
 			}
 		}).subscribeOn(Schedulers.io())
 		.observeOn(AndroidSchedulers.mainThread())
-		.subscribe(new Consumer<String>() {
+		.subscribe(new Consumer<List<DoorLockUserSection>>() {
 			@Override
-			public void accept(String s) throws Exception {
+			public void accept(List<DoorLockUserSection> s) throws Exception {
 				// Runs on the main thread, so the views and adapter are only touched here.
 				mRefreshLayout.finishRefresh();
+				mDatas.clear();
+				mDatas.addAll(s);
 				mAdapter.setNewData(mDatas);
 				if (ObjUtil.isEmpty(mDatas)) {
 					mVUserEmpty.setVisibility(View.VISIBLE);
