@@ -52,7 +52,7 @@ public class DoorLockUserListPresenter extends BasePresenter<IDoorLockUserListVi
 
     /**
      * Holds the subscription of the most recent polling run. Each call to checkUserEdit or
-     * checkUserAdded overwrites it, so the dispose calls in the callbacks act on the latest run.
+     * checkUserAdded overwrites it. The callbacks of each run dispose that run's own subscription.
      */
     private Disposable mDisposable;
 
@@ -69,9 +69,12 @@ public class DoorLockUserListPresenter extends BasePresenter<IDoorLockUserListVi
                 return mkIot.getDeviceManager().getDoorLockUser(devId, instanceId);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<User>>() {
+            // The subscription of this run only, so its callbacks never dispose another run.
+            private Disposable mDisposable;
             @Override
             public void onSubscribe(Disposable d) {
                 mDisposable = d;
+                DoorLockUserListPresenter.this.mDisposable = d;
                 addDisposable(d);
             }
             @Override
@@ -127,9 +130,12 @@ public class DoorLockUserListPresenter extends BasePresenter<IDoorLockUserListVi
                 return mkIot.getDeviceManager().getDoorLockUser(devId, instanceId);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<User>>() {
+            // The subscription of this run only, so its callbacks never dispose another run.
+            private Disposable mDisposable;
             @Override
             public void onSubscribe(Disposable d) {
                 mDisposable = d;
+                DoorLockUserListPresenter.this.mDisposable = d;
                 addDisposable(d);
             }
             @Override
