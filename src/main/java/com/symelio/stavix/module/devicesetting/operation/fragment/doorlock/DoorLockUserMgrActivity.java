@@ -173,7 +173,7 @@ public class DoorLockUserMgrActivity extends BaseActionBarActivity<DoorLockUserM
         pickerUtil = new TimePickerUtil(this, 3);
         if (!mUserAddPage) {
             mUserType = mLockUser.getUserType();
-            mEtInputName.setText(ObjUtil.isEmpty(mLockUser) ? String.valueOf(mLockUser.getUserId()) : mLockUser.getUserName());
+            mEtInputName.setText(ObjUtil.isEmpty(mLockUser.getUserName()) ? String.valueOf(mLockUser.getUserId()) : mLockUser.getUserName());
             mEtInputPwd.setText(mLockUser.getPassWord());
             mSivUserType.setSubtitle(getUserTypeStr(mLockUser.getUserType()));
             // Only key type "3" users show the password and type rows; for the rest both rows stay
@@ -453,9 +453,9 @@ public class DoorLockUserMgrActivity extends BaseActionBarActivity<DoorLockUserM
         try {
             // getEndTime must be "yyyy-MM-dd". On a parse failure the picker is never shown.
             Date parseDate = new SimpleDateFormat("yyyy-MM-dd").parse(mLockUser.getEndTime());
-            // For a guest whose end date is still ahead, the picker opens on today rather than the
-            // stored date.
-            if (mUserType == 1 && new Date().compareTo(mLockUser.getEndDate()) < 0)
+            // For a guest whose end date has already passed, the picker opens on today, since
+            // earlier dates lie outside its range.
+            if (mUserType == 1 && new Date().compareTo(parseDate) > 0)
                 parseDate = new Date();
             timePicker.setSelectedDate(parseDate.getTime());
             timePicker.show();
