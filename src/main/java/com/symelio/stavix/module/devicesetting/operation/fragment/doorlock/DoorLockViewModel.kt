@@ -52,7 +52,7 @@ class DoorLockViewModel : OperateFragmentViewModel() {
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { aBoolean ->
+                .subscribe({ aBoolean ->
                     if (aBoolean!!) {
                         val cmd = DeviceManager.buildYCmdStr(0xc9, passWord)
                         val iotCmd = DeviceManager.buildIotCmd(
@@ -73,7 +73,10 @@ class DoorLockViewModel : OperateFragmentViewModel() {
                         setUnlockResult = false
                         setUnlockCode.setValue(0L)
                     }
-                }
+                }, { e ->
+                    setUnlockResult = false
+                    setUnlockCode.value = ExceptionHandle.handlerCode(e).toLong()
+                })
 
         }
     }
