@@ -124,8 +124,9 @@ public class DoorLockWarningActivity extends BaseActionBarActivity<DoorLockWarni
     }
 
     private void processData(List<HistoryStatusInfo> historyList) {
-        // Cleared before rebuilding so that repeated refreshes do not duplicate rows.
-        mDatas.clear();
+        // Rows are built into a separate list and swapped in on the main thread, so repeated
+        // refreshes do not duplicate rows.
+        final List<UnlockRecordSection> newDatas = new ArrayList<>();
         mDisposable = Observable.just(historyList)
                 .map(new Function<List<HistoryStatusInfo>, String>() {
                     @Override
@@ -135,12 +136,16 @@ public class DoorLockWarningActivity extends BaseActionBarActivity<DoorLockWarni
                             // Keeps only status 150 entries whose first int argument is 3, 4, 5, 7
                             // or 10.
                             if (statusInfo.getCmdid() == 150) {
-                                if (statusInfo.getArgInt32(0) == 3
-                                        || statusInfo.getArgInt32(0) == 4
-                                        || statusInfo.getArgInt32(0) == 5
-                                        || statusInfo.getArgInt32(0) == 7
-                                        || statusInfo.getArgInt32(0) == 10) {
-                                    warnList.add(statusInfo);
+                                try {
+                                    if (statusInfo.getArgInt32(0) == 3
+                                            || statusInfo.getArgInt32(0) == 4
+                                            || statusInfo.getArgInt32(0) == 5
+                                            || statusInfo.getArgInt32(0) == 7
+                                            || statusInfo.getArgInt32(0) == 10) {
+                                        warnList.add(statusInfo);
+                                    }
+                                } catch (IndexOutOfBoundsException e) {
+                                    // entry without int arguments, skipped
                                 }
                             }
                         }
@@ -162,8 +167,8 @@ public class DoorLockWarningActivity extends BaseActionBarActivity<DoorLockWarni
                             // createTime is in seconds, so 90 becomes 90000 ms.
                             Date time = new Date(history.getCreateTime() * 1000L);
                             if (previousInfo == null) {
-                                mDatas.add(new UnlockRecordSection(true, getDateDesc(time)));
-                                mDatas.add(new UnlockRecordSection(history));
+                                newDatas.add(new UnlockRecordSection(true, getDateDesc(time)));
+                                newDatas.add(new UnlockRecordSection(history));
                             } else {
                                 Date preTime = new Date(previousInfo.getCreateTime() * 1000L);
                                 // The same-day test uses DateUtil format 1, while the header text
@@ -171,10 +176,10 @@ public class DoorLockWarningActivity extends BaseActionBarActivity<DoorLockWarni
                                 String preDate = DateUtil.getDateFormatString(DoorLockWarningActivity.this, 1).format(preTime);
                                 String date = DateUtil.getDateFormatString(DoorLockWarningActivity.this, 1).format(time);
                                 if (preDate.equals(date)) {
-                                    mDatas.add(new UnlockRecordSection(history));
+                                    newDatas.add(new UnlockRecordSection(history));
                                 } else {
-                                    mDatas.add(new UnlockRecordSection(true, getDateDesc(time)));
-                                    mDatas.add(new UnlockRecordSection(history));
+                                    newDatas.add(new UnlockRecordSection(true, getDateDesc(time)));
+                                    newDatas.add(new UnlockRecordSection(history));
                                 }
                             }
                             previousInfo = history;
@@ -190,6 +195,8 @@ public class DoorLockWarningActivity extends BaseActionBarActivity<DoorLockWarni
                     @Override
                     public void accept(String s) throws Exception {
                         mRefreshLayout.finishRefresh();
+                        mDatas.clear();
+                        mDatas.addAll(newDatas);
                         // An empty result after filtering shows the no-data view instead of the
                         // list.
                         if (mDatas.size() > 0) {
@@ -199,7 +206,14 @@ public class DoorLockWarningActivity extends BaseActionBarActivity<DoorLockWarni
                         } else {
                             mVNoneDate.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);
+                            mAdapter.notifyDataSetChanged();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mRefreshLayout.finishRefresh();
+                        mVNoneDate.setVisibility(View.VISIBLE);
                     }
                 });
     }
