@@ -137,11 +137,11 @@ public class DoorUnlockHistoryActivity extends BaseActionBarActivity {
     }
 
     /**
-     * Clears the shared list, then builds the header and record sections off the main thread.
-     * Views are updated only on the main thread.
+     * Builds the header and record sections off the main thread, then replaces the shared list.
+     * The shared list and views are updated only on the main thread.
      */
     private void processData(List<Record> data) {
-        mDatas.clear();
+        final List<UnlockRecordSection> sections = new ArrayList<>();
 
         Disposable disposable = Observable.just(data).map(new Function<List<Record>, String>() {
             @Override
@@ -167,18 +167,18 @@ public class DoorUnlockHistoryActivity extends BaseActionBarActivity {
                     Date cur = new Date((long) record.getUtcTime() * 1000);
                     if (preRecord == null) {
                         // The first record always opens a header.
-                        mDatas.add(new UnlockRecordSection(true, getDateDesc(cur)));
-                        mDatas.add(new UnlockRecordSection(record));
+                        sections.add(new UnlockRecordSection(true, getDateDesc(cur)));
+                        sections.add(new UnlockRecordSection(record));
                     } else {
                         Date pre = new Date(((long) preRecord.getUtcTime()) * 1000);
                         // Records share a header when their dates format identically in style 1,
                         // the same style getDateDesc uses for older days.
                         if (DateUtil.getDateFormatString(DoorUnlockHistoryActivity.this, 1).format(pre)
                                 .equals(DateUtil.getDateFormatString(DoorUnlockHistoryActivity.this, 1).format(cur))) {
-                            mDatas.add(new UnlockRecordSection(record));
+                            sections.add(new UnlockRecordSection(record));
                         } else {
-                            mDatas.add(new UnlockRecordSection(true, getDateDesc(cur)));
-                            mDatas.add(new UnlockRecordSection(record));
+                            sections.add(new UnlockRecordSection(true, getDateDesc(cur)));
+                            sections.add(new UnlockRecordSection(record));
                         }
                     }
                     preRecord = record;
@@ -192,6 +192,8 @@ public class DoorUnlockHistoryActivity extends BaseActionBarActivity {
                     @Override
                     public void accept(String data) throws Exception {
                         mRefreshLayout.finishRefresh();
+                        mDatas.clear();
+                        mDatas.addAll(sections);
                         // An empty result hides the list and shows the no-data view.
                         if (mDatas.size() > 0) {
                             mVNoneDate.setVisibility(View.GONE);
