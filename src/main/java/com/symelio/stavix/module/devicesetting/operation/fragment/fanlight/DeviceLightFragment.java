@@ -466,6 +466,9 @@ public class DeviceLightFragment extends BaseDeviceFragment<DeviceLightViewModel
                 if (deviceTimeOut == 0) {
                     dismissWaitingDialog();
                 } else {
+                    if (poolExecutor != null) {
+                        poolExecutor.shutdown();
+                    }
                     poolExecutor = DeviceSwitchCheckExecutor.deviceSwitchCheckExecutor(new DeviceSwitchCheckHandler(this), viewModel.getOperateBaseInfo().getValue().getMDevId(), viewModel.getOperateBaseInfo().getValue().getMSubDevIdList().get(0), deviceTimeOut, viewModel.getOperateBaseInfo().getValue().getMProdtCode());
                     poolExecutor.execute();
                 }
@@ -483,6 +486,9 @@ public class DeviceLightFragment extends BaseDeviceFragment<DeviceLightViewModel
                     if (deviceTimeOut == 0) {
                         dismissWaitingDialog();
                     } else {
+                        if (poolExecutor != null) {
+                            poolExecutor.shutdown();
+                        }
                         poolExecutor = DeviceSwitchCheckExecutor.deviceSwitchCheckExecutor(new DeviceSwitchCheckHandler(DeviceLightFragment.this), viewModel.getOperateBaseInfo().getValue().getMDevId(), viewModel.getOperateBaseInfo().getValue().getMSubDevIdList().get(0), deviceTimeOut, viewModel.getOperateBaseInfo().getValue().getMProdtCode());
                         poolExecutor.execute();
                     }
@@ -501,6 +507,9 @@ public class DeviceLightFragment extends BaseDeviceFragment<DeviceLightViewModel
                     if (deviceTimeOut == 0) {
                         dismissWaitingDialog();
                     } else {
+                        if (poolExecutor != null) {
+                            poolExecutor.shutdown();
+                        }
                         poolExecutor = DeviceSwitchCheckExecutor.deviceSwitchCheckExecutor(new DeviceSwitchCheckHandler(DeviceLightFragment.this), viewModel.getOperateBaseInfo().getValue().getMDevId(), viewModel.getOperateBaseInfo().getValue().getMSubDevIdList().get(0), deviceTimeOut, viewModel.getOperateBaseInfo().getValue().getMProdtCode());
                         poolExecutor.execute();
                     }
@@ -733,7 +742,12 @@ public class DeviceLightFragment extends BaseDeviceFragment<DeviceLightViewModel
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onControlTypeEvent(DSActionBar.FanLightEvent event) {
         fanLight = event.getFanLight();
-        this.setStatusData(statusInfo);
+        if (statusInfo != null) {
+            this.setStatusData(statusInfo);
+        }
+        if (mViewModel == null) {
+            return;
+        }
         if (fanLight == DSActionBar.FanLight.Bluetooth) {
             ParingTimeTask.paringTimeExecutor(mViewModel).execute();
         } else {
