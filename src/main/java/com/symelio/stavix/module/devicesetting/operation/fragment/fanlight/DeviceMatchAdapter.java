@@ -51,11 +51,13 @@ public class DeviceMatchAdapter extends BaseQuickAdapter<SubDeviceInfo, BaseView
         if (ProductCodeDevice.is2_4DanKongMulti(item.getProductId())) {
             String name = "";
             // Only multi-key devices get a key-name suffix. The name comes from the last request
-            // entry with the same sub-device id, because the loop does not stop at a match.
+            // entry with the same sub-device id and switch-key index, because the loop does not
+            // stop at a match.
             MultSwitchKeySetProto.BindingSubDevInfo selectWtitchKey = getSelectWtitchKey(item.getSubDeviceId());
             if (ObjUtil.notEmpty(selectWtitchKey) && ObjUtil.notEmpty(bindRequestList)) {
                 for (MultSwitchKeyGetProto.BindingSubDevInfo info : bindRequestList) {
-                    if (info.getSubDeviceId().equals(selectWtitchKey.getSubDeviceId())) {
+                    if (info.getSubDeviceId().equals(selectWtitchKey.getSubDeviceId())
+                            && info.getSwitchKeyIndex() == selectWtitchKey.getSwitchKeyIndex()) {
                         name = info.getSwitchKeyName();
                     }
                 }
