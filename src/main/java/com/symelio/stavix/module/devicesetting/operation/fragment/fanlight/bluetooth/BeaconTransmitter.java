@@ -128,7 +128,9 @@ public class BeaconTransmitter {
                 // The same callback object is reused for every advertisement, and the framework
                 // rejects a start with a callback that is already advertising, so any previous
                 // advertisement is stopped first.
+                AdvertiseCallback clientCallback = mAdvertisingClientCallback;
                 stopAdvertising();
+                mAdvertisingClientCallback = clientCallback;
                 // mBluetoothLeAdvertiser stays null unless the adapter was on at construction or
                 // STATE_ON has arrived since; until then this call throws into the catch below and
                 // nothing is sent.
