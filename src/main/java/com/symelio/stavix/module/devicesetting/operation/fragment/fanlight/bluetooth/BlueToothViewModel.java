@@ -57,7 +57,6 @@ public class BlueToothViewModel extends ViewModel {
      * Must run before any command method, since they all dereference groupModel.
      */
     public void initData() {
-        DBGroup.deleteAllGroup();
         List<BlueToothModel> lightFanInPrefs= DBGroup.getAllGroups();
         if(ObjUtil.isEmpty(lightFanInPrefs)) {
             groupModel = new BlueToothModel();
@@ -347,9 +346,10 @@ public class BlueToothViewModel extends ViewModel {
         // frame.
         DBGroup.updateGroup(groupModel);
         sequenceIncrement();
+        mHandler.removeCallbacksAndMessages(null);
         mBeaconTransmitter.startAdvertising(cmd);
-        // Each call posts its own stop 2000 ms later; a call in between stops and restarts
-        // advertising with its new frame.
+        // Each call cancels any pending stop and posts its own stop 2000 ms later; a call in
+        // between stops and restarts advertising with its new frame.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
