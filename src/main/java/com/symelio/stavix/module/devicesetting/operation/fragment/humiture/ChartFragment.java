@@ -151,6 +151,7 @@ public class ChartFragment extends BaseFragment {
             set1.notifyDataSetChanged();
             lineChartView.getData().notifyDataChanged();
             lineChartView.notifyDataSetChanged();
+            lineChartView.invalidate();
         } else {
             LineDataSet set1 = new LineDataSet(values, "DataSet 1");
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
