@@ -92,7 +92,8 @@ class DeviceInFoListFragment : BaseDeviceFragment<OperateFragmentViewModel>() {
         // destroyed.
         viewModel!!.historyStatusList.observe(viewLifecycleOwner, Observer { list: List<MultipleItem<Any>> ->
             if (list.isEmpty()) {
-                // An empty list only sets the no-data view; setNewData is not called on this path.
+                // An empty list clears the old rows and sets the no-data view.
+                adapter!!.setNewData(null)
                 adapter!!.setEmptyView(emptyView)
             } else {
                 adapter!!.setNewData(list)
