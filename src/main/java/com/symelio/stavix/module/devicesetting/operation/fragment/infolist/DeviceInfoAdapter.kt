@@ -27,22 +27,30 @@ class DeviceInfoAdapter( data: List<MultipleItem<Any>>,context: Context) : BaseM
             val date = item.t as String
             if (ObjUtil.notEmpty(date)) {
                 helper.setText(R.id.item_device_message_date_text, date)
+            } else {
+                helper.setText(R.id.item_device_message_date_text, "")
             }
         }
 
         if (helper.itemViewType == 2) {
             helper.setBackgroundColor(R.id.item_socket_history_layout, mContext.resources.getColor(R.color.transparent, null))
             val contentBean = item.t as DeviceContentBean
-            // A resource id of 0 means there is no image, so setImageResource is skipped.
+            // A resource id of 0 means there is no image, so the image view is cleared.
             if (contentBean.imageResId != 0) {
                 helper.setImageResource(R.id.iv_socket_switch, contentBean.imageResId)
+            } else {
+                helper.setImageDrawable(R.id.iv_socket_switch, null)
             }
-            // Empty time or content leaves the existing text in the view untouched.
+            // Empty time or content clears the text in the view.
             if (ObjUtil.notEmpty(contentBean.time)) {
                 helper.setText(R.id.tv_msg_time, contentBean.time)
+            } else {
+                helper.setText(R.id.tv_msg_time, "")
             }
             if (ObjUtil.notEmpty(contentBean.content)) {
                 helper.setText(R.id.tv_msg_content, contentBean.content)
+            } else {
+                helper.setText(R.id.tv_msg_content, "")
             }
         }
     }
