@@ -532,9 +532,9 @@ public class DeviceLedFragment extends BaseDeviceFragment<DeviceLedViewModel> im
 			return;
 		}
 		showWaitingDialog();
-		mChangeType = ChangeType.RANDOM;
 		// Each tap toggles random mode, and the new state is sent as the request argument.
 		mIsRandom = !mIsRandom;
+		mChangeType = mIsRandom ? ChangeType.RANDOM : ChangeType.SWITCH;
 		viewModel.randomColor(viewModel.getOperateBaseInfo().getValue().getMProdtCode(), viewModel.getOperateBaseInfo().getValue().getMDevId(), viewModel.getOperateBaseInfo().getValue().getMSubDevIdList().get(0), mIsRandom);
 		// Turning random off selects SWITCH, which leaves no button highlighted.
 		setSwitch(mIsRandom ? ChangeType.RANDOM : ChangeType.SWITCH);
