@@ -92,7 +92,7 @@ public class DeviceFanLightFragment extends BaseDeviceFragment implements IVersi
         mFragments.add(mDeviceLightFragment);
         mFragments.add(mDeviceFanFragment);
         // The title array holds two null entries.
-        DeviceControlPagerAdapter mAdapter = new DeviceControlPagerAdapter(mActivity.getSupportFragmentManager(), 1,
+        DeviceControlPagerAdapter mAdapter = new DeviceControlPagerAdapter(getChildFragmentManager(), 1,
                 mFragments, new String[2]);
         mVp.setAdapter(mAdapter);
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -57,7 +57,7 @@ public class DevicePwswFragment extends BaseDeviceFragment {
         mDeviceSpowFragment.setArguments(getArguments());
         mFragments.add(mDeviceCmswFragment);
         mFragments.add(mDeviceSpowFragment);
-        mAdapter = new DeviceControlPagerAdapter(mActivity.getSupportFragmentManager(), 1, mFragments, mTitles);
+        mAdapter = new DeviceControlPagerAdapter(getChildFragmentManager(), 1, mFragments, mTitles);
         mVp.setAdapter(mAdapter);
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
