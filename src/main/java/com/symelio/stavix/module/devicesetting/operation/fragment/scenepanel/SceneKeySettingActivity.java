@@ -73,7 +73,7 @@ public class SceneKeySettingActivity extends BaseActionBarActivity<SceneKeySetti
             // For each sequence entry, this looks for the scene with the same id. Entries with no
             // matching scene leave their key unchanged, and a later match for the same sequence
             // overwrites an earlier one.
-            for (int i = 0; i < this.responseBean.getSenceSequenceCount(); i++) {
+            for (int i = 0; this.responseBean != null && i < this.responseBean.getSenceSequenceCount(); i++) {
                 SceneSequence sequenceBean = this.responseBean.getSenceSequenceList().get(i);
                 for (int j = 0; j < this.responseBean.getScenesCount(); j++) {
                     SceneInfo sceneInfo = this.responseBean.getScenes(j);
