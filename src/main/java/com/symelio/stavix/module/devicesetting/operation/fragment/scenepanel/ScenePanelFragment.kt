@@ -206,6 +206,7 @@ class ScenePanelFragment : BaseDeviceFragment<ScenePanelViewModel>() {
      * a bound scene get their name and icon rewritten.
      */
     private fun setPanel() {
+        resetPanel()
         requireView().findViewById<AppCompatImageView>(R.id.device_scene_panel_active_one)
             .setImageResource(R.drawable.icon_apply_off)
         requireView().findViewById<AppCompatImageView>(R.id.device_scene_panel_active_two)
