@@ -94,7 +94,7 @@ public class DeviceWiFiSocketFragment extends BaseDeviceFragment<DeviceWiFiSocke
         // argument 1, so the page opens showing on. The state is then read from the first command,
         // and only when it has exactly one argument.
         if (viewModel.getOperateBaseInfo().getValue().getMActTyle().equals(DeviceActionActivity.DEVICE_ACTION_TAG)) {
-            if (rhsInfoBuilder == null || ObjUtil.isEmpty(rhsInfoBuilder.getCmd().getCmdsList())) {
+            if (rhsInfoBuilder != null && ObjUtil.isEmpty(rhsInfoBuilder.getCmd().getCmdsList())) {
                 SIOTCMD.Builder cmdBuilder = rhsInfoBuilder.getCmdBuilder();
                 List<YCMD> mList = new ArrayList<>();
                 YCMD.Builder cmdBuilder1 = YCMD.newBuilder();
@@ -108,7 +108,7 @@ public class DeviceWiFiSocketFragment extends BaseDeviceFragment<DeviceWiFiSocke
                 rhsInfoBuilder.build();
 
             }
-            List<Integer> dataList = rhsInfoBuilder.getCmd().getCmds(0).getArgInt32List();
+            List<Integer> dataList = rhsInfoBuilder == null ? null : rhsInfoBuilder.getCmd().getCmds(0).getArgInt32List();
             if (dataList != null && dataList.size() == 1) {
                 switchRule(dataList.get(0));
             }
