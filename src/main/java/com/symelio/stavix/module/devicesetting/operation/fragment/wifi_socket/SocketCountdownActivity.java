@@ -296,6 +296,7 @@ public class SocketCountdownActivity extends BaseActionBarActivity<SocketCountdo
             }
             getCountDown();
         } else {
+            mCountdownSec = 0;
             dismissWaitingDialog();
             showErrorToast(code);
         }
@@ -423,12 +424,13 @@ public class SocketCountdownActivity extends BaseActionBarActivity<SocketCountdo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppStateChange(AppStateChangeEvent event) {
-        // On reconnect the pending timeout is cancelled. The query is repeated only while the
-        // first load has not finished.
+        // On reconnect the pending timeout is cancelled. The query is repeated while the first
+        // load has not finished or a reply is still awaited.
         if (event.mConnSuccess) {
+            boolean waiting = !mTimeoutDisposable.isDisposed();
             mTimeoutDisposable.dispose();
             initSubTopic();
-            if (mInitData) getCountDown();
+            if (mInitData || waiting) getCountDown();
         }
     }
 
@@ -455,7 +457,7 @@ public class SocketCountdownActivity extends BaseActionBarActivity<SocketCountdo
                                 // remaining seconds and index 2 the switch state.
                                 if (ObjUtil.notEmpty(bCmdList) && bCmdList.get(0).getArgInt32Count() > 2) {
                                     mCountdownSec = bCmdList.get(0).getArgInt32(1);
-                                    onKeepScreenOn = mCountdownSec > 1;
+                                    onKeepScreenOn = mCountdownSec > 0;
                                     if (onKeepScreenOn) mCurrentSwitch = bCmdList.get(0).getArgInt32(2);
                                 }
                             }
