@@ -30,6 +30,7 @@ import iotdevice.devicehistorystatus.HistoryStatus;
 import iotdevice.devicehistorystatus.HistoryStatusInfo;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -64,9 +65,8 @@ public class SocketHistoryActivity extends BaseActionBarActivity {
     }
 
     /**
-     * Filled by the io-thread mapping step and then read by the main-thread subscriber. It is
-     * cleared only when a response has data, so a refresh then replaces the rows instead of
-     * appending to them.
+     * Refilled on the main thread from the io-thread mapping result. It is cleared only when a
+     * response has data, so a refresh then replaces the rows instead of appending to them.
      */
     private final List<Object> mObjDatas = new ArrayList<>();
 
@@ -112,7 +112,6 @@ public class SocketHistoryActivity extends BaseActionBarActivity {
             public void onResponse(long errorCode, List<HistoryStatus> data) {
                 if (errorCode == MkIot.RESPONSE_SUCCESS) {
                     if (ObjUtil.notEmpty(data)) {
-                        mObjDatas.clear();
                         // Only the first HistoryStatus element's list is displayed. Grouping runs
                         // on the io scheduler and results are applied on the main thread.
                         Observable.just(data.get(0).getHisList())
@@ -125,14 +124,15 @@ public class SocketHistoryActivity extends BaseActionBarActivity {
 
                                     @Override
                                     public List<Object> apply(List<HistoryStatusInfo> hisList) throws Exception {
+                                        List<Object> objDatas = new ArrayList<>();
                                         for (HistoryStatusInfo infoBean : hisList) {
                                             // createTime is in seconds, for example 1700000000
                                             // becomes 1700000000000 ms. The 1000L keeps the
                                             // multiplication in long arithmetic.
                                             Date msgdate = new Date(infoBean.getCreateTime() * 1000L);
                                             if (lastInfo == null) {
-                                                mObjDatas.add(getDateDesc(msgdate));
-                                                mObjDatas.add(infoBean);
+                                                objDatas.add(getDateDesc(msgdate));
+                                                objDatas.add(infoBean);
                                             } else {
 
                                                 Date lastDate = new Date(lastInfo.getCreateTime() * 1000L);
@@ -144,17 +144,17 @@ public class SocketHistoryActivity extends BaseActionBarActivity {
                                                 // under one header; a different string inserts a new
                                                 // header first.
                                                 if (lastMsgTime.equals(curMsgTime)) {
-                                                    mObjDatas.add(infoBean);
+                                                    objDatas.add(infoBean);
                                                 } else {
-                                                    mObjDatas.add(getDateDesc(msgdate));
-                                                    mObjDatas.add(infoBean);
+                                                    objDatas.add(getDateDesc(msgdate));
+                                                    objDatas.add(infoBean);
                                                 }
                                             }
 
                                             lastInfo = infoBean;
 
                                         }
-                                        return mObjDatas;
+                                        return objDatas;
                                     }
                                 })
                                 .subscribeOn(Schedulers.io())
@@ -162,6 +162,8 @@ public class SocketHistoryActivity extends BaseActionBarActivity {
                                 .subscribe(new Consumer<List<Object>>() {
                                     @Override
                                     public void accept(List<Object> datas) throws Exception {
+                                        mObjDatas.clear();
+                                        mObjDatas.addAll(datas);
                                         // Appends the end-of-list marker with cmd id 0x3f940aa,
                                         // which must match the check in SocketHistoryBeanBinder.
                                         // It is added only when there is at least one row.
@@ -171,6 +173,7 @@ public class SocketHistoryActivity extends BaseActionBarActivity {
                                             mObjDatas.add(noneBuilder.build());
                                         }
                                         mAdapter.setItems(mObjDatas);
+                                        mAdapter.notifyDataSetChanged();
                                         // These views become null once the bindings are cleared in
                                         // unbind.
                                         if (mRefreshLayout != null && mViewNoneData != null) {
@@ -205,7 +208,7 @@ public class SocketHistoryActivity extends BaseActionBarActivity {
 
     /**
      * Returns the header label: today, yesterday, or the format-1 date. The comparison uses
-     * Date.getDate, which is the day of the month only.
+     * the calendar year and day of year.
      */
     private String getDateDesc(Date date) {
         if (mDestroy) {
@@ -213,14 +216,25 @@ public class SocketHistoryActivity extends BaseActionBarActivity {
         }
         String msgTime;
         Date curDate = new Date();
-        if ((curDate.getDate() - date.getDate()) == 0) {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        if (isSameDay(curDate, date)) {
             msgTime = getString(R.string.activity_device_settings_today);
-        } else if ((curDate.getDate() - date.getDate()) == 1) {
+        } else if (isSameDay(yesterday.getTime(), date)) {
             msgTime = getString(R.string.activity_device_settings_yestoday);
         } else {
             msgTime = DateUtil.getDateFormatString(this, 1).format(date);
 
         }
         return msgTime;
+    }
+
+    private static boolean isSameDay(Date a, Date b) {
+        Calendar ca = Calendar.getInstance();
+        ca.setTime(a);
+        Calendar cb = Calendar.getInstance();
+        cb.setTime(b);
+        return ca.get(Calendar.YEAR) == cb.get(Calendar.YEAR)
+                && ca.get(Calendar.DAY_OF_YEAR) == cb.get(Calendar.DAY_OF_YEAR);
     }
 }
