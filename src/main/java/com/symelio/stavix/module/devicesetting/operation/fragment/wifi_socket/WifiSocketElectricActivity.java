@@ -613,6 +613,7 @@ public class WifiSocketElectricActivity extends BaseActionBarActivity<WifiSocket
 
     @Override
     public void clearHistoryResult(long status) {
+        if (mDestroy) return;
         if (status == MkIot.RESPONSE_SUCCESS) {
             ToastUtil.showToast(R.string.delete_successful);
             getElectricData();
