@@ -41,7 +41,8 @@ public class WifiSocketElectricPresenter extends BasePresenter<IWifiSocketElectr
             @Override
             public void onError() {
                 KLog.d("getTime onError");
-                mView.getTimeResult(0);
+                if (mView != null)
+                    mView.getTimeResult(0);
             }
 
             @Override
