@@ -161,4 +161,8 @@ public class BottomSheetLayout extends FrameLayout {
     public void addOnSheetDismissedListener(OnSheetDismissedListener onSheetDismissedListener) {
         mOnSheetDismissedListeners.add(onSheetDismissedListener);
     }
+
+    public void removeOnSheetDismissedListener(OnSheetDismissedListener onSheetDismissedListener) {
+        mOnSheetDismissedListeners.remove(onSheetDismissedListener);
+    }
 }

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.flipboard.bottomsheet.OnSheetDismissedListener;
 import com.google.gson.Gson;
 import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.mkiot.utils.ObjUtil;
@@ -481,9 +482,13 @@ public class ShareDeviceListActivity extends BaseActionBarActivity<ShareDeviceLi
             sheetLayout.showWithSheetView(multiDeleteController, new CustomerViewTransformer());
             sheetLayout.setPeekOnDismiss(false);
             sheetLayout.setInterceptContentTouch(false);
-            sheetLayout.addOnSheetDismissedListener(bottomSheetLayout -> {
-                editable = false;
-                showIsEditable();
+            sheetLayout.addOnSheetDismissedListener(new OnSheetDismissedListener() {
+                @Override
+                public void onDismissed(BottomSheetLayout bottomSheetLayout) {
+                    bottomSheetLayout.removeOnSheetDismissedListener(this);
+                    editable = false;
+                    showIsEditable();
+                }
             });
 
         } else {

@@ -366,6 +366,7 @@ public class IPCDevicePlanVideoActivity extends BaseActionBarActivity<IPCDeviceP
             sheetLayout.addOnSheetDismissedListener(new OnSheetDismissedListener() {
                 @Override
                 public void onDismissed(BottomSheetLayout bottomSheetLayout) {
+                    bottomSheetLayout.removeOnSheetDismissedListener(this);
                     // Dismissing the sheet by gesture also leaves edit mode, keeping the rows and
                     // the sheet in step.
                     editable = false;

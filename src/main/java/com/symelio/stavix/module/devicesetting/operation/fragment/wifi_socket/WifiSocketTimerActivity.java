@@ -372,6 +372,7 @@ public class WifiSocketTimerActivity extends BaseActionBarActivity<WifiSocketTim
             sheetLayout.addOnSheetDismissedListener(new OnSheetDismissedListener() {
                 @Override
                 public void onDismissed(BottomSheetLayout bottomSheetLayout) {
+                    bottomSheetLayout.removeOnSheetDismissedListener(this);
                     editable = false;
                     showIsEditable();
                 }
