@@ -286,8 +286,8 @@ public class WifiSocketTimerNewActivity extends BaseActionBarActivity<WifiSocket
             }
         }
         //校验动作
-        boolean checkAction = mOldRuleInfoBuilder.getRhs(0).getCmd().getCmds(0).getArgInt32(0)
-                == ruleInfoBuilder.getRhs(0).getCmd().getCmds(0).getArgInt32(0);
+        boolean checkAction = mOldRuleInfoBuilder.getRhs(0).getCmd().getCmdsList()
+                .equals(ruleInfoBuilder.getRhs(0).getCmd().getCmdsList());
 
         return checkTime && checkRepeat && checkAction;
     }
