@@ -36,12 +36,6 @@ import java.util.concurrent.TimeUnit;
  * callbacks only fire while mView is non-null.
  */
 class DeviceSettingPresenter extends BasePresenter<IDeviceSettingView> {
-    /**
-     * Holds the subscription of the latest checkDeviceStatus poll so its observer can stop polling
-     * once a match is found.
-     */
-    private Disposable mDisposable;
-
     DeviceSettingPresenter(IDeviceSettingView iDeviceSettingView) {
         super(iDeviceSettingView);
     }
@@ -314,10 +308,12 @@ class DeviceSettingPresenter extends BasePresenter<IDeviceSettingView> {
                     }
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<DeviceStatusInfo>() {
+            private Disposable pollDisposable;
+
             @Override
             public void onSubscribe(Disposable d) {
-                mDisposable = d;
-                addDisposable(mDisposable);
+                pollDisposable = d;
+                addDisposable(pollDisposable);
             }
 
             @Override
@@ -331,18 +327,20 @@ class DeviceSettingPresenter extends BasePresenter<IDeviceSettingView> {
                             if (isSuccess && mView != null) {
                                 // Disposing before reporting stops further polls, so onComplete's
                                 // timeout report never follows this success report.
-                                mDisposable.dispose();
+                                pollDisposable.dispose();
                                 mView.operaDoorLockResult(0, false, isReset);
+                                break;
                             }
                         }
                     } else {
                         // idx is expected in 0..3; the count check only guarantees four arguments.
                         if (val.getCmdid() == 100 && val.getArgInt32Count() >= 4 && val.getArgInt32(idx) == value) {
                             if (mView != null) {
-                                mDisposable.dispose();
+                                pollDisposable.dispose();
                                 // Code 0 with isComplete false tells the view the expected value
                                 // was seen before the timeout.
                                 mView.operaDoorLockResult(0, false, isReset);
+                                break;
                             }
                         }
                     }
@@ -363,7 +361,7 @@ class DeviceSettingPresenter extends BasePresenter<IDeviceSettingView> {
             public void onComplete() {
                 // Reached only when all timeOut polls ran without a match; isComplete true marks
                 // the timeout.
-                mDisposable.dispose();
+                pollDisposable.dispose();
                 if (mView != null) {
                     mView.operaDoorLockResult(0, true, isReset);
                 }
