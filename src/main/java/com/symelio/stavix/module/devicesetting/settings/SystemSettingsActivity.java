@@ -317,12 +317,12 @@ public class SystemSettingsActivity extends BaseActionBarActivity<SystemSettings
                         entity = MembersEntityUtils.queryEntityWithOutDefault(
                                 timeZoneId, MembersEntityUtils.MembersEntityType.ZONE);
                         // Unknown zone id, so the raw offset is shown instead: 330 gives "GMT
-                        // +05:30" and -300 gives "GMT -05:00". Only values above 0 get "+", so 0
-                        // gives "GMT -00:00".
+                        // +05:30" and -300 gives "GMT -05:00". Values of 0 and above get "+", so 0
+                        // gives "GMT +00:00".
                         if (entity == null) {
                             int timezone = cmds.getCmd(0).getCmds(0).getArgInt32(2);
                             String timeStr = "+";
-                            if (timezone > 0) {
+                            if (timezone >= 0) {
                                 timeStr = "+";
                             } else {
                                 timeStr = "-";
