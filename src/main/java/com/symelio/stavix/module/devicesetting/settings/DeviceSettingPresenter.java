@@ -197,13 +197,14 @@ class DeviceSettingPresenter extends BasePresenter<IDeviceSettingView> {
 
             @Override
             public void onError(Throwable e) {
-                // Only ApiException errors reach the view; any other error ends the flow without a
-                // callback.
+                // An ApiException reaches the view with its own error code; any other error with -1.
                 if (e instanceof ApiException) {
                     ApiException ex = (ApiException) e;
                     if (mView != null) {
                         mView.doorLockAlwaysOpen(ex.getErrorCode(), !isOpen, false);
                     }
+                } else if (mView != null) {
+                    mView.doorLockAlwaysOpen(-1, !isOpen, false);
                 }
             }
 
@@ -280,6 +281,8 @@ class DeviceSettingPresenter extends BasePresenter<IDeviceSettingView> {
                     if (mView != null) {
                         mView.doorLockVolumeResult(ex.getErrorCode(), oldVol, newVol, false);
                     }
+                } else if (mView != null) {
+                    mView.doorLockVolumeResult(-1, oldVol, newVol, false);
                 }
             }
 
@@ -354,6 +357,8 @@ class DeviceSettingPresenter extends BasePresenter<IDeviceSettingView> {
                     if (mView != null) {
                         mView.operaDoorLockResult(ex.getErrorCode(), false, isReset);
                     }
+                } else if (mView != null) {
+                    mView.operaDoorLockResult(-1, false, isReset);
                 }
             }
 
@@ -436,6 +441,8 @@ class DeviceSettingPresenter extends BasePresenter<IDeviceSettingView> {
                     if (mView != null) {
                         mView.resetDoorLockResult(ex.getErrorCode(), false);
                     }
+                } else if (mView != null) {
+                    mView.resetDoorLockResult(-1, false);
                 }
             }
 

@@ -204,12 +204,14 @@ public class SystemSettingsPresenter extends BasePresenter<SystemSettingsView> {
 
             @Override
             public void onError(Throwable e) {
-                // Only an ApiException is passed to the view, with its own error code.
+                // An ApiException is passed to the view with its own error code; any other error with -1.
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
                     if (mView != null) {
                         mView.resetDoorLockResult(apiException.getErrorCode(), false);
                     }
+                } else if (mView != null) {
+                    mView.resetDoorLockResult(-1, false);
                 }
             }
 
