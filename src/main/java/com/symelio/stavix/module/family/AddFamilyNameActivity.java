@@ -70,7 +70,7 @@ public class AddFamilyNameActivity extends BaseActionBarActivity<AddFamilyPresen
 	protected void initView() {
 		actionBar.setTitleRes(R.string.activity_my_family_new);
 		// A request is made only when a location permission is missing. If both are already held,
-		// no grant callback follows, getGpsInfo is not called from here, and mLocation stays null.
+		// no grant callback follows, so getGpsInfo is called directly.
 		requestPermissions();
 		mIsCentralAddToRoom = this.getIntent().getBooleanExtra("DEVICE_CENTRAL_FIRST_ADD_TO_ROOM", false);
 		if(mIsCentralAddToRoom){
@@ -154,6 +154,8 @@ public class AddFamilyNameActivity extends BaseActionBarActivity<AddFamilyPresen
 			// Do not have permissions, request them now
 			EasyPermissions.requestPermissions(this, getString(R.string.request_permission_location_tip),
 					REQUEST_PERMISSIONS_CODE, perms);
+		} else {
+			getGpsInfo();
 		}
 	}
 
