@@ -70,6 +70,8 @@ public class FamilyAddDeviceToAreaAdapter extends BaseQuickAdapter<HouseDeviceIn
         AlwaysMarqueeTextView mDeviceName = helper.getView(R.id.item_family_add_device_to_area_name);
         if (ObjUtil.notEmpty(item.getDeviceName())) {
             mDeviceName.setText(item.getDeviceName());
+        } else {
+            mDeviceName.setText("");
         }
 
         TextView mHouseName = helper.getView(R.id.item_family_add_device_to_area_house);
