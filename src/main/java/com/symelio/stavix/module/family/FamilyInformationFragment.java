@@ -116,7 +116,6 @@ public class FamilyInformationFragment extends BaseFragment<FamilyInformationPre
         super.onResume();
         // Another screen can set the flag to make this page reload when it returns.
         if (FamilyMemberActivity.FAMILY_INFO_UPDATE) {
-            FamilyMemberActivity.FAMILY_INFO_UPDATE = false;
             refreshData();
         }
     }
