@@ -113,6 +113,14 @@ public class FamilyMemberActivity extends BaseActionBarActivity<FamilyMemberPres
 
     private FamilyInformationFragment informationFragment;
 
+    private final OnSheetDismissedListener sheetDismissedListener = new OnSheetDismissedListener() {
+        @Override
+        public void onDismissed(BottomSheetLayout bottomSheetLayout) {
+            editable = false;
+            showIsEditable();
+        }
+    };
+
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_family_member;
@@ -267,13 +275,8 @@ public class FamilyMemberActivity extends BaseActionBarActivity<FamilyMemberPres
             sheetLayout.showWithSheetView(multiDeleteController, new CustomerViewTransformer());
             sheetLayout.setPeekOnDismiss(false);
             sheetLayout.setInterceptContentTouch(false);
-            sheetLayout.addOnSheetDismissedListener(new OnSheetDismissedListener() {
-                @Override
-                public void onDismissed(BottomSheetLayout bottomSheetLayout) {
-                    editable = false;
-                    showIsEditable();
-                }
-            });
+            sheetLayout.removeOnSheetDismissedListener(sheetDismissedListener);
+            sheetLayout.addOnSheetDismissedListener(sheetDismissedListener);
         } else {
             for (FamilyMemberData datum : data) {
                 datum.setEditMode(false);
@@ -294,7 +297,9 @@ public class FamilyMemberActivity extends BaseActionBarActivity<FamilyMemberPres
                 getResources().getDimension(R.dimen.divider_padding));
 
         divider.setDrawLastItem(true);
-        familyMemberRecyclerView.addItemDecoration(divider);
+        if (familyMemberRecyclerView.getItemDecorationCount() == 0) {
+            familyMemberRecyclerView.addItemDecoration(divider);
+        }
 
         familyMemberRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         familyMemberRecyclerView.setHasFixedSize(true);
