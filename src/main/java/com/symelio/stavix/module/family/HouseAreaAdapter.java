@@ -47,8 +47,8 @@ public class HouseAreaAdapter extends BaseQuickAdapter<HouseDeviceBean, BaseView
                 }
             }
         });
-        // getProdtCode(0) needs at least one product code, so the name and image are only set
-        // inside this check.
+        // getProdtCode(0) needs at least one product code, so the image is only chosen inside
+        // this check; otherwise the name is set and the recycled image is cleared.
         if (item.getHouseDeviceInfoV2().getProdtCodeCount() > 0){
             name.setText(item.getHouseDeviceInfoV2().getDeviceName());
             // When no picture id has been uploaded, a bundled image is chosen from the online
@@ -58,6 +58,9 @@ public class HouseAreaAdapter extends BaseQuickAdapter<HouseDeviceBean, BaseView
             }else {
                 AppUtil.showDeviceImageByUrl(item.getHouseDeviceInfoV2().getPic1Fileid(),image);
             }
+        } else {
+            name.setText(item.getHouseDeviceInfoV2().getDeviceName());
+            image.setImageDrawable(null);
         }
         // Only online value 2 is shown as online. Any other value, including unknown ones, shows
         // offline.
