@@ -366,6 +366,7 @@ public class HouseAreaDeviceManageActivity extends BaseActionBarActivity<HouseAr
             sheetLayout.addOnSheetDismissedListener(new OnSheetDismissedListener() {
                 @Override
                 public void onDismissed(BottomSheetLayout bottomSheetLayout) {
+                    bottomSheetLayout.removeOnSheetDismissedListener(this);
                     editable = false;
                     showIsEditable();
                 }
