@@ -41,6 +41,7 @@ public class MyFamilyAdapter extends BaseQuickAdapter<HouseInfo, BaseViewHolder>
         if (item.getReqNum() == 0) {
             helper.getView(R.id.item_my_family_msg_num).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.item_my_family_msg_num).setVisibility(View.VISIBLE);
             helper.setText(R.id.item_my_family_msg_num, String.valueOf(item.getReqNum()));
         }
 
