@@ -68,6 +68,7 @@ public class SosButtonListActivity extends BaseActionBarActivity<SosButtonListPr
 	}
 
 	private boolean deletePermission = false;
+	private boolean sheetDismissListenerAdded = false;
 	private String houseId;
 
 	@Override
@@ -171,6 +172,7 @@ public class SosButtonListActivity extends BaseActionBarActivity<SosButtonListPr
 			deviceMateInfoList.clear();
 			if (response.getHouseHelpDeviceInfoList().size() == 0) {
 				mAdapter.setNewData(new ArrayList<HouseHelpDeviceBean>());
+				findViewById(R.id.layout_default_load_failed_id).setVisibility(View.GONE);
 				findViewById(R.id.layout_default_no_data_id).setVisibility(View.VISIBLE);
 			} else {
 				deviceMateInfoList.addAll(response.getHouseHelpDeviceMateInfoList());
@@ -298,14 +300,17 @@ public class SosButtonListActivity extends BaseActionBarActivity<SosButtonListPr
 			// Keeps rows behind the sheet tappable, so items can be checked while the delete bar
 			// shows.
 			sheetLayout.setInterceptContentTouch(false);
-			sheetLayout.addOnSheetDismissedListener(new OnSheetDismissedListener() {
-				// Dismissing the sheet by gesture also leaves edit mode.
-				@Override
-				public void onDismissed(BottomSheetLayout bottomSheetLayout) {
-					editable = false;
-					showIsEditable();
-				}
-			});
+			if (!sheetDismissListenerAdded) {
+				sheetDismissListenerAdded = true;
+				sheetLayout.addOnSheetDismissedListener(new OnSheetDismissedListener() {
+					// Dismissing the sheet by gesture also leaves edit mode.
+					@Override
+					public void onDismissed(BottomSheetLayout bottomSheetLayout) {
+						editable = false;
+						showIsEditable();
+					}
+				});
+			}
 
 		} else {
 			for (HouseHelpDeviceBean bean : mAdapter.getData()) {
