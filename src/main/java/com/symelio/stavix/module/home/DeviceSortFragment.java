@@ -147,10 +147,11 @@ public class DeviceSortFragment extends BaseFragment<DeviceSortPresenter> implem
 
     @Override
     public void setUserSortInfoResult(long code, UserSortInfoSetResponse response) {
-        // Only -1 triggers a refetch, using the current page value. Other codes, success included,
-        // do nothing here.
+        // Only -1 triggers a refetch, starting again from the first page. Other codes, success
+        // included, do nothing here.
         if (code == -1L) {
             //抛出错误 则重新获取列表
+            page = 1;
             mPresenter.getUserSortInfo(1, type, "", page);
             showErrorToast(code);
         }
