@@ -251,7 +251,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                     }
                 })
                 .observeOn(Schedulers.io())  //可用&设备Property、ipcc信息获取执行在IO线程。
-                .delay(ProductBeanManager.hasData() ? 0 : 200, TimeUnit.MILLISECONDS) //产品信息未就绪时，延迟0.2秒后执行后续操作。
+                .delay(ProductBeanManager.hasData() ? 0 : 200, TimeUnit.MILLISECONDS, Schedulers.io()) //产品信息未就绪时，延迟0.2秒后执行后续操作。
                 .map(new Function<Integer, List<DeviceBaseBean>>() {
                     @Override
                     public List<DeviceBaseBean> apply(@io.reactivex.annotations.NonNull Integer deviceCategory) throws Exception {
@@ -331,12 +331,15 @@ public class HomeDeviceListFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Only ApiException is handled here: it shows a toast and the page-1 empty
-                        // state.
+                        // An ApiException shows a toast and the empty result for the requested
+                        // page. Other errors only finish the indicators.
                         if(throwable instanceof ApiException) {
                             final ApiException apiException = (ApiException) throwable;
                             showErrorToast(apiException.getErrorCode());
-                            showResult(1, 0);
+                            showResult(page, 0);
+                        } else {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                         }
                     }
                 }));
@@ -405,7 +408,10 @@ public class HomeDeviceListFragment extends BaseFragment {
             public void MessageClick(int pos, DeviceBaseBean deviceBaseBean) {
                 IPCCDeviceDataBean dataBean = (IPCCDeviceDataBean)deviceBaseBean;
                 IPCCBean ipccBeans[] = ConfigParseUtil.parsDeviceConfList(dataBean.getConf());
-                // Assumes the device's config parses to at least one entry.
+                // Does nothing when the device's config yields no entry.
+                if(ipccBeans == null || ipccBeans.length == 0) {
+                    return;
+                }
                 IPCCBean ipccBean = ipccBeans[0]; //取第一个IPCC数据配置。
                 AppUtil.startIpcSettings(getActivity(), dataBean.getDeviceId(), dataBean.getDeviceName(),
                         dataBean.getSubDeviceId() ,dataBean.getDeviceOwnerType(), ipccBean, 7230, deviceBaseBean.getRole(), deviceBaseBean.getOnline() == 2);
