@@ -259,14 +259,17 @@ public class HomeSingleDeviceActivity extends BaseActionBarActivity {
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
 
-                            // An ApiException empties the whole list, even when only a later page
-                            // failed.
+                            // An ApiException on page 1 empties the whole list; a failed later
+                            // page keeps the rows already shown.
                             showErrorToast(apiException.getErrorCode());
-                            beanList.clear();
+                            if (page == 1) beanList.clear();
                             mAdapter.notifyDataSetChanged();
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
 
+                        } else {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
