@@ -452,9 +452,14 @@ public class NewHomeFragment extends BaseFragment<NewHomeFragmentPresenter> impl
           // current text, so every keystroke sends a request.
           searchDeviceAdapter.setNewData(new ArrayList<>());
           searchDeviceAdapter.setEmptyView(R.layout.layout_loading, recyclerView);
-          mPresenter.searchDevice(s.toString(), new OnResponseListener<List<DeviceInfoV2>>() {
+          final String query = s.toString();
+          mPresenter.searchDevice(query, new OnResponseListener<List<DeviceInfoV2>>() {
             @Override
             public void onResponse(long code, List<DeviceInfoV2> deviceInfoV2List) {
+              // A response for text that is no longer in the field is ignored.
+              if (!query.equals(etSearch.getText().toString())) {
+                return;
+              }
               // The response code is not consulted. A null or empty list alone decides the no-data
               // view.
               if (ObjUtil.isEmpty(deviceInfoV2List)) {
