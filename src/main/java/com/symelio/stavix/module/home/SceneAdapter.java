@@ -41,7 +41,7 @@ public class SceneAdapter extends BaseQuickAdapter<SceneInfo, BaseViewHolder> {
 
             // Skipped when nothing was tracked, or when the same row is set again, so the value
             // just written is not turned back to 0.
-            if (mLastPosition != -1 && mLastPosition != position) {
+            if (mLastPosition != -1 && mLastPosition != position && mLastPosition < mData.size()) {
                 SceneInfo.Builder builder2 = mData.get(mLastPosition).toBuilder();
                 builder2.setEnable(0);
                 mData.set(mLastPosition, builder2.build());
