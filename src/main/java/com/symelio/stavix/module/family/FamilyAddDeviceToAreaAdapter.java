@@ -57,11 +57,15 @@ public class FamilyAddDeviceToAreaAdapter extends BaseQuickAdapter<HouseDeviceIn
         LinearLayout mItemLayout = helper.getView(R.id.item_family_add_device_to_area_layout);
 
         // With no picture file id, a local image is chosen from the online state and the first
-        // product code.
+        // product code; with no code the image is cleared.
         if (TextUtils.isEmpty(item.getPic1Fileid())) {
-            AppUtil.showLocalDeviceImage(item.getOnline(),
-                    item.getProdtCode(0),
-                    (ImageView) helper.getView(R.id.item_family_add_device_to_area_icon));
+            if (item.getProdtCodeCount() > 0) {
+                AppUtil.showLocalDeviceImage(item.getOnline(),
+                        item.getProdtCode(0),
+                        (ImageView) helper.getView(R.id.item_family_add_device_to_area_icon));
+            } else {
+                ((ImageView) helper.getView(R.id.item_family_add_device_to_area_icon)).setImageDrawable(null);
+            }
         } else {
             AppUtil.showDeviceImageByUrl(item.getPic1Fileid(),
                     (ImageView) helper.getView(R.id.item_family_add_device_to_area_icon));

@@ -24,11 +24,15 @@ class SearchDeviceAdapter extends BaseQuickAdapter<DeviceInfoV2, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, DeviceInfoV2 item) {
         // With no picture file id, a bundled image is picked from the online value and the first
-        // product code, so the item needs at least one code. Otherwise the image is loaded by file
+        // product code; with no code the image is cleared. Otherwise the image is loaded by file
         // id.
         if (ObjUtil.isEmpty(item.getPic1Fileid())) {
-            AppUtil.showLocalDeviceImage(item.getOnline(), item.getProdtCode(0),
-                    (ImageView) helper.getView(R.id.iv_dev_icon));
+            if (item.getProdtCodeCount() > 0) {
+                AppUtil.showLocalDeviceImage(item.getOnline(), item.getProdtCode(0),
+                        (ImageView) helper.getView(R.id.iv_dev_icon));
+            } else {
+                ((ImageView) helper.getView(R.id.iv_dev_icon)).setImageDrawable(null);
+            }
         } else {
             AppUtil.showDeviceImageByUrl(item.getPic1Fileid(),
                     (ImageView) helper.getView(R.id.iv_dev_icon));
