@@ -33,13 +33,13 @@ public class IPCCBean implements Serializable {
     }
 
     /**
-     * Requires conf to be set, because conf.toString() is called on it directly.
+     * Prints null for conf when conf is not set.
      */
     @Override
     public String toString() {
         return "IPCCBean{" +
                 "prodt_code='" + prodt_code + '\'' +
-                ", conf=" + conf.toString() +
+                ", conf=" + conf +
                 '}';
     }
 
