@@ -266,6 +266,9 @@ public class IpccDeviceBeanBinder extends ItemViewBinder<IPCCDeviceDataBean, Ipc
             }
         } else {
             deviceBeanHolder.name.setTextColor(SmartHomeApplication.getApplication().getResources().getColor(R.color.red));
+            deviceBeanHolder.relativeLayout.setOnClickListener(null);
+            deviceBeanHolder.share.setOnClickListener(null);
+            deviceBeanHolder.message.setOnClickListener(null);
         }
     }
 
