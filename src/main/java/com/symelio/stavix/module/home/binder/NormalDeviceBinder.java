@@ -24,7 +24,8 @@ import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one NormalDeviceDataBean to a device row. A valid item gets a name colour, a click
- * handler, a status badge and a location line. An invalid item only has its name turned red.
+ * handler, a status badge and a location line. An invalid item has its name turned red and
+ * those three cleared.
  */
 public class NormalDeviceBinder extends ItemViewBinder<NormalDeviceDataBean, NormalDeviceBinder.DeviceBeanHolder> {
 
@@ -93,6 +94,10 @@ public class NormalDeviceBinder extends ItemViewBinder<NormalDeviceDataBean, Nor
             }
         } else {
             holder.deviceName.setTextColor(SmartHomeApplication.getApplication().getResources().getColor(R.color.red));
+            holder.deviceLayout.setOnClickListener(null);
+            holder.deviceState.setText("");
+            holder.deviceState.setBackgroundResource(0);
+            holder.deviceHouse.setText("");
         }
     }
 
