@@ -43,6 +43,7 @@ public class FamilyDeviceFragment extends BaseFragment<FamilyDevicePresenter> im
     private int selectPosition = 0;
     private final ArrayList<FamilyBean> familyList = new ArrayList<>();
     private boolean changeHouse = false;
+    private XTabLayout listenedTabLayout;
 
     /**
      * The key name is stored under "ARGS" in the fragment arguments.
@@ -116,6 +117,8 @@ public class FamilyDeviceFragment extends BaseFragment<FamilyDevicePresenter> im
             if (changeHouse) selectPosition = 0;
             roomPager.setCurrentItem(selectPosition, false);
 
+            if (listenedTabLayout == tabLayoutFour) return;
+            listenedTabLayout = tabLayoutFour;
             // Each selection records the position and forwards it to that page's fragment. getItem
             // must therefore return a HouseDeviceListFragment.
             tabLayoutFour.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
