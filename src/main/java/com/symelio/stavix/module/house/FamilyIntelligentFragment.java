@@ -56,6 +56,7 @@ import com.view.jameson.library.BannerScaleHelper;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -132,6 +133,15 @@ public class FamilyIntelligentFragment extends BaseFragment<FamilyIntelligentPre
      * dismiss it.
      */
     private Controller mSecController;
+
+    /**
+     * The reload chain currently running, disposed when a newer reload starts.
+     */
+    private Disposable mRequestDisposable;
+    /**
+     * Serialises the wipe-and-refill of the local tables between reload chains.
+     */
+    private final Object mDataLock = new Object();
 
     /**
      * Set once the first guide (label "2") is dismissed.
@@ -295,6 +305,9 @@ public class FamilyIntelligentFragment extends BaseFragment<FamilyIntelligentPre
                     ToastUtil.showToast(R.string.srl_header_loading);
                     return;
                 }
+                if (mHouseInfo == null) {
+                    return;
+                }
                 // Editing an existing rule, so the reload keeps the current page.
                 bRefresh = true;
                 Intent intent = null;
@@ -370,18 +383,24 @@ public class FamilyIntelligentFragment extends BaseFragment<FamilyIntelligentPre
         // Set only after both guards pass, so a skipped request leaves the flag as it was; both
         // the success and error consumers reset it to 0.
         loading = 1;
+        if (mRequestDisposable != null) {
+            mRequestDisposable.dispose();
+        }
+        final HouseInfo houseInfo = mHouseInfo;
 
         // The stages run in this order for a reason. Scenes are cached and shown first, then house
         // devices replace the device table. The hub lookup that follows reads that fresh table,
         // and the rule step needs the hub's IPC list for insertDatabase.
-        addDisposable(MkIot.getInstance().getAiManager().getSceneListObservable(1, 1000, mHouseInfo.getHouseGuid())
+        mRequestDisposable = MkIot.getInstance().getAiManager().getSceneListObservable(1, 1000, houseInfo.getHouseGuid())
                 .map(new Function<List<SceneInfo>, List<SceneInfo>>() {
                     @Override
                     public List<SceneInfo> apply(List<SceneInfo> sceneInfos) throws Exception {
-                        // Delete Previous scene data
-                        SceneBeanManager.deleteAllData();
-                        // Insert scene data
-                        SceneBeanManager.insertAllScenes(sceneInfos);
+                        synchronized (mDataLock) {
+                            // Delete Previous scene data
+                            SceneBeanManager.deleteAllData();
+                            // Insert scene data
+                            SceneBeanManager.insertAllScenes(sceneInfos);
+                        }
                         return sceneInfos;
                     }
                 })
@@ -403,21 +422,24 @@ public class FamilyIntelligentFragment extends BaseFragment<FamilyIntelligentPre
                 .flatMap(new Function<List<SceneInfo>, ObservableSource<List<HouseDeviceListV2Proto.HouseDeviceInfoV2>>>() {
                     @Override
                     public ObservableSource<List<HouseDeviceListV2Proto.HouseDeviceInfoV2>> apply(List<SceneInfo> notes) throws Exception {
-                        List<HouseDeviceListV2Proto.HouseDeviceInfoV2> list = MkIot.getInstance().getHouseManager().getHouseDeviceListV2(1, 1000, mHouseInfo.getHouseGuid(), "", 0);
+                        List<HouseDeviceListV2Proto.HouseDeviceInfoV2> list = MkIot.getInstance().getHouseManager().getHouseDeviceListV2(1, 1000, houseInfo.getHouseGuid(), "", 0);
                         return Observable.just(list);
                     }
                 })
                 .flatMap(new Function<List<HouseDeviceListV2Proto.HouseDeviceInfoV2>, ObservableSource<List<IPCDeviceInfo>>>() {
                     @Override
                     public ObservableSource<List<IPCDeviceInfo>> apply(List<HouseDeviceListV2Proto.HouseDeviceInfoV2> houseDeviceList) throws Exception {
-                        // Delete Previous house devices data
-                        HouseDeviceBeanManager.deleteAllData();
-                        // Insert house devices data
-                        HouseDeviceBeanManager.insertDeviceInfoBean(houseDeviceList);
+                        HouseDeviceBean houseDeviceBean;
+                        synchronized (mDataLock) {
+                            // Delete Previous house devices data
+                            HouseDeviceBeanManager.deleteAllData();
+                            // Insert house devices data
+                            HouseDeviceBeanManager.insertDeviceInfoBean(houseDeviceList);
+                            // Get the house hub device
+                            houseDeviceBean = HouseDeviceBeanManager.queryHouseHubDevice();
+                        }
                         KLog.e("requestData houseDeviceList:" + houseDeviceList.size());
                         List<IPCDeviceInfo> ipcDeviceInfos = new ArrayList<>();
-                        // Get the house hub device
-                        HouseDeviceBean houseDeviceBean = HouseDeviceBeanManager.queryHouseHubDevice();
                         // Without a hub the IPC list stays empty, and the rule step still runs.
                         if (houseDeviceBean != null) {
                             ipcDeviceInfos.addAll(MkIot.getInstance().getDeviceManager().getHubIPCDeviceList(houseDeviceBean.getDeviceId()));
@@ -430,13 +452,15 @@ public class FamilyIntelligentFragment extends BaseFragment<FamilyIntelligentPre
                     @Override
                     public ObservableSource<List<RuleInfo>> apply(List<IPCDeviceInfo> ipcDeviceInfos) throws Exception {
                         EventRuleListProto.EventRuleListResponse eventRuleListResponse = MkIot.getInstance().getAiManager()
-                                .getEventRuleList(1, 1000, mHouseInfo.getHouseGuid());
+                                .getEventRuleList(1, 1000, houseInfo.getHouseGuid());
                         KLog.e("requestData RulesList :" + eventRuleListResponse.getRulesList().size());
                         KLog.e("requestData RuleDevice:" + eventRuleListResponse.getRuleDeviceInfoList().size());
-                        AutomationUtilsKt.insertDatabase(eventRuleListResponse.getRuleDeviceInfoList(), ipcDeviceInfos);
-                        // Uses the curtain devices written by insertDatabase, so it must follow
-                        // that call.
-                        mPresenter.getCurtainReverse(AutomaticDeviceBeanManager.queryAllCurtainDevice());
+                        synchronized (mDataLock) {
+                            AutomationUtilsKt.insertDatabase(eventRuleListResponse.getRuleDeviceInfoList(), ipcDeviceInfos);
+                            // Uses the curtain devices written by insertDatabase, so it must follow
+                            // that call.
+                            mPresenter.getCurtainReverse(AutomaticDeviceBeanManager.queryAllCurtainDevice());
+                        }
                         return Observable.just(eventRuleListResponse.getRulesList());
                     }
                 })
@@ -512,7 +536,8 @@ public class FamilyIntelligentFragment extends BaseFragment<FamilyIntelligentPre
                         showErrorToast(errorCode);
                         showNoData();
                     }
-                }));
+                });
+        addDisposable(mRequestDisposable);
     }
 
     /**
