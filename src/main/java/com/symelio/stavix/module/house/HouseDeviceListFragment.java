@@ -103,6 +103,8 @@ public class HouseDeviceListFragment extends BaseFragment<HouseDeviceListPresent
 
     @Override
     protected void initView() {
+        if (getArguments() != null)
+            familyBean = (FamilyBean) getArguments().getSerializable(FamilyBean);
         if (showCanAdd()) {
             emptyView = LayoutInflater.from(mActivity).inflate(R.layout.layout_family_no_data, null);
             emptyView.findViewById(R.id.layout_family_no_data_icon).setOnClickListener(new View.OnClickListener() {
@@ -255,7 +257,14 @@ public class HouseDeviceListFragment extends BaseFragment<HouseDeviceListPresent
                             } else {
                                 // The light path needs at least five status ints, and six for
                                 // CR2L. Indices 4 and 5 are reused so only the on state changes.
-                                List<Integer> infos = deviceBaseBean.getLatestStatus().getArgInt32List();
+                                List<Integer> infos = deviceBaseBean.getLatestStatus() == null ? null : deviceBaseBean.getLatestStatus().getArgInt32List();
+                                int need = "CR2L".equals(deviceBaseBean.getProdtCode().get(0)) ? 6 : 5;
+                                if (infos == null || infos.size() < need) {
+                                    // Without a full status the command cannot be built, so the
+                                    // toggle is undone.
+                                    switchCompat.setChecked(!switchCompat.isChecked());
+                                    break;
+                                }
                                 int per = infos.get(4);
                                 int color = 0;
                                 if ("CR2L".equals(deviceBaseBean.getProdtCode().get(0))) {
