@@ -2,6 +2,7 @@ package com.symelio.stavix.module.house;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -273,9 +274,9 @@ public class NewFamilyFragment extends BaseFragment<NewFamilyFragmentPresenter> 
         }
         // Names with any multi-byte character get the smaller text size, 8 instead of 9.
         if (hasChinese) {
-            currentFamily.setTextSize(DensityUtil.sp2px(mActivity, 8));
+            currentFamily.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(mActivity, 8));
         } else {
-            currentFamily.setTextSize(DensityUtil.sp2px(mActivity, 9));
+            currentFamily.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(mActivity, 9));
         }
         currentFamily.setText(houseInfo.getHouseName());
         currentFamily.setTag(houseInfo.getHouseGuid());
