@@ -44,8 +44,8 @@ public class RhsInfoSimpleAdapterViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The content text depends on the device product code. Some branches never set it: door locks,
-     * YSWO, BHDB, CIRC, PWSW and unlisted codes. For those, the content view keeps whatever it
-     * already shows. isCHCLFullOpen only matters for CHCL and CHJL.
+     * YSWO, BHDB, CIRC, PWSW and unlisted codes. For those, the content view is left empty.
+     * isCHCLFullOpen only matters for CHCL and CHJL.
      */
     public void setData(RhsInfo rhsInfo, boolean isCHCLFullOpen){
         // Action type 2 is a scene action. Every other type goes through the device path below.
@@ -78,7 +78,9 @@ public class RhsInfoSimpleAdapterViewHolder extends RecyclerView.ViewHolder {
                 AppUtil.showImageInAssets("automatic","",imageIcon);
                 return;
             }
-            // An empty device name leaves the title as it was.
+            automationTitle.setText("");
+            automationContent.setText("");
+            // An empty device name leaves the title blank.
             if( ObjUtil.notEmpty(automaticDeviceBean.getDeviceName())){
                 automationTitle.setText(automaticDeviceBean.getDeviceName());
             }
