@@ -222,6 +222,7 @@ public class HumanoidDetectionActivity extends BaseActionBarActivity<HumanoidDet
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Dragging to the very end stops playback instead of seeking.
                 if (seekBar.getProgress() == 100) {
+                    mSbTouch = false;
                     videoStop();
                     return;//stop
                 }
@@ -346,7 +347,7 @@ public class HumanoidDetectionActivity extends BaseActionBarActivity<HumanoidDet
 
                 // Audio is heard only at 1X; at faster rates it is muted and both voice buttons
                 // are disabled.
-                if (mPresenter.isAudioPlaying()) {
+                if (mPresenter.isAudioPlaying() || !mIvPortVoice.isEnabled()) {
                     if (mCloudRate == 1) {
                         mPresenter.audioVolumeEnable(true);
 
@@ -1040,6 +1041,7 @@ public class HumanoidDetectionActivity extends BaseActionBarActivity<HumanoidDet
         // Cancel first so a running animation is reset through onAnimationCancel before the set is
         // rebuilt.
         mAnimatorSet.cancel();
+        initAnima();
         //States saved screenshot picture
         mIvAnimScreenshot.setBackground(new BitmapDrawable(bitmap));
         Animator mAlphaScaleAnim = AnimatorInflater.loadAnimator(this, R.animator.anim_alpha_scale);
@@ -1134,6 +1136,7 @@ public class HumanoidDetectionActivity extends BaseActionBarActivity<HumanoidDet
                 mGroupLandCalendarRate.setVisibility(View.VISIBLE);
             }
             // Landscape menu hides again after 4 s.
+            mHandler.removeMessages(MSG_FULL_HIDE_MENU);
             mHandler.sendEmptyMessageDelayed(MSG_FULL_HIDE_MENU, 4000);
         }
     }

@@ -905,6 +905,7 @@ public class DoorbellPlayActivity extends BaseActionBarActivity<DoorbellPlayPres
         // Cancelling first fires the set's cancel listener, which resets the copy before a new
         // bitmap and new animators are attached.
         mAnimatorSet.cancel();
+        initAnima();
         if (mIvScreenshotDisplay == null)
             return;
 

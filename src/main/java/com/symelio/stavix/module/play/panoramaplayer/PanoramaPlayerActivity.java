@@ -1716,6 +1716,12 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
         // Despite the names, the first pair of animators scales the snapshot to a quarter and the
         // second pair moves it onto the thumbnail slot. The thumbnail then bobs.
         mAnimatorSet.cancel();
+        // A fresh set with the same listeners, so earlier shots' animators do not run again.
+        ArrayList<Animator.AnimatorListener> listeners = mAnimatorSet.getListeners();
+        mAnimatorSet = new AnimatorSet();
+        for (Animator.AnimatorListener listener : listeners) {
+            mAnimatorSet.addListener(listener);
+        }
         mPlayerImageView.setBackground(new BitmapDrawable(bm));
         Animator animatorAlphaScale = AnimatorInflater.loadAnimator(this, R.animator.anim_alpha_scale);
         animatorAlphaScale.setTarget(mPlayerImageView);
