@@ -288,6 +288,7 @@ public class HumanoidDetectionPresenter extends BasePresenter<IHumanoidDetection
     public void playCloudVideo(String deviceId, Calendar calendar, int progress) {
         // Must run first: startTime and the cloud play request read the duration and size it sets.
         getDuration(calendar);
+        mTfLength = 0;
         int usrId = SharedPreferenceUtil.getInt("USERINFO_SFDDER", "USR_ID", 0);
         // The offset lookup takes the date as yyyyMMdd, while the file path uses the app's own
         // date format.
@@ -414,8 +415,9 @@ public class HumanoidDetectionPresenter extends BasePresenter<IHumanoidDetection
                 mBeginPro = true;
             }
             mTrvVideo.getPeltaDor().addVideo2Queue(pArray, timeStamp, frameType, keyFrame, length, frameRate);
-            if (mVideoDecoder5 != null) {
-                mVideoDecoder5.add2Queue(pArray, timeStamp, frameType, keyFrame, length, frameRate);
+            VideoDecoder5 videoDecoder5 = mVideoDecoder5;
+            if (videoDecoder5 != null) {
+                videoDecoder5.add2Queue(pArray, timeStamp, frameType, keyFrame, length, frameRate);
             }
 
             Disposable disposable = Observable.empty()
@@ -549,13 +551,13 @@ public class HumanoidDetectionPresenter extends BasePresenter<IHumanoidDetection
         mStopRecordingCallback = true;
         KLog.e("Human stopRecordPlay deviceId=" + deviceId + ", mStopRecordingCallback=" + mStopRecordingCallback);
         Observable.just("")
-                .timeout(2, TimeUnit.SECONDS)
                 .map(new Function<String, Integer>() {
                     @Override
                     public Integer apply(String s) throws Exception {
                         return DeviceConnApi.stopPlayRecord(deviceId);
                     }
                 })
+                .timeout(2, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
