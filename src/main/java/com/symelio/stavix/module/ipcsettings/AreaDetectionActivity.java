@@ -67,7 +67,8 @@ public class AreaDetectionActivity extends BaseActivity {
         // Without a screenshot file, the bundled placeholder image is shown instead.
         if (file.exists()) {
             mBitmap = loadBitmap(Uri.fromFile(file));
-        } else {
+        }
+        if (mBitmap == null) {
 
             mBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.taken_pic);
         }
