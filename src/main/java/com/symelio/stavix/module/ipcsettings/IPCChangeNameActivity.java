@@ -250,7 +250,7 @@ public class IPCChangeNameActivity extends BaseActionBarActivity<IPCChangeNamePr
                         break;
                     case "modify_address":
                         if (TextUtils.isEmpty(getNikeName())) {
-                            ToastUtil.showToast(R.string.activity_house_input_family_name);
+                            ToastUtil.showToast(R.string.tips_input_family_address);
                             return;
                         }
                         // Only the address changes. Name and coordinates come from the houseInfo
