@@ -407,10 +407,11 @@ public class IPCSecuritySettingActivity extends BaseActionBarActivity<IPCSecurit
         // updateView indexes list up to position 3, so all four levels must be present before any
         // result is applied.
         if (list.size() < 4) return;
-        alreadyGet = true;
-        if (bean.getResult() != 0) {
+        if (bean == null || bean.getResult() != 0) {
             ToastUtil.showToast(R.string.str_get_data_failure);
+            return;
         }
+        alreadyGet = true;
         updateView(channel, 0, bean);
     }
 
