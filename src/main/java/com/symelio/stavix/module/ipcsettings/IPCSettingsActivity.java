@@ -346,7 +346,7 @@ public class IPCSettingsActivity extends IPCCBaseActionBarActivity<IPCSettingsPr
                     getIPCRomVersion();
                 }
             };
-            handler.postDelayed(runnable, now - millis);
+            handler.postDelayed(runnable, IPCRomUpdateActivity.AWAIT_TIME - (now - millis));
         } else {
             SharedPreferenceUtil.putLong("UpdateRom", mDeviceId + mSubDeviceId, 0L);
         }
