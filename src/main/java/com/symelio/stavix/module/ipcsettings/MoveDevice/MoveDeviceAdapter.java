@@ -143,11 +143,12 @@ public class MoveDeviceAdapter extends RecyclerView.Adapter<MoveDeviceAdapter.Vi
                                 }
                             });
                             animator.start();
+                        } else {
+                            // On expand this clears the flag as soon as the transition ends. On
+                            // collapse the height animation clears it when it ends or is
+                            // cancelled.
+                            mBoolean = false;
                         }
-                        // This clears the flag as soon as the transition ends, even while the
-                        // height animation is still running. That animation clears it again when
-                        // it ends or is cancelled.
-                        mBoolean = false;
                     }
 
                     @Override
@@ -203,7 +204,9 @@ public class MoveDeviceAdapter extends RecyclerView.Adapter<MoveDeviceAdapter.Vi
         }
 
 
-        holder.recyclerView.addItemDecoration(new DividerGridItemDecoration(mContext));
+        if (holder.recyclerView.getItemDecorationCount() == 0) {
+            holder.recyclerView.addItemDecoration(new DividerGridItemDecoration(mContext));
+        }
 
     }
 
