@@ -114,6 +114,8 @@ public class MoveDeviceActivity extends BaseActionBarActivity<MoveDevicePresente
                     MoveDeviceBean moveDeviceBean = new MoveDeviceBean();
                     moveDeviceBean.setHouseGuid(houseInfo.getHouseGuid());
                     moveDeviceBean.setHouseName(houseInfo.getHouseName());
+                    moveDeviceBean.setDefaultArea(AreaInfo.newBuilder().build());
+                    moveDeviceBean.setRoomList(new ArrayList<>());
                     beanList.add(moveDeviceBean);
                 }
             }
@@ -170,7 +172,11 @@ public class MoveDeviceActivity extends BaseActionBarActivity<MoveDevicePresente
                 moveDeviceAdapter.notifyDataSetChanged(beanList, mInfoGetBean);
             }
         } else {
+            finishHouse++;
             showErrorToast(resultCode);
+            if (finishHouse == houseNumber) {
+                moveDeviceAdapter.notifyDataSetChanged(beanList, mInfoGetBean);
+            }
         }
     }
 
