@@ -52,8 +52,6 @@ public class IPCDevicePlanActivity extends BaseActionBarActivity<IPCDevicePlanPr
 
     @Override
     protected void initView() {
-        // Registered first so that sticky week selections can be delivered to onMoonStickyEvent.
-        EventBus.getDefault().register(this);
         strDeviceId = getIntent().getStringExtra("DEVICE_ID");
         strDeviceName = getIntent().getStringExtra("DEVICE_NAME");
         pickerUtil = new TimePickerUtil(this, 2);
@@ -72,6 +70,8 @@ public class IPCDevicePlanActivity extends BaseActionBarActivity<IPCDevicePlanPr
         planBean.setEndTime(endTime);
         planBean.setStatus(statue);
         planBean.setWeek(week);
+        // Registered once planBean exists so that sticky week selections can be delivered to onMoonStickyEvent.
+        EventBus.getDefault().register(this);
 
         mStartTime.findViewById(R.id.layout_setting_item_right_icon).setVisibility(View.INVISIBLE);
         mEndTime.findViewById(R.id.layout_setting_item_right_icon).setVisibility(View.INVISIBLE);
@@ -225,6 +225,7 @@ public class IPCDevicePlanActivity extends BaseActionBarActivity<IPCDevicePlanPr
                 return;
             }
             if (objEvent.getEventType() == SettingEvent.Type.WeekType) {
+                EventBus.getDefault().removeStickyEvent(objEvent);
                 KLog.d(new Gson().toJson(objEvent));
                 // The event object is expected to be an int[] of 1-based day numbers.
                 int[] weeks = (int[]) objEvent.getObject();

@@ -34,6 +34,7 @@ import java.util.List;
 import ixsarel.QuickReply;
 import ixsarel.userdoorbellpersonalizationget.UserDoorbellPersonalizationGetRpcResponse;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -225,6 +226,7 @@ public class NoDisturbingSetupActivity extends BaseActionBarActivity<NoDisturbin
         if (event == null) return;
         switch (event.getEventType()) {
             case WeekType:
+                EventBus.getDefault().removeStickyEvent(event);
                 int[] weekDayArray = (int[]) event.getObject();
                 List<Integer> weekDays = new ArrayList<>();
                 for (int week : weekDayArray) {

@@ -539,6 +539,7 @@ public class WifiSocketTimerNewActivity extends BaseActionBarActivity<WifiSocket
             return;
         }
         if (event.getEventType() == SettingEvent.Type.WeekType) {
+            EventBus.getDefault().removeStickyEvent(event);
             // The event object must be an int[] of week days.
             List<Integer> list = Ints.asList((int[]) event.getObject());
             RuleInfo.Builder builder = ruleInfoBuilder;
