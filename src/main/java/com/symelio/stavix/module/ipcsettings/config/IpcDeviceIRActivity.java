@@ -33,6 +33,9 @@ public class IpcDeviceIRActivity extends BaseActionBarActivity<DeviceIRPresenter
         actionBar.setTitleText(getString(R.string.activity_ipc_device_ir));
         mModes = findViewById(R.id.activity_ipc_device_ir_group);
         mModes.setEnabled(getIntent().getBooleanExtra("DEVICE_ONLINE", true));
+        for (int id : MODE_IDS) {
+            findViewById(id).setEnabled(mModes.isEnabled());
+        }
         mModes.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
