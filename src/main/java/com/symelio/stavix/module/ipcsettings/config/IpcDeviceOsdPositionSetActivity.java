@@ -248,7 +248,7 @@ public class IpcDeviceOsdPositionSetActivity extends BaseActionBarActivity {
         SimpleDateFormat format = DateUtil.getDateFormat(showFormat);
         Date date = new Date();
         return format.format(date) + " " + DateUtil.getWeek(showWeek)
-                + DateUtil.getDateFormatString(this, 2).format(date);
+                + new SimpleDateFormat(hourFormat == 1 ? "hh:mm:ss a" : "HH:mm:ss").format(date);
     }
 
     @Override
