@@ -40,9 +40,12 @@ public class SimplePaddingDecoration extends RecyclerView.ItemDecoration {
 		int left = parent.getPaddingLeft();
 		int right = parent.getWidth() - parent.getPaddingRight();
 		Log.i("chidCount", "childCount=" + childCount);
-		// childCount counts only attached children, so the skipped view is the last one on screen.
-		for (int i = 0; i < childCount - 1; i++) {//最后一个view不绘制
+		// childCount counts only attached children, so the last item is found by its adapter position.
+		for (int i = 0; i < childCount; i++) {//最后一个view不绘制
 			View view = parent.getChildAt(i);
+			if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
+				continue;
+			}
 			//下边界
 			int top = view.getBottom();
 			int bottom = view.getBottom() + dividerHeight;
