@@ -265,8 +265,8 @@ public class ItemDevConfigActivity extends BaseSettingsActivity<ItemDevConfigPre
                 break;
             case R.id.item_record_dur:
                 itemView.setSubtitle(pickViewString.name);
-                mOldRecordTime = pickViewString.id;
                 mPresenter.onSetEventRecTime(R.id.item_record_dur, mDevId, pickViewString.id, mOldRecordTime);
+                mOldRecordTime = pickViewString.id;
                 break;
             case R.id.item_dev_light:
             case R.id.item_vzdb_light:
@@ -375,6 +375,7 @@ public class ItemDevConfigActivity extends BaseSettingsActivity<ItemDevConfigPre
                     ViewUtils.updateSettingItemView(this, findItemView(viewID), oldValue);
                     break;
                 case R.id.item_record_dur:
+                    mOldRecordTime = oldValue;
                     findItemView(viewID).setSubtitle(mOldRecordTime + "s");
                     break;
                 case R.id.item_vzdb_talk_vol:
