@@ -25,8 +25,8 @@ public class LowPowerThreadPoolExecutor extends ThreadPoolExecutor {
     private static LowPowerThreadPoolExecutor singleThreadPool;
     private Handler mHandler;
     private String deviceId;
-    private boolean connected = false;
-    private boolean threadDisable = false;
+    private volatile boolean connected = false;
+    private volatile boolean threadDisable = false;
 
     private LowPowerThreadPoolExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime,
                                       TimeUnit unit, BlockingQueue<Runnable> workQueue,
@@ -80,11 +80,11 @@ public class LowPowerThreadPoolExecutor extends ThreadPoolExecutor {
     }
 
     /**
-     * Runs the polling loop on the static instance. While not connected it calls connectDevice;
+     * Runs the polling loop on this instance. While not connected it calls connectDevice;
      * once connected it calls userSyncConn instead.
      */
     public void execute() {
-        singleThreadPool.execute(new Runnable() {
+        super.execute(new Runnable() {
             @Override
             public void run() {
                 while (!threadDisable) {
