@@ -51,6 +51,8 @@ public class QuickReplyAdapter extends BaseQuickAdapter<QuickReplyItemBean, Base
         if (item.getQuickReply() != null) {
             //时长 秒
             helper.setText(R.id.tv_duration, item.getQuickReply().getLength() + "s");
+        } else {
+            helper.setText(R.id.tv_duration, "");
         }
     }
 
