@@ -404,6 +404,8 @@ public class QuickReplyFragment extends BaseFragment<QuickReplyPresenter> implem
         // The sequence number must be fixed before startRecord, because the same number later
         // names the take for playback and upload.
         calLastSeqNetSeqNum();
+        mDurLength = 0;
+        mSaveLength = 0;
         mHandler.sendEmptyMessage(MSG_UPDATE_TIME);
 
         mPresenter.startRecord(mLastSeqNum);
@@ -424,7 +426,9 @@ public class QuickReplyFragment extends BaseFragment<QuickReplyPresenter> implem
      */
     private void showStopRecordingViews(boolean notSwitchButton){
         KLog.i("n_dbl showStopRecordingViews mDurLength = " + mDurLength+"mRecordTime="+mRecordTime);
-        mPresenter.stopRecord();
+        if(!notSwitchButton){
+            mPresenter.stopRecord();
+        }
         mPresenter.stopRecordFile();
         if(notSwitchButton){
             for(QuickReplyItemBean bean:mQuickReplyViewList){
@@ -481,6 +485,9 @@ public class QuickReplyFragment extends BaseFragment<QuickReplyPresenter> implem
         mRecordTime = 0;
         mHandler.removeMessages(MSG_UPDATE_TIME);
         mPresenter.stopRecord();
+        if(state_record==STATE_RECORD_START_PLAY){
+            mPresenter.stopRecordFile();
+        }
         state_record = STATE_RECORD_INIT;
         rlytRecordingArea.setBackgroundColor(getResources().getColor(R.color.transparent));
         llytTop.setVisibility(View.GONE);
