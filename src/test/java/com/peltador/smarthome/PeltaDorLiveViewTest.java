@@ -46,4 +46,21 @@ public class PeltaDorLiveViewTest {
         assertEquals("later frames go to the configured decoder", 1, started.get());
         peltaDor.stopVideoFrame();
     }
+
+    /** An H.265 camera: its first key frame (VPS, SPS, PPS, IDR) holds no H.264 parameter sets, yet it configures the decoder and is rendered. */
+    @Test
+    public void hevcKeyFrameIsDecodedAndRendered() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        PeltaDorTextureView view = new PeltaDorTextureView(context);
+        PeltaDor peltaDor = new PeltaDor(context);
+        peltaDor.setTextureView(view);
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 368);
+        CountDownLatch rendered = new CountDownLatch(1);
+        byte[] hevcKeyFrame = {0, 0, 0, 1, 0x40, 0x01, 0x0C, 0x01, 0, 0, 0, 1, 0x42, 0x01, 0x01, 0x01,
+                0, 0, 0, 1, 0x44, 0x01, (byte) 0xC1, 0x72, 0, 0, 0, 1, 0x26, 0x01, (byte) 0xAF, 0x06, 0x21};
+
+        peltaDor.startVideoFrame(hevcKeyFrame, 0, 2, 1, n -> { }, rendered::countDown);
+        assertTrue("the key frame is rendered", rendered.await(5, TimeUnit.SECONDS));
+        peltaDor.stopVideoFrame();
+    }
 }
