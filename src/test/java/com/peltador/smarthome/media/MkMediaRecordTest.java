@@ -144,4 +144,23 @@ public class MkMediaRecordTest {
     private static int sampleCount(ByteBuffer b, int trak) {
         return b.getInt(find(b, trak, end(b, trak), "stsz") + 16);
     }
+
+    /** Record stopped before any video frame came: the stop reports -1 at once and a later frame starts no recording. */
+    @Test
+    public void stopBeforeAnyVideoFrameReportsFailureAndRecordsNothing() {
+        Context context = ApplicationProvider.getApplicationContext();
+        File out = new File(context.getFilesDir(), "rec/early.mp4");
+        MkMedia media = new MkMedia(context);
+        AtomicInteger started = new AtomicInteger();
+        media.startSaveMp4V5(-2, out.getPath(), started::incrementAndGet);
+
+        AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
+        media.stopSaveMp4V5(context, 2000, result::set);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, result.get());
+
+        media.add2VideoQueue(MediaTestFrames.keyFrame(320, 240, 1), 0, 1, 1, 0, -2);
+        media.add2VideoQueue(MediaTestFrames.pFrame(2), 0, 1, 0, 0, -2);
+        assertEquals("no recording starts after the stop", 0, started.get());
+    }
 }
