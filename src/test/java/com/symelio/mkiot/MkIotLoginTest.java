@@ -127,4 +127,25 @@ public class MkIotLoginTest {
         assertEquals(CloudStore.ERR_PASSWORD, login.code);
         assertNull(login.result);
     }
+
+    /** A DNS query that was answered reports to its listener once: its ten-second timeout does not answer again. */
+    @Test
+    public void answeredDnsQueryReportsOnce() throws Exception {
+        init();
+        AtomicInteger calls = new AtomicInteger();
+        Answer<List<HostInfo>> dns = new Answer<>();
+        MkIot.getInstance().dnsQuery((code, hosts) -> {
+            calls.incrementAndGet();
+            dns.set(code, hosts);
+        });
+        assertEquals(0, await(dns).code);
+
+        long end = System.currentTimeMillis() + 11000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, calls.get());
+        assertEquals(0, dns.code);
+    }
 }
