@@ -326,4 +326,23 @@ public class MessageJobsTest {
 
         MessagesCloud.idleUntil("device removed", () -> CloudStore.records("device").isEmpty());
     }
+
+    /** The MESSAGE tab's linkage summary with an unread message shows its count; tapped, it is read and the count goes. */
+    @Test
+    public void tappedLinkageSummaryLosesItsUnreadCount() {
+        CloudStore.put("msg", MessagesCloud.message(4, "", 2, "Lights out ran", NOW, false));
+        ActivityController<TabMainActivity> main = Robolectric.buildActivity(TabMainActivity.class).setup();
+        MessagesCloud.click(main.get().findViewById(R.id.nav_message));
+        View card = main.get().findViewById(R.id.cv_all_msg);
+        MessagesCloud.idleUntil("linkage summary", () -> "Lights out ran".equals(
+                ((TextView) card.findViewById(R.id.tv_all_msg_content)).getText().toString()));
+        TextView count = card.findViewById(R.id.tv_msg_count);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("1", count.getText().toString());
+
+        MessagesCloud.click(card);
+
+        assertEquals(MessageInfoActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, count.getVisibility());
+    }
 }
