@@ -769,4 +769,23 @@ public class AddDeviceJobsTest {
         }
         return l;
     }
+
+    /** Job 15 from the app's start: a web link's QR with the word "user" in it, picked as an image on the Scan tab, offers a rescan. */
+    @Test
+    public void job15_aWebLinkQrWithTheWordUserShowsTheTip() throws Exception {
+        HomeTestSupport.signInApp();
+        BitMatrix m = new QRCodeWriter().encode("https://example.com/user/help", BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) qr.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+        File png = File.createTempFile("link-qr", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            qr.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        DeviceAddModeActivity mode = plusTapped();
+        shown(mode, ScanAddFragment.class).onActivityResult(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        idleUntil("tip dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        TextView tip = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+        assertEquals(mode.getString(R.string.str_cannot_recognize_qrcode), tip.getText().toString());
+        assertTrue(!mode.isFinishing());
+    }
 }
