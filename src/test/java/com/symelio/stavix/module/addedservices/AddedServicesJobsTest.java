@@ -339,4 +339,22 @@ public class AddedServicesJobsTest {
         assertEquals(0L, ((Number) held.get("expire_time")).longValue());
         assertEquals("1 Main St", ((Map<?, ?>) held.get("sos_house_info")).get("house_address"));
     }
+
+    /** Job 77: a listed service whose settings the cloud no longer has (it ended elsewhere): its settings, left by their back arrow, just close. */
+    @Test
+    public void helpServiceSettingsThatCouldNotBeReadCloseOnBack() {
+        CloudStore.buyHelpService("sos-4", "1004", System.currentTimeMillis() / 1000 + 86400);
+        ActivityController<HelpServersListActivity> list = Robolectric.buildActivity(HelpServersListActivity.class).setup();
+        waitFor("service row", () -> helpRows(list.get()).getChildCount() == 1);
+        CloudStore.records("helpservice").get(0).put("service_id", "sos-4-ended");
+        MessagesCloud.click(helpRows(list.get()).getChildAt(0).findViewById(R.id.item_help_server_settings));
+        HelpServerSettingsActivity settings = Robolectric.buildActivity(HelpServerSettingsActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        waitFor("config refused", () -> ShadowToast.getLatestToast() != null);
+        assertNull(org.robolectric.util.ReflectionHelpers.getField(settings, "configGetResponse"));
+
+        settings.findViewById(R.id.actionbar_left).performClick();
+
+        assertTrue(settings.isFinishing());
+    }
 }
