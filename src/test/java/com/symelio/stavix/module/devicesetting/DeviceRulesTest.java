@@ -196,4 +196,40 @@ public class DeviceRulesTest {
             if ("hub8".equals(c.get("device_id"))) assertEquals(ByteString.copyFrom(code), c.get("arg_bytes"));
         }
     }
+
+    /** An air-conditioner remote being learned: Next, then back to it, and the key pressed next is still learned. */
+    @Test
+    public void aKeyIsLearnedAfterComingBackFromNext() {
+        CloudStore.put("ir", map("device_id", "hub9", "sub_device_id", "ir3", "sub_device_name", "Bedroom AC", "device_type", "6"));
+        DeviceOperationActivity activity = open("CUIC", "hub9", "").get();
+        RecyclerView list = activity.findViewById(R.id.cuic_hub_list);
+        idleUntil("remote listed", () -> hasText(list, "Bedroom AC"));
+        list.getChildAt(0).findViewById(R.id.item_device_controller).performClick();
+        idleUntil("remote opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CONTROLLER_MODE.LEARN_PRE, opened.getSerializableExtra("controllerMode"));
+        ActivityController<com.symelio.stavix.module.devicesetting.operation.fragment.cuic.controller.ACRemoteControllerActivity> controller =
+                Robolectric.buildActivity(com.symelio.stavix.module.devicesetting.operation.fragment.cuic.controller.ACRemoteControllerActivity.class, opened).setup();
+        com.symelio.stavix.module.devicesetting.operation.fragment.cuic.controller.ACRemoteControllerActivity remote = controller.get();
+
+        // Next, then Back from the next step.
+        remote.actionBar.findViewById(R.id.actionbar_right).performClick();
+        assertEquals(com.symelio.stavix.module.ipcsettings.MoveDeviceActivity.class.getName(),
+                shadowOf(remote).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart().start().resume();
+
+        ControllerButton power = remote.findViewById(R.id.widget_ac_remote_controller_power);
+        power.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The remote's hub reports the code it learned for that key on its topic.
+        byte[] code = {0x11, 0x22, 0x33};
+        jalnodor.TopicResp learned = jalnodor.TopicResp.newBuilder().setCmd(jalnodor.IOTCMD.newBuilder().addCmd(jalnodor.SIOTCMD.newBuilder()
+                .setDeviceId("hub9").setSubDeviceId("ir3").addCmds(jalnodor.YCMD.newBuilder().setCmdid(204)
+                        .addArgInt32(0).addArgInt32(power.getDefKey()).setArgBytes(ByteString.copyFrom(code))))).build();
+        com.symelio.mkiot.DeviceConnApi.publishMessage(0, "/iot/cmdinfo/hub9", learned.toByteArray(), 6025, 0);
+
+        idleUntil("key learned", () -> power.getMODE() == CONTROLLER_MODE.LEARNED);
+        Map<String, Object> remoteHeld = CloudStore.records("ir").get(0);
+        assertEquals(1, ((List<?>) remoteHeld.get("bindInfo")).size());
+    }
 }
