@@ -492,4 +492,34 @@ public class DeviceJobsTest {
         onScreen(hours, minutes, seconds, start, used);
         assertEquals("00:01:00", ((TextView) used.findViewById(R.id.tv_countdown)).getText().toString());
     }
+
+    /** Job 49: a socket's history puts what it did on this day last month under that date, not under today. */
+    @Test
+    public void socketHistoryOfLastMonthIsNotToday() {
+        DevicesCloud.online("sk8", "", "CHCZ");
+        java.util.Calendar lastMonth = java.util.Calendar.getInstance();
+        lastMonth.add(java.util.Calendar.MONTH, -1);
+        // newest first, as the cloud keeps them: turned on now, turned off on this day last month
+        for (long[] event : new long[][] {{1, System.currentTimeMillis() / 1000}, {0, lastMonth.getTimeInMillis() / 1000}}) {
+            Map<String, Object> h = new LinkedHashMap<>();
+            h.put("device_id", "sk8");
+            h.put("sub_device_id", "");
+            h.put("cmdid", 100);
+            h.put("arg_int32", new java.util.ArrayList<Object>(Arrays.asList(0, 0, (int) event[0])));
+            h.put("create_time", event[1]);
+            CloudStore.put("cmdhistory", h);
+        }
+        DeviceOperationActivity activity = open("CHCZ", "sk8", "").get();
+        activity.findViewById(R.id.tv_socket_history).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SocketHistoryActivity.class.getName(), opened.getComponent().getClassName());
+        SocketHistoryActivity history = Robolectric.buildActivity(SocketHistoryActivity.class, opened).setup().get();
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+
+        idleUntil("history shown", () -> HomeTestSupport.texts(list, R.id.tv_msg_content).contains(history.getString(R.string.str_turnoff)));
+        java.util.List<String> days = HomeTestSupport.texts(list, R.id.item_device_message_date_text);
+        assertEquals(2, days.size());
+        assertEquals(history.getString(R.string.activity_device_settings_today), days.get(0));
+        assertFalse(days.get(1).equals(history.getString(R.string.activity_device_settings_today)));
+    }
 }
