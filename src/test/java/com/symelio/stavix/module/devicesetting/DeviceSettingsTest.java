@@ -314,4 +314,47 @@ public class DeviceSettingsTest {
         idleUntil("first key kept on", () -> reloaded.findViewById(R.id.btnTwoTouchSwitch_1) != null
                 && shownImage(reloaded.findViewById(R.id.btnTwoTouchSwitch_1)) == R.drawable.icon_touchswitch_on);
     }
+
+    /** Job 59: a lock's new volume, sent through the cloud, is confirmed only once the lock reports that volume. */
+    @Test
+    public void lockVolumeIsConfirmedOnceTheLockReportsIt() throws Exception {
+        hubWithSubDevice("hub9", "l9", "CHDL", "Front lock");
+        lastCmd("hub9", "l9", 150, 8);
+        lastCmd("hub9", "l9", 100, 0, 0, 1, 0);
+        DeviceSettingActivity settings = settings("CHDL", "hub9", "l9", 1);
+        SettingItemView volume = settings.findViewById(R.id.siv_volume);
+        idleUntil("volume read", () -> "1".equals(volume.getSubtitle()));
+
+        // the picker: wheel to 3, then OK
+        volume.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((org.jaaksi.pickerview.widget.PickerView<?>) find(picker, org.jaaksi.pickerview.widget.PickerView.class, null)).setSelectedPosition(3);
+        find(picker, TextView.class, settings.getString(android.R.string.ok)).performClick();
+
+        idleUntil("volume sent", () -> "[3]".equals(String.valueOf(heldArgs("hub9", 204))));
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        String done = settings.getString(R.string.activity_family_member_do_suc);
+        assertFalse("confirmed before the lock reported it", ShadowToast.showedToast(done));
+
+        lastCmd("hub9", "l9", 100, 0, 0, 3, 0);
+        idleUntil("volume confirmed", () -> ShadowToast.showedToast(done));
+        assertFalse(ShadowToast.showedToast(settings.getString(R.string.tips_reason_timeout)));
+    }
+
+    /** The first view under root of the type (and with the text, when given). */
+    private static View find(View root, Class<?> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }
