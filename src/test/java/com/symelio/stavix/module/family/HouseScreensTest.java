@@ -264,4 +264,31 @@ public class HouseScreensTest {
         com.symelio.stavix.Touches.tap(bar);
         HomeTestSupport.waitFor("the member removed", () -> HomeTestSupport.held("member", "user_id", friend.userId).isEmpty());
     }
+
+    /** Job 61: with the location permissions granted before, a new house is kept with the phone's last known place. */
+    @Test
+    public void aNewHouseIsKeptWithThePhonesPlaceWhenLocationWasGrantedBefore() {
+        HomeTestSupport.signInApp();
+        shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        MyFamilyActivity houses = openMyHouses();
+        houses.findViewById(R.id.activity_my_family_new).performClick();
+        ActivityController<AddFamilyNameActivity> opened = Robolectric.buildActivity(AddFamilyNameActivity.class, shadowOf(houses).getNextStartedActivity());
+        // The phone's last known place, as the screen's location service gives it.
+        android.location.LocationManager locations = (android.location.LocationManager) opened.get().getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (String provider : locations.getAllProviders()) {
+            android.location.Location here = new android.location.Location(provider);
+            here.setLatitude(52.37);
+            here.setLongitude(4.89);
+            shadowOf(locations).setLastKnownLocation(provider, here);
+        }
+        AddFamilyNameActivity screen = opened.setup().get();
+        ((EditText) screen.findViewById(R.id.et_family_name)).setText("Canal house");
+        screen.findViewById(R.id.tv_done).performClick();
+
+        HomeTestSupport.waitFor("house created", () -> !HomeTestSupport.held("house", "house_name", "Canal house").isEmpty());
+        java.util.Map<String, Object> house = HomeTestSupport.held("house", "house_name", "Canal house").get(0);
+        assertEquals("52", String.valueOf(house.get("latitude")));
+        assertEquals("4", String.valueOf(house.get("longitude")));
+    }
 }
