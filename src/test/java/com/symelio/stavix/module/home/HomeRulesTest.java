@@ -114,4 +114,20 @@ public class HomeRulesTest {
         assertEquals(2, placed.getIntExtra("DEVICE_HUB_ONLINE", 0));
         assertNotNull(placed.getStringArrayListExtra("SUB_DEVICE_ID_LIST"));
     }
+
+    /** A search matching a device the cloud keeps with no picture and no product code lists it. */
+    @Test
+    public void aSearchListsADeviceWithNoProductCode() {
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        HomeTestSupport.device(me.userId, "IOTCHCZ0RUL002", "Cellar plug", 3, "CHCZ", "prodt_code", new ArrayList<>());
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        main.findViewById(R.id.iv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog search = ShadowDialog.getLatestDialog();
+        RecyclerView found = search.findViewById(R.id.rv_device_list);
+        ((EditText) search.findViewById(R.id.et_search)).setText("Cellar");
+
+        HomeTestSupport.waitFor("result", () -> HomeTestSupport.texts(found, R.id.tv_device_name)
+                .equals(Collections.singletonList("Cellar plug")));
+    }
 }
