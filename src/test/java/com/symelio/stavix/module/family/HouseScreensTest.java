@@ -291,4 +291,21 @@ public class HouseScreensTest {
         assertEquals("52", String.valueOf(house.get("latitude")));
         assertEquals("4", String.valueOf(house.get("longitude")));
     }
+
+    /** Job 62: a house device the cloud keeps with no picture and no product code is offered to a room and added. */
+    @Test
+    public void aHouseDeviceWithNoProductCodeIsOfferedToARoom() {
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        String house = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "", 0, 0, l));
+        String kitchen = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(house, "Kitchen", "1", l));
+        HomeTestSupport.device(me.userId, "IOTCHCZ0ROM004", "Kettle plug", 3, "CHCZ", "house_guid", house, "area_guid", kitchen);
+        HomeTestSupport.device(me.userId, "IOTCHCZ0ROM005", "Cellar plug", 3, "CHCZ", "house_guid", house, "prodt_code", new java.util.ArrayList<>());
+
+        ActivityController<HouseAreaDeviceManageActivity> room = openKitchen();
+        RecyclerView deviceRows = room.get().findViewById(R.id.activity_house_device_manage_recycler);
+        HomeTestSupport.waitFor("room's devices", () -> HomeTestSupport.texts(deviceRows, R.id.item_house_area_big_name)
+                .equals(Collections.singletonList("Kettle plug")));
+        addOffered(room.get(), "Cellar plug");
+        assertEquals(kitchen, HomeTestSupport.held("device", "device_id", "IOTCHCZ0ROM005").get(0).get("area_guid"));
+    }
 }
