@@ -166,4 +166,39 @@ public class HumanoidDetectionActivityTest {
         assertEquals(HumanoidDetectionActivity.class.getName(), clip.getComponent().getClassName());
         assertEquals("the latest first", 12 * 3600, ((OneDayRecordBean) clip.getSerializableExtra("OneDayRecordBean")).getStartTime());
     }
+
+    /** At 2X and faster the clip is muted; cycled back to 1X, its sound comes back with the sound button. */
+    @Test
+    public void soundComesBackWhenTheSpeedReturnsToNormal() throws Exception {
+        String dev = "0A1B2IPCC0300004";
+        int uid = CameraCloud.signIn();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        Map<String, Object> clip = new LinkedHashMap<>();
+        clip.put("device_id", dev);
+        clip.put("user_id", String.valueOf(uid));
+        clip.put("face_dates", DateUtil.getDateFormatString(ApplicationProvider.getApplicationContext(), 1).format(day.getTime()));
+        clip.put("day", new SimpleDateFormat("yyyyMMdd").format(day.getTime()));
+        clip.put("duration", 60000);
+        clip.put("video_size", 6000000L);
+        CloudStore.put("facevideo", clip);
+        HumanoidDetectionActivity screen = open(uid, dev);
+        CameraCloud.surfaceAvailable(CameraCloud.find(screen.getWindow().getDecorView(), PeltaDorTextureView.class));
+        View loading = screen.findViewById(R.id.iv_load_bg);
+        HomeTestSupport.waitFor("the clip's picture shown", () -> loading.getVisibility() == View.GONE);
+
+        View voice = screen.findViewById(R.id.iv_port_voice);
+        android.widget.TextView rate = screen.findViewById(R.id.tv_port_rate);
+        rate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2X", rate.getText().toString());
+        assertFalse("muted at 2X", voice.isEnabled());
+        for (int i = 0; i < 4; i++) {
+            rate.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("1X", rate.getText().toString());
+        assertTrue("the sound button back at 1X", voice.isEnabled());
+        assertEquals(R.drawable.icon_volume, shadowOf(((android.widget.ImageView) voice).getDrawable()).getCreatedFromResId());
+    }
 }
