@@ -503,4 +503,30 @@ public class CameraSettingsJobsTest {
 
         assertEquals(!was, alarm.isChecked());
     }
+
+    /** The position preview's clock is the camera's: 24-hour as it comes, 12-hour with AM/PM when the camera is set so. */
+    @Test
+    public void osdPreviewFollowsTheCamerasHourFormat() {
+        String shown = osdPreviewTime("0A1B2IPCC0100021", 0);
+        assertTrue(shown, shown.matches(".* \\d{2}:\\d{2}:\\d{2}"));
+        shown = osdPreviewTime("0A1B2IPCC0100022", 1);
+        assertTrue(shown, shown.matches(".* \\d{2}:\\d{2}:\\d{2} (AM|PM)"));
+    }
+
+    /** The time the position preview shows for a camera whose on-screen clock has the given hour format (1 = 12-hour). */
+    private static String osdPreviewTime(String cam, int hourFormat) {
+        ItemDevConfigActivity config = openConfig(cam);
+        com.symelio.mkiot.NativeBean.SetOsdBean held = new com.symelio.mkiot.NativeBean.SetOsdBean();
+        held.setHourFormat(hourFormat);
+        DeviceConnApi.setOsd(cam, held, null);
+        config.findViewById(R.id.item_show_settings).performClick();
+        Activity osd = Robolectric.buildActivity(com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdSetActivity.class,
+                started(config, com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdSetActivity.class)).setup().get();
+        SettingItemView format = osd.findViewById(R.id.siv_osd_time_format);
+        idleUntil("text settings read", () -> format.getSubtitle() != null && !format.getSubtitle().isEmpty());
+        osd.findViewById(R.id.siv_osd_display_position).performClick();
+        Activity position = Robolectric.buildActivity(com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdPositionSetActivity.class,
+                started(osd, com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdPositionSetActivity.class)).setup().get();
+        return ((TextView) position.findViewById(R.id.tv_video_time)).getText().toString();
+    }
 }
