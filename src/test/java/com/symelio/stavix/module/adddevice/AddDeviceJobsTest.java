@@ -198,16 +198,22 @@ public class AddDeviceJobsTest {
         return Robolectric.buildActivity(AddNewDeviceActivity.class, intent).setup();
     }
 
-    @Test
-    public void job15_deviceQrFromAnImageOpensNetworkSetupForThatDevice() throws Exception {
-        CloudStore.put("device", factoryDevice("IOTCHCZ0A1B2C3", "CHCZ", 11));
-        BitMatrix m = new QRCodeWriter().encode("IOTCHCZ0A1B2C3", BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) qr.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-        File png = File.createTempFile("device-qr", ".png");
+    /** A picture file of a QR code holding this text, size pixels square, as a gallery pick hands it over. */
+    private static File qrImage(String text, int size) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        Bitmap qr = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < size; x++) for (int y = 0; y < size; y++) qr.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+        File png = File.createTempFile("picked-qr", ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             qr.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return png;
+    }
+
+    @Test
+    public void job15_deviceQrFromAnImageOpensNetworkSetupForThatDevice() throws Exception {
+        CloudStore.put("device", factoryDevice("IOTCHCZ0A1B2C3", "CHCZ", 11));
+        File png = qrImage("IOTCHCZ0A1B2C3", 300);
 
         ActivityController<DeviceAddModeActivity> mode = Robolectric.buildActivity(DeviceAddModeActivity.class).setup();
         ScanAddFragment scan = shown(mode.get(), ScanAddFragment.class);
@@ -227,13 +233,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void job15_aQrThatIsNoDeviceShowsTheTip() throws Exception {
-        BitMatrix m = new QRCodeWriter().encode("hello", BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap qr = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) qr.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-        File png = File.createTempFile("other-qr", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            qr.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = qrImage("hello", 200);
         ActivityController<DeviceAddModeActivity> mode = Robolectric.buildActivity(DeviceAddModeActivity.class).setup();
         shown(mode.get(), ScanAddFragment.class).onActivityResult(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         idleUntil("tip dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
@@ -774,13 +774,7 @@ public class AddDeviceJobsTest {
     @Test
     public void job15_aWebLinkQrWithTheWordUserShowsTheTip() throws Exception {
         HomeTestSupport.signInApp();
-        BitMatrix m = new QRCodeWriter().encode("https://example.com/user/help", BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) qr.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-        File png = File.createTempFile("link-qr", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            qr.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = qrImage("https://example.com/user/help", 300);
         DeviceAddModeActivity mode = plusTapped();
         shown(mode, ScanAddFragment.class).onActivityResult(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         idleUntil("tip dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);

@@ -92,9 +92,8 @@ public class HumanoidDetectionActivityTest {
         return opened(player, player.findViewById(R.id.iv_humen_detection), HumanoidDetectionActivity.class);
     }
 
-    @Test
-    public void latestDaysClipPlays() throws Exception {
-        String dev = "0A1B2IPCC0300001";
+    /** The clips screen of a camera with one minute recorded yesterday, reached from the app's start. */
+    private HumanoidDetectionActivity openYesterdaysClip(String dev) throws Exception {
         int uid = CameraCloud.signIn();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -1);
@@ -106,8 +105,13 @@ public class HumanoidDetectionActivityTest {
         clip.put("duration", 60000);
         clip.put("video_size", 6000000L);
         CloudStore.put("facevideo", clip);
+        return open(uid, dev);
+    }
 
-        HumanoidDetectionActivity screen = open(uid, dev);
+    @Test
+    public void latestDaysClipPlays() throws Exception {
+        String dev = "0A1B2IPCC0300001";
+        HumanoidDetectionActivity screen = openYesterdaysClip(dev);
         View portraitSnapshot = screen.findViewById(R.id.iv_port_screenshot);
         assertFalse("no controls while loading", portraitSnapshot.isShown());
         CameraCloud.surfaceAvailable(CameraCloud.find(screen.getWindow().getDecorView(), PeltaDorTextureView.class));
@@ -171,18 +175,7 @@ public class HumanoidDetectionActivityTest {
     @Test
     public void soundComesBackWhenTheSpeedReturnsToNormal() throws Exception {
         String dev = "0A1B2IPCC0300004";
-        int uid = CameraCloud.signIn();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, -1);
-        Map<String, Object> clip = new LinkedHashMap<>();
-        clip.put("device_id", dev);
-        clip.put("user_id", String.valueOf(uid));
-        clip.put("face_dates", DateUtil.getDateFormatString(ApplicationProvider.getApplicationContext(), 1).format(day.getTime()));
-        clip.put("day", new SimpleDateFormat("yyyyMMdd").format(day.getTime()));
-        clip.put("duration", 60000);
-        clip.put("video_size", 6000000L);
-        CloudStore.put("facevideo", clip);
-        HumanoidDetectionActivity screen = open(uid, dev);
+        HumanoidDetectionActivity screen = openYesterdaysClip(dev);
         CameraCloud.surfaceAvailable(CameraCloud.find(screen.getWindow().getDecorView(), PeltaDorTextureView.class));
         View loading = screen.findViewById(R.id.iv_load_bg);
         HomeTestSupport.waitFor("the clip's picture shown", () -> loading.getVisibility() == View.GONE);

@@ -454,16 +454,9 @@ public class CameraSettingsJobsTest {
     /** Job 37: the on-screen text's position preview shows the camera's date and time apart. */
     @Test
     public void osdPreviewKeepsDateAndTimeApart() {
-        ItemDevConfigActivity config = openConfig("0A1B2IPCC0100011");
-        config.findViewById(R.id.item_show_settings).performClick();
-        Activity osd = Robolectric.buildActivity(com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdSetActivity.class,
-                started(config, com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdSetActivity.class)).setup().get();
+        Activity osd = osdSettings(openConfig("0A1B2IPCC0100011"));
         SettingItemView format = osd.findViewById(R.id.siv_osd_time_format);
-        idleUntil("text settings read", () -> format.getSubtitle() != null && !format.getSubtitle().isEmpty());
-        osd.findViewById(R.id.siv_osd_display_position).performClick();
-        Activity position = Robolectric.buildActivity(com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdPositionSetActivity.class,
-                started(osd, com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdPositionSetActivity.class)).setup().get();
-        String shown = ((TextView) position.findViewById(R.id.tv_video_time)).getText().toString();
+        String shown = positionPreview(osd);
         assertTrue(shown, shown.startsWith(format.getSubtitle() + " "));
     }
 
@@ -519,11 +512,21 @@ public class CameraSettingsJobsTest {
         com.symelio.mkiot.NativeBean.SetOsdBean held = new com.symelio.mkiot.NativeBean.SetOsdBean();
         held.setHourFormat(hourFormat);
         DeviceConnApi.setOsd(cam, held, null);
+        return positionPreview(osdSettings(config));
+    }
+
+    /** The camera's on-screen text settings, opened from its settings hub and read from the camera. */
+    private static Activity osdSettings(ItemDevConfigActivity config) {
         config.findViewById(R.id.item_show_settings).performClick();
         Activity osd = Robolectric.buildActivity(com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdSetActivity.class,
                 started(config, com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdSetActivity.class)).setup().get();
         SettingItemView format = osd.findViewById(R.id.siv_osd_time_format);
         idleUntil("text settings read", () -> format.getSubtitle() != null && !format.getSubtitle().isEmpty());
+        return osd;
+    }
+
+    /** The date and time the position preview, opened from the text settings, shows. */
+    private static String positionPreview(Activity osd) {
         osd.findViewById(R.id.siv_osd_display_position).performClick();
         Activity position = Robolectric.buildActivity(com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdPositionSetActivity.class,
                 started(osd, com.symelio.stavix.module.ipcsettings.config.IpcDeviceOsdPositionSetActivity.class)).setup().get();
