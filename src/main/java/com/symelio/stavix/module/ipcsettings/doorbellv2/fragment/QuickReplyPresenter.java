@@ -162,6 +162,7 @@ public class QuickReplyPresenter extends BasePresenter<IQuickReplyView> {
         // Mode 0 sends an empty body with length 0. Any other mode uploads the slot's file.
         if (mode == 0) fileBody = new byte[0];
         else fileBody = FileUtil.readFileBody(path);
+        if (fileBody == null) fileBody = new byte[0];
         KLog.i("n_dbl sdkSetAutoReply devId:" + uid + ", chNo:" + ch + ", identy:" + identy + ", localName:" + localName
                 + ", bytes.length:" + fileBody.length + ", md5=" + localMd5);
         addDisposable(IPCManager.setAutoReply(uid, ch, identy, localMd5,
