@@ -113,25 +113,28 @@ public class IPCTimeConfigActivity extends BaseActionBarActivity<IPCTimeConfigPr
         // The date list is built only once, on a worker thread. dates stays empty and dateLongs
         // unset until the worker has run.
         if (dates.size() <= 0) {
-            Scheduler.Worker worker = Schedulers.newThread().createWorker();
+            final Scheduler.Worker worker = Schedulers.newThread().createWorker();
             worker.schedule(new Runnable() {
                 public void run() {
                     int year_new = Calendar.getInstance().get(Calendar.YEAR);
                     Date date_first = DateUtil.getCurrYearFirst(year_new);
                     Date date_last = DateUtil.getCurrYearLast(year_new);
-                    dateLongs = DateUtil.findDateLongs(date_first, date_last);
+                    final List<Long> longs = DateUtil.findDateLongs(date_first, date_last);
                     // dates is derived from dateLongs, and onOptionSelect reads dateLongs at the
                     // picker's index into dates, so both lists must keep the same order.
-                    dates = DateUtil.findDateStrs(listDf, dateLongs);
+                    final List<PickViewString> strs = DateUtil.findDateStrs(listDf, longs);
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dateLongs = longs;
+                            dates = strs;
                             String json = new Gson().toJson(dates);
                             KLog.d(json);
 
                         }
                     });
+                    worker.dispose();
 
                 }
             });
@@ -141,7 +144,7 @@ public class IPCTimeConfigActivity extends BaseActionBarActivity<IPCTimeConfigPr
         minutes = new ArrayList<>();
         seconds = new ArrayList<>();
 
-        for (int i = 1; i < 24; i++) {
+        for (int i = 0; i < 24; i++) {
             PickViewString pickViewString = new PickViewString(i, String.valueOf(i));
             hours.add(pickViewString);
         }
@@ -256,6 +259,8 @@ public class IPCTimeConfigActivity extends BaseActionBarActivity<IPCTimeConfigPr
 
     @OnClick(R.id.activity_ipc_timecongig_nowtime)
     public void OnNowTimeClicked(View view) {
+        if (dateLongs == null)
+            return;
         // Picker preselection comes from the zone-shifted time. The 1000L factor makes the sum
         // long arithmetic.
         opt2 = DateUtil.getHoursoptions2(baseNowTime * 1000 + zoneMinute * 60 * 1000L);
