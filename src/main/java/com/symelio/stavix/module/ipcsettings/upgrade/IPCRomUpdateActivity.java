@@ -48,6 +48,7 @@ public class IPCRomUpdateActivity extends BaseActionBarActivity<IPCRomUpdatePres
     private DeviceVer verBean;
     private String mProdtCode;
     private boolean fromDialog;
+    private boolean autoUpdateStarted;
     private IPCCBean mIPCCBean;
     private TextView mTVProgress;
     @BindView(R.id.activity_newest_version)
@@ -143,7 +144,8 @@ public class IPCRomUpdateActivity extends BaseActionBarActivity<IPCRomUpdatePres
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (fromDialog && !isDialogShow()) {
+                if (fromDialog && !autoUpdateStarted && !isDialogShow()) {
+                    autoUpdateStarted = true;
                     startRomUpdate();
                 }
             }
