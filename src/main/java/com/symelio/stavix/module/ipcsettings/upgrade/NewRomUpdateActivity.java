@@ -378,6 +378,9 @@ public class NewRomUpdateActivity extends BaseActionBarActivity<IPCRomUpdatePres
             // The handler must exist before startProgressTopic, which posts to it.
             this.verBean = verBean;
             // 初始化计时器
+            if (myHandler != null) {
+                myHandler.removeCallbacksAndMessages(null);
+            }
             myHandler = new MyHandler(this, this, mPresenter, this.verBean);
             // 初始化更新 View
             showDataAfterResponse();
