@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.os.Build;
 import android.util.Log;
@@ -98,6 +99,7 @@ public class TabMainActivity extends BaseActivity<TabMainPresenter> implements T
 
     private ConnectivityManager mConnectivityManager;
     private boolean mFrist = true;
+    private Network mLastNetwork;
     private boolean mIsFront = false;
 
     @Override
@@ -217,6 +219,13 @@ public class TabMainActivity extends BaseActivity<TabMainPresenter> implements T
         mTabFragments.add(MessageFragment.newInstance(MessageFragment.class.getSimpleName()));
         mTabFragments.add(MineFragment.newInstance(MineFragment.class.getSimpleName()));
         mTabFragments.add(SafeProtectionFragment.newInstance(SafeProtectionFragment.class.getSimpleName()));
+        // After recreation the adapter reuses the fragments restored under tag "f" + position.
+        for (int i = 0; i < mTabFragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + i);
+            if (restored != null) {
+                mTabFragments.set(i, restored);
+            }
+        }
 
 
         // 不允许滑动切换Fragment
@@ -488,10 +497,16 @@ public class TabMainActivity extends BaseActivity<TabMainPresenter> implements T
         public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
             super.onCapabilitiesChanged(network, networkCapabilities);
             // Only validated networks count. The first one is treated as the initial connection
-            // and skipped; later ones cancel all pending device connection callbacks, but only
-            // while the activity is in front.
+            // and skipped; a later switch to a different network cancels all pending device
+            // connection callbacks, but only while the activity is in front. Below API 26, where
+            // callbacks come for every network, only the active one counts.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                NetworkInfo info = mConnectivityManager.getNetworkInfo(network);
+                NetworkInfo active = mConnectivityManager.getActiveNetworkInfo();
+                if (info == null || active == null || info.getType() != active.getType()) return;
+            }
             if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
-                if (!mFrist) {
+                if (!mFrist && !network.equals(mLastNetwork)) {
                     if (mIsFront) {
                         DeviceConnApi.cancelAllConnectCallback();
                     }
@@ -505,6 +520,7 @@ public class TabMainActivity extends BaseActivity<TabMainPresenter> implements T
                         Log.d(TAG, "onCapabilitiesChanged: 其他网络");
                     }
                 }
+                mLastNetwork = network;
                 mFrist = false;
             }
         }
