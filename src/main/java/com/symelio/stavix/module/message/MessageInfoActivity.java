@@ -696,7 +696,7 @@ public class MessageInfoActivity extends BaseActionBarActivity<MessageInfoPresen
     }
 
     private void continueDownLoad(BaseDownloadTask task) {
-        while (task.getSmallFileSoFarBytes() != task.getSmallFileTotalBytes()) {
+        if (task.getSmallFileSoFarBytes() != task.getSmallFileTotalBytes()) {
             int percent = (int) (((double) task.getSmallFileSoFarBytes() / (double) task.getSmallFileTotalBytes()) * 100);
             KLog.e("(" + percent + "%)");
         }
@@ -751,8 +751,7 @@ public class MessageInfoActivity extends BaseActionBarActivity<MessageInfoPresen
     private byte[] readFile(File file) {
         byte[] byteBuffer = null;
         if (file.isFile()) {
-            try {
-                FileInputStream inputStream = new FileInputStream(file);
+            try (FileInputStream inputStream = new FileInputStream(file)) {
                 byte[] buffer = new byte[1024];
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 int read;
@@ -817,6 +816,14 @@ public class MessageInfoActivity extends BaseActionBarActivity<MessageInfoPresen
         // Disposing keeps the license result from reaching the UI after the activity is destroyed.
         if (panoInitDisp != null) {
             panoInitDisp.dispose();
+        }
+        DeviceConnApi.cloudStopDataDecode();
+        if (mPlayHandler != null) {
+            mPlayHandler.removeCallbacksAndMessages(null);
+        }
+        if (mPlayer != null) {
+            mPlayer.releasePeltaDor();
+            mPlayer = null;
         }
         super.onDestroy();
     }
