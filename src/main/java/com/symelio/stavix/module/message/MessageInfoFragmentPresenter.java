@@ -29,7 +29,7 @@ public class MessageInfoFragmentPresenter extends BasePresenter<IMessageInfoFrag
 
     /**
      * Server total from the last parsed getMsg page. It is written on the io thread inside map and
-     * read on the main thread when the result is delivered.
+     * read on the main thread when a getMsg request starts.
      */
     private int mThisDayTotal = 0;
 
@@ -115,13 +115,15 @@ public class MessageInfoFragmentPresenter extends BasePresenter<IMessageInfoFrag
      */
     public void getMsg(int msgType, int status, String deviceId, String subDeviceId, int pageIndex, String day, int pageSize) {
         // Parsing runs on the io scheduler, and the result is observed on the main thread.
+        final int[] thisDayTotal = {mThisDayTotal};
         Disposable disposable = mkIot.getMsgManager().getMsg(msgType, status, deviceId, subDeviceId, pageIndex, day, pageSize)
                 .map(new Function<GetMsgResponse, List<MsgInfo>>() {
                     @Override
                     public List<MsgInfo> apply(GetMsgResponse msgResponse) throws Exception {
                         // Recorded before filtering, so it still counts messages that the filter
                         // below drops.
-                        mThisDayTotal = msgResponse.getTotal();
+                        thisDayTotal[0] = msgResponse.getTotal();
+                        mThisDayTotal = thisDayTotal[0];
                         List<MsgInfo> msgInfoList = new ArrayList<>();
                         for (MsgInfo msgInfo : msgResponse.getMsgsList()) {
                             // A body that fails to parse is logged and skipped, so one bad entry
@@ -146,13 +148,13 @@ public class MessageInfoFragmentPresenter extends BasePresenter<IMessageInfoFrag
                     if (ObjUtil.notNull(mView)) {
                         // 0 is passed as the success code because no server code reaches this
                         // path.
-                        mView.getMsgResult(0, msgInfoList, mThisDayTotal);
+                        mView.getMsgResult(0, msgInfoList, thisDayTotal[0]);
                     }
                 }, throwable -> {
                     if (ObjUtil.notNull(mView)) {
-                        // On failure the list is empty, and the total is whatever the last parsed
-                        // page stored (0 if none).
-                        mView.getMsgResult(ExceptionHandle.handlerCode(throwable), new ArrayList<MsgInfo>(), mThisDayTotal);
+                        // On failure the list is empty, and the total is this request's parsed
+                        // total, or what the last parsed page stored when it started (0 if none).
+                        mView.getMsgResult(ExceptionHandle.handlerCode(throwable), new ArrayList<MsgInfo>(), thisDayTotal[0]);
                     }
                 });
         addDisposable(disposable);
