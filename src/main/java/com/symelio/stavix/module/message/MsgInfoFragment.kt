@@ -46,7 +46,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -185,7 +185,7 @@ class MsgInfoFragment(val deviceId: String = "", val subDeviceId: String = "", v
                                                     SmartHomeApplication.getApplication().mImgUrlTransportList =
                                                         ArrayList()
                                                     var index = 0
-                                                    withContext(Dispatchers.IO) {
+                                                    withContext(Dispatchers.Main) {
                                                         val sectionList = mAdapter.data
                                                         for (mMsgBeanSection in sectionList)
                                                         {
@@ -273,6 +273,7 @@ class MsgInfoFragment(val deviceId: String = "", val subDeviceId: String = "", v
                                                            // again.
                                                            if (view.id == R.id.btn_agree)
                                                            { //同意，不需要二次确认
+                                                               mPendingDeleteItems[i] = mMessageBean
                                                                mPresenter!!.deleteDevice(
                                                                    mMsgInfoParamBeanList.device_id,
                                                                    i
@@ -358,7 +359,7 @@ class MsgInfoFragment(val deviceId: String = "", val subDeviceId: String = "", v
     override fun onDestroyView()
     {
         // Cancels coroutines started by this fragment so none of them touches the destroyed view.
-        cancel()
+        coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 
@@ -503,16 +504,17 @@ class MsgInfoFragment(val deviceId: String = "", val subDeviceId: String = "", v
     }
 
 
+    private val mPendingDeleteItems = HashMap<Int, MessageBean>()
+
     override fun deleteDeviceResult(errorCode: Long, adapterPosition: Int)
     {
 
         val code = errorCode
         if (code == MkIot.RESPONSE_SUCCESS)
         {
-            // The position was captured at click time. The row is looked up again here because its
-            // status must change.
-            val mItem = mAdapter.data[adapterPosition]
-            val mTMesBean = mItem.t
+            // The message was recorded under its click-time position, because rows may shift
+            // before the reply arrives.
+            val mTMesBean = mPendingDeleteItems.remove(adapterPosition) ?: return
             mPresenter!!.setMsgStatus(
                 mTMesBean!!.msgId.toInt(),
                 2
@@ -526,6 +528,7 @@ class MsgInfoFragment(val deviceId: String = "", val subDeviceId: String = "", v
         }
         else
         {
+            mPendingDeleteItems.remove(adapterPosition)
             showErrorToast(errorCode)
         }
     }
@@ -628,6 +631,22 @@ class MsgInfoFragment(val deviceId: String = "", val subDeviceId: String = "", v
         if (code != MkIot.RESPONSE_SUCCESS)
         {
             showErrorToast(errorCode)
+            when (mLoadType)
+            {
+                1 ->
+                {
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+                    if (!mFirstLoadIsToday)
+                    {
+                        mCurrentDownPage -= 1
+                    }
+                }
+                2 ->
+                {
+                    mAdapter.loadMoreFail()
+                    mCurrentUpPage -= 1
+                }
+            }
             // A failed refresh or load more keeps the rows already shown. The no-data view appears
             // only when the list is empty.
             if (mAdapter.data.isEmpty())
@@ -742,7 +761,7 @@ class MsgInfoFragment(val deviceId: String = "", val subDeviceId: String = "", v
     ): MsgBeanSection?
     {
         val msgInfoList = this
-        return withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.Main) {
             KLog.w("Fulu", "响应数据一共：" + msgInfoList.size + "条")
             val beanList: MutableList<MessageBean> = ArrayList()
             var mCurrentTopHeader: MsgBeanSection? = null
