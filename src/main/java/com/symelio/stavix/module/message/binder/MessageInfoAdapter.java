@@ -74,11 +74,10 @@ public class MessageInfoAdapter extends BaseSectionQuickAdapter<MsgBeanSection, 
     @Override
     protected void convert(final BaseViewHolder helper, MsgBeanSection viewHolder) {
         final MessageBean msgBean = viewHolder.t;
-        // Any exception while binding, such as a missing message body, is logged. The row then
-        // stays as far as it was bound.
+        // Any exception while binding is logged. The row then stays as far as it was bound.
         try {
             final MessageInfoBean msgInfo = msgBean.getMsgInfoBean();
-            String content = msgInfo.getMsg_body().getContent();
+            String content = ObjUtil.isNull(msgInfo.getMsg_body()) ? "" : msgInfo.getMsg_body().getContent();
             if (mIsIpcMsg) {
                 if (DataUtils.isVideoTypeMsg(msgInfo)) {
                     // Passing true to setGone shows the view, so the play button appears only when
@@ -121,6 +120,8 @@ public class MessageInfoAdapter extends BaseSectionQuickAdapter<MsgBeanSection, 
                 }
             } else {
                 //不同类型的消息显示特定的按钮, 处理各种点击事件
+                helper.getView(R.id.ll_msg_content).setOnClickListener(null);
+                helper.getView(R.id.ll_msg_content).setClickable(false);
                 if (msgInfo.getMsg_type() == 1) {//房屋数据变化的消息
                     helper.setGone(R.id.rl_double_btn, false);
                     helper.getView(R.id.ll_msg_content).setOnClickListener(new View.OnClickListener() {
@@ -137,11 +138,11 @@ public class MessageInfoAdapter extends BaseSectionQuickAdapter<MsgBeanSection, 
                         }
                     });
                 } else if (msgInfo.getMsg_type() == 3) {//接受或拒绝分享的消息
-                    MsgInfoParamBean paramBean = msgInfo.getMsg_body().getParamBean();
+                    MsgInfoParamBean paramBean = ObjUtil.isNull(msgInfo.getMsg_body()) ? null : msgInfo.getMsg_body().getParamBean();
                     // Status 1 or 2 means the invitation was already answered. Otherwise the agree
                     // and disagree buttons are shown, and their clicks reach the adapter's
                     // child-click listener.
-                    if (paramBean.getStatus() == 1 || paramBean.getStatus() == 2) {//已经接受或已经拒绝了邀请
+                    if (ObjUtil.isNull(paramBean) || paramBean.getStatus() == 1 || paramBean.getStatus() == 2) {//已经接受或已经拒绝了邀请
                         helper.setGone(R.id.rl_double_btn, false);
                     } else {//接受或者拒绝按钮
                         helper.setGone(R.id.rl_double_btn, true);
