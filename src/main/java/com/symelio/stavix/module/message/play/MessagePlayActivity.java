@@ -637,9 +637,11 @@ public class MessagePlayActivity extends BaseActivity<MessagePlayPresenter> impl
                                 mAdapter.addData(messageBeanList);
                             }
                         }
-                        sendPlayMsg(mCurrPosition, 0);
-                        KLog.d("Fulu", "getMsgResult updateFileName scrollToPosition "+mAdapter.getData().indexOf(mAdapter.getData().get(mCurrPosition)));
-                        updateFileName(mAdapter.getData().get(mCurrPosition));
+                        if (mCurrPosition < mAdapter.getData().size()) {
+                            sendPlayMsg(mCurrPosition, 0);
+                            KLog.d("Fulu", "getMsgResult updateFileName scrollToPosition "+mAdapter.getData().indexOf(mAdapter.getData().get(mCurrPosition)));
+                            updateFileName(mAdapter.getData().get(mCurrPosition));
+                        }
                     }
                 }));
             } else {
@@ -660,8 +662,16 @@ public class MessagePlayActivity extends BaseActivity<MessagePlayPresenter> impl
             }
         } else {
             showErrorToast(errid);
+            if (mLoadType == 1) {
+                if (!mFirstLoadIsToday) {
+                    mCurrentDownPage--;
+                }
+            } else if (mLoadType == 2) {
+                mCurrentUpPage--;
+            }
             if (mRefreshLayout != null) {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
             if (mAdapter != null) {
                 mAdapter.getItemCount();
@@ -1005,8 +1015,7 @@ public class MessagePlayActivity extends BaseActivity<MessagePlayPresenter> impl
         // The whole file is read into memory in 1024-byte chunks. It returns null if the path is
         // not a regular file or reading fails.
         if (file.isFile()) {
-            try {
-                FileInputStream inputStream = new FileInputStream(file);
+            try (FileInputStream inputStream = new FileInputStream(file)) {
                 byte[] buffer = new byte[1024];
                 int length = -1;
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
