@@ -121,7 +121,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         }
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent,
                 PendingIntent.FLAG_ONE_SHOT);
         // Android vibration timings in ms: wait 0, vibrate 500, pause 1000, vibrate 1500.
         long[] pattern = {0, 500, 1000, 1500};
