@@ -48,7 +48,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	public void onNotifyMessageOpened(Context context, NotificationMessage message) {
 		Log.e(TAG, "[onNotifyMessageOpened] " + message);
 
-		// Any failure to start the activity is swallowed, so the tap then does nothing.
+		// Any failure to start the activity is logged, and the tap then does nothing.
 		try {
 			//激活应用
 			Intent intent = new Intent(context, PushMsgTranslateActivity.class);
@@ -64,6 +64,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 					Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			context.startActivity(intent);
 		} catch (Throwable e) {
+			Log.e(TAG, "[onNotifyMessageOpened] failed to start activity", e);
 		}
 	}
 
@@ -110,7 +111,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 									Intent intent = new Intent(context, TabMainActivity.class);
 									intent.putExtra("msg_type", "4");
 									intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+									PendingIntent pIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT);
 									notifyUtils.setContentIntent(pIntent);
 									notifyUtils.sendNotification(notify_id, message.notificationTitle, message.notificationContent, R.mipmap.ic_launcher);
 								}
