@@ -30,6 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Lists photos and videos under the user's folder, grouped by day, with an edit mode for deleting
@@ -179,10 +180,11 @@ public class MultiMediaActivity extends BaseActionBarActivity {
                 photoDataBeans.add(datas.get(0));
 
                 for (int i = 1; i < datas.size(); i++) {
-                    // The day index is whole days since the epoch in UTC, at 86,400,000 ms per
-                    // day. With newest-first order, a smaller index on the next file starts a new
-                    // section. For example, 172,800,000 is day 2 and 86,399,999 is day 0.
-                    if (datas.get(i - 1).getLastModified() / (1000 * 60 * 60 * 24)  >  datas.get(i).getLastModified() / (1000 * 60 * 60 * 24)) {
+                    // The day index is whole days since the epoch in the device's time zone, at
+                    // 86,400,000 ms per day. With newest-first order, a smaller index on the next
+                    // file starts a new section. For example, in UTC, 172,800,000 is day 2 and
+                    // 86,399,999 is day 0.
+                    if (getLocalDay(datas.get(i - 1).getLastModified())  >  getLocalDay(datas.get(i).getLastModified())) {
                         multiMediaSections.add(new MultiMediaSection(photoDataBeans));
 
                         photoDataBeans = new ArrayList<>();
@@ -218,6 +220,10 @@ public class MultiMediaActivity extends BaseActionBarActivity {
             noDataLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         });
+    }
+
+    private static long getLocalDay(long time) {
+        return (time + TimeZone.getDefault().getOffset(time)) / (1000L * 60 * 60 * 24);
     }
 
     private String getItemTitle(PhotoDataBean photoDataBean) {
