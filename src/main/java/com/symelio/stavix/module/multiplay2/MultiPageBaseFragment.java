@@ -320,6 +320,7 @@ public abstract class MultiPageBaseFragment extends BaseFragment<MultiPagePresen
     protected Consumer<Throwable> mOnErrorConsumer = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) throws Exception {
+            KLog.e("common mOnErrorConsumer throwable=" + throwable);
         }
     };
 
@@ -336,7 +337,7 @@ public abstract class MultiPageBaseFragment extends BaseFragment<MultiPagePresen
         }
 
         @Override
-        public void onConnect(final String deviceId, int connId) {
+        public void onConnect(final String deviceId, final int connId) {
             KLog.i("onConnect deviceId=" + deviceId + ", connId=" + connId + ", thread.name=" + Thread.currentThread().getName());
             int index = getIndexByDeviceId(deviceId);// 找到和devId相等的位置
             if (index < 0) {//mPageDevList找不到该deviceId, 直接返回
@@ -359,7 +360,13 @@ public abstract class MultiPageBaseFragment extends BaseFragment<MultiPagePresen
                                 mUIMode = UI_MODE_P_LIVE;
                                 // Stream quality is read per user and per device.
                                 mModel.doStartVideo(deviceId, MultiSpUtils.getSpMultiVideoQuality(mUid, deviceId), mVideoDataCallback)
-                                        .subscribe(mOnNextConsumer, mOnErrorConsumer);
+                                        .subscribe(mOnNextConsumer, new Consumer<Throwable>() {
+                                            @Override
+                                            public void accept(Throwable throwable) throws Exception {
+                                                KLog.e("MultiPlay doStartVideo error deviceId=" + deviceId + ", throwable=" + throwable);
+                                                showRefreshView(deviceId, connId);
+                                            }
+                                        });
                             }
                         }
                     });
