@@ -412,8 +412,8 @@ public class MultiPageMultiFragment extends MultiPageBaseFragment implements IMu
             // cleared.
             PeltaDor.instance(getContext()).releaseMkMedia(surface);
             mSurfaceMaps.get(index).setSurface(null);
-            // Returning false tells TextureView not to release the SurfaceTexture itself.
-            return false;
+            // Returning true tells TextureView to release the SurfaceTexture itself.
+            return true;
         }
 
         @Override
