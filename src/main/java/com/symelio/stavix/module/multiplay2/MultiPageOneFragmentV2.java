@@ -248,7 +248,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
             if (!isLift) { //处理拖动情况
                 time = dragTime;
             }
-            mIsdoStartRecordIng = true;
+            mIsdoStartRecordIng = mVideoType == 15;
             // Only cloud playback restarts at the new time; the calendar is moved to the start of
             // the viewed day and the offset passed as time. For TF, only the ruler position is
             // recorded.
@@ -340,7 +340,9 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
                             tvRecordTips.updateTimeTotal(mRecordingTimeTotal);
                         }
                     }
-                    sendEmptyMessageDelayed(111,1000);
+                    if (mLocalRecordState == 32) {
+                        sendEmptyMessageDelayed(111,1000);
+                    }
                     break;
             }
         }
@@ -392,6 +394,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeMessages(111);
         KLog.i("MultiPlay life one onDestroyView mPageNum="+mPageNum+", mPageDevLimit="+mPageDevLimit);
     }
 
@@ -1510,6 +1513,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
                         KLog.d("startRecordMP4 mp4 start onRecordingStart");
                         mRecordingTime =System.currentTimeMillis();
                         mLocalRecordState = 32;
+                        mHandler.removeMessages(111);
                         mHandler.sendEmptyMessage(111);
                     }
                 });
