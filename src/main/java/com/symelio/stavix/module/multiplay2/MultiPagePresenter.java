@@ -436,7 +436,7 @@ public class MultiPagePresenter extends BasePresenter<IMultiPageView> {
         long timeStamp = getUTCTime(calendar, displayTimsStamp);
         KLog.d("1010 cloud startCloudPlay timeStamp=" + timeStamp + ", calendar=" + calendar.toString() + ", playTime=" + displayTimsStamp);
 
-        // Set before the request, so it reads true even if starting the buffer fails.
+        // Set before the request and cleared again if starting the buffer fails.
         mIsCloudBufferRuning = true;
         mModel.doStartCloudBuffer(deviceId, channel, streamType, timeStamp, iVideoDataCallback)
                 .subscribeOn(Schedulers.io())
@@ -446,7 +446,13 @@ public class MultiPagePresenter extends BasePresenter<IMultiPageView> {
                     public void accept(Integer integer) throws Exception {
                         onResultCallback.onResult(integer);
                     }
-                }, mOnErrorConsumer);
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mIsCloudBufferRuning = false;
+                        onResultCallback.onResult(-1);
+                    }
+                });
     }
 
     /**
