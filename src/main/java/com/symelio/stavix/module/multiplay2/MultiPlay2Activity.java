@@ -165,13 +165,14 @@ public class MultiPlay2Activity extends BaseActivity<MultiPlay2Presenter> implem
         super.onStart();
         // Restarts playback of the visible page when the activity becomes visible again.
         if (mFragmentList != null && mOldPageIndex < mFragmentList.size()) {
-            dealPage(mOldPageIndex);
+            dealPage(getCurrItem());
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+        mHandler.removeMessages(MSG_CONNECT);
         // The placeholder page has no real device, so there is nothing to stop.
         if (mIsEmpty) {
             return;
@@ -294,14 +295,17 @@ public class MultiPlay2Activity extends BaseActivity<MultiPlay2Presenter> implem
                 // The chosen layout is kept so that leaving single-picture mode by double-click
                 // returns to it. Switching layouts always restarts at page 0.
                 mPageDevLimitOld = 4;
+                stopCurrentPage();
                 initFragments(4, 0);
                 break;
             case R.id.iv_9:
                 mPageDevLimitOld = 9;
+                stopCurrentPage();
                 initFragments(9, 0);
                 break;
             case R.id.iv_16:
                 mPageDevLimitOld = 16;
+                stopCurrentPage();
                 initFragments(16, 0);
                 break;
             default:
@@ -346,6 +350,17 @@ public class MultiPlay2Activity extends BaseActivity<MultiPlay2Presenter> implem
         multiPageOneFragment.stopAudio();
         multiPageOneFragment.stopAudioBuffer();
         multiPageOneFragment.stopCloudPlay();
+    }
+
+    private void stopCurrentPage() {
+        if (mIsEmpty || mFragmentList == null || mOldPageIndex >= mFragmentList.size()) {
+            return;
+        }
+        mFragmentList.get(mOldPageIndex).stopAllNvrVideoFrame();
+        Fragment fragment = mFragmentList.get(mOldPageIndex);
+        if (fragment instanceof MultiPageOneFragmentV2) {
+            dealStopPage(fragment);
+        }
     }
 
     private void showChangeArea() {
