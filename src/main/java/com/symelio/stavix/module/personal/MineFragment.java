@@ -335,7 +335,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter> implements
     }
 
     private void requestStoragePermission() {
-        ActivityCompat.requestPermissions(Objects.requireNonNull(mActivity), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE);
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE);
     }
 
     @Override
@@ -523,13 +523,14 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter> implements
     private File getFile(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // The image is saved as JPEG at quality 50. The fixed name "temp.jpg" in the cache
-        // directory means each pick overwrites the previous file. Write errors are only printed,
-        // and the file is still returned.
+        // directory means each pick overwrites the previous file. Write errors are printed,
+        // and null is returned.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         File file = new File(SmartHomeApplication.getApplication().getCacheDir() + "/temp.jpg");
+        FileOutputStream fos = null;
         try {
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             InputStream isBm = new ByteArrayInputStream(baos.toByteArray());
             // The bytes are copied in chunks of 1024 * 100 = 102400 bytes.
             byte[] buffer = new byte[1024 * 100];
@@ -540,6 +541,14 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter> implements
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return file;
     }
