@@ -499,7 +499,7 @@ class PersonalActivity : BaseActivity<PersonalActivityPresenter>(),
                     userHeight.setSubtitle(heights[25].name)
                 } else {
                     userHeight.setSubtitle(
-                        if (mUserAttr!!.height == 0) heightValue.toString() + "cm" else mUserAttr!!.height.toString() + "cm")
+                        if (mUserAttr == null || mUserAttr!!.height == 0) heightValue.toString() + "cm" else mUserAttr!!.height.toString() + "cm")
                 }
                 selectView = "height"
                 showPickView(heights, userHeight)
@@ -512,7 +512,7 @@ class PersonalActivity : BaseActivity<PersonalActivityPresenter>(),
                     userWeight.setSubtitle(weights[10].name)
                 } else {
                     userWeight.setSubtitle(
-                        if (mUserAttr!!.weight == 0) weightValue.toString() + "kg" else mUserAttr!!.weight.toString() + "kg"
+                        if (mUserAttr == null || mUserAttr!!.weight == 0) weightValue.toString() + "kg" else mUserAttr!!.weight.toString() + "kg"
                     )
                 }
                 selectView = "weight"
@@ -549,10 +549,10 @@ class PersonalActivity : BaseActivity<PersonalActivityPresenter>(),
             1 -> {
                 weightValue = 70
                 heightValue = 170
-                if (mUserAttr!!.height == 0) {
+                if (mUserAttr == null || mUserAttr!!.height == 0) {
                     userHeight.setSubtitle(heightValue.toString() + "cm")
                 }
-                if (mUserAttr!!.weight == 0) {
+                if (mUserAttr == null || mUserAttr!!.weight == 0) {
                     userWeight.setSubtitle(weightValue.toString() + "kg")
                 }
             }
@@ -792,9 +792,12 @@ class PersonalActivity : BaseActivity<PersonalActivityPresenter>(),
         // No cursor means the path is unknown, and null is returned. Only the first row's DATA
         // column is read.
         if (cursor == null) return null
-        val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-        cursor.moveToFirst()
-        return File(cursor.getString(column_index))
+        cursor.use {
+            val column_index = it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+            if (!it.moveToFirst()) return null
+            val path = it.getString(column_index) ?: return null
+            return File(path)
+        }
     }
 
 
