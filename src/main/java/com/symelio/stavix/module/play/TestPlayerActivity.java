@@ -142,7 +142,7 @@ public class TestPlayerActivity extends BaseActivity {
         final CircleImageView iv1 = (CircleImageView) findViewById(R.id.iv_menling);
         final ImageView iv2 = (ImageView) findViewById(R.id.iv_menling2);
         if (iv1 != null) {
-            File file = new File(FileUtils.getAutoScreenShootJPEG("15041", "IOTSHMC40000000099226"));
+            File file = new File(FileUtils.getAutoScreenShootJPEG(mUid, mStrDeviceId));
             if (file.exists()) {
                 // decodeFile returns null instead of throwing when the data cannot be decoded.
                 Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
