@@ -101,14 +101,20 @@ public abstract class BasePlayerPresenter<T extends IBasePlayerView, M extends B
     public void startAudioBuffer(String devId, int chan_no,Consumer<Integer>onNext){
         KLog.i("jdoe startAudioBuffer mIsAudioBufferRuning="+mIsAudioBufferRuning);
         // A second start is ignored until a stop clears the flag. The flag is set before
-        // subscribing, so it stays true even if the start fails.
+        // subscribing and cleared again if the start fails.
         if (mIsAudioBufferRuning)return;
         mIsAudioBufferRuning = true;
 
         Observable<Integer> observable = mBasePlayerModelImpl.doStartAudioBuffer(devId, chan_no);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onNext, mOnErrorConsumer);
+                .subscribe(onNext, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mIsAudioBufferRuning = false;
+                        mOnErrorConsumer.accept(throwable);
+                    }
+                });
 
 
     }
@@ -294,7 +300,13 @@ public abstract class BasePlayerPresenter<T extends IBasePlayerView, M extends B
                     mRecordBeanArrayList.clear();
                 }
             }
-        }, mOnErrorConsumer);
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                mRecordBeanArrayList.clear();
+                mOnErrorConsumer.accept(throwable);
+            }
+        });
     }
 
     /**
@@ -325,7 +337,7 @@ public abstract class BasePlayerPresenter<T extends IBasePlayerView, M extends B
     }
 
     /**
-     * Starts record playback and reports errors as -1, unlike doStartRecordBuffer.
+     * Starts record playback and reports errors as -1.
      */
     public void startRecordPlayOnly(String devId,
                                     final int chan_no,
@@ -359,6 +371,7 @@ public abstract class BasePlayerPresenter<T extends IBasePlayerView, M extends B
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        mIsRecordBufferRuning = false;
                         if (onResultListener != null) {
                             onResultListener.onResult(-1);
                         }
@@ -428,7 +441,16 @@ public abstract class BasePlayerPresenter<T extends IBasePlayerView, M extends B
                             onResultListener.onResult(integer);
                         }
                     }
-                }, mOnErrorConsumer);
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mIsRecordBufferRuning = false;
+                        mOnErrorConsumer.accept(throwable);
+                        if (onResultListener != null) {
+                            onResultListener.onResult(-1);
+                        }
+                    }
+                });
     }
 
     public void doStopRecordBuffer(String deviceId, int chan_no, final OnResultCallback onResultListener) {
@@ -483,10 +505,17 @@ public abstract class BasePlayerPresenter<T extends IBasePlayerView, M extends B
                     @Override
                     public void accept(Integer integer) throws Exception {
                        // onResultListener must be non-null here, unlike in the other start
-                       // methods. Errors only go to mOnErrorConsumer.
+                       // methods. Errors reach it as -1.
                        onResultListener.onResult(integer);
                     }
-                }, mOnErrorConsumer);
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mIsCloudBufferRuning = false;
+                        mOnErrorConsumer.accept(throwable);
+                        onResultListener.onResult(-1);
+                    }
+                });
     }
     /**
      * 开始云录像播放

@@ -2054,6 +2054,8 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
    * DeviceConnApi, and other types go through the presenter on channel 1.
    */
   private void recUpdateBtnPlay() {
+    // A start's answer, success or -1, can come after the screen is destroyed.
+    if (mPresenter == null) return;
 
     mPresenter.setCloudRate(mCloudRate);
 
