@@ -97,6 +97,7 @@ public class DoorbellCallActivity extends AppCompatActivity implements View.OnCl
     private boolean mBeginQuick = false;//开始快速回复
     private final List<QuickReply> mQuickReplyLists = new ArrayList<>();//快速回复接口返回列表
     RecordPlayTask mRecordPlayTask;//文件回调播放
+    private static KeyguardManager.KeyguardLock sKeyguardLock;
 
     /**
      * Disables the keyguard and pulses a wake lock. ACQUIRE_CAUSES_WAKEUP turns the screen on, and
@@ -104,9 +105,11 @@ public class DoorbellCallActivity extends AppCompatActivity implements View.OnCl
      */
     public static void wakeUpAndUnlock(Context context){
         KeyguardManager km= (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock kl = km .newKeyguardLock("unLock");
+        if (sKeyguardLock == null) {
+            sKeyguardLock = km .newKeyguardLock("unLock");
+        }
         //解锁
-        kl.disableKeyguard();
+        sKeyguardLock.disableKeyguard();
         //获取电源管理器对象
         PowerManager pm=(PowerManager) context.getSystemService(Context.POWER_SERVICE);
         //获取PowerManager.WakeLock对象,后面的参数|表示同时传入两个值,最后的是调试用的Tag
@@ -185,6 +188,7 @@ public class DoorbellCallActivity extends AppCompatActivity implements View.OnCl
                 //格式异常的推送直接跳转到主界面
                 e.printStackTrace();
                 go2MainMsg();
+                return;
             }
         } else {
             mDevId = getIntent().getStringExtra("DEVICE_ID");
@@ -274,6 +278,9 @@ public class DoorbellCallActivity extends AppCompatActivity implements View.OnCl
             mDisposable.dispose();
         }
         stopRing();
+        if (sKeyguardLock != null) {
+            sKeyguardLock.reenableKeyguard();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -517,6 +524,10 @@ public class DoorbellCallActivity extends AppCompatActivity implements View.OnCl
         });
         String path = FileUtils.getAutoReplyPath(mUid, FileUtils.getAutoReplyLocalName(seqNum));
         byte[] voiceData = FileUtil.readFileBody(path);
+        if (voiceData == null) {
+            sdkDealFailed(mDevId);
+            return;
+        }
         IPCManager.sendData(mDevId,
                 1, 1, voiceData, voiceData.length,
                 new OnResponseListener<Integer>() {
