@@ -467,13 +467,13 @@ public class DoorbellPlayActivity extends BaseActionBarActivity<DoorbellPlayPres
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mOrientation == ORIENTATION_LANDSCAPE
                 || mOrientation == ORIENTATION_REVERSED_LANDSCAPE) {
             mNeedLand = false;
             showPortUI(0);
         } else {
             finishPlayerAcitity();
+            super.onBackPressed();
         }
     }
 
