@@ -75,8 +75,9 @@ public class DoorbellPlayPresenter extends BasePresenter<IDoorbellView> {
             }
             if (mPeltaDorTextureView != null && mPeltaDorTextureView.getPeltaDor() != null) {
                 mPeltaDorTextureView.getPeltaDor().addVideo2Queue(bytes, timeStamp, frameType, keyFrame, dataSize, videoStreamIndex);
-                if (mVideoDecoder5 != null) {
-                    mVideoDecoder5.add2Queue(bytes, timeStamp, frameType, keyFrame, dataSize, videoStreamIndex);
+                VideoDecoder5 videoDecoder5 = mVideoDecoder5;
+                if (videoDecoder5 != null) {
+                    videoDecoder5.add2Queue(bytes, timeStamp, frameType, keyFrame, dataSize, videoStreamIndex);
                 }
             } else {
                 KLog.e("mPeltaDorTextureView =" + mPeltaDorTextureView + ", getPeltaDor()="
