@@ -359,13 +359,13 @@ public class DoorbellTfListActivity extends BaseActionBarActivity implements IDo
      * 日历dialog
      */
     public Dialog showCalendarDialog() {
-        // The dialog is built once, so the marked days come from mRecordDaysList as it was at the
-        // first opening.
+        // The dialog is rebuilt at each opening, so the marked days come from mRecordDaysList as it
+        // is at that time.
         if (null != mCalendarDialog && mCalendarDialog.isShowing()) {
             return mCalendarDialog;
         }
 
-        if (null == mCalendarDialog) {
+        if (null == mCalendarDialog || !mCalendarDialog.isShowing()) {
             final View view = View.inflate(this, R.layout.dialog_tf_msg_calendar, null);
             initCalendarData(view);
 
@@ -472,7 +472,10 @@ public class DoorbellTfListActivity extends BaseActionBarActivity implements IDo
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        KLog.i("getRecordDayList error=" + throwable);
+                        mAreaCurrDate.setVisibility(ObjUtil.isEmpty(mOneDayRecordBeanList) ? View.GONE : View.VISIBLE);
+                        mViewNone.setVisibility(ObjUtil.isEmpty(mOneDayRecordBeanList) ? View.VISIBLE : View.GONE);
+                        ErrorUtils.toastSdStatus(mSdStatus);
                     }
                 });
 
@@ -488,7 +491,7 @@ public class DoorbellTfListActivity extends BaseActionBarActivity implements IDo
      */
     public void getOneDayRecordList(String strDeviceId, Calendar searchDate, long lastSecondOfDay, int searchType, boolean isRefresh) {
         mSdStatus = -1;
-        Observable.just("")
+        Disposable disposable = Observable.just("")
                 .map(new Function<String, ArrayList<OneDayRecordBean>>() {
                     @Override
                     public ArrayList<OneDayRecordBean> apply(String date) throws Exception {
@@ -562,6 +565,8 @@ public class DoorbellTfListActivity extends BaseActionBarActivity implements IDo
                         }
                     }
                 });
+
+        addDisposable(disposable);
     }
 
     @Override
