@@ -118,6 +118,8 @@ public class NvrActivity extends BasePlayActivity<NvrPresenter> implements INvrV
     private boolean mConnected = false;
     private String mSaveVideoName;
     private long mRecordStartMs;
+    /** The channel the MP4 recording was started on. */
+    private int mMp4RecordChannel;
     /** The channel whose SD-card recordings play (0: none). */
     private int mRecordChannel;
     private Calendar mRecordDay;
@@ -235,7 +237,7 @@ public class NvrActivity extends BasePlayActivity<NvrPresenter> implements INvrV
         @Override
         public void onPageSelected(int position) {
             mCurrentPage = position;
-            mSelectChannel = mChannelBeanSparseArray.valueAt(position * PAGE_CHANS).getChannel();
+            selectChannel(mChannelBeanSparseArray.valueAt(position * PAGE_CHANS).getChannel());
             if (mConnected) {
                 selectPageChans();
             }
@@ -360,6 +362,7 @@ public class NvrActivity extends BasePlayActivity<NvrPresenter> implements INvrV
         mSaveVideoName = FileUtil.getMediaSaveName(this, ".mp4");
         mLocalRecordState = LOCAL_RECORD_ONPREARE;
         mRecordStartMs = System.currentTimeMillis();
+        mMp4RecordChannel = mSelectChannel;
         mPlayerBottomRecordVideo.setImageResource(R.drawable.icon_recording);
         mIvPlayerLandRecord.setImageResource(R.drawable.fullscreen_recording);
         mPresenter.startRecord(mSelectChannel, savePath, mSaveVideoName, new IRecordIngListener() {
@@ -381,7 +384,7 @@ public class NvrActivity extends BasePlayActivity<NvrPresenter> implements INvrV
         }
         final String savePath = FileUtils.getVideoRecordPath(mUid);
         final boolean started = mLocalRecordState == LOCAL_RECORD_ING;
-        mPresenter.stopRecord(mSelectChannel, System.currentTimeMillis() - mRecordStartMs, started, new IStopRecordListener() {
+        mPresenter.stopRecord(mMp4RecordChannel, System.currentTimeMillis() - mRecordStartMs, started, new IStopRecordListener() {
             @Override
             public void onResultOfStop(int retValue) {
                 if (retValue != 0 || !started) {
