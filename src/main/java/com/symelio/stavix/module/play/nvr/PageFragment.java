@@ -324,7 +324,7 @@ public class PageFragment extends Fragment {
         for (int i = 0; i < 4; i++) {
             mZoomTextureViewLayouts[i] = (ZoomTextureViewLayout) rootview.findViewById(mZoomTextureViewLayoutIds[i]);
             mZoomTextureViewLayouts[i].getZoomListenter().setZoomId(mPercentRelativeLayoutIds[i]);
-            mZoomTextureViewLayouts[i].getZoomListenter().setNeedZoom(true);
+            mZoomTextureViewLayouts[i].getZoomListenter().setNeedZoom(false);
             // In grid mode and landscape, a single tap also toggles the side channel list.
             mZoomTextureViewLayouts[i].getZoomListenter().setZoomSingleClickCallback(new ZoomListenter.ZoomSingleClickCallback() {
                 @Override
@@ -819,8 +819,8 @@ public class PageFragment extends Fragment {
             // The media is released on every destroy, with or without an outer listener.
             PeltaDor.instance(getContext()).releaseMkMedia(surface);
             KLog.i("PageFragment onSurfaceTextureDestroyed" + " mPageNum:" + mPageNum + ", channel=" + channel);
-            // Returning false means the TextureView does not release the SurfaceTexture itself.
-            return false;
+            // Returning true tells TextureView to release the SurfaceTexture itself.
+            return true;
         }
 
         @Override
