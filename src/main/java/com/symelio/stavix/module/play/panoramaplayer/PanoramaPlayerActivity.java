@@ -970,6 +970,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
         mPresenter.prepareAudioPlayer();
 
         if(mUIMode == UI_MODE_P_LIVE || mUIMode == UI_MODE_DISCONNECT || mUIMode == UI_MODE_TIME_OUT || mIsFormatOk){
+            mUIMode = UI_MODE_P_LIVE;
             mPresenter.connectDevice(mStrDeviceId, 5000, mQuality, mPANVideoPlayTimeListener, mDeviceConnectListener);
         }else if(mUIMode == UI_MODE_P_TF){
             // Reconnect straight into TF or cloud playback of the current record day from midnight
@@ -1519,7 +1520,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
             mColumn_Land.setOnClickListener(this);
             mFourfold_Land.setOnClickListener(this);
             mTwofold_Land.setOnClickListener(this);
-            mWindowPort = new PopupWindow(view, (int) density * 300, (int) density * 42);
+            mWindowPort = new PopupWindow(view, (int) (density * 300), (int) (density * 42));
             mWindowPort.setFocusable(true);
             mWindowPort.setOutsideTouchable(true);
             mWindowPort.setBackgroundDrawable(new BitmapDrawable());
@@ -1527,7 +1528,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
             mWindowPort.setAnimationStyle(R.style.panorama_land_popwindow_anim_style);
         }
         // The popup opens to the left of the switch, 20 dp away, aligned with its top edge.
-        mWindowPort.showAsDropDown(mPanorModeSwitch, - mWindowPort.getWidth() - (int)density * 20, - mPanorModeSwitch.getHeight());
+        mWindowPort.showAsDropDown(mPanorModeSwitch, - mWindowPort.getWidth() - (int) (density * 20), - mPanorModeSwitch.getHeight());
     }
     /**
      * Each button applies its layout mode (8, 9, 4 or 6), which showPanoCamView reapplies after a
@@ -1829,6 +1830,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
                 // Put the disconnect screen back.
                 if (mCloudDisConnect) {
                     showRefresh(UI_MODE_DISCONNECT);
+                    mCloudDisConnect = false;
                 }
                 if (recordType == PAN_GET_RECORD_FROM_TF_ICON) {
                     if (sdError == 0) {
@@ -1862,6 +1864,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
                 mVideoType = UI_MODE_P_LIVE;
                 if (mCloudDisConnect) {
                     showRefresh(UI_MODE_DISCONNECT);
+                    mCloudDisConnect = false;
                 }
                 Toast.makeText(mContext, getString(R.string.toast_no_tf_video), Toast.LENGTH_SHORT).show();
             } else {
@@ -1888,6 +1891,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
             KLog.i("Tf0323 mUIMode=" + mUIMode + ", mVideoType=" + mVideoType);
             if (mCloudDisConnect) {
                 showRefresh(UI_MODE_DISCONNECT);
+                mCloudDisConnect = false;
             }
         }
     }
@@ -2015,6 +2019,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
             public void onResult(int result) {
 
                 if (mCloudDisConnect) {
+                    mCloudDisConnect = false;
                     WifiUtil.checkCellularType();
                     mPresenter.connectDevice(mStrDeviceId, 5000, mQuality, mPANVideoPlayTimeListener, mDeviceConnectListener);
                 } else {
@@ -2443,8 +2448,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
 
     /**
      * Returns seconds since midnight in mTimeZone. Example: 13:05:30 gives 13*3600 + 5*60 + 30 =
-     * 47130. When the instant falls in daylight time, the DST saving is added in seconds, e.g.
-     * 3600000 ms adds 3600.
+     * 47130. The hour field already includes any daylight saving in effect.
      */
     private long getCurrSecondOfDay(long currTimeMs) {
         // Falls back to the same zone the field starts with when no zone has been set.
@@ -2454,13 +2458,9 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
         Calendar c = Calendar.getInstance(mTimeZone);
         c.setTimeInMillis(currTimeMs);
 
-        int offset = 0;
-        if (mTimeZone.inDaylightTime(c.getTime())) {
-            offset = mTimeZone.getDSTSavings();
-        }
         long daySec = c.get(Calendar.HOUR_OF_DAY) * 3600
                 + c.get(Calendar.MINUTE) * 60
-                + c.get(Calendar.SECOND) + offset / 1000;
+                + c.get(Calendar.SECOND);
         return daySec;
     }
 
@@ -2545,16 +2545,16 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
 
                 switch (index) {
                     case 0:
-                        readExternalStorage = permissGranted(grantResults);
+                        readExternalStorage = permissGranted(grantResults, i);
                         break;
                     case 1:
-                        writeExternalStorage = permissGranted(grantResults);
+                        writeExternalStorage = permissGranted(grantResults, i);
                         break;
                     case 2:
-                        recordAudio = permissGranted(grantResults);
+                        recordAudio = permissGranted(grantResults, i);
                         break;
                     case 3:
-                        readPhoneState = permissGranted(grantResults);
+                        readPhoneState = permissGranted(grantResults, i);
                         break;
                 }
             }
@@ -2567,8 +2567,8 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
         }
     }
 
-    private boolean permissGranted(int[] grantResults) {
-        return grantResults.length > 0 && grantResults[0] == 0;
+    private boolean permissGranted(int[] grantResults, int index) {
+        return grantResults.length > index && grantResults[index] == 0;
     }
 
     @Override
@@ -3042,6 +3042,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
             // second.
             mIsdoStartRecordIng = true;
             mFlipingDaySec = time;
+            mErrorTimeMs = 0;
             mLastLineTime = time;
 
             if (mVideoType == 15) {
