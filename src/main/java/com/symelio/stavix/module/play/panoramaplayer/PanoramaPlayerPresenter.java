@@ -144,7 +144,7 @@ public class PanoramaPlayerPresenter extends BasePlayerPresenter<IPanPlayerView 
             // onConnect runs with the quality and listeners stored by the most recent
             // connectDevice call. Nothing happens if the view is gone.
             if (getView() == null) return;
-            mDeviceConnectListener.onDeviceConnet();
+            if (mDeviceConnectListener != null) mDeviceConnectListener.onDeviceConnet();
 
             // The connection's build code is read here. startTalk later uses it to choose how
             // audio is sent.
@@ -260,6 +260,11 @@ public class PanoramaPlayerPresenter extends BasePlayerPresenter<IPanPlayerView 
                             getView().startScreenShootAnim(bitmap , true);
                         }
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (getView() != null) getView().startScreenShootError();
                     }
                 });
 
