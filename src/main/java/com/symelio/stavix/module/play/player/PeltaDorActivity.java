@@ -303,6 +303,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
             // Once a report lands within 15 s of the target, the jump has taken effect and the
             // mark is cleared.
             mFlipingDaySec = 0;
+            mErrorTimeMs = 0;
             // The timeline moves at most once per second of day, which avoids redundant redraws
             // for several reports within one second.
             if (Math.abs(currSecond - mLastLineTime) < 1) {
@@ -585,6 +586,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 // Ruler values are seconds into the day, the same units formatTimeHHmmss shows in
                 // the tips.
                 mFlipingDaySec = seekSec;
+                mErrorTimeMs = 0;
                 mLastLineTime = seekSec;
                 if (mVideoType == 15) {
                     // Cloud playback is anchored to 00:00:01 of the selected day, with seekSec
@@ -3252,9 +3254,9 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 KLog.i("psp onItemClick locationBean = "+locationBean.toString()+", editModel="+editModel);
                 //添加
                 if(locationBean.getPsp_id() == -1){
-                    // At most 12 presets are allowed. The check uses the local list, which only
-                    // holds presets that were confirmed by the camera.
-                    if(mPspInfoBeanList.size() >= 12){
+                    // At most 12 presets are allowed. The check uses the local list, which holds
+                    // the add entry besides the presets confirmed by the camera.
+                    if(mPspInfoBeanList.size() > 12){
                         ToastUtil.showToast(R.string.str_preset_position_reached_limit);
                         return;
                     }
@@ -3368,7 +3370,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
 
             // 保存图片到本地，上传到Iot，同步更新PSP到摄像机
             addLocation(locationBean, locationName, bitmap);
-            mLocationAddDialog.dismiss();
+            dissLocationAddDialog();
         });
 
         mLocationAddDialog.show();
