@@ -229,7 +229,7 @@ public class PeltaDorPresenter extends BasePlayerPresenter<IMKPlayerView, PeltaD
         }
 
         KLog.i("1017 lastTime=" + lastTime1 + ", lastTime2=" + lastTime2);
-        return lastTime1 < lastTime2 ? lastTime1 : lastTime2;
+        return (lastTime2 == 0 || lastTime1 < lastTime2) ? lastTime1 : lastTime2;
     }
 
     /**
