@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.symelio.mkiot.NativeBean.PspInfoBean;
 import com.symelio.mkiot.utils.ObjUtil;
@@ -108,6 +108,7 @@ public class LocationBinder extends ItemViewBinder<PspInfoBean, LocationBinder.L
         });
 
         //判断是否为特殊项，如添加按钮
+        Glide.with(mContext).clear(holder.bg);
         boolean hasUrl =false;
         if (item.getPsp_id() == -1) {
             holder.bg.setImageResource(R.drawable.location_pic_add);
@@ -125,7 +126,7 @@ public class LocationBinder extends ItemViewBinder<PspInfoBean, LocationBinder.L
                                 .load(ppInfo.getPspPicUrl())
                                 .skipMemoryCache(false)
                                 .error(R.drawable.location_pic_test)
-                                .into(new SimpleTarget<Drawable>() {
+                                .into(new ViewTarget<RoundedImageView, Drawable>(holder.bg) {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                         holder.bg.setImageDrawable(resource);
