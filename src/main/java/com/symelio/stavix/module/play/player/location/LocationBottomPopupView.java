@@ -167,6 +167,9 @@ public class LocationBottomPopupView extends BottomPopupView {
 
         mAdapter.register(PspInfoBean.class, mLocationBinder);
         mRecyclerViewLocation.setAdapter(mAdapter);
+        if (mList != null) {
+            setmList(mList);
+        }
     }
 
     @Override
@@ -230,7 +233,7 @@ public class LocationBottomPopupView extends BottomPopupView {
                 case R.id.iv_edit:
                 case R.id.tv_edit:
                     // Edit mode cannot be toggled while there is nothing to edit.
-                    if (getViewType() == TYPE_VIEW_EMPTY) return;
+                    if (!mIsOwer || getViewType() == TYPE_VIEW_EMPTY) return;
                     if (mLocationBinder.ismEditModel()) {
                         //切换为非编辑状态
                         mLocationBinder.setmEditModel(false);
