@@ -54,6 +54,8 @@ public class SafeProtectionMessageActivity
     private static final int PUSH = 1;
     /** 2:推送和短信 */
     private static final int MSG = 2;
+    /** 上次获取是否成功 */
+    private boolean notifyLoaded;
 
 
     @Override
@@ -101,6 +103,12 @@ public class SafeProtectionMessageActivity
     public void onClick(View v) {
         // Cleared on every click, the receiver row included, so a set always sends exactly one
         // type. userList goes out as last fetched, so changing type keeps the receivers.
+        // Until a fetch has succeeded, a type row fetches again instead of setting.
+        if (!notifyLoaded && v.getId() != R.id.activity_safe_protection_message_receiver) {
+            showWaitingDialog();
+            mPresenter.getHouseSecuNotify(houseId);
+            return;
+        }
         typeList.clear();
         switch (v.getId()) {
         /* 选择推送 */
@@ -153,6 +161,7 @@ public class SafeProtectionMessageActivity
         // Both lists are emptied first. After a failed fetch they stay empty, and a null id list
         // on success also leaves them empty.
         dismissWaitingDialog();
+        notifyLoaded = MkIot.RESPONSE_SUCCESS == code;
         userList.clear();
         typeList.clear();
         if (MkIot.RESPONSE_SUCCESS == code) {
