@@ -45,6 +45,7 @@ public class SafeProtectionSelectReceiverActivity extends BaseActionBarActivity<
      */
     private final List<Integer> userList = new ArrayList<>();
     private final List<Integer> typeList = new ArrayList<>();
+    private boolean notifyLoaded;
     private final List<UserSelectBean> mSelectBeanList = new ArrayList<>();
     private SafeProtectionSelectReceiverAdapter mAdapter;
 
@@ -55,7 +56,7 @@ public class SafeProtectionSelectReceiverActivity extends BaseActionBarActivity<
         role = getIntent().getIntExtra("role",0);
         actionBar.setTitleRes(R.string.activity_safe_protection_message_receiver_text);
         // Back saves the selection. The screen closes in setHouseSecuNotifyResult, and only after
-        // the save succeeds.
+        // the save succeeds, unless the current settings never loaded, when it closes unsaved.
         actionBar.setBackDownListner(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,6 +70,10 @@ public class SafeProtectionSelectReceiverActivity extends BaseActionBarActivity<
      * 设置提醒用户
      */
     private void updateNotifyUser() {
+        if (!notifyLoaded) {
+            finish();
+            return;
+        }
         // Rebuilt only from rows in the adapter, so a stored user who is not shown in the list is
         // dropped on save.
         userList.clear();
@@ -119,6 +124,7 @@ public class SafeProtectionSelectReceiverActivity extends BaseActionBarActivity<
         if (resultCode == MkIot.RESPONSE_SUCCESS){
             userList.addAll(ObjUtil.isEmpty(getResponse.getNotifyUserIdsList()) ? new ArrayList<>() : getResponse.getNotifyUserIdsList());
             typeList.addAll(ObjUtil.isEmpty(getResponse.getNotifyTypesList()) ? new ArrayList<>() : getResponse.getNotifyTypesList());
+            notifyLoaded = true;
         }else
             showErrorToast(resultCode);
         mPresenter.getHouseListMemberList(houseId);
