@@ -366,7 +366,8 @@ public class AddSceneActivity extends BaseActionBarActivity<AddScenePresenter> i
                 .create();
         // Centers the popup horizontally on the item and lifts it one and a half item heights
         // above the item's bottom edge.
-        mDeleteDialog.showAsDropDown(v, v.getWidth() / 2 - contentView.getWidth() / 2, -v.getHeight() * 3 / 2, Gravity.CENTER);
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        mDeleteDialog.showAsDropDown(v, v.getWidth() / 2 - contentView.getMeasuredWidth() / 2, -v.getHeight() * 3 / 2, Gravity.CENTER);
     }
 
     @Override
@@ -468,7 +469,7 @@ public class AddSceneActivity extends BaseActionBarActivity<AddScenePresenter> i
 
     @OnClick(R.id.tv_add_device_action)
     public void addDeviceAction() {
-        if (mAdapter.getAllSceneCmdList().size() < 65) {
+        if (mAdapter.getAllSceneCmdList().size() < 64) {
             addSceneAction();
         } else {
             ToastUtil.showToast(R.string.str_scene_64_device_limit);
