@@ -377,6 +377,13 @@ public class SceneDeviceListActivity extends BaseActionBarActivity<SceneDeviceLi
                             mVNoneData.setVisibility(houseDeviceInfoV2List.size()>0 ? View.GONE:View.VISIBLE);
                             mAdapter.setNewDataList(houseDeviceInfoV2List);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            KLog.e("scene device list load failed: " + throwable);
+                            dismissWaitingDialog();
+                            mRefreshLayout.finishRefresh();
+                        }
                     }));
         }else{
             dismissWaitingDialog();
