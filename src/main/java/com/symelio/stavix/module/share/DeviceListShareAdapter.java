@@ -89,6 +89,7 @@ public class DeviceListShareAdapter extends BaseQuickAdapter<DeviceBaseBean, Bas
             });
         } else {
             helper.setTextColor(R.id.tv_device_name, mContext.getResources().getColor(R.color.red));
+            helper.getView(R.id.device_item_layout).setOnClickListener(null);
         }
     }
 }
