@@ -11,6 +11,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -34,7 +35,8 @@ public class DeviceListSharePresenter extends BasePresenter<IDeviceListShareView
             public List<DeviceBaseBean> apply(String s) throws Exception {
                 return ApiNetUtil.userDeviceCategoryInfoGet(1,6);
             }
-        }).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<DeviceBaseBean>>() {
                     @Override
                     public void accept(List<DeviceBaseBean> result) throws Exception {
