@@ -105,6 +105,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements ILog
     private boolean mShouldAutoLogin;//自动登陆标记
     private boolean mLoginSuccess = false;//登陆成功标记
     private boolean mAppUpgrade = false;//应用更新标志
+    private boolean mForceUpdate = false;//强制更新标志
     @BindView(R.id.rl_rootview)
     RelativeLayout mRootView;
     @BindView(R.id.fl_guide_view)
@@ -364,6 +365,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements ILog
 
     private void showDownloadDialog(boolean isForceUpdate) {
         this.dismissDownloadDialog();
+        mForceUpdate = isForceUpdate;
         int dialogWidth = DensityUtil.dp2px(300f);
         int dialogHeight = DensityUtil.dp2px(420f);
         mDialogUpdateView = View.inflate(this, R.layout.dialog_update_tip, null);
@@ -685,7 +687,11 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements ILog
     @Override
     protected void onResume() {
         super.onResume();
-        if (mAppUpgrade) {
+        if (mAppUpgrade && mForceUpdate) {
+            if (null == mDownloadDialog) {
+                showDownloadDialog(true);
+            }
+        } else if (mAppUpgrade) {
             mAppUpgrade = false;
             gotoHomeOrLogin();
         }
