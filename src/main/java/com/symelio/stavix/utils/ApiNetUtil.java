@@ -182,9 +182,9 @@ public class ApiNetUtil {
      */
     public static boolean isOldUpdateFlag(DeviceVer verBean) {
         try {
-            // The check compares strings, not numbers: "1382" is old and "1400" is new. An empty
+            // The check compares numbers: "1382" is old and "1400" is new. An empty
             // or null SdkVer counts as old.
-            return TextUtils.isEmpty(verBean.getSdkVer())||verBean.getSdkVer().compareTo("1383") < 0;
+            return TextUtils.isEmpty(verBean.getSdkVer())||Long.parseLong(verBean.getSdkVer()) < 1383;
         } catch (Exception e) {
             KLog.e("isOldUpdateFlag:"+e.toString());
         }
