@@ -758,6 +758,7 @@ public class AppUtil {
         instance1.set(Calendar.HOUR_OF_DAY, 0);
         instance1.set(Calendar.MINUTE, 0);
         instance1.set(Calendar.SECOND, 0);
+        instance1.set(Calendar.MILLISECOND, 0);
         long time2 = instance1.getTime().getTime();
         long temp = rela * 1000L + time2;
         return temp;
@@ -1191,9 +1192,10 @@ public class AppUtil {
                             if (ActivityCompat.checkSelfPermission(context,
                                     Manifest.permission.READ_PHONE_STATE)
                                     != PackageManager.PERMISSION_GRANTED) {
-                                // Without the phone-state permission the serial is returned
-                                // directly.
-                                return Build.getSerial();
+                                // Without the phone-state permission the serial cannot be read,
+                                // so the Android ID is returned directly.
+                                return Settings.System.getString(context.getContentResolver(),
+                                        Settings.Secure.ANDROID_ID);
                             }
                             meid = tm.getMeid(0);
                             if (TextUtils.isEmpty(meid)) {
