@@ -75,7 +75,7 @@ public class InputFilterUtils {
             char c = text.charAt(i);
             len += c < 0x80 ? 1 : 2;
             if (len > maxLen) {
-                return text.substring(0, i);
+                return text.substring(0, i > 0 && Character.isSurrogatePair(text.charAt(i - 1), c) ? i - 1 : i);
             }
         }
         return text;
