@@ -21,7 +21,7 @@ public class LanguageUtils {
     public static String getLanguageCode(Context context) {
 
 
-        // Only a stored empty code reaches the region choice. A stored code missing from
+        // Only an empty or unset code reaches the region choice. A stored code missing from
         // language_code returns the code_zh_CN string.
         int country = AppUtil.getUserRegion();
         String language = getAppLanguage(context);
@@ -182,7 +182,7 @@ public class LanguageUtils {
      */
     public static String getAppLanguage(Context mContext) {
         //获取保存的语言代码
-        String language = SharedPreferenceUtil.getString(mContext, "language", "language", "en");
+        String language = SharedPreferenceUtil.getString(mContext, "language", "language", "");
         return language;
     }
 
