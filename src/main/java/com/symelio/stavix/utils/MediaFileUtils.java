@@ -84,5 +84,6 @@ public class MediaFileUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        outputStream = null;
     }
 }
