@@ -351,7 +351,7 @@ public class MembersEntityUtils {
 
                     // Minutes below ten get a leading zero, so 0 becomes "00".
                     int time_zone_m = Integer.parseInt(time_zone[1]);
-                    if (time_zone_m > 10) {
+                    if (time_zone_m >= 10) {
                         builder.append(time_zone_m);
                     } else {
                         builder.append("0");
