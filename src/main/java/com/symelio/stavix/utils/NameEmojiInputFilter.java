@@ -47,10 +47,12 @@ public class NameEmojiInputFilter implements InputFilter {
         } else {
             int maxLenTemp=0;
             int i = 0;
-            // Counts the whole current text. The range being replaced is not subtracted.
+            // Counts the current text except the range being replaced.
             while (maxLenTemp <= maxLen && i < spanned.length()) {
                 char c=spanned.charAt(i);
-                if(c<0x80){
+                if(i >= i2 && i < i3){
+                    // replaced range is not counted
+                }else if(c<0x80){
                     maxLenTemp++;
                 }else{
                     maxLenTemp+=2;
@@ -58,8 +60,7 @@ public class NameEmojiInputFilter implements InputFilter {
                 i++;
             }
             if (maxLenTemp > maxLen) {
-                i = i - 1;
-                return spanned.subSequence(0, i);
+                return "";
             }
             // 继续累加已有文本的长度
             int j = 0;
