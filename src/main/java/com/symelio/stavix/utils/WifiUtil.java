@@ -78,6 +78,7 @@ public class WifiUtil {
             // Any Wi-Fi network returns false, even when cellular is also present.
             for (Network network : networks) {
                 NetworkCapabilities nc = cm.getNetworkCapabilities(network);
+                if (nc == null) continue;
                 if (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     isWifi = true;
                     break;
