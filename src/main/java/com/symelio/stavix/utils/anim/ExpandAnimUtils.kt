@@ -21,14 +21,16 @@ class ExpandAnimUtils(val mToggleView: View, val mHideList: List<View>){
         var instance: ExpandAnimUtils? = null
 
         /**
-         * Only the first call builds the instance. Later calls return that same instance and
-         * ignore their arguments.
+         * The first call builds the instance. Later calls with the same views return that same
+         * instance; calls with other views build a new one.
          */
         @JvmStatic
         fun getInstance(toggleView: View, list: List<View>):ExpandAnimUtils {
-            if (instance == null) {
+            val current = instance
+            if (current == null || current.mToggleView !== toggleView || current.mHideList != list) {
                 synchronized(ExpandAnimUtils::class) {
-                    if (instance == null) {
+                    val latest = instance
+                    if (latest == null || latest.mToggleView !== toggleView || latest.mHideList != list) {
                         instance =ExpandAnimUtils(toggleView,list)
                     }
                 }
