@@ -273,7 +273,9 @@ public class ColorPickerView extends FrameLayout implements LifecycleObserver {
         selectedPoint = new Point(x, y);
 
         setCoordinate(x, y);
-        colorListener.onColorChanged(selectedColor, false);
+        if (colorListener != null) {
+            colorListener.onColorChanged(selectedColor, false);
+        }
     }
 
     /**
@@ -295,7 +297,7 @@ public class ColorPickerView extends FrameLayout implements LifecycleObserver {
         int y1;
 
         int xCenter = getMeasuredWidth() / 2;
-        int yCenter = getMeasuredWidth() / 2;
+        int yCenter = getMeasuredHeight() / 2;
 
         float[] hsv = new float[3];
 
