@@ -47,7 +47,7 @@ object UserDeviceInfoManager {
     @JvmStatic
     fun insertUserDeviceInfo(response: MutableList<DeviceInfoV2>) {
         //创建一个耗时操作,在子线程中执行
-        Schedulers.newThread().createWorker().schedule {
+        Schedulers.newThread().scheduleDirect {
             // Clearing first drops devices that are absent from the new response.
             userDeviceInfoBeanDao.deleteAll()
             for (deviceInfoV2 in response) {
