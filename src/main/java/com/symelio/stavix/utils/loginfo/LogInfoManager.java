@@ -51,7 +51,7 @@ public class LogInfoManager {
     }
 
     private static class LogCatchRunnable implements Runnable {
-        private boolean isRunning = true;
+        private volatile boolean isRunning = true;
         private LogcatReader mReader;
         private FileOutputStream mOutputStream = null;
         private int mPid;
@@ -87,11 +87,12 @@ public class LogInfoManager {
                         mOutputStream.write((logLine.getOriginalLine() + "\n").getBytes());
                     }
                 }
-                // This is reached only when the loop ends normally, not after an IOException.
-                mReader.killQuietly();
             } catch (IOException e) {
                 LogHelper.e(TAG, e.toString());
             } finally {
+                if (mReader != null) {
+                    mReader.killQuietly();
+                }
                 try {
                     if (mOutputStream != null) {
                         mOutputStream.close();
