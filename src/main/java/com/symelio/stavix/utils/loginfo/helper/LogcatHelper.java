@@ -65,9 +65,13 @@ public class LogcatHelper {
 
         try {
             List<String> cmd = new ArrayList<>(Arrays.asList("logcat", "-c"));
-            // The process is destroyed right after exec, without waiting for it to exit.
+            // The process is destroyed once it has exited.
             p = RuntimeHelper.exec(cmd);
+            p.waitFor();
         } catch (IOException e) {
+            LogHelper.e(TAG, "unexpected exception :" + e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             LogHelper.e(TAG, "unexpected exception :" + e);
         } finally {
             if (p != null) {
