@@ -10,7 +10,10 @@ public class PinyinComparator implements Comparator<MembersEntity> {
 	public int compare(MembersEntity o1, MembersEntity o2) {
 		// Entries with "@" sort first and entries with "#" sort last; the rest compare by their
 		// sort letters.
-		if ("@".equals(o1.getSortLetters())
+		if (("@".equals(o1.getSortLetters()) && "@".equals(o2.getSortLetters()))
+				|| ("#".equals(o1.getSortLetters()) && "#".equals(o2.getSortLetters()))) {
+			return 0;
+		} else if ("@".equals(o1.getSortLetters())
 				|| "#".equals(o2.getSortLetters())) {
 			return -1;
 		} else if ("#".equals(o1.getSortLetters())
