@@ -48,15 +48,28 @@ public class BatteryArea extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (Unbinder == null) {
+            Unbinder = ButterKnife.bind(mView);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Binding happens only in the constructor, so a second detach after reattaching makes
-        // unbind throw IllegalStateException.
-        Unbinder.unbind();
+        // The binding is released here and made again on the next attach or update.
+        if (Unbinder != null) {
+            Unbinder.unbind();
+            Unbinder = null;
+        }
     }
 
     //电量: 0-100之间，  5、20、40、70
     public void updateBatterLevel(BatteryStatusBean bean) {
+        if (Unbinder == null) {
+            Unbinder = ButterKnife.bind(mView);
+        }
         // Status 3 means USB power and 2 means charging. Charging at 100 percent shows the full
         // icon, and any other status draws the normal level.
         int state = BatteryIcon.STATE_NORMAL;
