@@ -39,13 +39,9 @@ public class BatteryIcon extends View {
     private int batteryLevelTemp = 0;
 
     public BatteryIcon(Context context) {
-        super(context);
+        this(context, null);
     }
 
-    /**
-     * Only this constructor loads the bitmaps and paints; the one-argument constructor leaves them
-     * null.
-     */
     public BatteryIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
         initTypeArray(context, attrs);
@@ -117,7 +113,7 @@ public class BatteryIcon extends View {
         } else {
             bitmap = battery4;
         }
-        canvas.drawBitmap(battery0, (getWidth() / 2) - (battery0.getWidth() / 2), (getHeight() / 2) - (battery0.getHeight() / 2), shellPaint);
+        canvas.drawBitmap(bitmap, (getWidth() / 2) - (bitmap.getWidth() / 2), (getHeight() / 2) - (bitmap.getHeight() / 2), shellPaint);
         //画电量level
         if ((level <= 20) && (batteryState == STATE_NORMAL)) {
             levelPaint.setColor(lowerPowerColor);
