@@ -56,7 +56,7 @@ public class BezierView extends View {
     }
 
     public BezierView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 
