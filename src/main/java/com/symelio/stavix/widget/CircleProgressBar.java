@@ -68,7 +68,7 @@ public class CircleProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int centre = getWidth() / 2; // 获取圆心的x坐标
-        int centerY = getHeight() / 2; //y坐标
+        int centerY = centre; //y坐标，与圆环的圆心一致
         // The stroke is roundWidth*2 wide, so roundWidth of it sticks out past the radius.
         // Subtracting that plus 10px keeps the ring inside the view. For example, width 200 and
         // roundWidth 3 give centre 100, radius 87, and a stroke reaching 90.
