@@ -239,10 +239,10 @@ public class CircularSlider extends View {
 
         if (mBorderGradientColors != null) {
             // Initialize the mGradientShader
-            mGradientShader = new SweepGradient(mCircleRadius, mCircleRadius, mBorderGradientColors, null);
+            mGradientShader = new SweepGradient(mCircleCenterX, mCircleCenterY, mBorderGradientColors, null);
         }
         if (mProgressColors != null) {
-            shader = new SweepGradient(mCircleRadius, mCircleRadius, mProgressColors, null);
+            shader = new SweepGradient(mCircleCenterX, mCircleCenterY, mProgressColors, null);
         }
 
         if (topFlag) {
@@ -302,9 +302,12 @@ public class CircularSlider extends View {
             // half-size used for the image bounds.
             c.drawCircle(mThumbX, mThumbY, mThumbSize, mPaint);
         }
-        // pos is 1 at rightendAngle and 0 at leftEndAngle; 90 degrees gives 0.5 with the default
-        // ends. A unitRadio of 0 makes the denominator zero.
+        // pos is 1 at rightendAngle and 0 at leftEndAngle (mirrored for the bottom orientation);
+        // 90 degrees gives 0.5 with the default ends. A unitRadio of 0 makes the denominator zero.
         double pos = 1 - (mAngle - rightendAngle) / (leftEndAngle - rightendAngle);
+        if (!topFlag) {
+            pos = 1 - pos;
+        }
         Log.d("pos", "pos=" + pos);
         // This fires on every redraw, including those caused by setPercent, highLight and each
         // touch event, not only while dragging.
@@ -327,11 +330,12 @@ public class CircularSlider extends View {
             y = mCircleCenterY - y;
         } else {
             dx = x - mCircleCenterX;
+            y = y - mCircleCenterY;
         }
         double distance2 = (Math.pow(dx, 2) + Math.pow(y, 2));
         double asin = Math.asin(y / Math.sqrt(distance2));
         // Once the finger goes 15 degrees past the right end (below 15 with the defaults),
-        // isLeftEnd pins the thumb there and left-half input is ignored until ACTION_UP. This
+        // isLeftEnd pins the thumb there and left-half input is ignored until the touch ends. This
         // stops the thumb jumping across under the arc. isRightEnd does the same at the left end.
         if (dx >= 0 && !isRightEnd) {
             //当小于（90-unitRadio/2-15）刚开始一点的时候则需要判断是否为最左端，如果为最左端点则设置isLeftEnd=true到此结束。
@@ -403,7 +407,7 @@ public class CircularSlider extends View {
                             touched.touch(true);
                         }
                         // This stops scrolling parents from taking over the drag; it is released
-                        // on ACTION_UP.
+                        // on ACTION_UP or ACTION_CANCEL.
                         getParent().requestDisallowInterceptTouchEvent(true);
                         updateSliderState(x, y);
                         mIsThumbSelected = true;
@@ -422,6 +426,7 @@ public class CircularSlider extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (mIsThumbSelected) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                     mIsThumbSelected = false;
