@@ -103,7 +103,8 @@ public class CountryTextView extends AppCompatTextView {
         mEditText.addTextChangedListener(new android.text.TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
+                if(mWatcher != null)
+                    mWatcher.beforeTextChanged(charSequence, i, i1, i2);
             }
 
             @Override
@@ -121,7 +122,7 @@ public class CountryTextView extends AppCompatTextView {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                isResume = (editable.length() <= 1);
+                isResume = isResume || (editable.length() <= 1);
                 if (isResume) {
                     isResume = false;
                     return;
@@ -217,6 +218,14 @@ public class CountryTextView extends AppCompatTextView {
     public void addTextChangedListener(final TextWatcher watcher){
         mWatcher = watcher;
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
