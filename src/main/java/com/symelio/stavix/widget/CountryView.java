@@ -114,7 +114,8 @@ public class CountryView extends LinearLayout {
         mEditText.addTextChangedListener(new android.text.TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
+                if(mWatcher != null)
+                    mWatcher.beforeTextChanged(charSequence, i, i1, i2);
             }
 
             @Override
@@ -125,7 +126,7 @@ public class CountryView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                isResume = (editable.length() <= 1);
+                isResume = isResume || (editable.length() <= 1);
                 if (isResume) {
                     isResume = false;
                     return;
@@ -221,6 +222,14 @@ public class CountryView extends LinearLayout {
     public void addTextChangedListener(final TextWatcher watcher){
         mWatcher = watcher;
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
