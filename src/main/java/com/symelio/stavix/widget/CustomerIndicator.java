@@ -86,9 +86,15 @@ public class CustomerIndicator extends View {
         }
 
         // Centers the row using the view's size at the time of this call. Before layout, that size
-        // is 0.
+        // is 0; onSizeChanged centers it again once the view is laid out.
         drawLeft = this.getWidth() / 2 - width / 2;
         drawTop = this.getHeight() / 2 - ballSize / 2;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        initSize();
     }
 
     @Override
