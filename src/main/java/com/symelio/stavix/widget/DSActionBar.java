@@ -175,11 +175,20 @@ public class DSActionBar extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(mView);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Every bound field becomes null here, so any setter called afterwards throws
-        // NullPointerException. A second unbind throws IllegalStateException.
+        // NullPointerException until the view is attached again.
         unbinder.unbind();
+        unbinder = null;
     }
     // 暴露字体设置
     public void setTitleColorResource(int resourceId) {
