@@ -45,7 +45,7 @@ public class DoorBatteryView extends View {
     private RectF shellHeadRect;
 
     public DoorBatteryView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public DoorBatteryView(Context context, AttributeSet attrs) {
@@ -160,6 +160,7 @@ public class DoorBatteryView extends View {
 
     public void setShellColor(int shellColor) {
         this.shellColor = shellColor;
+        shellPaint.setColor(shellColor);
     }
 
     public void setLevelColor(int levelColor) {
