@@ -51,6 +51,7 @@ public class GraphicSetItemView extends LinearLayout {
                     break;
             }
         }
+        typedArray.recycle();
     }
 
     public void setImageResource(int resId) {
