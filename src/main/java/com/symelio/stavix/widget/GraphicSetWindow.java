@@ -172,6 +172,7 @@ public class GraphicSetWindow {
                 // On release each item gets its own icon back and white text. The pairing of view
                 // id to drawable must stay in step with the layout.
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (v.getId() == R.id.dialog_player_more_menu_1) {
                         leftTop.setImageResource(R.drawable.fullscreen_rectify);
                         leftTop.setTextColor(R.color.white);
