@@ -142,6 +142,7 @@ public class HomeIntelligentView extends LinearLayout{
             conditionTitle.setVisibility(View.VISIBLE);
             conditionsRecycler.setVisibility(View.VISIBLE);
 
+            mTimeExpr = null;
             int removeIndex = -1;
             for (int i = 0; i < builder.getExprsCount(); i++) {
                 ExprInfo exprInfo = builder.getExprs(i);
@@ -171,12 +172,18 @@ public class HomeIntelligentView extends LinearLayout{
             mActionsAdapter.notifyDataSetChanged(builder.getRhsList ());
             mActionsAdapter.setReverseCurtainIdList (notFoundIds);
         }
-        // setTime reads mTimeExpr. If this rule has no class_ 2 expression, the value from an
-        // earlier call is used.
+        // setTime reads mTimeExpr. If this rule has no class_ 2 expression, the clock row is
+        // cleared.
         setTime (builder.getOnlyTime ());
     }
 
     private void setTime(int onlyTime) {
+        if (mTimeExpr == null) {
+            clockTime.setText("");
+            clockRepeat.setText("");
+            clockImage.setImageDrawable(null);
+            return;
+        }
         if(onlyTime == 1){
             TimePickerUtil timePickerUtil = new TimePickerUtil(mContext, 2);
             clockTime.setText(timePickerUtil.getFormatTime(mTimeExpr.getStartTime()));
