@@ -73,11 +73,22 @@ public class HomeSceneView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After this, sceneRecycler and mIvSceneAll are null. A second detach would throw, because
-        // the binding rejects a repeated unbind.
-        mUnbinder.unbind();
+        // After this, sceneRecycler and mIvSceneAll are null until the view is attached again and
+        // rebound. The binding rejects a repeated unbind, so it is dropped once released.
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     @OnClick(R.id.layout_home_scene_all)
