@@ -103,10 +103,19 @@ public class PlayerTimerLayout extends RelativeLayout {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (Unbinder == null) {
+            Unbinder = ButterKnife.bind(mView);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Bound views are null after this, and a second detach throws.
+        // Bound views are null after this until the view is attached again.
         Unbinder.unbind();
+        Unbinder = null;
     }
 
     public void initDebugConn(String connId) {
