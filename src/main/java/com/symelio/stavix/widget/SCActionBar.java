@@ -68,6 +68,15 @@ public class SCActionBar extends LinearLayout {
         // After unbinding, statusBar and actionbarLayout are null, so initStatusBar and
         // setBackgroundColorResource must not run on a detached bar.
         unbinder.unbind();
+        unbinder = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(mView);
+        }
     }
 
     /**
