@@ -60,9 +60,9 @@ public class SettingItemView extends RelativeLayout {
                         leftImage.setVisibility(VISIBLE);
                         leftImage.setImageResource(resourceID);
                         // 右侧图标的右边距
-                        float space = typedArray.getDimension(3, 28.0F);
+                        int space = typedArray.hasValue(3) ? (int) typedArray.getDimension(3, 0F) : DensityUtil.dp2px(28.0F);
                         LayoutParams rightIconParams = (LayoutParams) rightIcon.getLayoutParams();
-                        rightIconParams.setMargins(0, 0, DensityUtil.dp2px(space), 0);
+                        rightIconParams.setMargins(0, 0, space, 0);
                         rightIcon.setLayoutParams(rightIconParams);
                     }
                     break;
