@@ -20,7 +20,7 @@ public class TimeCount extends CountDownTimer {
     }
 
     /**
-     * Only this constructor sets mButton; onTick and onFinish use the button without a null check.
+     * Only this constructor sets mButton; onTick and onFinish skip the button when it is unset.
      */
     public TimeCount(TextView btn, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
@@ -30,6 +30,7 @@ public class TimeCount extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
+        if (mButton == null) return;
         mButton.setClickable(false);
         // Integer division truncates to whole seconds, e.g. 59,500 ms shows "59S".
         mButton.setText(millisUntilFinished / 1000 + "S");
@@ -38,6 +39,7 @@ public class TimeCount extends CountDownTimer {
     @Override
     public void onFinish() {
         // The button is clickable again only once the countdown ends.
+        if (mButton == null) return;
         mButton.setClickable(true);
         mButton.setText(R.string.activity_register_get_verify_code_repeat);
     }
