@@ -54,6 +54,8 @@ public class VrActionBar extends RelativeLayout {
     private Unbinder Unbinder;
     private OnClickListener onClickListener;
     private boolean bEditable = false;
+    private int mRightButtonWidth;
+    private int mRightButtonHeight;
 
     public VrActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -89,7 +91,25 @@ public class VrActionBar extends RelativeLayout {
         // its children.
         mView = (LayoutInflater.from(mContext)).inflate(R.layout.action_bar_normal, this, true);
         Unbinder = ButterKnife.bind(mView);
+        mRightButtonWidth = mTextRight.getLayoutParams().width;
+        mRightButtonHeight = mTextRight.getLayoutParams().height;
         initStatusBar(true);
+    }
+
+    private void restoreRightButtonSize() {
+        LayoutParams layoutParams = (LayoutParams) mTextRight.getLayoutParams();
+        layoutParams.width = mRightButtonWidth;
+        layoutParams.height = mRightButtonHeight;
+        mTextRight.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Bindings cleared at detachment are restored when the bar is attached again.
+        if (mTextTitle == null) {
+            Unbinder = ButterKnife.bind(mView);
+        }
     }
 
     /**
@@ -112,8 +132,8 @@ public class VrActionBar extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Unbinding nulls every bound field, so setters called after detachment throw
-        // NullPointerException. A second detach throws IllegalStateException from the binding.
+        // Unbinding nulls every bound field until the bar is attached again, when
+        // onAttachedToWindow binds them anew.
         Unbinder.unbind();
     }
 
@@ -185,12 +205,14 @@ public class VrActionBar extends RelativeLayout {
     }
 
     public void setRightButtonText(int resId) {
+        restoreRightButtonSize();
         this.mTextRight.setVisibility(VISIBLE);
         this.mTextRight.setText(resId);
         this.mTextRight.setBackground(null);
     }
 
     public void setRightButtonText(String string) {
+        restoreRightButtonSize();
         this.mTextRight.setVisibility(VISIBLE);
         this.mTextRight.setText(string);
         this.mTextRight.setBackground(null);
