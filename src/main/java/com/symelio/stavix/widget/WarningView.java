@@ -44,6 +44,7 @@ public class WarningView extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.WarningView);
         // Read by index 0, so it depends on the attribute order in the styleable.
         mType = ta.getInt(0, 0); // 0 低电量 1 升级录像服务
+        ta.recycle();
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_low_power, this, true);
         // energyTxt stays null until this bind, so the text can only be set after it.
         unbinder = ButterKnife.bind(inflate);
@@ -59,9 +60,20 @@ public class WarningView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
@@ -72,6 +84,9 @@ public class WarningView extends LinearLayout {
     }
 
     public void setEnergyTxt(String energy) {
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         energyTxt.setText(energy);
     }
 }
