@@ -78,6 +78,9 @@ public class WidgetDeviceScan extends RelativeLayout {
     if (scanListener != null) {
       scanListener.scanStart();
     }
+    if (mCountDownTimer != null) {
+      mCountDownTimer.cancel();
+    }
     createCounter();
     mCountDownTimer.start();
   }
@@ -94,6 +97,7 @@ public class WidgetDeviceScan extends RelativeLayout {
       animationView.setVisibility(GONE);
     }
     mCountDownTimer.cancel();
+    mCountDone = false;
   }
 
   @Override
@@ -109,7 +113,7 @@ public class WidgetDeviceScan extends RelativeLayout {
     mCountDownTimer = new CountDownTimer(waitTime, 1000) {
       @Override
       public void onTick(long millisUntilFinished) {
-        // Set on every tick and cleared only when the countdown finishes.
+        // Set on every tick and cleared when the countdown finishes or the scan ends.
         mCountDone = true;
         // Rounded down to whole seconds, so 9,400 ms left shows "9S".
         long second = millisUntilFinished / 1000;
