@@ -93,14 +93,16 @@ public class BottomBarTopEdgeTreatment extends EdgeTreatment {
                 float currentVerticalOffset = (i == selectedItem) ? verticalOffset * (interpolation) : verticalOffset * (1 - interpolation);
 
                 Rect bounds = new Rect();
-                // The centerX of the screen-space bounds is used directly as the x position along
-                // the edge.
+                // The centerX of the screen-space bounds, taken relative to the bar's own left
+                // edge, is used as the x position along the edge.
                 v.getGlobalVisibleRect(bounds);
+                Rect barBounds = new Rect();
+                ((View) bottomNavigationMenuView.getParent()).getGlobalVisibleRect(barBounds);
 
                 float r = itemRadius;
                 float cr = cornerRadius;
                 float cr2 = cornerRadius;
-                float cx = bounds.centerX();
+                float cx = bounds.centerX() - barBounds.left;
                 // At full rise cy = itemRadius, so the circle's top touches y = 0. At no rise its
                 // top sits on the line.
                 float cy = itemRadius + verticalOffset - currentVerticalOffset;
@@ -116,9 +118,8 @@ public class BottomBarTopEdgeTreatment extends EdgeTreatment {
                 easyShapePath.addCircles(cc1, center1, cc2);
             }
 
-            easyShapePath.applyOn(shapePath);
-
         }
+        easyShapePath.applyOn(shapePath);
     }
 
 }
