@@ -79,7 +79,7 @@ public class ACControllerStateView extends View {
     private void initCirclePaint() {
         circlePaint = new Paint();
         circlePaint.setAntiAlias(true);
-        circlePaint.setStrokeWidth(DensityUtil.dp2px(getResources().getDimension(R.dimen.divider_line_size)));
+        circlePaint.setStrokeWidth(getResources().getDimension(R.dimen.divider_line_size));
         circlePaint.setStyle(Paint.Style.STROKE);
         circlePaint.setPathEffect(new DashPathEffect(new float[]{DensityUtil.dp2px(4.0F), DensityUtil.dp2px(2.0F)}, 1));
         circlePaint.setColor(getResources().getColor(R.color.dosh_circle));
