@@ -230,13 +230,22 @@ public class ACRemoteController extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mUnbinder == null) {
+            this.mUnbinder = ButterKnife.bind(rootView);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // unbind clears every bound field and click listener, so after detaching, initController
-        // and the buttons must not be used again.
-        if (mUnbinder != Unbinder.EMPTY) {
+        // unbind clears every bound field and click listener, so while detached, initController
+        // and the buttons must not be used; they are bound again when the view is reattached.
+        if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
             this.mUnbinder.unbind();
         }
+        this.mUnbinder = null;
     }
 
     public void setOnControllerButtonClickListener(OnControllerButtonClickListener onControllerButtonClickListener) {
