@@ -35,6 +35,7 @@ public class ControllerButton extends AppCompatImageView implements View.OnTouch
                 this.defKey = a.getInt(0, -1);
             }
         }
+        a.recycle();
     }
 
     public void setResourceAndState(CONTROLLER_MODE MODE, int[] res) {
@@ -98,6 +99,11 @@ public class ControllerButton extends AppCompatImageView implements View.OnTouch
                     this.mMODE = CONTROLLER_MODE.LEARNING;
                     setImageResource(this.imageRes[this.mMODE.getValue()]);
                     break;
+            }
+        } else if (MotionEvent.ACTION_CANCEL == event.getAction()) {
+            if (this.mMODE == CONTROLLER_MODE.USE_DOWN || this.mMODE == CONTROLLER_MODE.CONTROL_PRESS) {
+                this.mMODE = this.mMODE == CONTROLLER_MODE.USE_DOWN ? CONTROLLER_MODE.USE_UP : CONTROLLER_MODE.CONTROL_UP;
+                setImageResource(this.imageRes[this.mMODE.getValue()]);
             }
         }
         // Returning false lets the view's own click handling run after this, so a click listener
