@@ -83,7 +83,7 @@ public class NormalRemoteController extends LinearLayout {
                 .widget_nomal_remote_controller, this, true);
 
         // The @BindView fields stay null until this line, so nothing above may touch them. The
-        // binding is released on detach.
+        // binding is released on detach and made again on attach.
         mUnbinder = ButterKnife.bind(rootView);
 
         continueLearn.setOnClickListener(new OnClickListener() {
@@ -160,11 +160,20 @@ public class NormalRemoteController extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(rootView);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unbinder.EMPTY means no bindings were made, so there is nothing to release.
-        if (mUnbinder != Unbinder.EMPTY) {
+        if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
             mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 
