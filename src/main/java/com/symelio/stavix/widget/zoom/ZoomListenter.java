@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.symelio.mkiot.utils.logger.KLog;
 
@@ -137,6 +138,10 @@ public class ZoomListenter implements View.OnTouchListener {
                 Message message = Message.obtain();
                 message.arg1 = mZoomId;
                 message.what = MSG_TOUCH_LONG_CLICK;
+                // Without zoom this listener never sees the ACTION_UP that would remove it.
+                if (mNeedZoom) {
+                    mTouchHandler.sendMessageDelayed(message, ViewConfiguration.getLongPressTimeout());
+                }
 
                 long subTime = event.getDownTime() - mDownTime;
                 // A second down counts as a double tap only if it comes within 500 ms of the
@@ -259,6 +264,9 @@ public class ZoomListenter implements View.OnTouchListener {
             case MotionEvent.ACTION_POINTER_UP:
                 Log.d("zoom", "zoom action ACTION_POINTER_UP =");
                 mMode = MODE_DRAG;
+                int keepIndex = event.getActionIndex() == 0 ? 1 : 0;
+                mDownX = event.getRawX() - event.getX() + event.getX(keepIndex);
+                mDownY = event.getRawY() - event.getY() + event.getY(keepIndex);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -342,15 +350,14 @@ public class ZoomListenter implements View.OnTouchListener {
         int right = left + childWidth;
         int bottom = top + childHeight;
 
-        // Clamps so the zoomed child always covers the layout: left no further right than
-        // parentLeft, right no further left than parentRight, top at most 0, bottom at least
-        // parentBottom.
-        if (left > parentLeft) {
-            left = parentLeft;
+        // Clamps so the zoomed child always covers the layout: left at most 0, right at least
+        // parentWidth, top at most 0, bottom at least parentHeight.
+        if (left > 0) {
+            left = 0;
             right = left + childWidth;
         }
-        if (right < parentRight) {
-            right = parentRight;
+        if (right < parentWidth) {
+            right = parentWidth;
             left = right - childWidth;
         }
 
@@ -358,8 +365,8 @@ public class ZoomListenter implements View.OnTouchListener {
             top = 0;
             bottom = top + childHeight;
         }
-        if (bottom < parentBottom) {
-            bottom = parentBottom;
+        if (bottom < parentHeight) {
+            bottom = parentHeight;
             top = bottom - childHeight;
         }
 
@@ -397,8 +404,8 @@ public class ZoomListenter implements View.OnTouchListener {
         }
 
         // The overflow is split by the anchor fraction. With layout width 1000, new width 2000 and
-        // scaleX 0.25, left moves 250 px before parentLeft.
-        int left = parentLeft - (int) ((width - parentWidth) * scaleX);
+        // scaleX 0.25, left moves to -250.
+        int left = 0 - (int) ((width - parentWidth) * scaleX);
         int top = 0 - (int) ((height - parentHeight) * scaleY);
         int right = left + width;
         int bottom = top + height;
@@ -438,7 +445,7 @@ public class ZoomListenter implements View.OnTouchListener {
             height = parentHeight;
         }
 
-        int left = parentLeft - (int) ((width - parentWidth) * scaleX);
+        int left = 0 - (int) ((width - parentWidth) * scaleX);
         int top = 0 - (int) ((height - parentHeight) * scaleY);
         int right = left + width;
         int bottom = top + height;
