@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.symelio.cloudstub.CloudStore;
 import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
+import com.symelio.stavix.Touches;
 import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.play.CameraCloud;
 import com.symelio.stavix.utils.FileUtils;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Arrays;
@@ -159,5 +163,22 @@ public class DoorbellCallActivityTest {
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.symelio.stavix.module.main.TabMainActivity", next.getComponent().getClassName());
+    }
+
+    /** The ring screen lifts the lock screen to show the ring; once it is hung up and closed, the lock screen is back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void hungUpRingGivesTheLockScreenBack() {
+        SmartHomeApplication.mIsUserLogin = true;
+        ActivityController<DoorbellCallActivity> controller = Robolectric.buildActivity(DoorbellCallActivity.class,
+                ring(System.currentTimeMillis() / 1000)).setup();
+        DoorbellCallActivity activity = controller.get();
+        KeyguardManager keyguard = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
+        assertFalse("lifted for the ring", shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
+
+        Touches.tap(activity.findViewById(R.id.iv_hang_up));
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue("the lock screen is back", shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
     }
 }
