@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -134,5 +135,27 @@ public class PanoramaLicenceTest {
         }
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 160, y2, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A camera out of reach shows the disconnect screen; back in reach, the player the user comes back to connects
+     * again and the camera's picture takes the disconnect screen's place.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void cameraBackInReachShowsItsPictureWhenTheUserComesBack() throws Exception {
+        String dev = "0A1B2IPCC0200023";
+        DeviceConnApi.setCameraPicture(dev, Arrays.asList(MediaTestFrames.keyFrame(640, 368, 1), MediaTestFrames.pFrame(2)));
+        DeviceConnApi.setReachable(dev, false);
+        PanoramaPlayerActivity a = open(dev, "{\"class\":4,\"audio\":1,\"sdcard\":1}");
+        View tipsArea = a.findViewById(R.id.llyt_connect_tips_area_panorama);
+        TextView tips = a.findViewById(R.id.tv_connect_tips_panorama);
+        HomeTestSupport.waitFor("the disconnect screen", () -> tipsArea.isShown()
+                && a.getString(R.string.tips_reason_disconnect).contentEquals(tips.getText()));
+
+        DeviceConnApi.setReachable(dev, true);
+        // the user leaves for another app and comes back
+        controller.pause().stop().restart().resume();
+        HomeTestSupport.waitFor("the picture", () -> !tipsArea.isShown());
     }
 }
