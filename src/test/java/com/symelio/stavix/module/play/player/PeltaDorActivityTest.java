@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -439,5 +440,25 @@ public class PeltaDorActivityTest {
     private static int count(String dir, String suffix) {
         File[] files = new File(dir).listFiles((d, n) -> n.endsWith(suffix));
         return files == null ? 0 : files.length;
+    }
+
+    /** Job 26's limit is 12 presets: an owner whose camera holds 11 adds the twelfth from the location sheet. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void ownerWithElevenPresetsAddsTheTwelfth() throws Exception {
+        String dev = "0A1B2IPCC0200013";
+        for (int i = 0; i < 11; i++) {
+            DeviceConnApi.setPsp(dev, 1, i, "Spot " + i, false, true);
+        }
+        PeltaDorActivity a = live(dev, "Barn");
+        click(a, R.id.iv_location);
+        sheetItem(a, 11);
+        sheetItem(a, 0).performClick();
+        assertFalse(ShadowToast.showedToast(a.getString(R.string.str_preset_position_reached_limit)));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_input_name)).setText("Twelfth");
+        add.findViewById(R.id.btn_dialog_sure).performClick();
+        HomeTestSupport.waitFor("the twelfth preset on the camera", () -> DeviceConnApi.getPsp(dev, 1).size() == 12);
+        assertEquals("Twelfth", DeviceConnApi.getPsp(dev, 1).get(11).getPsp_name());
     }
 }
