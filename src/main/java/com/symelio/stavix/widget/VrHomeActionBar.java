@@ -96,8 +96,17 @@ public class VrHomeActionBar extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Nulls the bound fields and removes the click listeners, so the bar must not be used
-        // after detachment.
+        // while detached; they are bound again when the bar is reattached.
         Unbinder.unbind();
+        Unbinder = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (Unbinder == null) {
+            Unbinder = ButterKnife.bind(mView);
+        }
     }
 
     public void setOnHomeActionBarListener(OnHomeActionBarListener listener) {
