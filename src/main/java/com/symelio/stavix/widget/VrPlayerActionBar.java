@@ -91,9 +91,18 @@ public class VrPlayerActionBar extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Afterwards the bound fields are null, so the setters must not be called; unbinding again
-        // throws.
+        // Afterwards the bound fields are null until the bar is attached again, so the setters
+        // must not be called while it is detached.
         unbinder.unbind();
+        unbinder = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(mView);
+        }
     }
 
     public void setOnPlayerActionBarListener(OnPlayerActionBarListener onPlayerActionBarListener) {
