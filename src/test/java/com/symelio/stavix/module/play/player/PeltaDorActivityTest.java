@@ -461,4 +461,21 @@ public class PeltaDorActivityTest {
         HomeTestSupport.waitFor("the twelfth preset on the camera", () -> DeviceConnApi.getPsp(dev, 1).size() == 12);
         assertEquals("Twelfth", DeviceConnApi.getPsp(dev, 1).get(11).getPsp_name());
     }
+
+    /** A finger held on the picture is no tap: the play-type bar stays as it was while it is held and after it is lifted. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void heldFingerOnThePictureIsNoTap() throws Exception {
+        PeltaDorActivity a = live("0A1B2IPCC0200012", "Yard");
+        PeltaDorTextureView surface = CameraCloud.find(a.getWindow().getDecorView(), PeltaDorTextureView.class);
+        View bar = a.findViewById(R.id.activity_player_play_type_layout);
+        int before = bar.getVisibility();
+        long t = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        assertEquals("held: no tap", before, bar.getVisibility());
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        assertEquals("lifted: no tap", before, bar.getVisibility());
+    }
 }
