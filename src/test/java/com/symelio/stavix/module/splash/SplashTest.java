@@ -1,6 +1,7 @@
 package com.symelio.stavix.module.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,6 +155,32 @@ public class SplashTest {
             assertNull(shadowOf(second).getNextStartedActivity());
         } finally {
             CloudStore.publishBootLogo(null);
+        }
+    }
+
+    /** A forced update is still asked for when the user leaves the app and comes back without updating. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void forcedUpdateStaysWhenTheUserLeavesAndComesBack() {
+        CloudStore.publishAppVersion("2.0.13", "http://127.0.0.1/app.apk", "0123456789abcdef0123456789abcdef",
+                "Fixes", true);
+        try {
+            SharedPreferenceUtil.putBoolean("guide_page", "showed_guide", true);
+            ActivityController<SplashActivity> run = Robolectric.buildActivity(SplashActivity.class).setup();
+            SplashActivity splash = run.get();
+            CloudAccounts.waitFor("update dialog", () -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(View.GONE, dialog.findViewById(R.id.cancelButton).getVisibility());
+
+            run.pause().stop().restart().start().resume();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(splash.isFinishing());
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        } finally {
+            CloudStore.publishAppVersion("", "", "", "", false);
         }
     }
 }
