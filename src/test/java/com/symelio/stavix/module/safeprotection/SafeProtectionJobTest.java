@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.stavix.R;
+import com.symelio.stavix.Touches;
 import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.main.TabMainActivity;
 
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -263,5 +266,28 @@ public class SafeProtectionJobTest {
         tapSettings(main);
         assertEquals(main.getString(R.string.error_code_7), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Turned (the main screen made anew), the security tab still shows the house's mode and lets its creator into the settings. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void job71_theSecurityTabKeepsItsHouseWhenTheMainScreenIsMadeAnew() {
+        HomeTestSupport.signInApp();
+        String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "", 0, 0, l));
+        HomeTestSupport.<jalriro.housesecustatusset.HouseSecuStatusSetResponse>call(l -> MkIot.getInstance().getHouseManager().setHouseSecuStatus(home, 2, l));
+
+        ActivityController<TabMainActivity> run = Robolectric.buildActivity(TabMainActivity.class).setup();
+        ViewGroup first = (ViewGroup) ((ViewGroup) run.get().findViewById(R.id.bottom_bar)).getChildAt(0);
+        HomeTestSupport.waitFor("houses", () -> ((ViewGroup) first.getChildAt(TabMainActivity.MINE_TAB)).getChildCount() > 2);
+        run.recreate();
+        TabMainActivity main = run.get();
+        ViewGroup items = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(0);
+        HomeTestSupport.waitFor("houses again", () -> ((ViewGroup) items.getChildAt(TabMainActivity.MINE_TAB)).getChildCount() > 2);
+        Touches.tap(main.findViewById(R.id.nav_safe));
+
+        TextView away = main.findViewById(R.id.fragment_safe_protection_safe_out_door_text);
+        HomeTestSupport.waitFor("away shown", () -> away.getCurrentTextColor() == main.getColor(R.color.app_theme_color));
+        tapSettings(main);
+        assertEquals(SafeProtectionSettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
