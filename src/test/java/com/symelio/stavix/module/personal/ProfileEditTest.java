@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -22,13 +23,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.flipboard.bottomsheet.commons.ImagePickerSheetView;
 import com.symelio.cloudstub.CloudStore;
 import com.symelio.mkiot.iotsys.MkIot;
 import com.symelio.stavix.R;
 import com.symelio.stavix.SmartHomeApplication;
+import com.symelio.stavix.Touches;
 import com.symelio.stavix.module.account.CloudAccounts;
 import com.symelio.stavix.module.ipcsettings.IPCChangeNameActivity;
+import com.symelio.stavix.module.main.TabMainActivity;
 import com.symelio.stavix.widget.SettingItemView;
 
 import com.google.protobuf.ByteString;
@@ -44,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -245,5 +250,30 @@ public class ProfileEditTest {
         }
         assertNotNull(stored);
         assertArrayEquals(Files.readAllBytes(picture.toPath()), ((ByteString) stored.get("body")).toByteArray());
+    }
+
+    /** The Me tab's picture asks for the storage permission first; once the user allows it, the picture sheet opens. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void meTabPictureOpensTheSheetOnceStorageIsAllowed() {
+        try {
+            TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+            Touches.tap(main.findViewById(R.id.nav_mine));
+            main.findViewById(R.id.fragment_mine_head_icon).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+            assertNotNull(asked);
+            assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+
+            // The user allows it in the system's dialog.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(((BottomSheetLayout) main.findViewById(R.id.personal_user_info_sheet)).isSheetShowing());
+        } finally {
+            // TabMainActivity marks the user signed in (a static flag); later tests start signed out.
+            SmartHomeApplication.mIsUserLogin = false;
+        }
     }
 }
