@@ -17,6 +17,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -54,8 +55,8 @@ public class MultiPlay2Presenter extends BasePresenter<IMultiPlay2View> implemen
     }
 
     /**
-     * There is no subscribeOn, so the network call in map runs on the thread that calls this
-     * method. Only the result is moved to the main thread.
+     * The network call in map runs on the io scheduler, and the result is moved to the main
+     * thread.
      */
     public void getUserDeviceCategoryInfo(QUERY_DEVICE_TYPE type, final int homeCategory) {
         addDisposable(Observable.just("")
@@ -65,6 +66,7 @@ public class MultiPlay2Presenter extends BasePresenter<IMultiPlay2View> implemen
                         return ApiNetUtil.userDeviceCategoryInfoGet(type.getType(), homeCategory);
                     }
                 })
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<DeviceBaseBean>>() {
                     @Override
