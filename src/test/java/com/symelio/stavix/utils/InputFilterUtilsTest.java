@@ -57,4 +57,14 @@ public class InputFilterUtilsTest {
         assertEquals("abc\u4e2d", InputFilterUtils.getTextByLength(5, "abc\u4e2d\u6587"));
         assertEquals("", InputFilterUtils.getTextByLength(20, null));
     }
+
+    @Test
+    public void aNameAtTheLimitIsReplacedByTheNewText() {
+        EditText name = field(InputFilterUtils.getNameInputFilter20());
+        name.setText("Living room camera 1");
+        name.getText().replace(0, 6, "Dining");
+        assertEquals("Dining room camera 1", name.getText().toString());
+        name.setText("Garage");
+        assertEquals("Garage", name.getText().toString());
+    }
 }
