@@ -221,4 +221,16 @@ public class FirmwareUpdateTest {
         assertNull(sentStrings(hub, 499));
         assertEquals("1.0.0", installedVersion(hub));
     }
+
+    /** A hub whose firmware reports a five-digit SDK version (newer than 1383) is offered its update in the dialog. */
+    @Test
+    public void aFiveDigitSdkVersionCountsAsNew() {
+        String hub = "IOTYHUB0000046";
+        DevicesCloud.ownedDevice(mUserId, hub, "Hall hub");
+        firmware(hub, "YHUB", "10000");
+        Activity page = DevicesCloud.open("YHUB", hub, "").get();
+        idleUntil("update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
+        assertEquals(NewRomUpdateActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
 }
