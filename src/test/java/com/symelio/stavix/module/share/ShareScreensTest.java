@@ -206,4 +206,24 @@ public class ShareScreensTest {
         assertTrue(HomeTestSupport.held("share", "device_id", "IOTIPCC0SLF001").isEmpty());
         assertEquals(null, shadowOf(screen).peekNextStartedActivity());
     }
+
+    /** A row that showed a camera, reloaded with that camera no longer known to the app, cannot be ticked. */
+    @Test
+    public void aRowReloadedWithAnUnknownCameraCannotBeTicked() {
+        HomeTestSupport.Account me = HomeTestSupport.signInApp();
+        camera(me, "IOTIPCC0INV001", "Attic");
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        main.findViewById(R.id.fragment_new_fragment_multi_share).performClick();
+        DeviceListShareActivity screen = Robolectric.buildActivity(DeviceListShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_device_list_share);
+        HomeTestSupport.waitFor("camera listed", () -> HomeTestSupport.texts(list, R.id.tv_device_name).size() == 1);
+        HomeTestSupport.held("device", "device_id", "IOTIPCC0INV001").get(0).remove("product_code");
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) screen.findViewById(R.id.refresh_layout)).autoRefresh();
+        android.widget.TextView name = list.getChildAt(0).findViewById(R.id.tv_device_name);
+        HomeTestSupport.waitFor("reloaded", () -> name.getCurrentTextColor() == screen.getResources().getColor(R.color.red));
+
+        list.getChildAt(0).findViewById(R.id.device_item_layout).performClick();
+        screen.findViewById(R.id.tv_share_device).performClick();
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.str_device_empty)));
+    }
 }
