@@ -23,6 +23,7 @@ import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.home.bean.IPCCBean;
 import com.symelio.stavix.module.message.MessageInfoActivity;
 import com.symelio.stavix.module.play.CameraCloud;
+import com.symelio.stavix.utils.FileUtils;
 import com.symelio.stavix.widget.TimeRuleView;
 import com.symelio.stavix.widget.nvr.CustomViewPager;
 
@@ -31,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -169,6 +172,44 @@ public class NvrActivityTest {
         Touches.screenshot(pictures[0], "nvr_channels");
         activity.findViewById(R.id.player_actionbar_left).performClick();  // leaving stops the recorder's stream
         HomeTestSupport.settle();
+        controller.pause().stop().destroy();
+        CameraCloud.signOut();
+    }
+
+    /**
+     * Issue 46: a recording started on the selected channel is saved when it is stopped after a tap on another channel
+     * (the stop went to the tapped channel, and the first one's MP4 was never made).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRecordingStoppedAfterATapOnAnotherChannelIsSaved() throws Exception {
+        String dev = "0A1B2NVRX0400005";
+        int uid = CameraCloud.signIn();
+        CameraCloud.shipped(uid, dev, "Shop NVR", "NVRX");
+        DeviceConnApi.setCameraPicture(dev, Arrays.asList(MediaTestFrames.keyFrame(640, 368, 1), MediaTestFrames.pFrame(2)));
+        ActivityController<NvrActivity> controller = CameraCloud.openFromTile(dev, NvrActivity.class);
+        NvrActivity activity = controller.get();
+        int[] slots = {R.id.zoom_texture_view_layout_0, R.id.zoom_texture_view_layout_1, R.id.zoom_texture_view_layout_2,
+                R.id.zoom_texture_view_layout_3};
+        for (int slot : slots) {
+            CameraCloud.surfaceAvailable(CameraCloud.find(activity.findViewById(slot), TextureView.class));
+        }
+        int[] loading = {R.id.iv_bg_0, R.id.iv_bg_1, R.id.iv_bg_2, R.id.iv_bg_3};
+        HomeTestSupport.waitFor("each channel's picture", () -> Arrays.stream(loading)
+                .allMatch(id -> activity.findViewById(id).getVisibility() == View.GONE));
+        HomeTestSupport.leaveGuide(activity);
+
+        String videos = FileUtils.getVideoRecordPath(String.valueOf(uid));
+        Touches.tap(activity.findViewById(R.id.player_bottom_record_video));
+        HomeTestSupport.settle();  // the first channel's frames go into the recording
+        Touches.tap(activity.findViewById(slots[1]));
+        HomeTestSupport.waitFor("the second channel selected", () -> activity.findViewById(R.id.iv_click_1).isShown());
+        Touches.tap(activity.findViewById(R.id.player_bottom_record_video));
+        HomeTestSupport.waitFor("MP4 saved", () -> {
+            File[] files = new File(videos).listFiles((d, n) -> n.endsWith(".mp4"));
+            return files != null && files.length == 1;
+        });
         controller.pause().stop().destroy();
         CameraCloud.signOut();
     }
