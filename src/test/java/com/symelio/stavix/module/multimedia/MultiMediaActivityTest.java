@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symelio.stavix.R;
+import com.symelio.stavix.Touches;
 import com.symelio.stavix.module.home.HomeTestSupport;
 import com.symelio.stavix.module.main.TabMainActivity;
 import com.symelio.stavix.module.ijk.IjkPlayActivity;
@@ -23,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Local media gallery (job 33), opened as Mine opens it: the user's snapshots and recordings are listed under a
@@ -110,6 +114,42 @@ public class MultiMediaActivityTest {
         new File(path).getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(new byte[]{1, 2, 3});
+        }
+    }
+
+    /**
+     * Issue 46: on a phone east of UTC, two snapshots of one local day taken on both sides of UTC midnight lie under one
+     * day header (the days were counted in UTC, which split the day in two).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aLocalDayAcrossUtcMidnightIsOneSection() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+        HomeTestSupport.startCloud();
+        String uid = String.valueOf(HomeTestSupport.signInApp().userId);
+        Calendar taken = Calendar.getInstance();
+        taken.clear();
+        taken.set(2025, Calendar.MARCH, 10, 7, 0);  // 23:00 UTC the day before
+        touch(FileUtils.getScreenShootPath(uid) + "morning.jpg");
+        new File(FileUtils.getScreenShootPath(uid) + "morning.jpg").setLastModified(taken.getTimeInMillis());
+        taken.set(Calendar.HOUR_OF_DAY, 9);  // 01:00 UTC
+        touch(FileUtils.getScreenShootPath(uid) + "later.jpg");
+        new File(FileUtils.getScreenShootPath(uid) + "later.jpg").setLastModified(taken.getTimeInMillis());
+        try {
+            TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+            HomeTestSupport.leaveGuide(main);
+            Touches.tap(main.findViewById(R.id.nav_mine));
+            HomeTestSupport.leaveGuide(main);
+            Touches.tap(main.findViewById(R.id.fragment_mine_multimedia));
+            MultiMediaActivity gallery = Robolectric.buildActivity(MultiMediaActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            RecyclerView list = waitForList(gallery);
+            // one day: its header and its content row
+            assertEquals(2, list.getAdapter().getItemCount());
+        } finally {
+            HomeTestSupport.appClosed();
+            TimeZone.setDefault(zone);
         }
     }
 }
