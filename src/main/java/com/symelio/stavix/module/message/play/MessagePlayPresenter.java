@@ -107,7 +107,7 @@ public class MessagePlayPresenter extends BasePresenter<IMessagePlayView> {
     }
 
     private void continueDownLoad(BaseDownloadTask task) {
-        while (task.getSmallFileSoFarBytes() !=
+        if (task.getSmallFileSoFarBytes() !=
                 task.getSmallFileTotalBytes()) {
             KLog.e("(" + (int) ((double) task.getSmallFileSoFarBytes() / task.getSmallFileTotalBytes() * 100) + "%)");
         }
