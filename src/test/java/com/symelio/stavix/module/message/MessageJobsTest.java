@@ -345,4 +345,36 @@ public class MessageJobsTest {
         assertEquals(MessageInfoActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, count.getVisibility());
     }
+
+    /** Issue 46: a camera's All tab, paged out of the pager's window and back, shows its messages again. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void aCamerasAllTabPagedAwayAndBackShowsItsMessagesAgain() {
+        final String CAM = "0A1B2IPCC0100080";
+        CameraCloud.shipped(mUserId, CAM, "Porch", "IPCC");
+        Map<String, Object> motion = MessagesCloud.message(20, CAM, 0, "Motion at the door", NOW, false);
+        motion.put("event_id", 52);
+        CloudStore.put("msg", motion);
+        ActivityController<MessageInfoActivity> info = openSummary(CameraCloud.mainWithCatalogue(CAM));
+        MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
+
+        // Paged a tab at a time to People, the All tab leaves the pager's window and its view goes.
+        com.symelio.stavix.Touches.tap(withText(info.get().findViewById(R.id.tab_layout), info.get().getString(R.string.activity_ipc_security_setting_move)));
+        HomeTestSupport.settle();
+        com.symelio.stavix.Touches.tap(withText(info.get().findViewById(R.id.tab_layout), info.get().getString(R.string.activity_ipc_security_setting_people)));
+        HomeTestSupport.settle();
+        com.symelio.stavix.Touches.tap(withText(info.get().findViewById(R.id.tab_layout), info.get().getString(R.string.activity_main_all)));
+
+        MessagesCloud.idleUntil("the All tab's message again", () -> {
+            for (androidx.fragment.app.Fragment f : info.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof MsgInfoFragment && ((MsgInfoFragment) f).getEventId() == 0 && f.getView() != null) {
+                    RecyclerView rv = f.requireView().findViewById(R.id.recycler_view);
+                    rv.measure(0, 0);
+                    rv.layout(0, 0, 1080, 1920);
+                    return HomeTestSupport.texts(rv, R.id.tv_msg_content).contains("Motion at the door");
+                }
+            }
+            return false;
+        });
+    }
 }
