@@ -342,4 +342,33 @@ public class SceneJobsTest {
         // The plug's status and the scene's command, nothing more.
         assertEquals(2, ScenesCloud.held("cmd", "device_id", "plug-" + mHouse).size());
     }
+
+    /** Issue 46: a scene that already holds 64 actions, the stated limit, takes no further action. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aSceneWithSixtyFourActionsTakesNoMore() {
+        ScenesCloud.scene("full-" + mHouse, mHouse, "Everything on", 2, 1);
+        List<Map<String, Object>> actions = new java.util.ArrayList<>();
+        for (int i = 0; i < 64; i++) {
+            Map<String, Object> on = new LinkedHashMap<>();
+            on.put("cmdid", 201);
+            on.put("arg_int32", Collections.singletonList(1));
+            Map<String, Object> plug = new LinkedHashMap<>();
+            plug.put("device_id", "plug-" + i);
+            plug.put("cmds", Collections.singletonList(on));
+            actions.add(plug);
+        }
+        ScenesCloud.held("scene", "scene_id", "full-" + mHouse).get(0).put("cmd", Collections.singletonMap("cmd", actions));
+        hub("hub-1");
+        MineSceneActivity sceneList = openSceneList(1).get();
+        click(((RecyclerView) sceneList.findViewById(R.id.rec_mine_scene)).getChildAt(0));
+        AddSceneActivity editScene = Robolectric.buildActivity(AddSceneActivity.class, shadowOf(sceneList).getNextStartedActivity()).setup().get();
+        RecyclerView rows = editScene.findViewById(R.id.new_automation_actions_recycler);
+        ScenesCloud.idleUntil("its 64 actions", () -> rows.getAdapter().getItemCount() == 64);
+
+        click(editScene.findViewById(R.id.new_automation_add_action));
+
+        assertTrue(ShadowToast.showedToast(editScene.getString(R.string.str_scene_64_device_limit)));
+        assertNull(shadowOf(editScene).getNextStartedActivity());
+    }
 }
