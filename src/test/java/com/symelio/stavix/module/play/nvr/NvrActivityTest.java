@@ -136,19 +136,8 @@ public class NvrActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachChannelOfTheShownPageShowsItsPicture() throws Exception {
-        String dev = "0A1B2NVRX0400004";
-        CameraCloud.shipped(CameraCloud.signIn(), dev, "Shop NVR", "NVRX");
-        DeviceConnApi.setCameraPicture(dev, Arrays.asList(MediaTestFrames.keyFrame(640, 368, 1), MediaTestFrames.pFrame(2)));
-        ActivityController<NvrActivity> controller = CameraCloud.openFromTile(dev, NvrActivity.class);
+        ActivityController<NvrActivity> controller = openWithPictures("0A1B2NVRX0400004", CameraCloud.signIn());
         NvrActivity activity = controller.get();
-        int[] slots = {R.id.zoom_texture_view_layout_0, R.id.zoom_texture_view_layout_1, R.id.zoom_texture_view_layout_2,
-                R.id.zoom_texture_view_layout_3};
-        for (int slot : slots) {
-            CameraCloud.surfaceAvailable(CameraCloud.find(activity.findViewById(slot), TextureView.class));
-        }
-        int[] loading = {R.id.iv_bg_0, R.id.iv_bg_1, R.id.iv_bg_2, R.id.iv_bg_3};
-        HomeTestSupport.waitFor("each channel's picture", () -> Arrays.stream(loading)
-                .allMatch(id -> activity.findViewById(id).getVisibility() == View.GONE));
 
         Rect pager = Touches.bounds(activity.findViewById(R.id.nvr_custom_view_pager));
         View[] pictures = new View[4];
@@ -184,20 +173,9 @@ public class NvrActivityTest {
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRecordingStoppedAfterATapOnAnotherChannelIsSaved() throws Exception {
-        String dev = "0A1B2NVRX0400005";
         int uid = CameraCloud.signIn();
-        CameraCloud.shipped(uid, dev, "Shop NVR", "NVRX");
-        DeviceConnApi.setCameraPicture(dev, Arrays.asList(MediaTestFrames.keyFrame(640, 368, 1), MediaTestFrames.pFrame(2)));
-        ActivityController<NvrActivity> controller = CameraCloud.openFromTile(dev, NvrActivity.class);
+        ActivityController<NvrActivity> controller = openWithPictures("0A1B2NVRX0400005", uid);
         NvrActivity activity = controller.get();
-        int[] slots = {R.id.zoom_texture_view_layout_0, R.id.zoom_texture_view_layout_1, R.id.zoom_texture_view_layout_2,
-                R.id.zoom_texture_view_layout_3};
-        for (int slot : slots) {
-            CameraCloud.surfaceAvailable(CameraCloud.find(activity.findViewById(slot), TextureView.class));
-        }
-        int[] loading = {R.id.iv_bg_0, R.id.iv_bg_1, R.id.iv_bg_2, R.id.iv_bg_3};
-        HomeTestSupport.waitFor("each channel's picture", () -> Arrays.stream(loading)
-                .allMatch(id -> activity.findViewById(id).getVisibility() == View.GONE));
         HomeTestSupport.leaveGuide(activity);
 
         String videos = FileUtils.getVideoRecordPath(String.valueOf(uid));
@@ -214,4 +192,21 @@ public class NvrActivityTest {
         CameraCloud.signOut();
     }
 
+    private static final int[] slots = {R.id.zoom_texture_view_layout_0, R.id.zoom_texture_view_layout_1,
+            R.id.zoom_texture_view_layout_2, R.id.zoom_texture_view_layout_3};
+
+    /** The user's shipped NVR opened from its tile, each of the first page's four channels showing its picture. */
+    private static ActivityController<NvrActivity> openWithPictures(String dev, int uid) throws Exception {
+        CameraCloud.shipped(uid, dev, "Shop NVR", "NVRX");
+        DeviceConnApi.setCameraPicture(dev, Arrays.asList(MediaTestFrames.keyFrame(640, 368, 1), MediaTestFrames.pFrame(2)));
+        ActivityController<NvrActivity> controller = CameraCloud.openFromTile(dev, NvrActivity.class);
+        NvrActivity activity = controller.get();
+        for (int slot : slots) {
+            CameraCloud.surfaceAvailable(CameraCloud.find(activity.findViewById(slot), TextureView.class));
+        }
+        int[] loading = {R.id.iv_bg_0, R.id.iv_bg_1, R.id.iv_bg_2, R.id.iv_bg_3};
+        HomeTestSupport.waitFor("each channel's picture", () -> Arrays.stream(loading)
+                .allMatch(id -> activity.findViewById(id).getVisibility() == View.GONE));
+        return controller;
+    }
 }
