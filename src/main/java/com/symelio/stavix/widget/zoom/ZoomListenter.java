@@ -338,10 +338,6 @@ public class ZoomListenter implements View.OnTouchListener {
         //当前坐标作为下一次移动的起点
         mDownX = event.getRawX();
         mDownY = event.getRawY();
-        int parentLeft = mZoomTextureViewLayout.getLeft();
-        int parentTop = mZoomTextureViewLayout.getTop();
-        int parentRight = mZoomTextureViewLayout.getRight();
-        int parentBottom = mZoomTextureViewLayout.getBottom();
         int childLeft = mZoomTextureViewLayout.getChildView().getLeft();
         int childTop = mZoomTextureViewLayout.getChildView().getTop();
 
