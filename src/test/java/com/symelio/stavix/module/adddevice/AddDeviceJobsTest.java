@@ -211,7 +211,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job15_deviceQrFromAnImageOpensNetworkSetupForThatDevice() throws Exception {
+    public void deviceQrFromAnImageOpensNetworkSetupForThatDevice() throws Exception {
         CloudStore.put("device", factoryDevice("IOTCHCZ0A1B2C3", "CHCZ", 11));
         File png = qrImage("IOTCHCZ0A1B2C3", 300);
 
@@ -232,7 +232,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job15_aQrThatIsNoDeviceShowsTheTip() throws Exception {
+    public void aQrThatIsNoDeviceShowsTheTip() throws Exception {
         File png = qrImage("hello", 200);
         ActivityController<DeviceAddModeActivity> mode = Robolectric.buildActivity(DeviceAddModeActivity.class).setup();
         shown(mode.get(), ScanAddFragment.class).onActivityResult(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
@@ -249,7 +249,7 @@ public class AddDeviceJobsTest {
      * firmware it reported (job 43).
      */
     @Test
-    public void job16_18_20_aWifiSocketPickedByItsModelIsAddedFromTheAppsStart() {
+    public void aWifiSocketPickedByItsModelIsAddedFromTheAppsStart() {
         mUserId = HomeTestSupport.signInApp().userId;
         Map<String, Object> socket = factoryDevice("IOTCHCZ0M0D3L1", "CHCZ", 11);
         socket.put("device_category", 3);
@@ -297,7 +297,7 @@ public class AddDeviceJobsTest {
      * the name given; its tile opens the player with what its shipped conf offers, not the fallback conf.
      */
     @Test
-    public void job16_20_aCameraModelFromTheShippedCatalogueIsAddedAndPlays() {
+    public void aCameraModelFromTheShippedCatalogueIsAddedAndPlays() {
         String id = "IOTIPCC0NEW001";
         Map<String, Object> cam = factoryDevice(id, "IPCC", 11);
         cam.put("product_code", "IPCC-01");
@@ -395,7 +395,7 @@ public class AddDeviceJobsTest {
      * room of the user's house (the room step got no device id when the device was found on the LAN).
      */
     @Test
-    public void job16_20_aHubPickedByItsModelIsAddedAndPlacedInARoom() {
+    public void aHubPickedByItsModelIsAddedAndPlacedInARoom() {
         String house = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "Shore 1", 0, 0, l));
         String hall = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(house, "Hall", "1", l));
         CloudStore.put("device", factoryDevice("IOTYHUB0LAN001", "YHUB", 1));
@@ -422,7 +422,7 @@ public class AddDeviceJobsTest {
 
     /** Job 16 for an IR remote hub: after its reset steps it is found on the LAN and added (naming it at once crashed, no device id). */
     @Test
-    public void job16_anIrRemoteHubPickedByItsModelIsFoundOnTheLanAndAdded() {
+    public void anIrRemoteHubPickedByItsModelIsFoundOnTheLanAndAdded() {
         CloudStore.put("device", factoryDevice("IOTCUIC0LAN001", "CUIC", 11));
         System.setProperty("stavix.lan.devices", "IOTCUIC0LAN001");
 
@@ -435,7 +435,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job17_aCameraFoundOnTheLanIsAddedUnderTheNameGiven() {
+    public void aCameraFoundOnTheLanIsAddedUnderTheNameGiven() {
         Map<String, Object> cam = factoryDevice("IOTIPCC0LAN001", "IPCC", 1);
         cam.put("product_code", "IPCC-01");
         cam.put("online", 2);
@@ -471,7 +471,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job18_20_wifiSetupThroughEspTouchEndsOnlineAndNamed() {
+    public void wifiSetupThroughEspTouchEndsOnlineAndNamed() {
         CloudStore.put("device", factoryDevice("IOTCHCZ0D4E5F6", "CHCZ", 11));
         System.setProperty("stavix.standin.device", "IOTCHCZ0D4E5F6");
         ActivityController<AddNewDeviceActivity> add = addScreen("IOTCHCZ0D4E5F6");
@@ -507,7 +507,7 @@ public class AddDeviceJobsTest {
 
     /** Job 18: an IR remote hub whose status light is as the question shows needs no Wi-Fi setup: it goes on to be named. */
     @Test
-    public void job18_anIrHubWithTheLightAsShownGoesOnToBeNamed() {
+    public void anIrHubWithTheLightAsShownGoesOnToBeNamed() {
         Map<String, Object> hub = factoryDevice("IOTCUIC0LIT001", "CUIC", 11);
         hub.put("config", "[{\"prodt_code\":\"CUIC\",\"conf\":{\"status_light\":1},\"timeout\":10}]");
         CloudStore.put("device", hub);
@@ -520,7 +520,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job18_wifiSetupNeedsThePhoneOnWifi() {
+    public void wifiSetupNeedsThePhoneOnWifi() {
         CloudStore.put("device", factoryDevice("IOTCHCZ0AAAAAA", "CHCZ", 11));
         ActivityController<AddNewDeviceActivity> add = addScreen("IOTCHCZ0AAAAAA");
         idleUntil("reset step", () -> shown(add.get(), ResetDeviceFragment.class) != null);
@@ -533,7 +533,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job19_hotspotSetupGetsTheDevicesWifiListOverUdp() throws Exception {
+    public void hotspotSetupGetsTheDevicesWifiListOverUdp() throws Exception {
         CloudStore.put("device", factoryDevice("IOTCAMAP123456", "IPCC", 12));
         // The device on its hotspot: a UDP peer on loopback that answers the app's frames.
         try (DatagramSocket device = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
@@ -584,7 +584,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job20_aDeviceSomeoneElseOwnsShowsWhoAddedIt() {
+    public void aDeviceSomeoneElseOwnsShowsWhoAddedIt() {
         Map<String, Object> d = factoryDevice("IOTCHCZ0BBBBBB", "CHCZ", 11);
         d.put("owner_id", mUserId);
         d.put("online", 2);
@@ -598,7 +598,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job20_aBlankNameIsRefusedAndTheDeviceStaysUnadded() {
+    public void aBlankNameIsRefusedAndTheDeviceStaysUnadded() {
         Map<String, Object> cam = factoryDevice("IOTIPCC0BLANK1", "IPCC", 1);
         cam.put("online", 2);
         CloudStore.put("device", cam);
@@ -613,7 +613,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job22_offlineLanListShowsTheCamerasFound() {
+    public void offlineLanListShowsTheCamerasFound() {
         System.setProperty("stavix.lan.devices", "IOTLAN0000001,IOTLAN0000002");
         ActivityController<ApListActivity> list = Robolectric.buildActivity(ApListActivity.class).setup();
         RecyclerView rv = list.get().findViewById(R.id.recycler_view);
@@ -634,7 +634,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job22_aLanCameraIsReachedByTheIdTypedOnTheScanScreen() {
+    public void aLanCameraIsReachedByTheIdTypedOnTheScanScreen() {
         System.setProperty("stavix.lan.devices", "IOTLAN0000003");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_local_net).performClick();
@@ -682,7 +682,7 @@ public class AddDeviceJobsTest {
     /** Jobs 17 and 20 on a phone: the naming step spans the screen, and a touch on its Done adds the device under the name typed. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void job17_20_theNamingStepSpansThePhonesScreenAndItsDoneAddsTheDevice() {
+    public void theNamingStepSpansThePhonesScreenAndItsDoneAddsTheDevice() {
         mUserId = HomeTestSupport.signInApp().userId;
         Map<String, Object> cam = factoryDevice("IOTIPCC0WIDE01", "IPCC", 1);
         cam.put("product_code", "IPCC-01");
@@ -718,7 +718,7 @@ public class AddDeviceJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job16_theAddModesCanBeReadOnTheBlackScanBarAndManualListsTheModels() throws Exception {
+    public void theAddModesCanBeReadOnTheBlackScanBarAndManualListsTheModels() throws Exception {
         HomeTestSupport.signInApp();
         DeviceAddModeActivity mode = plusTapped();
         assertReadable(mode, R.id.scan_add_menu);
@@ -772,7 +772,7 @@ public class AddDeviceJobsTest {
 
     /** Job 15 from the app's start: a web link's QR with the word "user" in it, picked as an image on the Scan tab, offers a rescan. */
     @Test
-    public void job15_aWebLinkQrWithTheWordUserShowsTheTip() throws Exception {
+    public void aWebLinkQrWithTheWordUserShowsTheTip() throws Exception {
         HomeTestSupport.signInApp();
         File png = qrImage("https://example.com/user/help", 300);
         DeviceAddModeActivity mode = plusTapped();

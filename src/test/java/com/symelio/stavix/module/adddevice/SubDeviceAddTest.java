@@ -103,7 +103,7 @@ public class SubDeviceAddTest {
     }
 
     @Test
-    public void job21_aLightPairedToTheHubIsNamedInTheHubsList() {
+    public void aLightPairedToTheHubIsNamedInTheHubsList() {
         // The light, switched off and on, waits in pairing mode near the hub.
         Map<String, Object> waiting = new LinkedHashMap<>();
         waiting.put("sub_device_id", "CRSL00A1");
@@ -154,7 +154,7 @@ public class SubDeviceAddTest {
 
     /** The SOS mode of the same scan, as the SOS device screens open it: a button pressed pairs with the house's cameras. */
     @Test
-    public void job21_anSosButtonPressedDuringTheScanPairsWithTheHousesCameras() {
+    public void anSosButtonPressedDuringTheScanPairsWithTheHousesCameras() {
         String house = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "Shore 1", 0, 0, l));
         Map<String, Object> camera = new LinkedHashMap<>();
         camera.put("device_id", "0A1B2IPCC0100021");

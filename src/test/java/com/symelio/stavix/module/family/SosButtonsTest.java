@@ -81,7 +81,7 @@ public class SosButtonsTest {
     }
 
     @Test
-    public void job64_theHouseSosButtonsAreListedAndOneIsRemoved() {
+    public void theHouseSosButtonsAreListedAndOneIsRemoved() {
         HomeTestSupport.signInApp();
         String house = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Villa", "", 0, 0, l));
         sosButton(house, "IOTSOSB0BTN001");

@@ -91,7 +91,7 @@ public class HomeDeviceTabsTest {
     }
 
     @Test
-    public void job10_tabsListAllMineAndSharedDevices() {
+    public void tabsListAllMineAndSharedDevices() {
         HomeTestSupport.Account friend = HomeTestSupport.signInApp();
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         HomeTestSupport.device(me.userId, "plug-1", "Kitchen plug", 3, "CHCZ");
@@ -108,7 +108,7 @@ public class HomeDeviceTabsTest {
     /** Job 10: the category tiles of the DEVICE tab each show their own picture (the category's placeholder asset). */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void job10_categoryTilesAreToldApart() {
+    public void categoryTilesAreToldApart() {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         HomeTestSupport.device(me.userId, "plug-9", "Hall plug", 3, "CHCZ");
         HomeTestSupport.device(me.userId, "IOTIPCC0CAT001", "Hall camera", 6, "IPCC");
@@ -129,7 +129,7 @@ public class HomeDeviceTabsTest {
     }
 
     @Test
-    public void job10_categoryTilesCarryTheMakersCategoryNames() {
+    public void categoryTilesCarryTheMakersCategoryNames() {
         // The names are those of the cloud's shipped catalogue.
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         HomeTestSupport.device(me.userId, "plug-6", "Kitchen plug", 3, "CHCZ");
@@ -143,7 +143,7 @@ public class HomeDeviceTabsTest {
 
     /** Job 10: lights and sockets paired to the user's hub have their catalogue category's tiles; a tile opens its list under its name. */
     @Test
-    public void job10_subDevicesPairedToAHubAreUnderTheirCategoryTiles() {
+    public void subDevicesPairedToAHubAreUnderTheirCategoryTiles() {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         HomeTestSupport.device(me.userId, "IOTYHUB0000010", "Hall hub", 9, "YHUB");
         DevicesCloud.pair("IOTYHUB0000010", "00124B00LGT00010", "CRSL", "00124B00PLG00010", "ZBCZ");
@@ -165,7 +165,7 @@ public class HomeDeviceTabsTest {
     }
 
     @Test
-    public void job11_searchListsTheMatchingDevicesAndOpensOne() {
+    public void searchListsTheMatchingDevicesAndOpensOne() {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         HomeTestSupport.device(me.userId, "plug-4", "Kitchen plug", 3, "CHCZ");
         HomeTestSupport.device(me.userId, "lamp-1", "Kitchen lamp", 3, "CHDD");
@@ -189,7 +189,7 @@ public class HomeDeviceTabsTest {
     }
 
     @Test
-    public void job13_aCameraTileOpensItsPlayer() {
+    public void aCameraTileOpensItsPlayer() {
         // The product catalogue's entry for the camera model, as TabMainActivity stores it.
         ProductBeanManager.insertProductCode(new ProductBean("IPC-1", "Camera", "C1", "", "", "", 1, "",
                 Collections.singletonList(1), Collections.singletonList("IPCC"),
@@ -213,7 +213,7 @@ public class HomeDeviceTabsTest {
     }
 
     @Test
-    public void job12_draggingACameraToTheEndKeepsTheNewOrder() {
+    public void draggingACameraToTheEndKeepsTheNewOrder() {
         ProductBeanManager.insertProductCode(new ProductBean("IPC-1", "Camera", "C1", "", "", "", 1, "",
                 Collections.singletonList(1), Collections.singletonList("IPCC"),
                 "[{\"prodt_code\":\"IPCC\",\"conf\":{\"class\":1,\"pipc_dv\":1}}]"));
@@ -249,7 +249,7 @@ public class HomeDeviceTabsTest {
     }
 
     @Test
-    public void job14_scanningAHouseQrSendsAJoinRequest() throws Exception {
+    public void scanningAHouseQrSendsAJoinRequest() throws Exception {
         HomeTestSupport.Account owner = HomeTestSupport.signInApp();
         String house = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "", 0, 0, l));
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
@@ -309,7 +309,7 @@ public class HomeDeviceTabsTest {
     /** Job 10: past the first-start guide, a tap on Shared, where a person sees it apart from the title buttons, shows the devices shared with the user. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void job10_aTapOnSharedShowsTheSharedDevices() throws Exception {
+    public void aTapOnSharedShowsTheSharedDevices() throws Exception {
         HomeTestSupport.Account friend = HomeTestSupport.signInApp();
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         HomeTestSupport.device(me.userId, "plug-7", "Kitchen plug", 3, "CHCZ");

@@ -74,7 +74,7 @@ public class HouseTabTest {
     }
 
     @Test
-    public void job60_switchingHouseShowsItsRoomsAndDevices() {
+    public void switchingHouseShowsItsRoomsAndDevices() {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Town flat", "", 0, 0, l));
         String cabin = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Cabin", "", 0, 0, l));
@@ -105,7 +105,7 @@ public class HouseTabTest {
     /** The room strip lies apart from the title buttons; a touch on a room's tab shows that room's devices. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void job60_aTouchOnARoomsTabShowsItsDevices() throws Exception {
+    public void aTouchOnARoomsTabShowsItsDevices() throws Exception {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Row house", "", 0, 0, l));
         String kitchen = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(home, "Kitchen", "1", l));
@@ -143,7 +143,7 @@ public class HouseTabTest {
 
     /** Job 60: a new house (no rooms yet) shows its "All rooms" page, and a plug switched on there shows on after a reload. */
     @Test
-    public void job60_aNewHouseShowsAllRoomsAndAPlugItsReportedState() {
+    public void aNewHouseShowsAllRoomsAndAPlugItsReportedState() {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("New flat", "", 0, 0, l));
         HomeTestSupport.device(me.userId, "IOTCHCZ0NEW001", "Desk plug", 3, "CHCZ", "house_guid", home, "online", 2);
@@ -172,7 +172,7 @@ public class HouseTabTest {
      * the permissions picked.
      */
     @Test
-    public void job63_aJoinRequestIsOfferedToTheCreator() {
+    public void aJoinRequestIsOfferedToTheCreator() {
         HomeTestSupport.Account applicant = HomeTestSupport.signInApp();
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Hill house", "", 0, 0, l));
@@ -262,7 +262,7 @@ public class HouseTabTest {
     }
 
     @Test
-    public void job60_aQuickToggleSwitchesAPlugAndAnOfflineOneStaysOff() {
+    public void aQuickToggleSwitchesAPlugAndAnOfflineOneStaysOff() {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Studio", "", 0, 0, l));
         String hall = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouseArea(home, "Hall", "1", l));

@@ -119,7 +119,7 @@ public class SafeProtectionJobTest {
     }
 
     @Test
-    public void job71_armHomeAwayOffThenDetectionAndReceiverKept() {
+    public void armHomeAwayOffThenDetectionAndReceiverKept() {
         HomeTestSupport.Account partner = HomeTestSupport.signIn();
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "", 0, 0, l));
@@ -230,7 +230,7 @@ public class SafeProtectionJobTest {
 
     /** Job 71: a camera's row in the away-mode devices opens its detection options; the one switched on is kept. */
     @Test
-    public void job71_aCamerasDetectionIsSetOnItsOwnScreen() {
+    public void aCamerasDetectionIsSetOnItsOwnScreen() {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "", 0, 0, l));
         com.symelio.stavix.module.play.CameraCloud.camera(me.userId, "IOTIPCC0SEC009", "Yard cam", "IPCC", "{\"class\":1,\"motion_detect\":1}");
@@ -253,7 +253,7 @@ public class SafeProtectionJobTest {
     }
 
     @Test
-    public void job71_aMemberWhoIsNotTheCreatorIsRefusedTheSettings() {
+    public void aMemberWhoIsNotTheCreatorIsRefusedTheSettings() {
         HomeTestSupport.signIn();
         String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Shared flat", "", 0, 0, l));
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
@@ -271,7 +271,7 @@ public class SafeProtectionJobTest {
     /** Turned (the main screen made anew), the security tab still shows the house's mode and lets its creator into the settings. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void job71_theSecurityTabKeepsItsHouseWhenTheMainScreenIsMadeAnew() {
+    public void theSecurityTabKeepsItsHouseWhenTheMainScreenIsMadeAnew() {
         HomeTestSupport.signInApp();
         String home = HomeTestSupport.<String>call(l -> MkIot.getInstance().getHouseManager().addHouse("Lake house", "", 0, 0, l));
         HomeTestSupport.<jalriro.housesecustatusset.HouseSecuStatusSetResponse>call(l -> MkIot.getInstance().getHouseManager().setHouseSecuStatus(home, 2, l));

@@ -111,7 +111,7 @@ public class ShareScreensTest {
     }
 
     @Test
-    public void job66_severalCamerasAreSharedWithAnAccount() {
+    public void severalCamerasAreSharedWithAnAccount() {
         HomeTestSupport.Account friend = HomeTestSupport.signInByMail();
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         camera(me, "IOTIPCC0SHR001", "Door");
@@ -132,7 +132,7 @@ public class ShareScreensTest {
 
     /** Job 65: a shared user's permissions, changed from the camera tile's share icon, are what the cloud keeps. */
     @Test
-    public void job65_aSharedUsersPermissionsAreChanged() {
+    public void aSharedUsersPermissionsAreChanged() {
         HomeTestSupport.Account friend = HomeTestSupport.signInByMail();
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         HomeTestSupport.device(me.userId, "IOTIPCC0SHR010", "Porch", 6, "IPCC", "product_code", "IPC-1",
@@ -166,7 +166,7 @@ public class ShareScreensTest {
 
     /** Job 66 by QR: the user's code, a picture picked on the scan screen, names whom the ticked camera goes to. */
     @Test
-    public void job66_aUsersQrPickedOnTheScanScreenSharesWithThatUser() throws Exception {
+    public void aUsersQrPickedOnTheScanScreenSharesWithThatUser() throws Exception {
         HomeTestSupport.Account friend = HomeTestSupport.signInByMail();
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
         camera(me, "IOTIPCC0QRS001", "Gate");

@@ -130,7 +130,7 @@ public class FirmwareUpdateTest {
 
     /** A hub's page offers its new firmware in the update dialog; the update goes to the hub as a command. */
     @Test
-    public void job43_hubUpdateFromTheDialogReachesTheHub() {
+    public void hubUpdateFromTheDialogReachesTheHub() {
         String hub = "IOTYHUB0000043";
         DevicesCloud.ownedDevice(mUserId, hub, "Hall hub");
         firmware(hub, "YHUB", "1400");
@@ -161,7 +161,7 @@ public class FirmwareUpdateTest {
 
     /** A camera's settings open its update screen; the camera reports the update's progress until it is done. */
     @Test
-    public void job43_cameraUpdateShowsProgressUntilDone() {
+    public void cameraUpdateShowsProgressUntilDone() {
         String cam = "0A1B2IPCC0100043";
         DevicesCloud.ownedDevice(mUserId, cam, "Camera");
         firmware(cam, "IPCC", "");
