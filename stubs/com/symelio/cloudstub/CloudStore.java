@@ -337,7 +337,7 @@ public final class CloudStore {
                     }
                     out.add(info);
                 }
-                // A house named by its QR code that the user is not in yet: the house itself (joining by QR, issue 9).
+                // A house named by its QR code that the user is not in yet: the house itself (joining by QR).
                 Map<String, Object> named = find("house", "house_guid", q.get("house_guid"));
                 if (out.isEmpty() && named != null) out.add(new LinkedHashMap<>(named));
                 fill(reply, map("houses", out));
@@ -460,7 +460,7 @@ public final class CloudStore {
                 fill(reply, map("devs", out));
                 return 0;
             }
-            // ---- device settings (issue 13): a hub sub-device's info is the hub's with the sub-device's own record.
+            // ---- device settings: a hub sub-device's info is the hub's with the sub-device's own record.
             case "UserDeviceInfoGet": {
                 Map<String, Object> d = find("device", "device_id", q.get("device_id"));
                 if (d == null) return ERR_NOT_FOUND;
@@ -678,7 +678,7 @@ public final class CloudStore {
                 }
                 return 0;
             case "UserSortInfoGet":
-                // refer_type 1: the user's devices (issue 9); other kinds (scenes: 2) are the records kept as set, in seq_num order.
+                // refer_type 1: the user's devices; other kinds (scenes: 2) are the records kept as set, in seq_num order.
                 if (num(q.get("refer_type")) == 1) return sortInfos(me, q, reply);
                 table("sort").sort((a, b) -> Long.compare(num(a.get("seq_num")), num(b.get("seq_num"))));
                 return list("sort", q, reply);
@@ -742,7 +742,7 @@ public final class CloudStore {
                 if (t != null) fill(reply, t);
                 return 0;
             }
-            // ---- device settings (issue 13): a device reset to its factory state forgets the state it kept.
+            // ---- device settings: a device reset to its factory state forgets the state it kept.
             case "DeviceHubDeviceReset":
                 table("cmd").removeIf(c -> Objects.equals(c.get("device_id"), q.get("device_id"))
                         && str(c.get("sub_device_id")).equals(str(q.get("sub_deviceid"))));
@@ -1299,7 +1299,7 @@ public final class CloudStore {
                         "pics", list(q.get("pics")).size()));
                 return 0;
             }
-            // ---- a house's SOS buttons (issue 9): the "sosdevice" records (house_guid, help_device_id, device_ids of
+            // ---- a house's SOS buttons: the "sosdevice" records (house_guid, help_device_id, device_ids of
             // the house's devices paired with it) that binding a button to the house leaves
             case "UserHouseSOSDeviceList": {
                 if (member(q.get("house_guid"), me) == null) return ERR_NOT_FOUND;
@@ -1561,7 +1561,7 @@ public final class CloudStore {
     }
 
     /**
-     * Touch-key switches (issue 13): command 201 holds two bits a key (operate, then state; four keys a byte);
+     * Touch-key switches: command 201 holds two bits a key (operate, then state; four keys a byte);
      * the switch sets each key it operates in its state, command 100's bytes (one bit a key, first key highest),
      * and reports it: kept as its last command 100 and added to its history.
      */
@@ -1639,7 +1639,7 @@ public final class CloudStore {
     }
 
     /**
-     * Devices that report their state (issue 22): an online switch, socket, curtain, air conditioner, fan light or light
+     * Devices that report their state: an online switch, socket, curtain, air conditioner, fan light or light
      * (its "device" or "subdev" record names the prodt_code) applies a command to its status, command 100, and
      * reports it: kept as its last command 100, added to its history and published on its topic. A socket also
      * runs a countdown: 494 (seconds, state) starts it, 492 cancels it, and 493 is answered on the topic with
@@ -2095,7 +2095,7 @@ public final class CloudStore {
         }
     }
 
-    // ---- home tab (issue 9): the sort list of a device category (0: all) in the user's order, highest seq_num
+    // ---- home tab: the sort list of a device category (0: all) in the user's order, highest seq_num
     // first; a device the user never placed keeps its place in the device list (seq counting down from the end)
     private static int sortInfos(int me, Map<String, Object> q, Message.Builder reply) {
         List<Map<String, Object>> devs = visibleDevices(me);
@@ -2115,7 +2115,7 @@ public final class CloudStore {
         return 0;
     }
 
-    // ---- home tab (issue 9): a device list's list_type keeps the user's own (1) or those shared with the user (2); others list both
+    // ---- home tab: a device list's list_type keeps the user's own (1) or those shared with the user (2); others list both
     private static List<Map<String, Object>> visibleDevices(int uid, long listType) {
         List<Map<String, Object>> out = visibleDevices(uid);
         if (listType == 1 || listType == 2) out.removeIf(d -> num(d.get("device_owner_type")) != listType);
