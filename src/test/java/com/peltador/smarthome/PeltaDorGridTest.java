@@ -23,7 +23,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * NVR and multi-camera grids (jobs 29, 30): each slot's surface gets its own media player; a channel's frames,
+ * NVR and multi-camera grids: each slot's surface gets its own media player; a channel's frames,
  * routed to its slot's player by surface, are decoded and rendered there and nowhere else. A released slot has no
  * player any more.
  */

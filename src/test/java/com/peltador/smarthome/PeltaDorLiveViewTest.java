@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Live view (job 23): the camera's frames reach the live-view surface's player; the first key frame configures
+ * Live view: the camera's frames reach the live-view surface's player; the first key frame configures
  * the decoder and the picture is rendered, later frames go on to the configured decoder. Frames before the
  * surface exists are dropped.
  */

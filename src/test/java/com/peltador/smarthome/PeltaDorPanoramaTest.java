@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Panorama view (job 28): the panorama stream is decoded in memory; its first key frame tells the view the
+ * Panorama view: the panorama stream is decoded in memory; its first key frame tells the view the
  * stream's size and starts it. Frames before a panorama view is set are not decoded.
  */
 @RunWith(RobolectricTestRunner.class)

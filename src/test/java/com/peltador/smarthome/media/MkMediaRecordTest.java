@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * MP4 recording of a live stream (job 23 "record"): frames reach MkMedia as they arrive from the camera; the
+ * MP4 recording of a live stream: frames reach MkMedia as they arrive from the camera; the
  * recording starts at the latest key frame, G.711 audio is turned into AAC, and stopping muxes both into an MP4
  * that reads back with the frames given.
  */

@@ -20,7 +20,7 @@ import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Doorbell quick reply (job 31): a voice clip is recorded from the microphone to the reply file as 8 kHz G.711
+ * Doorbell quick reply: a voice clip is recorded from the microphone to the reply file as 8 kHz G.711
  * A-law, then played back; the player reports when it has finished.
  */
 @RunWith(RobolectricTestRunner.class)
