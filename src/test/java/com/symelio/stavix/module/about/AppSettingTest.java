@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Jobs 8 and 78 from the settings page (Me → settings): the version check, clearing the cache,
+ * From the settings page (Me → settings): the version check, clearing the cache,
  * the help page, the language and the hidden developer mode.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 78, feedback: opened from settings, the form posts the contact address and text to the cloud;
+ * Feedback: opened from settings, the form posts the contact address and text to the cloud;
  * an empty contact or text, or a contact that is no e-mail address, is refused on the screen.
  */
 @RunWith(RobolectricTestRunner.class)

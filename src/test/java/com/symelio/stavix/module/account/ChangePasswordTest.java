@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4, second half: the signed-in user changes the password from Me → personal page → account
+ * Changing the password when signed in: the signed-in user changes the password from Me → personal page → account
  * management, which opens RegisterActivity in its "modify_password" mode for the signed-in account.
  */
 @RunWith(RobolectricTestRunner.class)

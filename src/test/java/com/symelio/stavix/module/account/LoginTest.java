@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1, log in: the login screen sends the typed e-mail and password to the cloud; an account the
+ * Log in: the login screen sends the typed e-mail and password to the cloud; an account the
  * cloud knows opens the main screen and is remembered, a wrong password shows the cloud's error.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class LoginTest {
         assertEquals(CloudAccounts.PASSWORD, SharedPreferenceUtil.getString("USERINFO_SFDDER", "PASSWORD", ""));
     }
 
-    /** Job 1 by phone: the account field asks for the number, which signs in under the shown country's code. */
+    /** Signing in by phone: the account field asks for the number, which signs in under the shown country's code. */
     @Test
     public void phoneNumberOpensMainScreen() {
         String phone = "5550100" + String.format("%03d", System.nanoTime() % 1000);

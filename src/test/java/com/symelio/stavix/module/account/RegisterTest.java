@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 3 and 4: register with a verification code, and reset a forgotten password, on the screen the
+ * Register with a verification code, and reset a forgotten password, on the screen the
  * login page opens for both (RegisterActivity with action "register" or "find_password").
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class RegisterTest {
         assertEquals(0, CloudAccounts.loginCode(email, "NewPass123"));
     }
 
-    /** Job 3 by phone: the country is picked by its name on the country list and prefixes the number. */
+    /** Registering by phone: the country is picked by its name on the country list and prefixes the number. */
     @Test
     public void phoneNumberRegistersUnderThePickedCountry() {
         RegisterActivity a = open("register");

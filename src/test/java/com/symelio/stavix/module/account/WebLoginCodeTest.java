@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 import java.util.Map;
 
 /**
- * Job 9: a web page's login QR ("uid:…;ciphertext:…"), picked as an image on the add-device scan tab
+ * A web page's login QR ("uid:…;ciphertext:…"), picked as an image on the add-device scan tab
  * (there is no camera), asks the cloud for a login code once the user confirms; the code goes to the
  * account's own e-mail.
  */

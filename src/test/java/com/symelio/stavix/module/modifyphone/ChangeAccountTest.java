@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5, change the account's e-mail: account management opens the first step, a code sent to the
+ * Change the account's e-mail: account management opens the first step, a code sent to the
  * current address unlocks the second, and a code sent to the new address moves the account there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Jobs 6 and 7 on the personal page: the profile the cloud holds is shown and a field picked there
+ * On the personal page: the profile the cloud holds is shown and a field picked there
  * is written back; logging out turns auto-login off and hands RESULT_OK back to the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,7 +62,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 /**
- * Job 6: the nickname edited on the name screen the personal page opens, and an avatar picked
+ * The nickname edited on the name screen the personal page opens, and an avatar picked
  * on the picture sheet, uploaded to the cloud's object store and set as the user's picture.
  */
 @RunWith(RobolectricTestRunner.class)

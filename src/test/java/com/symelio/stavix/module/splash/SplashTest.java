@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2, start-up: the splash screen asks the cloud (DNS, then the version check) and then signs in
+ * Start-up: the splash screen asks the cloud (DNS, then the version check) and then signs in
  * with the stored account or opens the login screen; on the very first start it shows the guide.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +126,7 @@ public class SplashTest {
         assertEquals(true, SharedPreferenceUtil.getBoolean("guide_page", "showed_guide", false));
     }
 
-    /** Job 2's ad: the day's first start fetches the boot logo the cloud offers, the next shows it; a tap opens its page. */
+    /** The start-up ad: the day's first start fetches the boot logo the cloud offers, the next shows it; a tap opens its page. */
     @Test
     public void bootLogoIsFetchedThenShownAndItsTapOpensItsPage() {
         CloudStore.publishBootLogo("http://127.0.0.1/h5/#/spring-offer");
