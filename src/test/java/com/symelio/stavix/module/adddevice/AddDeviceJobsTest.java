@@ -93,7 +93,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 15-20 and 22: adding a device by its QR code (decoded from an image file), by model, from the
+ * Adding a device by its QR code (decoded from an image file), by model, from the
  * LAN; Wi-Fi provisioning through the ESP-Touch stand-in until the device is online; hotspot setup
  * over UDP to a device on loopback; naming it; and the offline LAN list.
  */
@@ -243,10 +243,10 @@ public class AddDeviceJobsTest {
     }
 
     /**
-     * Jobs 16, 18 and 20 from the app's start, with the cloud's shipped catalogue alone: a new account's "+" then
+     * From the app's start, with the cloud's shipped catalogue alone: a new account's "+" then
      * Manual lists the categories and models; the Wi-Fi socket picked walks its steps, joins the network over
      * ESP-Touch, is found on the LAN, is added under the name given and shows on the DEVICE tab; its settings show the
-     * firmware it reported (job 43).
+     * firmware it reported.
      */
     @Test
     public void aWifiSocketPickedByItsModelIsAddedFromTheAppsStart() {
@@ -292,7 +292,7 @@ public class AddDeviceJobsTest {
     }
 
     /**
-     * Jobs 16, 18-20 with the shipped catalogue alone: the DEVICE tab's "+" -> Manual lists the camera model; its
+     * With the shipped catalogue alone: the DEVICE tab's "+" -> Manual lists the camera model; its
      * Wi-Fi setup shows the camera a QR code; the camera, then on the network, is found on the LAN and added under
      * the name given; its tile opens the player with what its shipped conf offers, not the fallback conf.
      */
@@ -391,7 +391,7 @@ public class AddDeviceJobsTest {
     }
 
     /**
-     * Jobs 16 and 20 for a hub on the cable: picked by its model, found on the LAN and named, it is then placed in a
+     * For a hub on the cable: picked by its model, found on the LAN and named, it is then placed in a
      * room of the user's house (the room step got no device id when the device was found on the LAN).
      */
     @Test
@@ -420,7 +420,7 @@ public class AddDeviceJobsTest {
         assertEquals(hall, hub.get("area_guid"));
     }
 
-    /** Job 16 for an IR remote hub: after its reset steps it is found on the LAN and added (naming it at once crashed, no device id). */
+    /** For an IR remote hub: after its reset steps it is found on the LAN and added (naming it at once crashed, no device id). */
     @Test
     public void anIrRemoteHubPickedByItsModelIsFoundOnTheLanAndAdded() {
         CloudStore.put("device", factoryDevice("IOTCUIC0LAN001", "CUIC", 11));
@@ -505,7 +505,7 @@ public class AddDeviceJobsTest {
         assertEquals("Kitchen plug", d.get("device_name"));
     }
 
-    /** Job 18: an IR remote hub whose status light is as the question shows needs no Wi-Fi setup: it goes on to be named. */
+    /** An IR remote hub whose status light is as the question shows needs no Wi-Fi setup: it goes on to be named. */
     @Test
     public void anIrHubWithTheLightAsShownGoesOnToBeNamed() {
         Map<String, Object> hub = factoryDevice("IOTCUIC0LIT001", "CUIC", 11);
@@ -679,7 +679,7 @@ public class AddDeviceJobsTest {
         return Robolectric.buildActivity(DeviceAddModeActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
     }
 
-    /** Jobs 17 and 20 on a phone: the naming step spans the screen, and a touch on its Done adds the device under the name typed. */
+    /** On a phone: the naming step spans the screen, and a touch on its Done adds the device under the name typed. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theNamingStepSpansThePhonesScreenAndItsDoneAddsTheDevice() {
@@ -712,7 +712,7 @@ public class AddDeviceJobsTest {
     }
 
     /**
-     * Job 16 on a phone: "+" opens on the Scan tab, whose bar the app paints black, where Manual and LAN are read (words and
+     * On a phone: "+" opens on the Scan tab, whose bar the app paints black, where Manual and LAN are read (words and
      * icons stand out from the bar, the picked item in another colour), as on Manual's white bar; a touch on Manual lists the models.
      */
     @Test
@@ -770,7 +770,7 @@ public class AddDeviceJobsTest {
         return l;
     }
 
-    /** Job 15 from the app's start: a web link's QR with the word "user" in it, picked as an image on the Scan tab, offers a rescan. */
+    /** From the app's start: a web link's QR with the word "user" in it, picked as an image on the Scan tab, offers a rescan. */
     @Test
     public void aWebLinkQrWithTheWordUserShowsTheTip() throws Exception {
         HomeTestSupport.signInApp();

@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 21: a sub-device paired to a hub from the hub page's "+" (catalogue, add steps, scan while the
+ * A sub-device paired to a hub from the hub page's "+" (catalogue, add steps, scan while the
  * hub is in pairing mode, naming), and the add steps' error path.
  */
 @RunWith(RobolectricTestRunner.class)
