@@ -61,7 +61,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Jobs 45-59: each device page opened from its tile the way the app opens it, its state read from
+ * Each device page opened from its tile the way the app opens it, its state read from
  * the cloud stand-in, the user's input, and what the page then shows or the cloud then holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class DeviceJobsTest {
     }
 
     /**
-     * Jobs 45 and 48: a switch and an air conditioner just paired to the hub show off, as they reported on joining;
+     * A switch and an air conditioner just paired to the hub show off, as they reported on joining;
      * a tap on each page (and on the air conditioner's left-right swing) is answered at once (the switch reports it),
      * and a reload of each shows it kept.
      */
@@ -125,7 +125,7 @@ public class DeviceJobsTest {
     }
 
     /**
-     * Job 45: a Wi-Fi bulb just added and a light just paired to the hub each turn on at a tap, answered at once as
+     * A Wi-Fi bulb just added and a light just paired to the hub each turn on at a tap, answered at once as
      * they report it, and a reload of each page shows it on.
      */
     @Test
@@ -152,7 +152,7 @@ public class DeviceJobsTest {
         idleUntil("light kept on", () -> shownImage(lightReloaded) == R.drawable.button_power_on);
     }
 
-    /** Job 49: a socket shows the reported state; a tap turns it on, the socket reports it and its history lists it. */
+    /** A socket shows the reported state; a tap turns it on, the socket reports it and its history lists it. */
     @Test
     public void socketTurnedOnIsListedInItsHistory() {
         DevicesCloud.online("sk1", "", "CHCZ");
@@ -178,7 +178,7 @@ public class DeviceJobsTest {
         idleUntil("switch-on listed", () -> hasText(history.getWindow().getDecorView(), history.getString(R.string.str_turnon)));
     }
 
-    /** Job 49: the socket answers the countdown page at once, so a countdown picked right after opening starts and runs. */
+    /** The socket answers the countdown page at once, so a countdown picked right after opening starts and runs. */
     @Test
     public void socketCountdownStartedRightAfterOpening() {
         DevicesCloud.online("sk6", "", "CHCZ");
@@ -204,7 +204,7 @@ public class DeviceJobsTest {
         assertEquals(countdown.getString(R.string.str_close), ((TextView) countdown.findViewById(R.id.tv_start)).getText().toString());
     }
 
-    /** Job 49: a socket turned on still shows on when opened again after its countdown page asked for its countdown. */
+    /** A socket turned on still shows on when opened again after its countdown page asked for its countdown. */
     @Test
     public void socketStaysOnAfterItsCountdownPage() {
         DevicesCloud.ownedDevice(mUserId, "hub49", "Hall hub");
@@ -227,7 +227,7 @@ public class DeviceJobsTest {
         assertEquals(R.drawable.button_power_on, shownImage(reloaded));
     }
 
-    /** Job 45: a two-gang mesh switch just paired to the hub shows its two keys; a tap on the first is answered and kept. */
+    /** A two-gang mesh switch just paired to the hub shows its two keys; a tap on the first is answered and kept. */
     @Test
     public void meshSwitchShowsItsKeysAndKeepsATap() {
         DevicesCloud.ownedDevice(mUserId, "hub45", "Hall hub");
@@ -244,7 +244,7 @@ public class DeviceJobsTest {
                 && shownImage(reloaded.getChildAt(0).findViewById(R.id.item_cmsw_list_new_state_image)) == R.drawable.intelligent_24switch_one_on);
     }
 
-    /** Job 48: the air conditioner shows the reported temperature; + raises it and sends it. */
+    /** The air conditioner shows the reported temperature; + raises it and sends it. */
     @Test
     public void airConditionerRaisesTheTemperature() {
         // status 100: [_, _, on, mode, temperature, speed, left-right, up-down]
@@ -261,7 +261,7 @@ public class DeviceJobsTest {
         assertEquals(Arrays.asList(25), heldArgs("ac1", 204));
     }
 
-    /** Job 52: the humiture sensor shows its latest reading from the history the cloud keeps. */
+    /** The humiture sensor shows its latest reading from the history the cloud keeps. */
     @Test
     public void humitureSensorShowsItsLatestReading() {
         Map<String, Object> reading = new LinkedHashMap<>();
@@ -281,7 +281,7 @@ public class DeviceJobsTest {
         assertEquals("45", humidity.getText().toString());
     }
 
-    /** Job 52: the door sensor's page lists its history under a header for each day. */
+    /** The door sensor's page lists its history under a header for each day. */
     @Test
     public void doorSensorHistoryIsGroupedByDay() {
         long now = System.currentTimeMillis() / 1000;
@@ -306,7 +306,7 @@ public class DeviceJobsTest {
         assertEquals(activity.getString(R.string.activity_device_settings_today), days.get(0));
     }
 
-    /** Job 53: the power meter shows voltage, current and energy as the meter reported them. */
+    /** The power meter shows voltage, current and energy as the meter reported them. */
     @Test
     public void powerMeterShowsTheReportedValues() {
         lastCmd("pm1", "p1", 102, 220, 345);
@@ -320,7 +320,7 @@ public class DeviceJobsTest {
         assertEquals("1.50", ((TextView) activity.findViewById(R.id.power_consumption)).getText().toString());
     }
 
-    /** Job 53: a switching power meter paired to the hub opens on its key and meter tabs, the meter showing its voltage. */
+    /** A switching power meter paired to the hub opens on its key and meter tabs, the meter showing its voltage. */
     @Test
     public void switchingPowerMeterShowsItsVoltage() {
         DevicesCloud.ownedDevice(mUserId, "hub53", "Hall hub");
@@ -345,7 +345,7 @@ public class DeviceJobsTest {
         return false;
     }
 
-    /** Job 59: the gear opens the device's settings, and delete removes it from the cloud. */
+    /** The gear opens the device's settings, and delete removes it from the cloud. */
     @Test
     public void settingsDeleteRemovesTheDevice() {
         DevicesCloud.ownedDevice(mUserId, "sk3", "Desk socket");
@@ -361,7 +361,7 @@ public class DeviceJobsTest {
         idleUntil("device gone from the cloud", () -> !DevicesCloud.cloudHasDevice("sk3"));
     }
 
-    /** Job 55: the hub's topology button draws every node of the neighbour tables it reported. */
+    /** The hub's topology button draws every node of the neighbour tables it reported. */
     @Test
     public void hubTopologyShowsEveryReportedNode() {
         Map<String, Object> topology = new LinkedHashMap<>();
@@ -413,7 +413,7 @@ public class DeviceJobsTest {
     }
 
     /**
-     * Job 48 on a phone, from the home tab's tile: the air conditioner's page shows its temperature large and centred, and
+     * On a phone, from the home tab's tile: the air conditioner's page shows its temperature large and centred, and
      * on/off, -/+, the four modes, fan speed and both swings on the screen, the ones the power state hides together in
      * their panel; a touch on + sends 25.
      */
@@ -448,7 +448,7 @@ public class DeviceJobsTest {
     }
 
     /**
-     * Job 49 on a phone, from the home tab's tile: the countdown page shows its hour, minute and second wheels side by side,
+     * On a phone, from the home tab's tile: the countdown page shows its hour, minute and second wheels side by side,
      * Start and the history on the screen; a minute picked and a touch on Start run the countdown in the wheels' place.
      */
     @Test
@@ -493,7 +493,7 @@ public class DeviceJobsTest {
         assertEquals("00:01:00", ((TextView) used.findViewById(R.id.tv_countdown)).getText().toString());
     }
 
-    /** Job 49: a socket's history puts what it did on this day last month under that date, not under today. */
+    /** A socket's history puts what it did on this day last month under that date, not under today. */
     @Test
     public void socketHistoryOfLastMonthIsNotToday() {
         DevicesCloud.online("sk8", "", "CHCZ");

@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 59 (device settings: details, rename, reset) and job 45 (touch keys): the pages opened from
+ * Device settings (details, rename, reset) and touch keys: the pages opened from
  * the device page's gear and tile as the app opens them, against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +112,7 @@ public class DeviceSettingsTest {
         return ((SettingItemView) a.findViewById(id)).getSubtitle();
     }
 
-    /** Job 59: details show what the cloud reports; the sub-device is renamed at the hub. */
+    /** Details show what the cloud reports; the sub-device is renamed at the hub. */
     @Test
     public void detailsShowTheCloudAndRenameTheSubDevice() {
         hubWithSubDevice("hub7", "z7", "ZBCZ", "Desk socket");
@@ -143,7 +143,7 @@ public class DeviceSettingsTest {
         assertEquals("Hub", CloudStore.records("device").get(0).get("device_name"));
     }
 
-    /** Job 59: a two-key touch switch just paired to the hub gets its first key named on its details page, which then lists it so. */
+    /** A two-key touch switch just paired to the hub gets its first key named on its details page, which then lists it so. */
     @Test
     public void aPairedSwitchKeyIsNamedOnItsDetails() {
         DevicesCloud.ownedDevice(mUserId, "hub5", "Hub");
@@ -167,7 +167,7 @@ public class DeviceSettingsTest {
         idleUntil("first key named", () -> Arrays.asList("Lamp", "").equals(HomeTestSupport.texts(keys, R.id.layout_setting_item_left_text)));
     }
 
-    /** Job 59: reset from the settings reaches the device, which forgets its state; the page closes. */
+    /** Reset from the settings reaches the device, which forgets its state; the page closes. */
     @Test
     public void resetFromSettingsReachesTheDevice() {
         hubWithSubDevice("hub8", "z8", "ZBCZ", "Fan socket");
@@ -190,7 +190,7 @@ public class DeviceSettingsTest {
         assertTrue(ShadowToast.showedToast(settings.getString(R.string.activity_family_member_do_suc)));
     }
 
-    /** Job 59: a curtain's settings name their rows; its reverse switch shows, the rows of other kinds of device do not. */
+    /** A curtain's settings name their rows; its reverse switch shows, the rows of other kinds of device do not. */
     @Test
     public void curtainSettingsNameTheirRows() {
         hubWithSubDevice("hub5", "c5", "CHCL", "Bedroom curtain");
@@ -234,7 +234,7 @@ public class DeviceSettingsTest {
         return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 45: a two-key touch switch shows its keys as reported; a tap switches that key alone. */
+    /** A two-key touch switch shows its keys as reported; a tap switches that key alone. */
     @Test
     public void touchKeyTapSwitchesThatKeyOnly() {
         // status 100: [_, _, keys] and one bit a key (first key on, second off)
@@ -274,7 +274,7 @@ public class DeviceSettingsTest {
         assertEquals(R.drawable.icon_touchswitch_on, shownImage(first));
     }
 
-    /** Job 59: a sub-device deleted from its settings leaves the hub: the hub page no longer lists it. */
+    /** A sub-device deleted from its settings leaves the hub: the hub page no longer lists it. */
     @Test
     public void deletedSubDeviceLeavesTheHub() {
         DevicesCloud.ownedDevice(mUserId, "hub4", "Hub");
@@ -293,7 +293,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 45: a two-key touch switch just paired to the hub shows its keys, without the selection marks of a scene's
+     * A two-key touch switch just paired to the hub shows its keys, without the selection marks of a scene's
      * action; a tap turns the first on, and a reload shows it on.
      */
     @Test
@@ -315,7 +315,7 @@ public class DeviceSettingsTest {
                 && shownImage(reloaded.findViewById(R.id.btnTwoTouchSwitch_1)) == R.drawable.icon_touchswitch_on);
     }
 
-    /** Job 59: a lock's new volume, sent through the cloud, is confirmed only once the lock reports that volume. */
+    /** A lock's new volume, sent through the cloud, is confirmed only once the lock reports that volume. */
     @Test
     public void lockVolumeIsConfirmedOnceTheLockReportsIt() throws Exception {
         hubWithSubDevice("hub9", "l9", "CHDL", "Front lock");
