@@ -28,10 +28,10 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Job 61: a house is created from "My houses" as the Mine tab opens it; an empty name is refused.
+ * A house is created from "My houses" as the Mine tab opens it; an empty name is refused.
  * My houses, a house's rooms and a room's devices list themselves as each screen opens.
- * Job 61: a house renamed from its page is titled with the new name there.
- * Job 62: a house's device is added to a room from the room's screen.
+ * A house renamed from its page is titled with the new name there.
+ * A house's device is added to a room from the room's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HouseScreensTest {
@@ -92,7 +92,7 @@ public class HouseScreensTest {
         assertTrue(HomeTestSupport.held("house", "addr_name", "Nowhere 1").isEmpty());
     }
 
-    /** Job 61: a house renamed from its page's Name row is kept by the cloud, and the page, back in front, is titled with the new name. */
+    /** A house renamed from its page's Name row is kept by the cloud, and the page, back in front, is titled with the new name. */
     @Test
     public void aHouseRenamedFromItsPageIsTitledWithTheNewName() {
         HomeTestSupport.signInApp();
@@ -179,7 +179,7 @@ public class HouseScreensTest {
         HomeTestSupport.waitFor("added", add::isFinishing);
     }
 
-    /** Job 62: a room's "add devices" offers the house's devices not in the room yet; the one picked joins the room. */
+    /** A room's "add devices" offers the house's devices not in the room yet; the one picked joins the room. */
     @Test
     public void aHouseDeviceIsAddedToARoom() {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
@@ -202,7 +202,7 @@ public class HouseScreensTest {
                 .containsAll(Arrays.asList("Kettle plug", "Toaster plug")));
     }
 
-    /** Job 62: a light paired to the hub in the kitchen is put in the kitchen from the room's screen and deleted from it again: the light leaves the room, the hub stays. */
+    /** A light paired to the hub in the kitchen is put in the kitchen from the room's screen and deleted from it again: the light leaves the room, the hub stays. */
     @Test
     public void aHubsLightIsPutInARoomAndTakenOutAgain() {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
@@ -235,7 +235,7 @@ public class HouseScreensTest {
         assertEquals(kitchen, HomeTestSupport.held("device", "device_id", "IOTYHUB0000062").get(0).get("area_guid"));
     }
 
-    /** Job 63: in edit mode (a long press on a member), the member ticked is removed by a tap on the sheet's Delete. */
+    /** In edit mode (a long press on a member), the member ticked is removed by a tap on the sheet's Delete. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aMemberTickedInEditModeIsDeletedByTheBarsDelete() throws Exception {
@@ -265,7 +265,7 @@ public class HouseScreensTest {
         HomeTestSupport.waitFor("the member removed", () -> HomeTestSupport.held("member", "user_id", friend.userId).isEmpty());
     }
 
-    /** Job 61: with the location permissions granted before, a new house is kept with the phone's last known place. */
+    /** With the location permissions granted before, a new house is kept with the phone's last known place. */
     @Test
     public void aNewHouseIsKeptWithThePhonesPlaceWhenLocationWasGrantedBefore() {
         HomeTestSupport.signInApp();
@@ -292,7 +292,7 @@ public class HouseScreensTest {
         assertEquals("4", String.valueOf(house.get("longitude")));
     }
 
-    /** Job 62: a house device the cloud keeps with no picture and no product code is offered to a room and added. */
+    /** A house device the cloud keeps with no picture and no product code is offered to a room and added. */
     @Test
     public void aHouseDeviceWithNoProductCodeIsOfferedToARoom() {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * House members (job 63) through the calls the member screens make: the creator invites a user
+ * House members through the calls the member screens make: the creator invites a user
  * with permissions, the invitation is pending until the invitee accepts, then the member counts as
  * in the house; a member who quits is gone. Pending and confirmed are told apart by the member
  * screen's own rules (FamilyUtil).

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 64: a house's SOS buttons, listed from the house's page (FamilyMemberActivity with its
+ * A house's SOS buttons, listed from the house's page (FamilyMemberActivity with its
  * information part), and one of them removed in the list's multi-delete mode.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 10-14 on the DEVICE tab (NewHomeFragment inside TabMainActivity): the all / mine / shared
+ * On the DEVICE tab (NewHomeFragment inside TabMainActivity): the all / mine / shared
  * lists, searching, reordering, opening a device by its product code, and joining a house from
  * its QR code.
  */
@@ -105,7 +105,7 @@ public class HomeDeviceTabsTest {
         assertEquals(Collections.singletonList("Garage plug"), shown(main, 2, R.id.item_device_list_normal_name, 1));
     }
 
-    /** Job 10: the category tiles of the DEVICE tab each show their own picture (the category's placeholder asset). */
+    /** The category tiles of the DEVICE tab each show their own picture (the category's placeholder asset). */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void categoryTilesAreToldApart() {
@@ -141,7 +141,7 @@ public class HomeDeviceTabsTest {
         assertEquals(Arrays.asList("0/1", "1/1"), HomeTestSupport.texts(page(main, 0), R.id.item_device_typed_state));
     }
 
-    /** Job 10: lights and sockets paired to the user's hub have their catalogue category's tiles; a tile opens its list under its name. */
+    /** Lights and sockets paired to the user's hub have their catalogue category's tiles; a tile opens its list under its name. */
     @Test
     public void subDevicesPairedToAHubAreUnderTheirCategoryTiles() {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
@@ -306,7 +306,7 @@ public class HomeDeviceTabsTest {
         return png;
     }
 
-    /** Job 10: past the first-start guide, a tap on Shared, where a person sees it apart from the title buttons, shows the devices shared with the user. */
+    /** Past the first-start guide, a tap on Shared, where a person sees it apart from the title buttons, shows the devices shared with the user. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aTapOnSharedShowsTheSharedDevices() throws Exception {

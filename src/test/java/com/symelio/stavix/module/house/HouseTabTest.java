@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 60 on the HOUSE tab (NewFamilyFragment inside TabMainActivity): the shown house's rooms and
+ * On the HOUSE tab (NewFamilyFragment inside TabMainActivity): the shown house's rooms and
  * devices, then another house picked from the house switcher with its own rooms and devices.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -141,7 +141,7 @@ public class HouseTabTest {
         return Collections.emptyList();
     }
 
-    /** Job 60: a new house (no rooms yet) shows its "All rooms" page, and a plug switched on there shows on after a reload. */
+    /** A new house (no rooms yet) shows its "All rooms" page, and a plug switched on there shows on after a reload. */
     @Test
     public void aNewHouseShowsAllRoomsAndAPlugItsReportedState() {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();
@@ -166,7 +166,7 @@ public class HouseTabTest {
     }
 
     /**
-     * Job 63: a request to join the house is counted on its row in My houses and offered on its page to its creator to
+     * A request to join the house is counted on its row in My houses and offered on its page to its creator to
      * accept or refuse; the new house counts 0 rooms
      * (its rows named) and shows its QR code under its name; accepted with one more permission picked, the member holds
      * the permissions picked.

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The rooms list of a house (job 62): rooms and their devices made through the app's HouseManager
+ * The rooms list of a house: rooms and their devices made through the app's HouseManager
  * calls on the cloud stand-in, counted per room the way the rooms screen counts them (a device in
  * no listed room is not counted; only online state 2 counts as online).
  */

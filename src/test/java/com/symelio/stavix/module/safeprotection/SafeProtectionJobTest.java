@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 71 on the main screen's security tab (SafeProtectionFragment, the fifth bottom-bar item):
+ * On the main screen's security tab (SafeProtectionFragment, the fifth bottom-bar item):
  * arming the house, per-device detection and notice receivers, and the settings refused to a
  * member who did not create the house.
  */
@@ -228,7 +228,7 @@ public class SafeProtectionJobTest {
         return n;
     }
 
-    /** Job 71: a camera's row in the away-mode devices opens its detection options; the one switched on is kept. */
+    /** A camera's row in the away-mode devices opens its detection options; the one switched on is kept. */
     @Test
     public void aCamerasDetectionIsSetOnItsOwnScreen() {
         HomeTestSupport.Account me = HomeTestSupport.signInApp();

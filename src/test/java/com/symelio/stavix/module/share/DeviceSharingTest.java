@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Sharing devices (jobs 65 and 66) through the calls the share screens make: the user is found by
+ * Sharing devices through the calls the share screens make: the user is found by
  * account name, one device or several are shared with the default permissions, the owner's share
  * list shows them, a permission change and an unshare are kept by the cloud.
  */

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The permission list of sharing and of house members (jobs 63 and 65): rows come from the
+ * The permission list of sharing and of house members: rows come from the
  * permission arrays, live view, microphone and speaker (51-53) are always granted and cannot be
  * switched off, the others can be toggled by a manager, and a non-manager sees only what was
  * granted.

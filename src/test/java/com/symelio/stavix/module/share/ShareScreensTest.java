@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 66: several cameras ticked on the share screen the DEVICE tab's share icon opens, shared with
+ * Several cameras ticked on the share screen the DEVICE tab's share icon opens, shared with
  * a user found by account name, with the permissions the next screen offers; sharing with oneself
  * is refused.
  */
@@ -130,7 +130,7 @@ public class ShareScreensTest {
         HomeTestSupport.waitFor("permission screen closed", permissions::isFinishing);
     }
 
-    /** Job 65: a shared user's permissions, changed from the camera tile's share icon, are what the cloud keeps. */
+    /** A shared user's permissions, changed from the camera tile's share icon, are what the cloud keeps. */
     @Test
     public void aSharedUsersPermissionsAreChanged() {
         HomeTestSupport.Account friend = HomeTestSupport.signInByMail();
@@ -164,7 +164,7 @@ public class ShareScreensTest {
         HomeTestSupport.waitFor("permission screen closed", permissions::isFinishing);
     }
 
-    /** Job 66 by QR: the user's code, a picture picked on the scan screen, names whom the ticked camera goes to. */
+    /** Sharing by QR: the user's code, a picture picked on the scan screen, names whom the ticked camera goes to. */
     @Test
     public void aUsersQrPickedOnTheScanScreenSharesWithThatUser() throws Exception {
         HomeTestSupport.Account friend = HomeTestSupport.signInByMail();
