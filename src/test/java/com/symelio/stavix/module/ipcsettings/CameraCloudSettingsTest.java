@@ -38,9 +38,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The camera settings jobs whose values live in the cloud stand-in: delete from the settings hub (34),
- * rename from the device info screen (35, an empty name is refused),
- * move to a room (44).
+ * The camera settings jobs whose values live in the cloud stand-in: delete from the settings hub,
+ * rename from the device info screen (an empty name is refused),
+ * move to a room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraCloudSettingsTest {
@@ -55,7 +55,7 @@ public class CameraCloudSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 34: a device deleted from the settings hub, opened as the player's gear opens it, is gone from the cloud. */
+    /** A device deleted from the settings hub, opened as the player's gear opens it, is gone from the cloud. */
     @Test
     public void deviceDeletedFromTheSettingsHub() {
         String dev = "0A1B2IPCC0100004";
@@ -69,7 +69,7 @@ public class CameraCloudSettingsTest {
         assertTrue(ShadowToast.showedToast(hub.getString(R.string.delete_successful)));
     }
 
-    /** Job 42's rows (push notifications, call settings) are a doorbell's: a camera's settings hub lists neither. */
+    /** The rows of push notifications and call settings are a doorbell's: a camera's settings hub lists neither. */
     @Test
     public void cameraHubListsNoDoorbellRows() {
         String dev = "0A1B2IPCC0100010";
@@ -100,7 +100,7 @@ public class CameraCloudSettingsTest {
         return hub;
     }
 
-    /** Job 34: a receiver deleting a camera shared with them gives back their own share; another receiver's stays. */
+    /** A receiver deleting a camera shared with them gives back their own share; another receiver's stays. */
     @Test
     public void receiverDeletingASharedCameraGivesBackOnlyItsOwnShare() {
         String dev = "0A1B2IPCC0100009";
@@ -120,7 +120,7 @@ public class CameraCloudSettingsTest {
         assertEquals(1, HomeTestSupport.held("device", "device_id", dev).size());
     }
 
-    /** Job 42: the doorbell's in-call voice changer picked in its settings is kept for it and read back on the next visit. */
+    /** The doorbell's in-call voice changer picked in its settings is kept for it and read back on the next visit. */
     @Test
     public void doorbellVoiceChangerIsKeptAndReadBack() {
         String bell = "0A1B2VZDB0100009";
@@ -154,7 +154,7 @@ public class CameraCloudSettingsTest {
         return null;
     }
 
-    /** Job 44: the room picked on the move screen, opened as the settings hub opens it, is the device's room in the cloud. */
+    /** The room picked on the move screen, opened as the settings hub opens it, is the device's room in the cloud. */
     @Test
     public void deviceMovedToARoom() {
         String dev = "0A1B2IPCC0100005";

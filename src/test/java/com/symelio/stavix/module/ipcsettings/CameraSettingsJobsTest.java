@@ -133,7 +133,7 @@ public class CameraSettingsJobsTest {
     }
 
     /**
-     * Job 36: the alarm screen lists only what the camera detects (no NVR channel, no person detection); with the
+     * The alarm screen lists only what the camera detects (no NVR channel, no person detection); with the
      * alarm switched on, the motion sensitivity picked there is what the next visit reads back.
      */
     @Test
@@ -193,7 +193,7 @@ public class CameraSettingsJobsTest {
         return null;
     }
 
-    /** Job 37: a talk-back volume and the status light picked on the configuration screen are set and read back. */
+    /** A talk-back volume and the status light picked on the configuration screen are set and read back. */
     @Test
     public void volumeAndStatusLightAreSet() {
         String cam = "0A1B2IPCC0100007";
@@ -227,7 +227,7 @@ public class CameraSettingsJobsTest {
         return i;
     }
 
-    /** Job 37: the night-vision mode the device holds is shown, and a new pick is set on it. */
+    /** The night-vision mode the device holds is shown, and a new pick is set on it. */
     @Test
     public void irModeIsReadAndSet() {
         Intent i = settingsIntent(IpcDeviceIRActivity.class);
@@ -240,7 +240,7 @@ public class CameraSettingsJobsTest {
         assertEquals(1, DeviceConnApi.getIRLight(DEV, 1).getStatus());
     }
 
-    /** Job 36: the detection area dragged on the picture is what the device then holds. */
+    /** The detection area dragged on the picture is what the device then holds. */
     @Test
     public void detectionAreaIsSaved() {
         Intent i = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), AreaDetectionActivity.class);
@@ -261,7 +261,7 @@ public class CameraSettingsJobsTest {
                 new int[]{held.getLeft(), held.getTop(), held.getRight(), held.getBottom()});
     }
 
-    /** Job 38: a schedule's days picked on the repeat screen are saved; marking it on the phone's list leaves the camera's plan. */
+    /** A schedule's days picked on the repeat screen are saved; marking it on the phone's list leaves the camera's plan. */
     @Test
     public void scheduleRepeatsOnWorkdays() {
         String cam = "0A1B2IPCC0100008";
@@ -328,7 +328,7 @@ public class CameraSettingsJobsTest {
         return held;
     }
 
-    /** Jobs 35, 40: from the DEVICE tab's camera tile, settings -> info shows the catalogue's model; system settings -> time zone: the zones are listed by name, and the one picked is set on the device. */
+    /** From the DEVICE tab's camera tile, settings -> info shows the catalogue's model; system settings -> time zone: the zones are listed by name, and the one picked is set on the device. */
     @Test
     public void timeZoneIsSetOnTheDevice() {
         // the maker's device catalogue names the product's model
@@ -367,7 +367,7 @@ public class CameraSettingsJobsTest {
         assertTrue(zones.isFinishing());
     }
 
-    /** Job 41: a confirmed factory reset clears what the device held. */
+    /** A confirmed factory reset clears what the device held. */
     @Test
     public void factoryResetClearsTheDevice() {
         DeviceConnApi.setIRLight(DEV, 1, 2, 10, null);
@@ -381,7 +381,7 @@ public class CameraSettingsJobsTest {
         assertEquals(0, DeviceConnApi.getIRLight(DEV, 1).getStatus());
     }
 
-    /** Job 39: a confirmed format runs on the device and the user is told when it is done. */
+    /** A confirmed format runs on the device and the user is told when it is done. */
     @Test
     public void sdCardIsFormatted() {
         Intent i = settingsIntent(DeviceFormatStorageActivity.class);
@@ -398,7 +398,7 @@ public class CameraSettingsJobsTest {
         assertTrue(ShadowToast.showedToast(done));
     }
 
-    /** Issue 41: Format, reached from the camera's configuration by touch, asks with a title and says what formatting does. */
+    /** Format, reached from the camera's configuration by touch, asks with a title and says what formatting does. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void formatDialogSaysWhatFormattingDoes() {
@@ -416,7 +416,7 @@ public class CameraSettingsJobsTest {
         Touches.assertApart(title, body, dialog.findViewById(R.id.btn_dialog_cancel), dialog.findViewById(R.id.btn_dialog_sure));
     }
 
-    /** Job 42: the doorbell's no-disturb plan switched on and saved is what the doorbell then holds. */
+    /** The doorbell's no-disturb plan switched on and saved is what the doorbell then holds. */
     @Test
     public void doorbellNoDisturbIsSaved() {
         String bell = "0A1B2VZDB0100001";
@@ -451,7 +451,7 @@ public class CameraSettingsJobsTest {
         assertTrue(!custom.isFinishing());
     }
 
-    /** Job 37: the on-screen text's position preview shows the camera's date and time apart. */
+    /** The on-screen text's position preview shows the camera's date and time apart. */
     @Test
     public void osdPreviewKeepsDateAndTimeApart() {
         Activity osd = osdSettings(openConfig("0A1B2IPCC0100011"));
@@ -480,7 +480,7 @@ public class CameraSettingsJobsTest {
         return Robolectric.buildActivity(IPCSettingsActivity.class, started(main, IPCSettingsActivity.class)).setup().get();
     }
 
-    /** Issue 41: on the hub the Alarm row's "Close" lies apart from its label and switch, and a touch on the switch turns it. */
+    /** On the hub the Alarm row's "Close" lies apart from its label and switch, and a touch on the switch turns it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

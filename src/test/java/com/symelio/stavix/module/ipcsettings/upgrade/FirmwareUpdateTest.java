@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 43: the firmware the cloud offers a device, shown on the update screen as the app opens it,
+ * The firmware the cloud offers a device, shown on the update screen as the app opens it,
  * and the update started from there reaching the device, with its progress and result.
  */
 @RunWith(RobolectricTestRunner.class)
