@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Human-detection clips (job 32), opened as the player's human-detection button opens it: the cloud's clip of the
+ * Human-detection clips, opened as the player's human-detection button opens it: the cloud's clip of the
  * latest day is played (its frames reach the screen, the loading view goes and the controls of the orientation show);
  * with no clips the screen says so and closes. A doorbell's card clips are opened from its SD-card list.
  */

@@ -31,7 +31,7 @@ import java.util.Map;
 
 
 /**
- * Jobs 72, 73 and 75: the MESSAGE tab's summaries and badges, a device's messages by day, and approving or refusing an unbind request, against the cloud stand-in.
+ * The MESSAGE tab's summaries and badges, a device's messages by day, and approving or refusing an unbind request, against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
@@ -137,7 +137,7 @@ public class MessageJobsTest {
         });
     }
 
-    /** Job 73: a device's one alarm picture, tapped, shows once in the picture viewer. */
+    /** A device's one alarm picture, tapped, shows once in the picture viewer. */
     @Test
     public void aLoneAlarmPictureShowsOnce() {
         Map<String, Object> msg = MessagesCloud.message(8, "cam4", 0, "Motion", NOW, false);
@@ -154,7 +154,7 @@ public class MessageJobsTest {
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
-    /** Job 74: a camera with bought cloud storage; its alarm message's play button plays the clip the camera uploaded. */
+    /** A camera with bought cloud storage; its alarm message's play button plays the clip the camera uploaded. */
     @Test
     public void alarmClipOfACameraWithBoughtCloudStoragePlaysAndAPullAddsItNotAgain() {
         final String CAM5 = "0A1B2IPCC0100074";
@@ -194,7 +194,7 @@ public class MessageJobsTest {
         assertEquals(1, list(play, R.id.recyclerView).getAdapter().getItemCount());
     }
 
-    /** Job 74: a shipped camera's alarm, reported with no name or product: its row names the camera, and its clip, unbought, offers the subscription. */
+    /** A shipped camera's alarm, reported with no name or product: its row names the camera, and its clip, unbought, offers the subscription. */
     @Test
     public void alarmOfAShippedCameraWithoutCloudStorageOffersTheSubscription() {
         final String CAM = "0A1B2IPCC0100078";
@@ -218,7 +218,7 @@ public class MessageJobsTest {
         assertEquals(null, shadowOf(info.get()).getNextStartedActivity());
     }
 
-    /** Job 73: the People tab of a shipped camera's messages lists its people alarms, not its motion ones. */
+    /** The People tab of a shipped camera's messages lists its people alarms, not its motion ones. */
     @Test
     public void aCamerasPeopleTabListsOnlyItsPeopleAlarms() {
         final String CAM = "0A1B2IPCC0100079";
@@ -242,7 +242,7 @@ public class MessageJobsTest {
         throw new AssertionError("no People tab");
     }
 
-    /** Jobs 72, 73: each sensor of a hub has its own summary row, named as the hub keeps it, whose list is its own messages. */
+    /** Each sensor of a hub has its own summary row, named as the hub keeps it, whose list is its own messages. */
     @Test
     public void eachSensorOfAHubHasItsOwnMessages() {
         HomeTestSupport.device(mUserId, "hub1", "Hall hub", 7, "YHUB");
@@ -346,7 +346,7 @@ public class MessageJobsTest {
         assertEquals(View.GONE, count.getVisibility());
     }
 
-    /** Issue 46: a camera's All tab, paged out of the pager's window and back, shows its messages again. */
+    /** A camera's All tab, paged out of the pager's window and back, shows its messages again. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void aCamerasAllTabPagedAwayAndBackShowsItsMessagesAgain() {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Job 74: an alarm clip plays from the cloud only with the subscription; unbought (the cloud
+ * An alarm clip plays from the cloud only with the subscription; unbought (the cloud
  * stand-in's answer unless a test buys it), the tap ends in the not-bought notice and no player.
  */
 @RunWith(RobolectricTestRunner.class)

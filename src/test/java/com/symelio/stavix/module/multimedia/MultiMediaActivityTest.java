@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * Local media gallery (job 33), opened as Mine opens it: the user's snapshots and recordings are listed under a
+ * Local media gallery, opened as Mine opens it: the user's snapshots and recordings are listed under a
  * day header (newest first); with none, the empty view shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class MultiMediaActivityTest {
         assertEquals(View.GONE, controller.get().findViewById(R.id.activity_multi_media_delete__no_data).getVisibility());
     }
 
-    /** Job 33 from the app's start: Mine, Photos and videos, then a tile of the day opens its picture or its video. */
+    /** From the app's start: Mine, Photos and videos, then a tile of the day opens its picture or its video. */
     @Test
     public void aPictureAndAVideoOpenFromTheirTiles() throws Exception {
         HomeTestSupport.startCloud();
@@ -118,7 +118,7 @@ public class MultiMediaActivityTest {
     }
 
     /**
-     * Issue 46: on a phone east of UTC, two snapshots of one local day taken on both sides of UTC midnight lie under one
+     * On a phone east of UTC, two snapshots of one local day taken on both sides of UTC midnight lie under one
      * day header (the days were counted in UTC, which split the day in two).
      */
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 
 /**
- * Multi-camera grid (job 29), opened as the home screen's multi-screen button opens it: the account's cameras fill
+ * Multi-camera grid, opened as the home screen's multi-screen button opens it: the account's cameras fill
  * the first page's slots with their names, and each slot shows its own camera's picture.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class MultiPlay2ActivityTest {
                 && slots[1].findViewById(R.id.iv_bg).getVisibility() == View.GONE);
     }
 
-    /** Issue 35: the cameras' pager lies above its row of buttons (Back, Grid 4/9/16); a touch on Grid 9 gives nine cells. */
+    /** The cameras' pager lies above its row of buttons (Back, Grid 4/9/16); a touch on Grid 9 gives nine cells. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gridButtonsLieUnderTheCamerasAndGrid9GivesNineCells() throws Exception {
@@ -118,7 +118,7 @@ public class MultiPlay2ActivityTest {
     }
 
     /**
-     * Issue 41: a cell whose camera failed to connect shows its reconnect picture inside the cell, centred, apart from
+     * A cell whose camera failed to connect shows its reconnect picture inside the cell, centred, apart from
      * the camera's name; a touch on it, the camera back on line, connects again and the camera's picture returns.
      */
     @Test

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Doorbell call (job 31), opened as the push receiver opens it for a ring: the ring screen names the doorbell and
+ * Doorbell call, opened as the push receiver opens it for a ring: the ring screen names the doorbell and
  * hanging up closes it; answering takes the call in the cloud and opens the doorbell, unless another member took it;
  * a ring older than 30 seconds goes to the main screen instead.
  */
@@ -78,7 +78,7 @@ public class DoorbellCallActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 31: answering the ring takes the call in the cloud and opens the doorbell's live screen. */
+    /** Answering the ring takes the call in the cloud and opens the doorbell's live screen. */
     @Test
     public void answerTakesTheCallAndOpensTheDoorbell() {
         int uid = CameraCloud.signIn();
@@ -93,7 +93,7 @@ public class DoorbellCallActivityTest {
         assertEquals("DB0001", next.getStringExtra("DEVICE_ID"));
     }
 
-    /** Job 31: once the answered doorbell's picture shows, the snapshot button saves a picture and the record button records. */
+    /** Once the answered doorbell's picture shows, the snapshot button saves a picture and the record button records. */
     @Test
     public void answeredDoorbellTakesASnapshotAndARecording() {
         int uid = CameraCloud.signIn();

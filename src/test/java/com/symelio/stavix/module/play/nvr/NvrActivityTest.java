@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 /**
- * NVR four-channel grid (job 30), opened as the NVR tile opens it (AppUtil's extras): an 8-channel recorder gives
+ * NVR four-channel grid, opened as the NVR tile opens it (AppUtil's extras): an 8-channel recorder gives
  * two pages of four; once the stand-in recorder connects, the connecting view goes and the shown page's channels
  * are selected on it (the presenter then passes their frames on).
  */
@@ -74,7 +74,7 @@ public class NvrActivityTest {
         assertFalse(((NvrPresenter) activity.mPresenter).isChange());
     }
 
-    /** Job 30 with the shipped catalogue's recorder (4 channels): its tile opens one page of four, its name on top. */
+    /** With the shipped catalogue's recorder (4 channels): its tile opens one page of four, its name on top. */
     @Test
     public void theShippedRecorderOpensFromItsTileAsOnePageUnderItsName() throws Exception {
         String dev = "0A1B2NVRX0400001";
@@ -89,7 +89,7 @@ public class NvrActivityTest {
         CameraCloud.signOut();
     }
 
-    /** Job 30: the recorder's message button opens its messages (the tap did nothing). */
+    /** The recorder's message button opens its messages (the tap did nothing). */
     @Test
     public void messageButtonOpensTheRecordersMessages() throws Exception {
         String dev = "0A1B2NVRX0400002";
@@ -107,7 +107,7 @@ public class NvrActivityTest {
         CameraCloud.signOut();
     }
 
-    /** Jobs 30 and 24: the SD-card button lays the selected channel's last recording day on the timeline (the tap did nothing). */
+    /** The SD-card button lays the selected channel's last recording day on the timeline (the tap did nothing). */
     @Test
     public void sdCardButtonLaysTheChannelsRecordingsOnTheTimeline() throws Exception {
         String dev = "0A1B2NVRX0400003";
@@ -130,8 +130,8 @@ public class NvrActivityTest {
     }
 
     /**
-     * Job 30: each of the shipped recorder's four channels shows its picture (the views stayed blank: no frame carried its
-     * channel). Issue 35: the four pictures fill the pager's four quadrants, and the controls lie apart below it.
+     * Each of the shipped recorder's four channels shows its picture (the views stayed blank: no frame carried its
+     * channel). The four pictures fill the pager's four quadrants, and the controls lie apart below it.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -166,7 +166,7 @@ public class NvrActivityTest {
     }
 
     /**
-     * Issue 46: a recording started on the selected channel is saved when it is stopped after a tap on another channel
+     * A recording started on the selected channel is saved when it is stopped after a tap on another channel
      * (the stop went to the tapped channel, and the first one's MP4 was never made).
      */
     @Test

@@ -32,9 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 
 /**
- * Panorama view (job 28), opened from a classX 4 camera's tile: the fisheye licence check
+ * Panorama view, opened from a classX 4 camera's tile: the fisheye licence check
  * stays in force, the licence stand-in refuses, so the screen shows the licence error label. Under it the camera's
- * picture still plays, and the player's controls are where a person sees and touches them (issue 35).
+ * picture still plays, and the player's controls are where a person sees and touches them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PanoramaLicenceTest {
@@ -65,7 +65,7 @@ public class PanoramaLicenceTest {
     }
 
     /**
-     * Issue 35: in portrait the controls lie apart, under the picture; touches at Record and Sound reach them; full
+     * In portrait the controls lie apart, under the picture; touches at Record and Sound reach them; full
      * screen, the picture fills the screen.
      */
     @Test

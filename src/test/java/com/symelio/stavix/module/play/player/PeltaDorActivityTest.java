@@ -51,8 +51,8 @@ import java.util.Map;
 
 /**
  * The camera player, opened from the camera tile, joined to the stand-in camera and the cloud stand-in: live view
- * (job 23: the camera's frames are rendered, snapshot, MP4 record, quality, flip, pan), SD-card timeline playback
- * (24), cloud playback and its subscription gate (25), preset positions (26), SOS from the camera (27).
+ * (the camera's frames are rendered, snapshot, MP4 record, quality, flip, pan), SD-card timeline playback,
+ * cloud playback and its subscription gate, preset positions, SOS from the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeltaDorActivityTest {
@@ -68,7 +68,7 @@ public class PeltaDorActivityTest {
         CameraCloud.signOut();
     }
 
-    /** Job 23: the picture shows; snapshot and MP4 files are saved; quality, flip and a pan drag reach the camera. */
+    /** The picture shows; snapshot and MP4 files are saved; quality, flip and a pan drag reach the camera. */
     @Test
     public void liveViewSnapshotRecordAndControls() throws Exception {
         String dev = "0A1B2IPCC0200001";
@@ -109,7 +109,7 @@ public class PeltaDorActivityTest {
     }
 
     /**
-     * Job 23 with the shipped doorbell (VZDB-01: low power, no pan-tilt, no presets): its player shows its battery, no turn
+     * With the shipped doorbell (VZDB-01: low power, no pan-tilt, no presets): its player shows its battery, no turn
      * hint, presets or flip menu; the timer bar's sign, date, time, Wi-Fi level and battery lie apart inside the bar.
      */
     @Test
@@ -146,7 +146,7 @@ public class PeltaDorActivityTest {
         Touches.screenshot(bar, "player-timer-bar");
     }
 
-    /** Job 23: portrait shows no landscape-only control (its calendar crashed with no recording day); full screen shows the live bar without it. */
+    /** Portrait shows no landscape-only control (its calendar crashed with no recording day); full screen shows the live bar without it. */
     @Test
     public void landscapeControlsOnlyInFullScreen() throws Exception {
         PeltaDorActivity a = live("0A1B2IPCC0200009", "Hall");
@@ -162,7 +162,7 @@ public class PeltaDorActivityTest {
     }
 
     /**
-     * Issue 35, on the 320x470 screen: the first-run talk guide circles the talk button; the controls shown in portrait
+     * On the 320x470 screen: the first-run talk guide circles the talk button; the controls shown in portrait
      * lie apart and off the picture; touches on the window at Record and at Sound record and turn the sound back on;
      * in full screen a touch on the picture shows the bars over its edges.
      */
@@ -208,7 +208,7 @@ public class PeltaDorActivityTest {
         Touches.screenshot(talk, "player-full-screen");
     }
 
-    /** Job 24: the card's recordings of the last day are laid on the timeline and the first one plays from its start. */
+    /** The card's recordings of the last day are laid on the timeline and the first one plays from its start. */
     @Test
     public void sdCardRecordingsPlayOnTheTimeline() throws Exception {
         String dev = "0A1B2IPCC0200002";
@@ -231,7 +231,7 @@ public class PeltaDorActivityTest {
                 a.getPackageManager().getActivityInfo(a.getComponentName(), 0).screenOrientation);
     }
 
-    /** Job 25: with cloud storage bought, the cloud button lays the last day's cloud recordings on the timeline and plays the first. */
+    /** With cloud storage bought, the cloud button lays the last day's cloud recordings on the timeline and plays the first. */
     @Test
     public void cloudRecordingsPlayOnTheTimeline() throws Exception {
         String dev = "0A1B2IPCC0200003";
@@ -255,7 +255,7 @@ public class PeltaDorActivityTest {
         assertEquals("09:30:00", position.getText().toString());
     }
 
-    /** Job 25's gate: without the cloud-storage subscription the owner's cloud button opens the purchase page. */
+    /** Cloud playback's gate: without the cloud-storage subscription the owner's cloud button opens the purchase page. */
     @Test
     public void cloudButtonWithoutSubscriptionOffersThePurchase() throws Exception {
         PeltaDorActivity a = live("0A1B2IPCC0200004", "Side");
@@ -265,7 +265,7 @@ public class PeltaDorActivityTest {
         assertEquals(CloudSaveBuyWebActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 26: a preset added from the location sheet is held by the cloud and the camera; tapping it turns the camera there. */
+    /** A preset added from the location sheet is held by the cloud and the camera; tapping it turns the camera there. */
     @Test
     public void presetPositionIsSavedAndCalled() throws Exception {
         String dev = "0A1B2IPCC0200005";
@@ -299,7 +299,7 @@ public class PeltaDorActivityTest {
         return id == null ? 0 : ((Number) id).longValue();
     }
 
-    /** Job 24's empty card: the card button says there is no recording and the live view stays. */
+    /** An empty SD card: the card button says there is no recording and the live view stays. */
     @Test
     public void emptyCardKeepsTheLiveView() throws Exception {
         PeltaDorActivity a = live("0A1B2IPCC0200007", "Attic");
@@ -310,7 +310,7 @@ public class PeltaDorActivityTest {
         assertEquals("still live", View.GONE, a.findViewById(R.id.llyt_connect_tips_area).getVisibility());
     }
 
-    /** Job 26's rule: a preset needs a name; nothing reaches the cloud or the camera without one. */
+    /** A preset needs a name; nothing reaches the cloud or the camera without one. */
     @Test
     public void presetWithoutNameIsRefused() throws Exception {
         String dev = "0A1B2IPCC0200008";
@@ -329,7 +329,7 @@ public class PeltaDorActivityTest {
         assertTrue(DeviceConnApi.getPsp(dev, 1).isEmpty());
     }
 
-    /** Job 26 for a viewer the camera is shared with (presets allowed): with no preset, the sheet says there is none. */
+    /** Presets for a viewer the camera is shared with (presets allowed): with no preset, the sheet says there is none. */
     @Test
     public void viewerWithoutPresetsIsToldThereAreNone() throws Exception {
         String dev = "0A1B2IPCC0200012";
@@ -400,7 +400,7 @@ public class PeltaDorActivityTest {
     }
 
     /**
-     * Job 27: a camera bound to the bought SOS help service shows the SOS button; a press reaches the service. The
+     * A camera bound to the bought SOS help service shows the SOS button; a press reaches the service. The
      * player asks for the binding only in the dmc/ngm brands (CompanyUtil.isDMCorNGM; this build is stavix), so the
      * test asks as their initPresenterData does.
      */
@@ -442,7 +442,7 @@ public class PeltaDorActivityTest {
         return files == null ? 0 : files.length;
     }
 
-    /** Job 26's limit is 12 presets: an owner whose camera holds 11 adds the twelfth from the location sheet. */
+    /** The preset limit is 12: an owner whose camera holds 11 adds the twelfth from the location sheet. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void ownerWithElevenPresetsAddsTheTwelfth() throws Exception {
