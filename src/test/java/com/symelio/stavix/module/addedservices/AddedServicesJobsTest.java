@@ -45,8 +45,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Job 76: cloud storage (the devices that support it, buy and order pages, transfer, delete videos).
- * Job 77: the SOS help service (bought services listed with their settings; new subscription settings,
+ * Cloud storage (the devices that support it, buy and order pages, transfer, delete videos).
+ * The SOS help service (bought services listed with their settings; new subscription settings,
  * checked before anything is sent).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -227,7 +227,7 @@ public class AddedServicesJobsTest {
         assertEquals("sos-1", parseService(settings.getByteArrayExtra(HelpServerSettingsActivity.HELP_SERVER_SETTING)).getServiceId());
     }
 
-    /** Job 77: a bought service's settings offer the account's houses, then the picked house's devices to pick from. */
+    /** A bought service's settings offer the account's houses, then the picked house's devices to pick from. */
     @Test
     public void helpServiceSettingsOfferTheAccountsHousesAndTheirDevices() {
         CloudStore.buyHelpService("sos-3", "1003", System.currentTimeMillis() / 1000 + 86400);
@@ -294,7 +294,7 @@ public class AddedServicesJobsTest {
         }
     }
 
-    /** Job 77: a new subscription needs a house before anything is sent; set up, it goes on to the pay page, unpaid. */
+    /** A new subscription needs a house before anything is sent; set up, it goes on to the pay page, unpaid. */
     @Test
     public void newHelpServiceNeedsAHouseBeforeAnythingIsSent() {
         com.symelio.stavix.module.scene.ScenesCloud.house("house-new", mUserId);
@@ -340,7 +340,7 @@ public class AddedServicesJobsTest {
         assertEquals("1 Main St", ((Map<?, ?>) held.get("sos_house_info")).get("house_address"));
     }
 
-    /** Job 77: a listed service whose settings the cloud no longer has (it ended elsewhere): its settings, left by their back arrow, just close. */
+    /** A listed service whose settings the cloud no longer has (it ended elsewhere): its settings, left by their back arrow, just close. */
     @Test
     public void helpServiceSettingsThatCouldNotBeReadCloseOnBack() {
         CloudStore.buyHelpService("sos-4", "1004", System.currentTimeMillis() / 1000 + 86400);

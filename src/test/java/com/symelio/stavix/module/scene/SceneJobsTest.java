@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 67 and 68: the house's scene list (list, reorder, delete), a scene run from the house tab,
+ * The house's scene list (list, reorder, delete), a scene run from the house tab,
  * and a scene made or renamed, each screen opened as the house tab and the scene list open it,
  * against the cloud stand-in.
  */
@@ -150,7 +150,7 @@ public class SceneJobsTest {
         assertEquals(1, ScenesCloud.held("scene", "scene_id", "s0").size());
     }
 
-    /** Issue 41: a scene's delete mark, reached from the house tab's All scenes, asks a question above Cancel and OK. */
+    /** A scene's delete mark, reached from the house tab's All scenes, asks a question above Cancel and OK. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void deletingASceneAsksFirst() {
@@ -229,7 +229,7 @@ public class SceneJobsTest {
                 && list.getAdapter().getItemCount() == 0);
     }
 
-    /** Job 68: a smart switch paired to the house's hub is picked for a new scene; its page (no state of the scene yet) switches it on and the scene is saved with it. */
+    /** A smart switch paired to the house's hub is picked for a new scene; its page (no state of the scene yet) switches it on and the scene is saved with it. */
     @Test
     public void aPairedSwitchIsSwitchedOnInANewScene() {
         ScenesCloud.house(mHouse, mUserId);
@@ -260,7 +260,7 @@ public class SceneJobsTest {
         assertEquals(Collections.singletonList(1), ((List<?>) on.get("arg_int32")).stream().map(o -> ((Number) o).intValue()).collect(java.util.stream.Collectors.toList()));
     }
 
-    /** Job 68: a two-key touch switch paired to the house's hub has its first key switched on in a new scene; the scene's action reads so. */
+    /** A two-key touch switch paired to the house's hub has its first key switched on in a new scene; the scene's action reads so. */
     @Test
     public void aPairedTwoKeySwitchsFirstKeyIsSwitchedOnInANewScene() {
         ScenesCloud.house(mHouse, mUserId);
@@ -343,7 +343,7 @@ public class SceneJobsTest {
         assertEquals(2, ScenesCloud.held("cmd", "device_id", "plug-" + mHouse).size());
     }
 
-    /** Issue 46: a scene that already holds 64 actions, the stated limit, takes no further action. */
+    /** A scene that already holds 64 actions, the stated limit, takes no further action. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aSceneWithSixtyFourActionsTakesNoMore() {
