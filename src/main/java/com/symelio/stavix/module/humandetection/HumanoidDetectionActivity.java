@@ -581,11 +581,11 @@ public class HumanoidDetectionActivity extends BaseActionBarActivity<HumanoidDet
     }
 
     @Override
-    public void playProgress(int tmp, String time) {
+    public void playProgress(int percent, String time) {
         if (!mSbTouch) {
-            KLog.i("doorbell tf progress:" + tmp);
+            KLog.i("doorbell tf progress:" + percent);
             // 100 or more means the end is reached and playback stops.
-            if (tmp >= 100) {
+            if (percent >= 100) {
                 videoStop();
             } else {
                 mIvVideoReplay.setVisibility(View.GONE);
@@ -593,7 +593,7 @@ public class HumanoidDetectionActivity extends BaseActionBarActivity<HumanoidDet
                 // starts at 3, so normal playback updates at once.
                 if (mChangeProgress > 2) {
                     mTvPlayTime.setText(time);
-                    mSbVideoPlay.setProgress(tmp);
+                    mSbVideoPlay.setProgress(percent);
                 } else {
                     mChangeProgress++;
                 }
@@ -1207,13 +1207,13 @@ public class HumanoidDetectionActivity extends BaseActionBarActivity<HumanoidDet
     private String sec2Str(long sec) {
         long mins;
         long hours;
-        int h3;
+        int secs;
         //sec
         mins = sec / (60);
         hours = mins / (60);
         mins = mins % (60);
-        h3 = (int) (sec % (60));
-        return String.format("%02d:%02d:%02d", hours, mins, h3);
+        secs = (int) (sec % (60));
+        return String.format("%02d:%02d:%02d", hours, mins, secs);
     }
 
     @Override
