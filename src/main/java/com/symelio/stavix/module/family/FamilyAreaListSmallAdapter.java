@@ -51,11 +51,11 @@ public class FamilyAreaListSmallAdapter extends BaseQuickAdapter<FamilyAreaDevic
      * [0,1) "3" uses lowerPowerColor and [1,4) "/10" uses newSubTextColor.
      */
     private SpannableStringBuilder getStyleText(int onlineDevice, int devices) {
-        String on = Integer.toString(onlineDevice);
-        String of = Integer.toString(devices);
-        StringBuilder str = new StringBuilder(on).append("/").append(of);
+        String online = Integer.toString(onlineDevice);
+        String total = Integer.toString(devices);
+        StringBuilder str = new StringBuilder(online).append("/").append(total);
         SpannableStringBuilder spanText = new SpannableStringBuilder(str.toString());
-        int firstLength = on.length();
+        int firstLength = online.length();
         int last = str.toString().length();
         spanText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.lowerPowerColor)), 0, firstLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.newSubTextColor)), firstLength, last, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
