@@ -475,12 +475,12 @@ public class FamilyIntelligentFragment extends BaseFragment<FamilyIntelligentPre
                             mAdapter.setList(ruleList);
                             emptyView.setVisibility(View.GONE);
                             // Index of the last page; with 4 rules it is 3.
-                            int temp = ruleList.size() - 1;
+                            int lastIndex = ruleList.size() - 1;
                             if (bRefresh) {
                                 // Clamps a stale position after rules were deleted: position 5
                                 // with 4 rules lands on page 3.
-                                if (automationPosition > temp) {
-                                    mBannerScaleHelper.setCurrentItem(temp, false);
+                                if (automationPosition > lastIndex) {
+                                    mBannerScaleHelper.setCurrentItem(lastIndex, false);
                                 } else {
                                     mBannerScaleHelper.setCurrentItem(automationPosition, false);
                                 }
@@ -488,7 +488,7 @@ public class FamilyIntelligentFragment extends BaseFragment<FamilyIntelligentPre
                                 // A longer list after the add flow means a rule was created, and
                                 // the banner shows it as the last page.
                                 if (oldLength < ruleList.size()) {
-                                    mBannerScaleHelper.setCurrentItem(temp, false);
+                                    mBannerScaleHelper.setCurrentItem(lastIndex, false);
                                 } else {
                                     mBannerScaleHelper.setCurrentItem(automationPosition, false);
                                 }
