@@ -99,13 +99,13 @@ public class FamilyDeviceFragment extends BaseFragment<FamilyDevicePresenter> im
                 familyList.add(bean);
                 for (AreaInfo info : data) {
                     if (info.getIsDefault() == 0) {
-                        FamilyBean bean1 = new FamilyBean();
-                        bean1.setHouseId(info.getHouseGuid());
-                        bean1.setRoomId(info.getAreaGuid());
-                        bean1.setAreaName(info.getAreaName());
-                        bean1.setHouseName(mHouseInfo.getHouseName());
-                        bean1.setRole(mHouseInfo.getRole());
-                        familyList.add(bean1);
+                        FamilyBean areaBean = new FamilyBean();
+                        areaBean.setHouseId(info.getHouseGuid());
+                        areaBean.setRoomId(info.getAreaGuid());
+                        areaBean.setAreaName(info.getAreaName());
+                        areaBean.setHouseName(mHouseInfo.getHouseName());
+                        areaBean.setRole(mHouseInfo.getRole());
+                        familyList.add(areaBean);
                     }
                 }
             }
