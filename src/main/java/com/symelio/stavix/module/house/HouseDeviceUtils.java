@@ -14,7 +14,7 @@ public class HouseDeviceUtils {
      * carries. Devices whose GUID matches no area are not counted anywhere. The cost is areas
      * times devices comparisons.
      */
-    public static List<FamilyAreaDeviceBean> dealHouseDevice(List<AreaInfo> list, List<HouseDeviceListV2Proto.HouseDeviceInfoV2> list1) {
+    public static List<FamilyAreaDeviceBean> dealHouseDevice(List<AreaInfo> list, List<HouseDeviceListV2Proto.HouseDeviceInfoV2> deviceList) {
         List<FamilyAreaDeviceBean> bean = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             FamilyAreaDeviceBean familyAreaDeviceBean = new FamilyAreaDeviceBean();
@@ -27,10 +27,10 @@ public class HouseDeviceUtils {
             final String areaGuid = areaListUseBean.getAreaGuid();
             int onLineDevice = 0;
             int allDevice = 0;
-            for (int j = 0; j < list1.size(); j++) {
-                HouseDeviceListV2Proto.HouseDeviceInfoV2 deviceInfoUseBean = list1.get(j);
-                final String areaGuid2 = deviceInfoUseBean.getAreaGuid();
-                if (areaGuid.equals(areaGuid2)) {
+            for (int j = 0; j < deviceList.size(); j++) {
+                HouseDeviceListV2Proto.HouseDeviceInfoV2 deviceInfoUseBean = deviceList.get(j);
+                final String deviceAreaGuid = deviceInfoUseBean.getAreaGuid();
+                if (areaGuid.equals(deviceAreaGuid)) {
                     allDevice++;
                     // Only an online value of 2 counts as online. For example, an area with three
                     // devices whose values are 2, 1 and 2 gets 2 online out of 3.
