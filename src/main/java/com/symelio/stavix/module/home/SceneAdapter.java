@@ -42,9 +42,9 @@ public class SceneAdapter extends BaseQuickAdapter<SceneInfo, BaseViewHolder> {
             // Skipped when nothing was tracked, or when the same row is set again, so the value
             // just written is not turned back to 0.
             if (mLastPosition != -1 && mLastPosition != position && mLastPosition < mData.size()) {
-                SceneInfo.Builder builder2 = mData.get(mLastPosition).toBuilder();
-                builder2.setEnable(0);
-                mData.set(mLastPosition, builder2.build());
+                SceneInfo.Builder lastBuilder = mData.get(mLastPosition).toBuilder();
+                lastBuilder.setEnable(0);
+                mData.set(mLastPosition, lastBuilder.build());
             }
             mLastPosition = position;
             // A full refresh is used because up to two rows changed.
