@@ -72,9 +72,9 @@ public class MultiMediaAdapter extends BaseQuickAdapter<MultiMediaSection, BaseV
                 BaseQuickAdapter imgsAdapter = new BaseQuickAdapter<PhotoDataBean, BaseViewHolder>(R.layout.multi_media_image,
                         item != null && item.t != null ? item.t : new ArrayList()) {
                     @Override
-                    protected void convert(BaseViewHolder helper, PhotoDataBean item2) {
+                    protected void convert(BaseViewHolder helper, PhotoDataBean photo) {
                         helper.addOnClickListener(R.id.multi_media_image);
-                        if(item2.getType() == 2) {
+                        if(photo.getType() == 2) {
                             helper.setGone(R.id.multi_media_play,true);
                         } else {
                             helper.setGone(R.id.multi_media_play,false);
@@ -86,9 +86,9 @@ public class MultiMediaAdapter extends BaseQuickAdapter<MultiMediaSection, BaseV
                         } else {
                             helper.setGone(R.id.multi_media_toggle_button, false);
                         }
-                        helper.setChecked(R.id.multi_media_toggle_button, item2.isSelect());
+                        helper.setChecked(R.id.multi_media_toggle_button, photo.isSelect());
                         Glide.with(mContext)
-                                .load(item2.getFilePath())
+                                .load(photo.getFilePath())
                                 .error(mContext.getDrawable(R.drawable.card_shadow))
                                 .into((ImageView) helper.getView(R.id.multi_media_image));
                     }
