@@ -23,5 +23,5 @@ public interface IIPCCPermissionSetView extends IBaseView {
 
     void userInfoResult(long result,List<UserAttr> userAttrs);
 
-    void userDeviceShareAclSetResponse(long s);
+    void userDeviceShareAclSetResponse(long result);
 }
