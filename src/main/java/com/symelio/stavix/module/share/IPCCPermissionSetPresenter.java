@@ -22,9 +22,9 @@ public class IPCCPermissionSetPresenter extends BasePresenter<IIPCCPermissionSet
     public void getUserInfo(int id) {
         addDisposable(mkIot.getUserManager().getUserAttr(id, new OnResponseListener<List<UserAttr>>() {
             @Override
-            public void onResponse(long l, List<UserAttr> userAttrs) {
+            public void onResponse(long code, List<UserAttr> userAttrs) {
                 if (ObjUtil.notNull(mView)) {
-                    mView.userInfoResult(l, userAttrs);
+                    mView.userInfoResult(code, userAttrs);
                 }
             }
         }));
@@ -38,17 +38,17 @@ public class IPCCPermissionSetPresenter extends BasePresenter<IIPCCPermissionSet
      * @param acls         权限列表
      */
     public void userDeviceShareAclSet(String strDeviceId, int streamUserId, List<Integer> acls) {
-        addDisposable(mkIot.getUserDeviceManager().setUserShareDeviceAcl(strDeviceId, streamUserId, acls, (l, userDeviceShareAclSetResponse) -> {
+        addDisposable(mkIot.getUserDeviceManager().setUserShareDeviceAcl(strDeviceId, streamUserId, acls, (code, userDeviceShareAclSetResponse) -> {
             if (mView != null) {
-                mView.userDeviceShareAclSetResponse(l);
+                mView.userDeviceShareAclSetResponse(code);
             }
         }));
     }
 
     public void shareToUser(String deviceId, int userId, List<Integer> acls) {
-        addDisposable(mkIot.getUserDeviceManager().addShareUserDevice(deviceId, userId, acls, (l, userDeviceShareAddResponse) -> {
+        addDisposable(mkIot.getUserDeviceManager().addShareUserDevice(deviceId, userId, acls, (code, userDeviceShareAddResponse) -> {
             if (mView != null) {
-                mView.deviceShareResult(l);
+                mView.deviceShareResult(code);
             }
         }));
     }
@@ -58,9 +58,9 @@ public class IPCCPermissionSetPresenter extends BasePresenter<IIPCCPermissionSet
      * cannot tell which one replied.
      */
     public void shareToUser(List<String> deviceId, int userId, List<Integer> acls) {
-        addDisposable(mkIot.getUserDeviceManager().addShareUserDevice(deviceId, userId, acls, (l, userDeviceShareAddResponse) -> {
+        addDisposable(mkIot.getUserDeviceManager().addShareUserDevice(deviceId, userId, acls, (code, userDeviceShareAddResponse) -> {
             if (mView != null) {
-                mView.deviceShareResult(l);
+                mView.deviceShareResult(code);
             }
         }));
     }
@@ -68,9 +68,9 @@ public class IPCCPermissionSetPresenter extends BasePresenter<IIPCCPermissionSet
     public void getDeviceInfoAdv(String strDeviceId) {
         addDisposable(mkIot.getUserDeviceManager().getUserDeviceDetails(strDeviceId, "", new OnResponseListener<UserDeviceDetailGetResponse>() {
             @Override
-            public void onResponse(long l, UserDeviceDetailGetResponse userDeviceDetailGetResponse) {
+            public void onResponse(long code, UserDeviceDetailGetResponse userDeviceDetailGetResponse) {
                 if (mView != null) {
-                    mView.getDeviceInfoAdvResult(l, userDeviceDetailGetResponse);
+                    mView.getDeviceInfoAdvResult(code, userDeviceDetailGetResponse);
                 }
             }
         }));
@@ -79,9 +79,9 @@ public class IPCCPermissionSetPresenter extends BasePresenter<IIPCCPermissionSet
     public void setFamilyUserAcl(String houseId, int userId, List<Integer> acls) {
         addDisposable(mkIot.getHouseManager().setHouseMemberAcl(houseId, userId, acls, new OnResponseListener<Void>() {
             @Override
-            public void onResponse(long l, Void aVoid) {
+            public void onResponse(long code, Void aVoid) {
                 if (mView != null) {
-                    mView.setFamilyAclResult(l);
+                    mView.setFamilyAclResult(code);
                 }
             }
         }));
@@ -95,9 +95,9 @@ public class IPCCPermissionSetPresenter extends BasePresenter<IIPCCPermissionSet
         int type = agree ? 11 : 12;
         addDisposable(mkIot.getHouseManager().confirmHouseMemberApply(houseId, userId, type, acls, new OnResponseListener<Void>() {
             @Override
-            public void onResponse(long l, Void aVoid) {
+            public void onResponse(long code, Void aVoid) {
                 if (mView != null) {
-                    mView.inviteResult(l);
+                    mView.inviteResult(code);
                 }
             }
         }));
@@ -109,9 +109,9 @@ public class IPCCPermissionSetPresenter extends BasePresenter<IIPCCPermissionSet
     public void houseMemberInvite(int userId, String houseId, List<Integer> acls) {
         addDisposable(mkIot.getHouseManager().inviteHouseMember(houseId, userId, acls, new OnResponseListener<Void>() {
             @Override
-            public void onResponse(long l, Void aVoid) {
+            public void onResponse(long code, Void aVoid) {
                 if (mView != null) {
-                    mView.inviteResult(l);
+                    mView.inviteResult(code);
                 }
             }
         }));
