@@ -107,14 +107,14 @@ public class DeveloperModeActivity extends BaseActionBarActivity {
         });
         mSivGrpcEnable.setChecked(BaseSys.USE_GRPC);
 
-        boolean connectStatus = (boolean) SharedPreferenceUtil.getBoolean("USERINFO_SFDDER", "dev_connect_status", false);
-        boolean intranetIp = (boolean) SharedPreferenceUtil.getBoolean("USERINFO_SFDDER", "dev_intranet_ip", false);
-        boolean saveLog = (boolean) SharedPreferenceUtil.getBoolean("USERINFO_SFDDER", "DEV_SAVE_LOG", false);
+        boolean connectStatus = SharedPreferenceUtil.getBoolean("USERINFO_SFDDER", "dev_connect_status", false);
+        boolean intranetIp = SharedPreferenceUtil.getBoolean("USERINFO_SFDDER", "dev_intranet_ip", false);
+        boolean saveLog = SharedPreferenceUtil.getBoolean("USERINFO_SFDDER", "DEV_SAVE_LOG", false);
         // With nothing stored, the push type defaults to 2 and the token shows the literal text
         // "NULL".
-        int pushType = (int) SharedPreferenceUtil.getInt("USERINFO_SFDDER", "dev_push_type", 2);
-        String pushToken = (String) SharedPreferenceUtil.getString("USERINFO_SFDDER", "dev_push_token", "NULL");
-        int userId = (int) SharedPreferenceUtil.getInt("USERINFO_SFDDER", "USR_ID", 0);
+        int pushType = SharedPreferenceUtil.getInt("USERINFO_SFDDER", "dev_push_type", 2);
+        String pushToken = SharedPreferenceUtil.getString("USERINFO_SFDDER", "dev_push_token", "NULL");
+        int userId = SharedPreferenceUtil.getInt("USERINFO_SFDDER", "USR_ID", 0);
 
         mSivConnectStatus.setChecked(connectStatus);
         mSivIntranetIp.setChecked(intranetIp);
