@@ -43,7 +43,7 @@ public class NewHomeFragmentPresenter extends BasePresenter<INewHomeFragmentView
   public void houseMenberApply(String houseGuid) {
     addDisposable(mkIot.getHouseManager().applyHouseMember(houseGuid, new OnResponseListener<HouseMemberApplyResponse>() {
       @Override
-      public void onResponse(long code, HouseMemberApplyResponse o) {
+      public void onResponse(long code, HouseMemberApplyResponse response) {
         if (mView != null) {
           mView.houseMemberApplyResult(code);
         }
