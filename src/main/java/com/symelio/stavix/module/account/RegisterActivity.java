@@ -223,7 +223,7 @@ public class RegisterActivity extends BaseActionBarActivity<RegisterPresenter> i
         SpannableString sp = new SpannableString(left);
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             public void onClick(View widget) {
-                ClauseActivity.startClauseActivity(RegisterActivity.this, userTitle, 1);
+                ClauseActivity.startClauseActivity(RegisterActivity.this, userTitle, ClauseActivity.TYPE_USER);
             }
 
             public void updateDrawState(@NonNull TextPaint ds) {
@@ -244,7 +244,7 @@ public class RegisterActivity extends BaseActionBarActivity<RegisterPresenter> i
         final String finalRight = right;
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             public void onClick(View widget) {
-                ClauseActivity.startClauseActivity(RegisterActivity.this, secretTitle, 2);
+                ClauseActivity.startClauseActivity(RegisterActivity.this, secretTitle, ClauseActivity.TYPE_SECRET);
             }
 
             public void updateDrawState(@NonNull TextPaint ds) {
@@ -428,7 +428,7 @@ public class RegisterActivity extends BaseActionBarActivity<RegisterPresenter> i
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 12265 && requestCode == 18765) {
+        if (resultCode == ClauseActivity.CLAUSE_RESULT && requestCode == ClauseActivity.CLAUSE_REQUEST) {
             int type = data.getIntExtra("type", 1);
             boolean agree = data.getBooleanExtra("agree", false);
             KLog.d("get type :" + type + " agree :" + agree);
