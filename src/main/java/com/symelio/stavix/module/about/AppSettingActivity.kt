@@ -133,7 +133,7 @@ class AppSettingActivity : BaseActionBarActivity<AppSettingPresenter>(), AppSett
 
         appSettingUserHelp.setOnClickListener {
             ClauseActivity.startClauseActivity(this, getString(R.string.fragment_mine_use_help_str),
-                    4)
+                    ClauseActivity.TYPE_HELP)
         }
         appSettingFeedBack.setOnClickListener {
             startActivity(Intent(this@AppSettingActivity,
