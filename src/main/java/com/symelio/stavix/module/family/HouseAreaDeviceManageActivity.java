@@ -201,13 +201,13 @@ public class HouseAreaDeviceManageActivity extends BaseActionBarActivity<HouseAr
                 if (role == 0 || getIntent().getIntExtra("IS_DEFAULT", 0) != 0) {
                     return;
                 }
-                Intent intent1 = new Intent(this, IPCChangeNameActivity.class);
-                intent1.setAction("area");
-                intent1.putExtra("house_id", houseId);
-                intent1.putExtra("area_id", areaId);
-                intent1.putExtra("nikeName", areaName.getSubtitle());
+                Intent renameIntent = new Intent(this, IPCChangeNameActivity.class);
+                renameIntent.setAction("area");
+                renameIntent.putExtra("house_id", houseId);
+                renameIntent.putExtra("area_id", areaId);
+                renameIntent.putExtra("nikeName", areaName.getSubtitle());
                 // 1762 is the request code matched in onActivityResult.
-                startActivityForResult(intent1, 1762);
+                startActivityForResult(renameIntent, 1762);
                 break;
         }
     }
