@@ -156,12 +156,12 @@ public class FamilyInformationFragment extends BaseFragment<FamilyInformationPre
                 break;
             case R.id.activity_family_info_sos_button:
                 if (mHouseInfo != null) {
-                    Intent intent1 = new Intent(mActivity, SosButtonListActivity.class);
+                    Intent sosIntent = new Intent(mActivity, SosButtonListActivity.class);
                     // Passes the loaded house guid as familyId, not the houseId taken from the
                     // bundle.
-                    intent1.putExtra("familyId", mHouseInfo.getHouseGuid());
-                    intent1.putExtra("role", role);
-                    startActivity(intent1);
+                    sosIntent.putExtra("familyId", mHouseInfo.getHouseGuid());
+                    sosIntent.putExtra("role", role);
+                    startActivity(sosIntent);
                 }
                 break;
         }
