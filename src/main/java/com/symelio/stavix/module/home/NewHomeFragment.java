@@ -235,9 +235,9 @@ public class NewHomeFragment extends BaseFragment<NewHomeFragmentPresenter> impl
       }
       case R.id.fragment_new_fragment_add_device: {
         //添加設備
-        Intent intent2 = new Intent(mActivity, DeviceAddModeActivity.class);
+        Intent addDeviceIntent = new Intent(mActivity, DeviceAddModeActivity.class);
         // Request code 2138 is matched again in onActivityResult, so both values must stay equal.
-        startActivityForResult(intent2, 2138);
+        startActivityForResult(addDeviceIntent, 2138);
         break;
       }
       case R.id.fragment_new_fragment_sort_device: {
