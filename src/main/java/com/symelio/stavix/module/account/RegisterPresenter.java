@@ -38,7 +38,7 @@ public class RegisterPresenter extends BasePresenter<IRegistView> {
         String language = LanguageUtils.getAppLanguage(SmartHomeApplication.getApplication());
         addDisposable(mkIot.getVerCode(getRealName(countryCode, account), vercodeType, language, new OnResponseListener<Void>() {
             @Override
-            public void onResponse(long handle, Void aBoolean) {
+            public void onResponse(long handle, Void aVoid) {
                 // The view may have detached before the reply arrives. In that case the result is
                 // dropped.
                 if (mView != null) {
@@ -78,7 +78,7 @@ public class RegisterPresenter extends BasePresenter<IRegistView> {
         addDisposable(mkIot.getUserManager().lostPassWord(
                 getRealName(countryCode, account), verCode, pwd, new OnResponseListener<Void>() {
                     @Override
-                    public void onResponse(long handle, Void aBoolean) {
+                    public void onResponse(long handle, Void aVoid) {
                         if (mView != null) {
                             mView.resetPwdResult(handle);
                         }
