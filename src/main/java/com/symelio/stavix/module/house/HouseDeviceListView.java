@@ -10,6 +10,6 @@ import java.util.List;
  * Callbacks the presenter uses to return device-list and switch results to the view.
  */
 interface HouseDeviceListView extends IBaseView {
-    void getHouseDeviceListResult(long aLong, List<HouseDeviceListV2Proto.HouseDeviceInfoV2> list);
-    void setSwitchFinish(long aLong);
+    void getHouseDeviceListResult(long result, List<HouseDeviceListV2Proto.HouseDeviceInfoV2> list);
+    void setSwitchFinish(long result);
 }
