@@ -21,9 +21,9 @@ class NewFamilyFragmentPresenter extends BasePresenter<INewFamilyFragmentView> {
     public void getHouseList() {
         addDisposable(mkIot.getHouseManager().getHouseList("", new OnResponseListener<List<HouseInfo>>() {
             @Override
-            public void onResponse(long aLong, List<HouseInfo> list) {
+            public void onResponse(long result, List<HouseInfo> list) {
                 if (ObjUtil.notNull(mView)) {
-                    mView.getFamilyListResult(aLong, list);
+                    mView.getFamilyListResult(result, list);
                 }
             }
         }));
