@@ -25,10 +25,10 @@ public class ModifyPhonePresenter extends BasePresenter<IModifyPhoneView> {
         String username = getRealName(areaCode, strPhone);
         mkIot.getVerCode(username, UserManager.VERCODE_TYPE.MODIFY_PHONE, appLanguage, new OnResponseListener<Void>() {
             @Override
-            public void onResponse(long aLong, Void aVoid) {
+            public void onResponse(long result, Void aVoid) {
                 // The view may be detached before the response arrives, so it is checked first.
                 if (mView != null)
-                    mView.getModifyCodeResult(aLong, UserManager.VERCODE_TYPE.MODIFY_PHONE);
+                    mView.getModifyCodeResult(result, UserManager.VERCODE_TYPE.MODIFY_PHONE);
             }
         });
     }
