@@ -135,32 +135,32 @@ public class MessageFragment extends BaseFragment {
 		mRecyclerView.addItemDecoration(lineDivider);
 		mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
-			public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
 				//点击条目后变为已读
-				mAdapter.getData().get(i).setUnReadCount(0);
+				mAdapter.getData().get(position).setUnReadCount(0);
 				mAdapter.notifyDataSetChanged();
 
-				MessageSummaryBean server = mAdapter.getData().get(i);
-				server.setUnReadCount(0);
-				MessageSummaryManager.insertMessageSummaryBean(server);
+				MessageSummaryBean summary = mAdapter.getData().get(position);
+				summary.setUnReadCount(0);
+				MessageSummaryManager.insertMessageSummaryBean(summary);
 				IPCCBean parsBean = null;
 
 				try {
 					// Only items without a sub-device id get a parsed product config, and only the
 					// first entry is used. If the product lookup or the parse fails, or the array
 					// is empty, the catch below still opens the detail with a null config.
-					if (TextUtils.isEmpty(server.getSubDeviceId())) {
-						IPCCBean[] ipccBeans = ConfigParseUtil.parsDeviceConfList(ProductBeanManager.queryCodeByProduct(server.getProductCode()).getProductCodeConf());
+					if (TextUtils.isEmpty(summary.getSubDeviceId())) {
+						IPCCBean[] ipccBeans = ConfigParseUtil.parsDeviceConfList(ProductBeanManager.queryCodeByProduct(summary.getProductCode()).getProductCodeConf());
 						parsBean = ipccBeans[0];
 					}
 
 					//点击进入消息详情
-					AppUtil.startMessageInfoActivity(mActivity, server.getDeviceId(), server.getSubDeviceId(), server.getMsgTitle(), parsBean);
+					AppUtil.startMessageInfoActivity(mActivity, summary.getDeviceId(), summary.getSubDeviceId(), summary.getMsgTitle(), parsBean);
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					AppUtil.startMessageInfoActivity(mActivity, server.getDeviceId(), server.getSubDeviceId(), server.getMsgTitle(), null);
+					AppUtil.startMessageInfoActivity(mActivity, summary.getDeviceId(), summary.getSubDeviceId(), summary.getMsgTitle(), null);
 				}
 
 			}
