@@ -95,9 +95,9 @@ public class CachePicServices extends Service {
      * 拿glide去下载图片并缓存。
      *
      * @param url url地址
-     * @param i   第几张图片
+     * @param index 第几张图片
      */
-    private void glideCache(final String url, final int i) {
+    private void glideCache(final String url, final int index) {
         // Preloads only into Glide's caches, with a 5000 ms timeout; nothing is displayed.
         Glide.with(getApplicationContext())
                 .load(url)
@@ -110,7 +110,7 @@ public class CachePicServices extends Service {
                             KLog.e("HoloX", "\u56fe\u7247\u52a0\u8f7d\u5931\u8d25\uff1a" + url + "    " + e.getMessage());
                             // Retries the same url and slot after each failure until the service
                             // is destroyed.
-                            glideCache(url, i);
+                            glideCache(url, index);
                         }
                         // Returning false lets Glide go on with its normal failure handling.
                         return false;
@@ -121,8 +121,8 @@ public class CachePicServices extends Service {
                         KLog.d("HoloX", "\u56fe\u7247\u52a0\u8f7d\u5b8c\u6bd5\uff1a" + url);
                         // The url is stored in its slot only after Glide reports the resource
                         // ready.
-                        if (i < SP_CACHE_PIC.length) {
-                            SharedPreferenceUtil.putString(SP_NAME_AD_CACHE, SP_CACHE_PIC[i], url);
+                        if (index < SP_CACHE_PIC.length) {
+                            SharedPreferenceUtil.putString(SP_NAME_AD_CACHE, SP_CACHE_PIC[index], url);
                         }
                         return false;
                     }
