@@ -585,7 +585,7 @@ public class HumanoidDetectionPresenter extends BasePresenter<IHumanoidDetection
     public void setVideoDecoder5(TextureView textureView) {
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
-            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
                 // The decoder exists only while the surface does. The listener is attached before
                 // start so the first renders are reported.
                 mVideoDecoder5 = mTrvVideo.getPeltaDor().createVideoDecoder5(surfaceTexture);
@@ -594,7 +594,7 @@ public class HumanoidDetectionPresenter extends BasePresenter<IHumanoidDetection
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
             }
 
             @Override
