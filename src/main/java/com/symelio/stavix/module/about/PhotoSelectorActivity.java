@@ -445,7 +445,7 @@ public class PhotoSelectorActivity extends BaseActionBarActivity {
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                 @Override
-                public void onViewTap(View view, float v, float v1) {
+                public void onViewTap(View view, float x, float y) {
                     // A tap anywhere on the photo closes the screen; in delete mode it returns the
                     // list like the back key does.
                     if (getIntent().getBooleanExtra("showDel", false)) {
