@@ -55,7 +55,7 @@ class FamilyIntelligentAdapter extends RecyclerView.Adapter<FamilyIntelligentAda
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_family_intelligent, viewGroup, false);
         //必要代码,处理itemView的宽度
         mBannerAdapterHelper.onCreateViewHolder(viewGroup, itemView);
