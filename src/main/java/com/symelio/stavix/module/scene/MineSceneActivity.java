@@ -124,7 +124,7 @@ public class MineSceneActivity extends BaseActionBarActivity<MineScenePresenter>
             }
 
             @Override
-            public void onItemDragMoving(RecyclerView.ViewHolder viewHolder, int from, RecyclerView.ViewHolder viewHolder1, int to) {
+            public void onItemDragMoving(RecyclerView.ViewHolder viewHolder, int from, RecyclerView.ViewHolder target, int to) {
 
             }
         });
