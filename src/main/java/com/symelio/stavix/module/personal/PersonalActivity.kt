@@ -735,9 +735,9 @@ class PersonalActivity : BaseActivity<PersonalActivityPresenter>(),
             if (requestCode == REQUEST_LOAD_IMAGE && data != null) {
                 // The gallery returns a content URI. It is turned into a file path because the
                 // upload takes a File.
-                val uriS = getRealFileFromUri(this, data.data!!)
-                if (uriS != null) {
-                    uri = Uri.fromFile(uriS)
+                val realFile = getRealFileFromUri(this, data.data!!)
+                if (realFile != null) {
+                    uri = Uri.fromFile(realFile)
                 }
             } else if (requestCode == REQUEST_IMAGE_CAPTURE) {
                 uri = cameraImageUri
