@@ -671,20 +671,20 @@ public class FamilyMemberActivity extends BaseActionBarActivity<FamilyMemberPres
      */
     private SpannableStringBuilder getStyleText(int num) {
 
-        String s = Integer.toString(num);
+        String numText = Integer.toString(num);
 
         String userCount = getString(R.string.activity_family_member_totle_people);
-        String countText = userCount.replace("XXXX", s);
+        String countText = userCount.replace("XXXX", numText);
 
-        int startIndex = countText.indexOf(s);
+        int startIndex = countText.indexOf(numText);
 
         SpannableStringBuilder builder = new SpannableStringBuilder(countText);
         builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.text_gray)),
                 0, startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.app_theme_color)),
-                startIndex, startIndex + s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                startIndex, startIndex + numText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.text_gray)),
-                startIndex + s.length(), countText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                startIndex + numText.length(), countText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return builder;
     }
