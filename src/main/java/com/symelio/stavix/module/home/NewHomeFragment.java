@@ -384,8 +384,8 @@ public class NewHomeFragment extends BaseFragment<NewHomeFragmentPresenter> impl
 
     View statusBar = blurLayout.findViewById(R.id.status_bar);
     ConstraintLayout.LayoutParams statusBarLp = (ConstraintLayout.LayoutParams) statusBar.getLayoutParams();
-    int h = StatusBarUtil.getStatusBarHeight(this.mActivity);
-    statusBarLp.height = h;
+    int statusBarHeight = StatusBarUtil.getStatusBarHeight(this.mActivity);
+    statusBarLp.height = statusBarHeight;
     statusBar.setLayoutParams(statusBarLp);
 
     RecyclerView recyclerView = blurLayout.findViewById(R.id.rv_device_list);
