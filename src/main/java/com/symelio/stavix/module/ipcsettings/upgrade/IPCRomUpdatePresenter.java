@@ -53,12 +53,12 @@ public class IPCRomUpdatePresenter extends BasePresenter<IIPCRomUpdateView> {
                 // arguments of onResult.
                 int ret=DeviceConnApi.startRomUpdate(ch_no, verBean.getDeviceId(), new IRomUpdateProgressCallback() {
                     @Override
-                    public void onProgress(int i, int i1) {
+                    public void onProgress(int progress, int code) {
                         if (mView!=null){
                             // Progress reaches the view only for devices flagged for the old
                             // update path. Other devices report progress through topicListener.
                             if(ApiNetUtil.isOldUpdateFlag(verBean)){
-                                mView.onRomUpdateProgress(verBean.getDeviceId(),i,i1);
+                                mView.onRomUpdateProgress(verBean.getDeviceId(),progress,code);
                             }
                         }
                     }
