@@ -30,21 +30,21 @@ public class IPCSettingsPresenter extends BasePresenter<IIPCSettingsView> {
     /**
      * If ownerId equals the stored user id (0 when none is stored), the device itself is deleted.
      * Otherwise only the share for ownerId is removed. Both paths report through
-     * deleteUserDevice(s).
+     * deleteUserDevice(lCode).
      */
     public void deleteDevice(String strDeviceId, final int ownerId) {
         if (ownerId == SharedPreferenceUtil.getInt("USERINFO_SFDDER", "USR_ID", 0)) {
-            mkIot.getUserDeviceManager().deleteUserDevice(strDeviceId, (s, userDeviceDelResponse) -> {
+            mkIot.getUserDeviceManager().deleteUserDevice(strDeviceId, (lCode, userDeviceDelResponse) -> {
                 if (ObjUtil.notNull(mView)) {
-                    mView.deleteUserDevice(s);
+                    mView.deleteUserDevice(lCode);
                 }
             });
         } else {
             List<Integer> list = new ArrayList<>();
             list.add(ownerId);
-            mkIot.getUserDeviceManager().deleteUserShareDevice(list, strDeviceId, (s, userDeviceShareDelResponse) -> {
+            mkIot.getUserDeviceManager().deleteUserShareDevice(list, strDeviceId, (lCode, userDeviceShareDelResponse) -> {
                 if (ObjUtil.notNull(mView)) {
-                    mView.deleteUserDevice(s);
+                    mView.deleteUserDevice(lCode);
                 }
             });
         }
@@ -56,7 +56,7 @@ public class IPCSettingsPresenter extends BasePresenter<IIPCSettingsView> {
     public void getAlarmClicked(String strDeviceId, final int channel) {
         IPCManager.getAlarm(strDeviceId, channel, new OnResponseListener<AlarmBean>() {
             @Override
-            public void onResponse(long s, AlarmBean onResult) {
+            public void onResponse(long lCode, AlarmBean onResult) {
                 // The whole result is turned into JSON on every response just for logging.
                 KLog.i("getAlarmClicked onResponse channel:" + channel + ", onResult=" + new Gson().toJson(onResult));
                 if (ObjUtil.notNull(mView)) {
@@ -79,13 +79,13 @@ public class IPCSettingsPresenter extends BasePresenter<IIPCSettingsView> {
 
 
     /**
-     * iValueSet is passed through unchanged. Only the result code s reaches the view, not the
+     * iValueSet is passed through unchanged. Only the result code lCode reaches the view, not the
      * response body.
      */
     public void setDoorBellPushMessage(String strDeviceId, String mStrSubDeviceId, String strTagName, int iValueSet) {
-        mkIot.getUserDeviceManager().acsTagSet(strDeviceId, mStrSubDeviceId, strTagName, iValueSet, (s, userDeviceTargSetResponse) -> {
+        mkIot.getUserDeviceManager().acsTagSet(strDeviceId, mStrSubDeviceId, strTagName, iValueSet, (lCode, userDeviceTargSetResponse) -> {
             if (ObjUtil.notNull(mView)) {
-                mView.userDeviceTargSetResult(s);
+                mView.userDeviceTargSetResult(lCode);
             }
         });
     }
@@ -107,7 +107,7 @@ public class IPCSettingsPresenter extends BasePresenter<IIPCSettingsView> {
     public void getNoDisturbing(final String strDeviceId) {
         IPCManager.getNoDisturbing(strDeviceId, 1, new OnResponseListener<NoDisturbingBean>() {
             @Override
-            public void onResponse(long s, NoDisturbingBean response) {
+            public void onResponse(long lCode, NoDisturbingBean response) {
                 // strDeviceId is final so the listener can capture it for this log line.
                 KLog.i("getNoDisturbing onResponse deviceId: " + strDeviceId + ", response:" + new Gson().toJson(response));
                 if (mView != null) {
