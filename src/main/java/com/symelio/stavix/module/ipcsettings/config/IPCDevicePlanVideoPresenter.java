@@ -50,9 +50,9 @@ public class IPCDevicePlanVideoPresenter extends BasePresenter<IIPCDevicePlanVid
         // view to compare with RESPONSE_SUCCESS.
         IPCManager.recPlanDel(strDeviceId, 1, ints, ints.length, new OnResponseListener<Integer>() {
             @Override
-            public void onResponse(long l, Integer integer) {
+            public void onResponse(long errorCode, Integer integer) {
                 if (ObjUtil.notNull(mView)){
-                    mView.deleteSavePlanResult(l);
+                    mView.deleteSavePlanResult(errorCode);
                 }
             }
         });
