@@ -94,11 +94,11 @@ public class IPCDevicePlanVideoActivity extends BaseActionBarActivity<IPCDeviceP
                 showWaitingDialog();
                 IPCManager.setRecPlan(strDeviceId, bean, new OnResponseListener<Void>() {
                     @Override
-                    public void onResponse(long l, Void aVoid) {
+                    public void onResponse(long errorCode, Void aVoid) {
                         dismissWaitingDialog();
                         // On failure the switch goes back to its previous state; the tag is set
                         // first because setChecked fires the switch's change listener.
-                        if (l == MkIot.RESPONSE_SUCCESS){
+                        if (errorCode == MkIot.RESPONSE_SUCCESS){
                             KLog.i("setRecPlan onSuccess");
                         }else {
                             mCompat.setTag(false);
@@ -190,20 +190,20 @@ public class IPCDevicePlanVideoActivity extends BaseActionBarActivity<IPCDeviceP
         // Picks the lowest recordNo in 1..3 not in use. Two passes are needed because the entry
         // holding 2 may come before the one holding 1: [2, 1] gives 2 after the first pass and 3
         // after the second; [1, 3] gives 2.
-        int a = 1;
+        int recordNo = 1;
         for (int index = 0 ;index<beans.size();index++){
-            if (a == beans.get(index).getRecordNo()){
-               a =  2;
+            if (recordNo == beans.get(index).getRecordNo()){
+               recordNo =  2;
             }
         }
         for (int index = 0 ;index<beans.size();index++){
-            if (a == beans.get(index).getRecordNo()){
-                a =  3;
+            if (recordNo == beans.get(index).getRecordNo()){
+                recordNo =  3;
             }
         }
 
-        KLog.d("recordNo-->"+a);
-        intent.putExtra("recordNo",a);
+        KLog.d("recordNo-->"+recordNo);
+        intent.putExtra("recordNo",recordNo);
         intent.putExtra("new",0);
         startActivity(intent);
     }
