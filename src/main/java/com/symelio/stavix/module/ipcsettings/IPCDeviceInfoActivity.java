@@ -125,14 +125,14 @@ public class IPCDeviceInfoActivity extends BaseActionBarActivity<IPCDeviceInfoPr
 			owner.setSubtitle(obj.getOwnerNick());
 
 			AppUtil.checkCompanyName(this, manufacture, obj);
-			String productType1;
+			String productModel;
 			if (ObjUtil.notEmpty(obj.getProductModel())) {
-				productType1 = obj.getProductModel();
+				productModel = obj.getProductModel();
 			}else {
-				productType1 = "";
+				productModel = "";
 			}
 
-			this.productType.setSubtitle(productType1);
+			this.productType.setSubtitle(productModel);
 			 devicePosition.setSubtitle(AppUtil.getDeviceLocation(this, obj.getHouseName(), obj.getAreaName()));
 			// The IP subtitle is set only when the response has one; otherwise the row keeps its
 			// previous text.
