@@ -127,9 +127,9 @@ public class IPCChangeNameActivity extends BaseActionBarActivity<IPCChangeNamePr
                     // houseInfo is read straight away. On save its other fields are sent back
                     // unchanged alongside the edited one.
                     mHouseInfo = (HouseInfo) getIntent().getSerializableExtra("houseInfo");
-                    String addrName1 = mHouseInfo.getHouseName();
-                    nickName.setText(InputFilterUtils.getTextByLength(20, addrName1));
-                    nickName.setSelection(InputFilterUtils.getTextByLength(20, addrName1).length());
+                    String houseName = mHouseInfo.getHouseName();
+                    nickName.setText(InputFilterUtils.getTextByLength(20, houseName));
+                    nickName.setSelection(InputFilterUtils.getTextByLength(20, houseName).length());
                     break;
                 case "modify_address":
                     actionBar.setTitleText(getString(R.string.activity_my_family_info_address));
