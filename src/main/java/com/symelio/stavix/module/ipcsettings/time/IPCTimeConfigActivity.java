@@ -276,14 +276,14 @@ public class IPCTimeConfigActivity extends BaseActionBarActivity<IPCTimeConfigPr
 
     @Override
     public void onOptionSelect(OptionPicker picker, int[] selectedIndexes, OptionDataSet[] items) {
-        PickViewString objects = (PickViewString) items[0];
-        PickViewString objects2 = (PickViewString) items[1];
-        PickViewString objects3 = (PickViewString) items[2];
-        PickViewString objects4 = (PickViewString) items[3];
-        KLog.d("options1:"+ new Gson().toJson(objects));
-        KLog.d("options2:"+ new Gson().toJson(objects2));
-        KLog.d("options3:"+ new Gson().toJson(objects3));
-        KLog.d("options3:"+ new Gson().toJson(objects4));
+        PickViewString pickedDate = (PickViewString) items[0];
+        PickViewString pickedHour = (PickViewString) items[1];
+        PickViewString pickedMinute = (PickViewString) items[2];
+        PickViewString pickedSecond = (PickViewString) items[3];
+        KLog.d("options1:"+ new Gson().toJson(pickedDate));
+        KLog.d("options2:"+ new Gson().toJson(pickedHour));
+        KLog.d("options3:"+ new Gson().toJson(pickedMinute));
+        KLog.d("options3:"+ new Gson().toJson(pickedSecond));
 
         opt1 = selectedIndexes[0];
         opt2 = selectedIndexes[1];
@@ -291,18 +291,18 @@ public class IPCTimeConfigActivity extends BaseActionBarActivity<IPCTimeConfigPr
         opt4 = selectedIndexes[3];
         // ids are the hour, minute and second values, converted to ms. For example, 13:05:09 gives
         // 46,800,000 + 300,000 + 9,000.
-        int longTime2 = objects2.id * 3600 * 1000;
-        int longTime3 = objects3.id * 60 * 1000;
-        int longTimes = objects4.id * 1000;
+        int hourMs = pickedHour.id * 3600 * 1000;
+        int minuteMs = pickedMinute.id * 60 * 1000;
+        int secondMs = pickedSecond.id * 1000;
         int offset = TimeZone.getDefault().getRawOffset();
         // Adding the phone's raw offset and subtracting the zone offset makes the picked date and
         // time count as wall-clock time in the selected zone. For example, a phone at UTC+8 and
         // zoneMinute 60 give 28,800,000 - 3,600,000 = +25,200,000 ms.
-        baseNowTime = (dateLongs.get(opt1) + longTime2 + longTime3 + longTimes + offset - zoneMinute * 60 * 1000) / 1000;
+        baseNowTime = (dateLongs.get(opt1) + hourMs + minuteMs + secondMs + offset - zoneMinute * 60 * 1000) / 1000;
         KLog.d("longTime1:"+ String.valueOf(dateLongs.get(opt1)));
-        KLog.d("longTime2:"+ longTime2);
-        KLog.d("longTime3:"+ longTime3);
-        KLog.d("longTimess:"+ longTimes);
+        KLog.d("longTime2:"+ hourMs);
+        KLog.d("longTime3:"+ minuteMs);
+        KLog.d("longTimess:"+ secondMs);
         KLog.d("baseNowTime :" + baseNowTime);
 
         entity = MembersEntityUtils.getTimeZone(baseNowTime * 1000, entity, mProdtCode);
