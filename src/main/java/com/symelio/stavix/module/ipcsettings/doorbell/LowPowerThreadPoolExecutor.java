@@ -116,7 +116,7 @@ public class LowPowerThreadPoolExecutor extends ThreadPoolExecutor {
      */
     private IDeviceConnCallback mConnCallback = new IDeviceConnCallback() {
         @Override
-        public void onTimeout(String s) {
+        public void onTimeout(String reportedDeviceId) {
             KLog.e("LowPowerWakeUpService : onTimeout");
             connected = false;
             if (mHandler != null) {
@@ -129,7 +129,7 @@ public class LowPowerThreadPoolExecutor extends ThreadPoolExecutor {
         }
 
         @Override
-        public void onDisConnect(String s) {
+        public void onDisConnect(String reportedDeviceId) {
             KLog.e("LowPowerWakeUpService : onDisConnect");
             connected = false;
             if (mHandler != null) {
@@ -140,7 +140,7 @@ public class LowPowerThreadPoolExecutor extends ThreadPoolExecutor {
         }
 
         @Override
-        public void onConnect(String s) {
+        public void onConnect(String reportedDeviceId) {
             KLog.e("LowPowerWakeUpService : onConnect");
             connected = true;
             if (mHandler != null) {
@@ -150,7 +150,7 @@ public class LowPowerThreadPoolExecutor extends ThreadPoolExecutor {
             }
             // Syncs right away with the device id the callback reports, without waiting for the
             // next loop cycle.
-            IPCManager.userSyncConn(s, new OnResponseListener<Integer>() {
+            IPCManager.userSyncConn(reportedDeviceId, new OnResponseListener<Integer>() {
                 @Override
                 public void onResponse(long errorCode, Integer response) {
                     KLog.i("LowPowerWakeUpService : onConnect userSyncConn errorCode:" + errorCode + ", response=" + response);
