@@ -182,21 +182,21 @@ class ItemDevConfigPresenter extends BaseSettingsPresenter<IItemDevConfigView> {
 
 
     /**
-     * Sends the plan fields of p unchanged and replaces only the value in selectedId. p's current
-     * getJingleStatus() goes back as the old value for the view to restore on failure. p must be
+     * Sends the plan fields of planBean unchanged and replaces only the value in selectedId. planBean's current
+     * getJingleStatus() goes back as the old value for the view to restore on failure. planBean must be
      * non-null.
      */
-    public void setNoDisturbing(final int itemId, String deviceId, NoDisturbingBean p, int selectedId) {
-        KLog.i("setNoDisturbing planBean =" + p + ", newValue:" + selectedId);
+    public void setNoDisturbing(final int itemId, String deviceId, NoDisturbingBean planBean, int selectedId) {
+        KLog.i("setNoDisturbing planBean =" + planBean + ", newValue:" + selectedId);
         addDisposable(IPCManager.setNoDisturbing(deviceId, 1,
-                p.getWeeks(), p.getStartTime(), p.getEndTime()
-                , p.getStatus(), p.getPushStatus(),
+                planBean.getWeeks(), planBean.getStartTime(), planBean.getEndTime()
+                , planBean.getStatus(), planBean.getPushStatus(),
                 selectedId, new OnResponseListener<Void>() {
 
                     @Override
                     public void onResponse(long result, Void response) {
                         if (mView != null) {
-                            mView.setResultView(itemId, (int) result, p.getJingleStatus());
+                            mView.setResultView(itemId, (int) result, planBean.getJingleStatus());
                         }
                     }
                 }));
