@@ -151,17 +151,17 @@ public class DoorBellAdvancedSetupActivity extends BaseActionBarActivity<DoorBel
 
     @Override
     public void onOptionSelect(OptionPicker picker, int[] position, OptionDataSet[] options) {
-        PickViewString o = (PickViewString) options[0];
+        PickViewString picked = (PickViewString) options[0];
         // selectItemView records which picker produced the choice; anything other than "record" is
         // treated as infrared.
         if (selectItemView.equals("record")) {
-            advancedSetupRecord.setSubtitle(o.name);
+            advancedSetupRecord.setSubtitle(picked.name);
             // The subtitle is updated before the device answers; the result callbacks put the old
             // value back on failure.
-            mPresenter.onSetEventRecTime(strDeviceId, o.id);
+            mPresenter.onSetEventRecTime(strDeviceId, picked.id);
         } else {
-            advancedSetupInfrared.setSubtitle(o.name);
-            mPresenter.onSetAlarmClicked(strDeviceId, 1, o.id);
+            advancedSetupInfrared.setSubtitle(picked.name);
+            mPresenter.onSetAlarmClicked(strDeviceId, 1, picked.id);
         }
     }
 
