@@ -75,7 +75,7 @@ public class IPCRomUpdateActivity extends BaseActionBarActivity<IPCRomUpdatePres
         }
 
         @Override
-        public void onDisConnect(String s) {
+        public void onDisConnect(String deviceId) {
             KLog.e("IPCRomUpdateActivity : onDisConnect");
         }
 
