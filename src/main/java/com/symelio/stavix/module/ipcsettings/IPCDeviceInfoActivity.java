@@ -114,29 +114,29 @@ public class IPCDeviceInfoActivity extends BaseActionBarActivity<IPCDeviceInfoPr
 	}
 
 	/** 设备信息 */
-	@Override public void getDeviceInfo(long errorCode, UserDeviceDetailGetResponse obj) {
+	@Override public void getDeviceInfo(long errorCode, UserDeviceDetailGetResponse response) {
 		if (errorCode == MkIot.RESPONSE_SUCCESS) {
 			// A success with no body leaves every row blank and shows no toast.
-			if (ObjUtil.isNull(obj)) return;
+			if (ObjUtil.isNull(response)) return;
 			// The name comes from the intent or a rename, not from the response.
 			deviceName.setSubtitle(strDeviceName);
 			// A non-empty sub-device id is shown instead of the device id.
 			deviceId.setSubtitle(ObjUtil.notEmpty(strSubDeviceId) ? strSubDeviceId : strDeviceId);
-			owner.setSubtitle(obj.getOwnerNick());
+			owner.setSubtitle(response.getOwnerNick());
 
-			AppUtil.checkCompanyName(this, manufacture, obj);
+			AppUtil.checkCompanyName(this, manufacture, response);
 			String productModel;
-			if (ObjUtil.notEmpty(obj.getProductModel())) {
-				productModel = obj.getProductModel();
+			if (ObjUtil.notEmpty(response.getProductModel())) {
+				productModel = response.getProductModel();
 			}else {
 				productModel = "";
 			}
 
 			this.productType.setSubtitle(productModel);
-			 devicePosition.setSubtitle(AppUtil.getDeviceLocation(this, obj.getHouseName(), obj.getAreaName()));
+			 devicePosition.setSubtitle(AppUtil.getDeviceLocation(this, response.getHouseName(), response.getAreaName()));
 			// The IP subtitle is set only when the response has one; otherwise the row keeps its
 			// previous text.
-			if (ObjUtil.notEmpty(obj.getDeviceLocalIp())) deviceip.setSubtitle(obj.getDeviceLocalIp());
+			if (ObjUtil.notEmpty(response.getDeviceLocalIp())) deviceip.setSubtitle(response.getDeviceLocalIp());
 
 		} else showErrorToast(errorCode);
 	}
