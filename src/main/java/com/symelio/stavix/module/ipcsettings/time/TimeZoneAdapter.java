@@ -77,8 +77,7 @@ public class TimeZoneAdapter extends BaseAdapter<MembersEntity, TimeZoneAdapter.
     public long getHeaderId(int pos) {
         // The header id is the char code of the first sort letter, so all rows starting with 'B'
         // share id 66. sortLetters must not be empty.
-        char head = getItem(pos).getSortLetters().charAt(0);
-        return head;
+        return getItem(pos).getSortLetters().charAt(0);
     }
 
     @Override
