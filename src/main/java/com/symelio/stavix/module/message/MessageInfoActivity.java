@@ -889,9 +889,9 @@ public class MessageInfoActivity extends BaseActionBarActivity<MessageInfoPresen
         mPanoCamView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Touches go to mDetector2. Its onScroll and onFling return false, so drags are
+                // Touches go to mGestureDetector. Its onScroll and onFling return false, so drags are
                 // not consumed by it.
-                return mDetector2.onTouchEvent(motionEvent);
+                return mGestureDetector.onTouchEvent(motionEvent);
 
             }
         });
@@ -936,7 +936,7 @@ public class MessageInfoActivity extends BaseActionBarActivity<MessageInfoPresen
         }
     }
 
-    private final GestureDetector mDetector2 = new GestureDetector(mContext, new GestureDetector.SimpleOnGestureListener() {
+    private final GestureDetector mGestureDetector = new GestureDetector(mContext, new GestureDetector.SimpleOnGestureListener() {
 
         @Override
         public boolean onDown(MotionEvent e) {
