@@ -102,8 +102,8 @@ public class IPCDevicePlanActivity extends BaseActionBarActivity<IPCDevicePlanPr
     /**
      * When whole-day is on, the time rows are grayed out.
      */
-    private void setSwitch(boolean is){
-        if (is){
+    private void setSwitch(boolean wholeDay){
+        if (wholeDay){
             mStartTime.setItemGray();
             mEndTime.setItemGray();
             mQuickSet.setChecked(true);
@@ -240,11 +240,11 @@ public class IPCDevicePlanActivity extends BaseActionBarActivity<IPCDevicePlanPr
     }
 
     @Override
-    public void saveResult(long val) {
+    public void saveResult(long errorCode) {
         dismissWaitingDialog();
         // Only MkIot.RESPONSE_SUCCESS counts as saved. On any other code the screen stays open so
         // the user can retry.
-        if (val == MkIot.RESPONSE_SUCCESS) {
+        if (errorCode == MkIot.RESPONSE_SUCCESS) {
             ToastUtil.showToast(R.string.save_successful);
             postSticky();
         } else {
