@@ -101,8 +101,8 @@ public class QuickReplyPresenter extends BasePresenter<IQuickReplyView> {
         addDisposable(MkIot.getInstance().getUserDeviceManager().userDoorbellPersonalizationGet(csid, list,
                 new OnResponseListener<UserDoorbellPersonalizationGetRpcResponse>() {
                     @Override
-                    public void onResponse(long identy, UserDoorbellPersonalizationGetRpcResponse response) {
-                        if (mView != null) mView.showGetResult(identy, response);
+                    public void onResponse(long errorCode, UserDoorbellPersonalizationGetRpcResponse response) {
+                        if (mView != null) mView.showGetResult(errorCode, response);
                     }
                 }));
     }
@@ -136,9 +136,9 @@ public class QuickReplyPresenter extends BasePresenter<IQuickReplyView> {
                 0, replys,
                 new OnResponseListener<UserDoorbellPersonalizationSetResponse>() {
                     @Override
-                    public void onResponse(long identy, UserDoorbellPersonalizationSetResponse response) {
+                    public void onResponse(long errorCode, UserDoorbellPersonalizationSetResponse response) {
                         // True only when no new recording was attached.
-                        if (mView != null) mView.showSetResult(identy, testBean == null);
+                        if (mView != null) mView.showSetResult(errorCode, testBean == null);
                     }
                 }));
     }
@@ -147,9 +147,9 @@ public class QuickReplyPresenter extends BasePresenter<IQuickReplyView> {
         KLog.i("n_dbl sdkGetAutoReply devId:" + uid + ", chNo:" + ch);
         addDisposable(IPCManager.getAutoReply(uid, ch, new OnResponseListener<CAutoReplyBean>() {
             @Override
-            public void onResponse(long identy, CAutoReplyBean response) {
-                KLog.i("n_dbl sdkGetAutoReply errorCode:" + identy + ", response:" + response);
-                if (mView != null) mView.showGetSdkResponse(identy, response);
+            public void onResponse(long errorCode, CAutoReplyBean response) {
+                KLog.i("n_dbl sdkGetAutoReply errorCode:" + errorCode + ", response:" + response);
+                if (mView != null) mView.showGetSdkResponse(errorCode, response);
             }
         }));
     }
@@ -168,9 +168,9 @@ public class QuickReplyPresenter extends BasePresenter<IQuickReplyView> {
         addDisposable(IPCManager.setAutoReply(uid, ch, identy, localMd5,
                 fileBody, fileBody.length, mode, new OnResponseListener<Integer>() {
                     @Override
-                    public void onResponse(long identy, Integer response) {
-                    KLog.i("n_dbl sdkSetAutoReply errorCode:" + identy + ", response:" + response);
-                        if (mView != null) mView.showSetSdkResult(identy, delete);
+                    public void onResponse(long errorCode, Integer response) {
+                    KLog.i("n_dbl sdkSetAutoReply errorCode:" + errorCode + ", response:" + response);
+                        if (mView != null) mView.showSetSdkResult(errorCode, delete);
                     }
                 }));
     }
