@@ -107,7 +107,7 @@ public class QuickReplyPresenter extends BasePresenter<IQuickReplyView> {
                 }));
     }
 
-    public void setQuickReplys(String csid, List<QuickReply> quickReplys, QuickReplyItemBean testBean) {
+    public void setQuickReplys(String csid, List<QuickReply> quickReplys, QuickReplyItemBean newItemBean) {
         // Works on a copy, so the caller's list is left alone. Null or empty input gives no
         // existing entries.
         List<QuickReply> replys = new ArrayList<>();
@@ -116,13 +116,13 @@ public class QuickReplyPresenter extends BasePresenter<IQuickReplyView> {
         }
         // The new recording goes last, with its MD5 and body read from the local file. If the file
         // can't be read, body and size stay unset but the entry is still sent.
-        if (testBean != null) {
+        if (newItemBean != null) {
             QuickReply.Builder reply = QuickReply.newBuilder();
-            QuickReply quickReply = testBean.getQuickReply();
+            QuickReply quickReply = newItemBean.getQuickReply();
             reply.setSeqNum(quickReply.getSeqNum())
                     .setFileName(quickReply.getFileName())
                     .setLength(quickReply.getLength());
-            String localPath = testBean.getLocalPath();
+            String localPath = newItemBean.getLocalPath();
             String md5 = ToolUtil.getFileMd5ByPath(localPath);
             reply.setMd5(md5);
             byte[] fileBody = FileUtil.readFileBody(localPath);
@@ -138,7 +138,7 @@ public class QuickReplyPresenter extends BasePresenter<IQuickReplyView> {
                     @Override
                     public void onResponse(long errorCode, UserDoorbellPersonalizationSetResponse response) {
                         // True only when no new recording was attached.
-                        if (mView != null) mView.showSetResult(errorCode, testBean == null);
+                        if (mView != null) mView.showSetResult(errorCode, newItemBean == null);
                     }
                 }));
     }
