@@ -538,8 +538,7 @@ public class NewRomUpdateActivity extends BaseActionBarActivity<IPCRomUpdatePres
                     // With repeatTime 300000, tick 11 gives 330000 > 300000, so the check is sent
                     // now and the count resets. The delayed single100 may still fire too.
                     if (repeatTime < repeatCount * REPEAT_DURATION) {
-                        // Literal 100 equals single100.
-                        sendEmptyMessage(100);// 到剩余时间时停止当前循环，立即检查升级结果
+                        sendEmptyMessage(single100);// 到剩余时间时停止当前循环，立即检查升级结果
                         repeatCount = 0;
                     }
                     else {
