@@ -64,7 +64,7 @@ public class NewRomUpdateActivity extends BaseActionBarActivity<IPCRomUpdatePres
     // 监测循环标志位
     private static final int SINGLE_REPEAT = 110;
     // 剩余时间的循环标志位
-    private static final int single100 = 100;
+    private static final int FINAL_CHECK = 100;
 
     /**
      * Static so the static MyHandler can read and reset them; all instances of this screen share
@@ -437,7 +437,7 @@ public class NewRomUpdateActivity extends BaseActionBarActivity<IPCRomUpdatePres
                         repeatCount = 0;
                         KLog.e("myHandler repeat at " + rebootTime + ", repeatTime:" + repeatTime);
                         myHandler.sendEmptyMessageDelayed(SINGLE_REPEAT, REPEAT_DURATION);
-                        myHandler.sendEmptyMessageDelayed(single100, repeatTime);
+                        myHandler.sendEmptyMessageDelayed(FINAL_CHECK, repeatTime);
                     }
                     break;
                 case DefaultStatus:
@@ -452,7 +452,7 @@ public class NewRomUpdateActivity extends BaseActionBarActivity<IPCRomUpdatePres
                     repeatCount = 0;
                     KLog.e("myHandler new at " + repeatTime + ", repeatTime:" + repeatTime);
                     myHandler.sendEmptyMessageDelayed(SINGLE_REPEAT, REPEAT_DURATION);
-                    myHandler.sendEmptyMessageDelayed(single100, repeatTime);
+                    myHandler.sendEmptyMessageDelayed(FINAL_CHECK, repeatTime);
                     break;
             }
 
@@ -536,16 +536,16 @@ public class NewRomUpdateActivity extends BaseActionBarActivity<IPCRomUpdatePres
                     repeatCount++;
                     removeMessages(SINGLE_REPEAT);
                     // With repeatTime 300000, tick 11 gives 330000 > 300000, so the check is sent
-                    // now and the count resets. The delayed single100 may still fire too.
+                    // now and the count resets. The delayed FINAL_CHECK may still fire too.
                     if (repeatTime < repeatCount * REPEAT_DURATION) {
-                        sendEmptyMessage(single100);// 到剩余时间时停止当前循环，立即检查升级结果
+                        sendEmptyMessage(FINAL_CHECK);// 到剩余时间时停止当前循环，立即检查升级结果
                         repeatCount = 0;
                     }
                     else {
                         sendEmptyMessageDelayed(SINGLE_REPEAT, REPEAT_DURATION);
                     }
                     break;
-                case single100:
+                case FINAL_CHECK:
                     // Ends the tick loop; the single version check below schedules nothing
                     // further, so Updating or Default results leave no polling.
                     removeMessages(SINGLE_REPEAT);
