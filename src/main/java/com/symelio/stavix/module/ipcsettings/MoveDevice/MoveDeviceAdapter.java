@@ -41,7 +41,7 @@ public class MoveDeviceAdapter extends RecyclerView.Adapter<MoveDeviceAdapter.Vi
      * True while an expand or collapse transition is running. Taps on a house row are ignored
      * during that time.
      */
-    private boolean mBoolean = false;
+    private boolean mAnimating = false;
     private UserDeviceDetailGetResponse infoGetBean;
     public MoveDeviceAdapter(Context context) {
         mContext = context;
@@ -76,7 +76,7 @@ public class MoveDeviceAdapter extends RecyclerView.Adapter<MoveDeviceAdapter.Vi
         holder.itemRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mBoolean) {
+                if (mAnimating) {
                     return;
                 }
                 if (CompanyUtil.isDMCorNGM()) {
@@ -89,7 +89,7 @@ public class MoveDeviceAdapter extends RecyclerView.Adapter<MoveDeviceAdapter.Vi
                 TransitionManager.beginDelayedTransition(holder.linearlayout, new AutoTransition().addListener(new Transition.TransitionListener() {
                     @Override
                     public void onTransitionStart(Transition transition) {
-                        mBoolean = true;
+                        mAnimating = true;
                     }
 
                     @Override
@@ -125,7 +125,7 @@ public class MoveDeviceAdapter extends RecyclerView.Adapter<MoveDeviceAdapter.Vi
                                     layoutParams.height = mItemHeight;
                                     holder.recyclerView.setLayoutParams(layoutParams);
                                     holder.recyclerView.setVisibility(View.GONE);
-                                    mBoolean = false;
+                                    mAnimating = false;
                                 }
 
                                 @Override
@@ -134,7 +134,7 @@ public class MoveDeviceAdapter extends RecyclerView.Adapter<MoveDeviceAdapter.Vi
                                     layoutParams.height = mItemHeight;
                                     holder.recyclerView.setLayoutParams(layoutParams);
                                     holder.recyclerView.setVisibility(View.GONE);
-                                    mBoolean = false;
+                                    mAnimating = false;
                                 }
 
                                 @Override
@@ -147,7 +147,7 @@ public class MoveDeviceAdapter extends RecyclerView.Adapter<MoveDeviceAdapter.Vi
                             // On expand this clears the flag as soon as the transition ends. On
                             // collapse the height animation clears it when it ends or is
                             // cancelled.
-                            mBoolean = false;
+                            mAnimating = false;
                         }
                     }
 
@@ -159,7 +159,7 @@ public class MoveDeviceAdapter extends RecyclerView.Adapter<MoveDeviceAdapter.Vi
                             layoutParams.height = mItemHeight;
                             holder.recyclerView.setLayoutParams(layoutParams);
                             holder.recyclerView.setVisibility(View.GONE);
-                            mBoolean = false;
+                            mAnimating = false;
                         }
                     }
 
