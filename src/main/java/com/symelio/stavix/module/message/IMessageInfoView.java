@@ -50,7 +50,7 @@ public interface IMessageInfoView extends IBaseView {
      * 是否是拥有者
      *
      * @param code
-     * @param isNot
+     * @param isOwner
      */
-    void isDeviceOwner(long code, boolean isNot);
+    void isDeviceOwner(long code, boolean isOwner);
 }
