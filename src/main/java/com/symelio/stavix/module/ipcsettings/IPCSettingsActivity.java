@@ -755,8 +755,8 @@ public class IPCSettingsActivity extends IPCCBaseActionBarActivity<IPCSettingsPr
     }
 
     @Override
-    public void updateDoorBellData(boolean showProgress, Object message) {
-        if (!showProgress) {
+    public void updateDoorBellData(boolean connected, Object message) {
+        if (!connected) {
             // This may be called off the main thread, so dismissal is posted to the UI thread.
             runOnUiThread(new Runnable() {
                 @Override
