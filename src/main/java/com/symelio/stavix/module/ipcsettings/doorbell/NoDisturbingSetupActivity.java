@@ -462,7 +462,7 @@ public class NoDisturbingSetupActivity extends BaseActionBarActivity<NoDisturbin
     }
 
     @Override
-    public void updateDoorBellData(boolean data, Object object) {
+    public void updateDoorBellData(boolean connected, Object object) {
 
     }
 }
