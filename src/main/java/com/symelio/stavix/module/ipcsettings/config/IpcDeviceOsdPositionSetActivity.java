@@ -304,11 +304,11 @@ public class IpcDeviceOsdPositionSetActivity extends BaseActionBarActivity {
                         getViewPosition(mVideoTimeY, mLayoutVideo.getHeight()), 0, 0);
                 mTvVideoTime.setLayoutParams(timeParams);
 
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-2, -2);
-                params1.setMargins(
+                RelativeLayout.LayoutParams customParams = new RelativeLayout.LayoutParams(-2, -2);
+                customParams.setMargins(
                         getViewPosition(mCustom1X, mLayoutVideo.getWidth()),
                         getViewPosition(mCustom1Y, mLayoutVideo.getHeight()), 0, 0);
-                mTvCustom1.setLayoutParams(params1);
+                mTvCustom1.setLayoutParams(customParams);
 
                 mTvVideoTime.setVisibility(View.VISIBLE);
                 // The custom label reappears only while it is enabled, so the timer pass never
