@@ -43,9 +43,9 @@ public class IPCRomUpdatePresenter extends BasePresenter<IIPCRomUpdateView> {
         KLog.e("startRomUpdate deviceId:"+verBean.getDeviceId() + "  ch_no: "+ch_no);
         // The emitted 0 is ignored. It only starts the chain so that the blocking native call runs
         // on the io scheduler.
-        Observable<Integer> test = Observable.just(0);
+        Observable<Integer> trigger = Observable.just(0);
 
-        addDisposable(test.map(new Function<Integer, Integer>() {
+        addDisposable(trigger.map(new Function<Integer, Integer>() {
             @Override
             public Integer apply(Integer integer) throws Exception {
                 KLog.e("startRomUpdate map: " + Thread.currentThread().getName());
