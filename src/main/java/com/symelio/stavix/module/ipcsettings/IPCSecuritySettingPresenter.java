@@ -125,28 +125,28 @@ public class IPCSecuritySettingPresenter extends BasePresenter<IIPCSecuritySetti
 		// Ids 1–8 each map to one field. Any other id returns a bean with all ten slots still at
 		// 500.
 		switch (id) {
-		case 1:
+		case IPCSecuritySettingActivity.KEY_MOTION:
 			data.setMotionDetect(value);
 			break;
-		case 2:
+		case IPCSecuritySettingActivity.KEY_BODY:
 			data.setHumanBodyInfrared(value);
 			break;
-		case 3:
+		case IPCSecuritySettingActivity.KEY_FACE:
 			data.setFaceDetect(value);
 			break;
-		case 4:
+		case IPCSecuritySettingActivity.KEY_HUMAN_DETECT:
 			data.setHumanDetect(value);
 			break;
-		case 5:
+		case IPCSecuritySettingActivity.KEY_HUMAN_TRACK:
 			data.setHumanTrack(value);
 			break;
-		case 6:
+		case IPCSecuritySettingActivity.KEY_VOICE:
 			data.setVoiceDetect(value);
 			break;
-		case 7:
+		case IPCSecuritySettingActivity.KEY_CRY:
 			data.setCryDetect(value);
 			break;
-		case 8:
+		case IPCSecuritySettingActivity.KEY_TAMPER:
 			data.setTamperProof(value);
 			break;
 		default:
