@@ -46,13 +46,13 @@ public class SafeProtectionDevicesActivity extends BaseActionBarActivity<SafePro
     @Override
     protected void initView() {
         // Any SafeType other than 1 becomes 2, so the requests made here only send 1 or 2.
-        safeType = getIntent().getIntExtra("SafeType", 1);
-        if (1 == safeType) {
+        safeType = getIntent().getIntExtra("SafeType", SafeProtectionSettingsActivity.IN_HOUSE);
+        if (SafeProtectionSettingsActivity.IN_HOUSE == safeType) {
             actionBar.setTitleRes(R.string.activity_safe_protection_settings_in_house_text);
-            safeType = 1;
+            safeType = SafeProtectionSettingsActivity.IN_HOUSE;
         } else {
             actionBar.setTitleRes(R.string.activity_safe_protection_settings_our_door_text);
-            safeType = 2;
+            safeType = SafeProtectionSettingsActivity.OUT_DOOR;
         }
 
         houseId = getIntent().getStringExtra("familyId");
