@@ -244,7 +244,7 @@ public class MessageInfoActivity extends BaseActionBarActivity<MessageInfoPresen
                 // rely on this.
                 if (config.getMotion_detect() == 1) {
                     mPageTitleList.add(getString(R.string.activity_ipc_security_setting_move));
-                    mTabFragments.add(new MsgInfoFragment(mDevId, mSubDevId, 52));
+                    mTabFragments.add(new MsgInfoFragment(mDevId, mSubDevId, EVENT_MOTION_DETECTION));
                 }
                 if(config.getFace_detect() == 1) {
                     mPageTitleList.add(getString(R.string.str_face_detection));
@@ -252,19 +252,19 @@ public class MessageInfoActivity extends BaseActionBarActivity<MessageInfoPresen
                 }
                 if (config.getHuman_detect() == 1) {
                     mPageTitleList.add(getString(R.string.activity_ipc_security_setting_people));
-                    mTabFragments.add(new MsgInfoFragment(mDevId, mSubDevId, 65));
+                    mTabFragments.add(new MsgInfoFragment(mDevId, mSubDevId, EVENT_HUMAN_DETECTION));
                 }
                 if (config.getVoice_detect() == 1) {
                     mPageTitleList.add(getString(R.string.activity_ipc_security_setting_sound));
-                    mTabFragments.add(new MsgInfoFragment(mDevId, mSubDevId, 53));
+                    mTabFragments.add(new MsgInfoFragment(mDevId, mSubDevId, EVENT_VOICE_DETECTION));
                 }
                 // Event 109 is used when there is no sub-device id, and 50 otherwise.
                 if (config.getBody_induction() == 1 || config.getHuman_body_infrared() == 1) {
                     mPageTitleList.add(getString(R.string.prodt_name_SHHI));
                     if (ObjUtil.isEmpty(mSubDevId)) {
-                        mTabFragments.add(new MsgInfoFragment(mDevId, mSubDevId, 109));
+                        mTabFragments.add(new MsgInfoFragment(mDevId, mSubDevId, EVENT_BODY_DETECTION_RECORD));
                     } else {
-                        mTabFragments.add(new MsgInfoFragment(mDevId, mSubDevId, 50));
+                        mTabFragments.add(new MsgInfoFragment(mDevId, mSubDevId, EVENT_BODY_DETECTION));
                     }
                 }
                 if (config.getCry_detect() == 1) {
