@@ -1197,9 +1197,9 @@ public class MessageInfoActivity extends BaseActionBarActivity<MessageInfoPresen
      */
     private class PlayHandler extends Handler {
         @Override
-        public void handleMessage(Message describeContents) {
-            super.handleMessage(describeContents);
-            if (describeContents.what == MSG_STOP) {
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == MSG_STOP) {
                 DeviceConnApi.cloudStopDataDecode();
                 runOnUiThread(new Runnable() {
                     @Override
