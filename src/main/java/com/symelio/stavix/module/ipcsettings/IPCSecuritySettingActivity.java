@@ -312,25 +312,25 @@ public class IPCSecuritySettingActivity extends BaseActionBarActivity<IPCSecurit
     }
 
     //显示多选滑动列表
-    public void showMultiPickView(SettingItemView onTheList) {
+    public void showMultiPickView(SettingItemView itemView) {
         pickerView = OptionsPickUtil.getPickerView(this, this, 1, false);
-        if (onTheList.equals(mItemAreaChannel)) {
+        if (itemView.equals(mItemAreaChannel)) {
             pickerView.setData(listChannel);
-        } else if (onTheList.equals(mItemBodyDuration)) {
+        } else if (itemView.equals(mItemBodyDuration)) {
             pickerView.setData(listDuration);
         } else {
             pickerView.setData(list);
         }
         // Preselects the entry whose text matches the row's current subtitle.
-        pickerView.setSelectedWithValues(onTheList.getSubtitle());
+        pickerView.setSelectedWithValues(itemView.getSubtitle());
         pickerView.show();
     }
 
     //显示开关选择列表
-    public void showOnOffPickView(SettingItemView onTheList) {
+    public void showOnOffPickView(SettingItemView itemView) {
         pickerView = OptionsPickUtil.getPickerView(this, this, 1, false);
         pickerView.setData(onOffArray);
-        pickerView.setSelectedWithValues(onTheList.getSubtitle());
+        pickerView.setSelectedWithValues(itemView.getSubtitle());
         pickerView.show();
     }
 
