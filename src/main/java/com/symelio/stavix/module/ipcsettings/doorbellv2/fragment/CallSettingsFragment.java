@@ -81,7 +81,7 @@ public class CallSettingsFragment extends BaseFragment<CallSettingsPresenter> im
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.item_quick_reply:
-                mainActivity.switchFragment(121, true);
+                mainActivity.switchFragment(DoorbellMainActivity.FLAG_QUICK_REPLY, true);
                 break;
             case R.id.item_answer_audio:
                 // A new picker is built on each click and preselected with the label of the
