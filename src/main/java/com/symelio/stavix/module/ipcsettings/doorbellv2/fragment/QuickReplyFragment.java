@@ -88,7 +88,7 @@ public class QuickReplyFragment extends BaseFragment<QuickReplyPresenter> implem
     private static final int MSG_INIT_TIME = 111;
     
     // 122 为自动回复，其余为快速回复
-    private int mflag_reply = 121;
+    private int mflag_reply = DoorbellMainActivity.FLAG_QUICK_REPLY;
 
     private int state_record = 0;  // 0是初始状态，1是录音状态，2是停止录制状态
     private long mRecordTime = 0;    // 开始计时的时间戳
@@ -211,7 +211,7 @@ public class QuickReplyFragment extends BaseFragment<QuickReplyPresenter> implem
     }
 
     private void updateUIbyFlag(){
-        if(mflag_reply==122){
+        if(mflag_reply==DoorbellMainActivity.FLAG_AUTO_REPLY){
             vrActionBar.setTitleRes(R.string.str_auto_reply);
             rootView.setBackgroundResource(R.color.newWindowBgWhite);
         }
@@ -229,7 +229,7 @@ public class QuickReplyFragment extends BaseFragment<QuickReplyPresenter> implem
 
         showWaitingDialog();
         //分享的和授权的不能设置快速回复
-        if(mflag_reply==122 ||
+        if(mflag_reply==DoorbellMainActivity.FLAG_AUTO_REPLY ||
                 (mainActivity.mDeviceOwner!=1)){
             rlytRecordingArea.setVisibility(View.GONE);
         }
@@ -266,7 +266,7 @@ public class QuickReplyFragment extends BaseFragment<QuickReplyPresenter> implem
 
     private void initRecyclerViewQuick() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        if(mflag_reply==122){
+        if(mflag_reply==DoorbellMainActivity.FLAG_AUTO_REPLY){
             mAutoReplyAdapter = new AutoReplyAdapter(getContext());
             mAutoReplyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -550,7 +550,7 @@ public class QuickReplyFragment extends BaseFragment<QuickReplyPresenter> implem
             }
             // No match in auto-reply mode falls back to index 0, the close row inserted by
             // dealNetReply2ViewReply.
-            if(!reply_exist && mflag_reply==122){
+            if(!reply_exist && mflag_reply==DoorbellMainActivity.FLAG_AUTO_REPLY){
                 QuickReplyItemBean bean = mQuickReplyViewList.get(0);
                 bean.setSelected(true);
             }
@@ -615,7 +615,7 @@ public class QuickReplyFragment extends BaseFragment<QuickReplyPresenter> implem
     private void dealNetReply2ViewReply(boolean loadFailed){
         mQuickReplyViewList.clear();
         if(loadFailed){
-            if(mflag_reply==122 ){
+            if(mflag_reply==DoorbellMainActivity.FLAG_AUTO_REPLY ){
                 mAutoReplyAdapter.setEmptyView(mLoadFailedView);
                 mAutoReplyAdapter.notifyDataSetChanged();
             }else {
@@ -639,7 +639,7 @@ public class QuickReplyFragment extends BaseFragment<QuickReplyPresenter> implem
                 mQuickReplyViewList.add(itemBean);
             }
 
-            if(mflag_reply==122 ){
+            if(mflag_reply==DoorbellMainActivity.FLAG_AUTO_REPLY ){
                 // On a successful load, the close row is always first and starts selected until
                 // the device reports the active reply.
                 QuickReplyItemBean closeReplyBean =
@@ -730,7 +730,7 @@ public class QuickReplyFragment extends BaseFragment<QuickReplyPresenter> implem
             task.setEditMode(true);
             task.setChecked(false);
         }
-        if(mflag_reply==122){
+        if(mflag_reply==DoorbellMainActivity.FLAG_AUTO_REPLY){
             mAutoReplyAdapter.notifyDataSetChanged();
         }else {
             mQuickReplyAdapter.notifyDataSetChanged();
@@ -756,7 +756,7 @@ public class QuickReplyFragment extends BaseFragment<QuickReplyPresenter> implem
             task.setChecked(false);
         }
         multiDeleteController.setAllCheck(false);
-        if(mflag_reply==122){
+        if(mflag_reply==DoorbellMainActivity.FLAG_AUTO_REPLY){
             mAutoReplyAdapter.notifyDataSetChanged();
         }else {
             mQuickReplyAdapter.notifyDataSetChanged();
