@@ -508,7 +508,7 @@ public class IPCSettingsActivity extends IPCCBaseActionBarActivity<IPCSettingsPr
     @OnClick({R.id.item_push_notification, R.id.item_incall_settings})
     public void onNewItemClick(View view) {
         // Only the in-call item sends 12; push notification sends 11.
-        int flagValue = (view.getId() == R.id.item_incall_settings) ? 12 : 11;
+        int flagValue = (view.getId() == R.id.item_incall_settings) ? DoorbellMainActivity.FLAG_CALL_SETTINGS : DoorbellMainActivity.FLAG_PUSH;
         Intent intent = new Intent(this, DoorbellMainActivity.class);
         intent.putExtra("DEVICE_OWNER_TYPE", deviceOwner);
         intent.putExtra("DEVICE_ID", mDeviceId);
