@@ -268,7 +268,7 @@ public class NoDisturbingSetupActivity extends BaseActionBarActivity<NoDisturbin
         intent.putExtra("DEVICE_OWNER_TYPE", 1);
         intent.putExtra("DEVICE_NAME", strDeviceName);
         intent.putExtra("DEVICE_ONLINE", mOnline);
-        intent.putExtra("FLAG_VALUE", 122);
+        intent.putExtra("FLAG_VALUE", DoorbellMainActivity.FLAG_AUTO_REPLY);
         intent.putExtra("DEVICE_ONLINE", mOnline);
         intent.putExtra("DEVICE_ID", strDeviceId);
         startActivity(intent);
