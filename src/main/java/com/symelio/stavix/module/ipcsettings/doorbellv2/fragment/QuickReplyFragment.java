@@ -90,7 +90,7 @@ public class QuickReplyFragment extends BaseFragment<QuickReplyPresenter> implem
     // 122 为自动回复，其余为快速回复
     private int mflag_reply = DoorbellMainActivity.FLAG_QUICK_REPLY;
 
-    private int state_record = 0;  // 0是初始状态，1是录音状态，2是停止录制状态
+    private int state_record = STATE_RECORD_INIT;  // 0是初始状态，1是录音状态，2是停止录制状态
     private long mRecordTime = 0;    // 开始计时的时间戳
     private int mDurLength = 0, mSaveLength = 0; // 实际录音的时间
 
@@ -129,7 +129,7 @@ public class QuickReplyFragment extends BaseFragment<QuickReplyPresenter> implem
     }
 
     private void resetInit(){
-        state_record = 0;
+        state_record = STATE_RECORD_INIT;
 
         editable = false;
         mRecordTime = 0;
