@@ -874,13 +874,13 @@ public class MessageInfoActivity extends BaseActionBarActivity<MessageInfoPresen
         KLog.d("sven 1009 setPanoCamViewMode");
     }
 
-    private void setPanoramaParam(int mCenterX, int mCenterY, int mCenterR) {
+    private void setPanoramaParam(int centerX, int centerY, int centerR) {
         KLog.d("sven 1009 setPanoramaParam");
         // Created once with the circle from its first call. Later calls reuse it and ignore new
         // centre and radius values.
         if (mPanoCamView == null) {
-            mPanoCamView = new PanoCamView(mContext, getAssets(), mCenterX,
-                    mCenterY, mCenterR);
+            mPanoCamView = new PanoCamView(mContext, getAssets(), centerX,
+                    centerY, centerR);
         }
         // mPlayer is only set for pano devices in initView; this method is only reached on the
         // pano path.
