@@ -472,26 +472,26 @@ public class IPCSecuritySettingActivity extends BaseActionBarActivity<IPCSecurit
         TextView title = customView.findViewById(R.id.dialog_title);
         Button cancel = customView.findViewById(R.id.btn_dialog_cancel);
         Button sure = customView.findViewById(R.id.btn_dialog_sure);
-        TextInputEditText nicknameEdit = customView.findViewById(R.id.et_name);
+        TextInputEditText durationEdit = customView.findViewById(R.id.et_name);
         title.setText(R.string.str_stay_alarm_duration);
-        nicknameEdit.setHint("0-30s");
-        nicknameEdit.setFilters(InputFilterUtils.getNameInputFilter20());
-        nicknameEdit.addTextChangedListener(new TextWatcher() {
+        durationEdit.setHint("0-30s");
+        durationEdit.setFilters(InputFilterUtils.getNameInputFilter20());
+        durationEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str = nicknameEdit.getText().toString();
+                String str = durationEdit.getText().toString();
                 // Accepts 0 to 30 only, e.g. "7", "19", "30". It rejects "31", "05" and "300".
                 // setText runs this watcher again, so a pasted "999" is trimmed to "99" and then
                 // to "9".
                 if (ObjUtil.notEmpty(str) && !str.matches("(30)|([1-2]?[0-9])")) {
                     // 非法输入，删除最后一个字符
                     str = str.substring(0, str.length() - 1);
-                    nicknameEdit.setText(str);
-                    nicknameEdit.setSelection(str.length());
+                    durationEdit.setText(str);
+                    durationEdit.setSelection(str.length());
                 }
 
             }
@@ -505,7 +505,7 @@ public class IPCSecuritySettingActivity extends BaseActionBarActivity<IPCSecurit
         //确定修改
         sure.setOnClickListener(v -> {
             String str;
-            str = nicknameEdit.getText().toString().trim();
+            str = durationEdit.getText().toString().trim();
             int duration;
             // Empty or non-numeric input becomes 0, which passes the range check and is sent as
             // 0s.
