@@ -290,10 +290,10 @@ public class CircularSlider extends View {
             mThumbY = (int) (mCircleCenterY + mCircleRadius * Math.sin(mAngle));
         }
         if (mThumbImage != null) {
-            mThumbImage.setBounds((int) (mThumbX - mThumbSize / 2),
-                    (int) (mThumbY - mThumbSize / 2),
-                    (int) (mThumbX + mThumbSize / 2),
-                    (int) (mThumbY + mThumbSize / 2));
+            mThumbImage.setBounds(mThumbX - mThumbSize / 2,
+                    mThumbY - mThumbSize / 2,
+                    mThumbX + mThumbSize / 2,
+                    mThumbY + mThumbSize / 2);
             mThumbImage.draw(c);
         } else {
             mPaint.setColor(mThumbColor);
