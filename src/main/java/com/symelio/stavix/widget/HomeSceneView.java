@@ -132,7 +132,7 @@ public class HomeSceneView extends RelativeLayout {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.item_scene_edit) {
                     //编辑
-                    SceneInfo sceneInfo = (SceneInfo) mSceneAdapter.getData().get(position);
+                    SceneInfo sceneInfo = mSceneAdapter.getData().get(position);
                     if (viewListener != null)
                         viewListener.sceneItemEditClick(sceneInfo);
                 }
@@ -142,7 +142,7 @@ public class HomeSceneView extends RelativeLayout {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //执行或去设置
-                SceneInfo sceneInfo = (SceneInfo) mSceneAdapter.getData().get(position);
+                SceneInfo sceneInfo = mSceneAdapter.getData().get(position);
                 sceneInfo.getEnable();
                 // A scene with no commands is treated as not set up yet, so it goes to setup
                 // instead of being run.
