@@ -40,7 +40,7 @@ public class NameEmojiInputFilter implements InputFilter {
         return maxLenTemp;
     }
     @Override
-    public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int i2, int i3) {
+    public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
         // Any blocked symbol rejects the whole insertion.
         if (pattern.matcher(charSequence).find()) {
             return "";
@@ -50,7 +50,7 @@ public class NameEmojiInputFilter implements InputFilter {
             // Counts the current text except the range being replaced.
             while (maxLenTemp <= maxLen && i < spanned.length()) {
                 char c=spanned.charAt(i);
-                if(i >= i2 && i < i3){
+                if(i >= dstart && i < dend){
                     // replaced range is not counted
                 }else if(c<0x80){
                     maxLenTemp++;
