@@ -113,15 +113,15 @@ public class CountryView extends LinearLayout {
         mEditText.setFilters(InputFilterUtils.getUserNameInputFilter());
         mEditText.addTextChangedListener(new android.text.TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 if(mWatcher != null)
-                    mWatcher.beforeTextChanged(charSequence, i, i1, i2);
+                    mWatcher.beforeTextChanged(charSequence, start, count, after);
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if(mWatcher != null)
-                    mWatcher.onTextChanged(charSequence, i, i1, i2);
+                    mWatcher.onTextChanged(charSequence, start, before, count);
             }
 
             @Override
