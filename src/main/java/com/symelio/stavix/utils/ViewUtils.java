@@ -66,22 +66,22 @@ public class ViewUtils {
         imageView.setImageDrawable(null);
         // Level thresholds are 20/40/60/80, or 20/35/50/60 for signal. For example, signal at 55
         // is level 4 (ic_wifi_4), while battery types at 55 are level 3.
-        int b = 40, c = 60, d = 80;
+        int level3From = 40, level4From = 60, level5From = 80;
         if (type == TYPE_ICON_SIGNAL) {
-            b = 35;
-            c = 50;
-            d = 60;
+            level3From = 35;
+            level4From = 50;
+            level5From = 60;
         }
         int resultType = -1;
         if (percent >= 0 && percent < 20) {
             resultType = getImageResourceTypeID(type, 1);
-        } else if (percent >= 20 && percent < b) {
+        } else if (percent >= 20 && percent < level3From) {
             resultType = getImageResourceTypeID(type, 2);
-        } else if (percent >= b && percent < c) {
+        } else if (percent >= level3From && percent < level4From) {
             resultType = getImageResourceTypeID(type, 3);
-        } else if (percent >= c && percent < d) {
+        } else if (percent >= level4From && percent < level5From) {
             resultType = getImageResourceTypeID(type, 4);
-        } else if (percent >= d) {
+        } else if (percent >= level5From) {
             resultType = getImageResourceTypeID(type, 5);
         }
 
