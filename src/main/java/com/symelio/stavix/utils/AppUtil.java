@@ -760,8 +760,7 @@ public class AppUtil {
         instance1.set(Calendar.SECOND, 0);
         instance1.set(Calendar.MILLISECOND, 0);
         long time2 = instance1.getTime().getTime();
-        long temp = rela * 1000L + time2;
-        return temp;
+        return rela * 1000L + time2;
     }
 
     /**
