@@ -82,10 +82,10 @@ public class OrientationDetector extends OrientationEventListener {
             return;
         }
         long curTime = System.currentTimeMillis();
-        long temp = curTime - mFristTime;
+        long heldFor = curTime - mFristTime;
         // Example: held at 90° from 0 ms, a reading at 250 ms notifies; resetting to -1 restarts
         // timing, so a steady hold keeps notifying.
-        if (temp > 200) {
+        if (heldFor > 200) {
             mFristTime = -1;
             mListener.onOrientationChanged(mOrientation);
         }
