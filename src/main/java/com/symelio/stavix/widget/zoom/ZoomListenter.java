@@ -128,19 +128,19 @@ public class ZoomListenter implements View.OnTouchListener {
 
                 mTouchHandler.removeMessages(MSG_TOUCH_SINGLE_CLICK);
                 mTouchHandler.removeMessages(MSG_TOUCH_LONG_CLICK);
-                Message message0 = Message.obtain();
-                message0.arg1 = mZoomId;
-                message0.what = MSG_TOUCH_SINGLE_CLICK;
+                Message singleClickMessage = Message.obtain();
+                singleClickMessage.arg1 = mZoomId;
+                singleClickMessage.what = MSG_TOUCH_SINGLE_CLICK;
                 // 600 ms is longer than the 500 ms double-tap window, so a second tap can still
                 // remove this pending single click before it fires.
-                mTouchHandler.sendMessageDelayed(message0, 600);
+                mTouchHandler.sendMessageDelayed(singleClickMessage, 600);
                 //LongClick
-                Message message = Message.obtain();
-                message.arg1 = mZoomId;
-                message.what = MSG_TOUCH_LONG_CLICK;
+                Message longClickMessage = Message.obtain();
+                longClickMessage.arg1 = mZoomId;
+                longClickMessage.what = MSG_TOUCH_LONG_CLICK;
                 // Without zoom this listener never sees the ACTION_UP that would remove it.
                 if (mNeedZoom) {
-                    mTouchHandler.sendMessageDelayed(message, ViewConfiguration.getLongPressTimeout());
+                    mTouchHandler.sendMessageDelayed(longClickMessage, ViewConfiguration.getLongPressTimeout());
                 }
 
                 long subTime = event.getDownTime() - mDownTime;
@@ -153,10 +153,10 @@ public class ZoomListenter implements View.OnTouchListener {
                         if (!mDrag) {
                             // Double Click
                             mTouchHandler.removeMessages(MSG_TOUCH_SINGLE_CLICK);
-                            Message message2 = Message.obtain();
-                            message2.arg1 = mZoomId;
-                            message2.what = MSG_TOUCH_DOUBLE_CLICK;
-                            mTouchHandler.sendMessage(message2);
+                            Message doubleClickMessage = Message.obtain();
+                            doubleClickMessage.arg1 = mZoomId;
+                            doubleClickMessage.what = MSG_TOUCH_DOUBLE_CLICK;
+                            mTouchHandler.sendMessage(doubleClickMessage);
                             float x = event.getX();
                             float y = event.getY();
                             int parentWidth = mZoomTextureViewLayout.getChildView().getWidth();
