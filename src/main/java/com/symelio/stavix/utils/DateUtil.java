@@ -666,8 +666,7 @@ public class DateUtil {
         KLog.d("==" + hourOfDay);
         // The hour is read in GMT, not the local zone, and shifted down by one with 0 as the
         // floor. Hours 0 and 1 both give 0, and hour 23 gives 22.
-        int i = Math.max(hourOfDay - 1, 0);
-        return i;
+        return Math.max(hourOfDay - 1, 0);
     }
 
     /**
@@ -682,8 +681,7 @@ public class DateUtil {
         KLog.d("==" + minute);
         // Calendar.MINUTE is always 0 to 59, so max leaves it unchanged. Like the hour, it is read
         // in GMT.
-        int i = Math.max(minute, 0);
-        return i;
+        return Math.max(minute, 0);
     }
 
     /**
@@ -696,8 +694,7 @@ public class DateUtil {
         cal.setTime(new Date(longtime));
         int second = cal.get(Calendar.SECOND);
         KLog.d("==" + second);
-        int i = Math.max(second, 0);
-        return i;
+        return Math.max(second, 0);
     }
 
     //long毫秒数转化为 各地标准时间
@@ -938,8 +935,7 @@ public class DateUtil {
     public static String getMillTime(long timeMillis) {
 // long 转换成 string
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSS");
-        String res = sdf.format(new Date(timeMillis));
-        return res;
+        return sdf.format(new Date(timeMillis));
     }
 
     public static String socketCountdownSecToTime(int second) {
