@@ -777,8 +777,7 @@ public class AppUtil {
         instance.set(Calendar.MINUTE, 0);
         instance.set(Calendar.SECOND, 0);
 
-        long abs = Math.abs(date.getTime() - instance.getTime().getTime());
-        return abs;
+        return Math.abs(date.getTime() - instance.getTime().getTime());
     }
 
 
