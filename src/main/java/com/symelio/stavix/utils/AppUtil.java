@@ -752,15 +752,15 @@ public class AppUtil {
      * 3600 gives 01:00 today.
      */
     public static long getRelateTime(int rela) {
-        Calendar instance1 = Calendar.getInstance();
-        Date date1 = new Date();
-        instance1.setTime(date1);
-        instance1.set(Calendar.HOUR_OF_DAY, 0);
-        instance1.set(Calendar.MINUTE, 0);
-        instance1.set(Calendar.SECOND, 0);
-        instance1.set(Calendar.MILLISECOND, 0);
-        long time2 = instance1.getTime().getTime();
-        return rela * 1000L + time2;
+        Calendar calendar = Calendar.getInstance();
+        Date now = new Date();
+        calendar.setTime(now);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        long midnight = calendar.getTime().getTime();
+        return rela * 1000L + midnight;
     }
 
     /**
