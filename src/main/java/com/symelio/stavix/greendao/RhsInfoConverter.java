@@ -30,9 +30,9 @@ public class RhsInfoConverter implements PropertyConverter<List<RhsInfo>, String
         Gson gson = new Gson();
         Type type = new TypeToken<List<String>>() {
         }.getType();
-        List<String> list2 = gson.fromJson(databaseValue, type);
+        List<String> storedStrings = gson.fromJson(databaseValue, type);
         List<RhsInfo> list = new ArrayList<>();
-        for (String str : list2) {
+        for (String str : storedStrings) {
             try {
                 list.add(RhsInfo.newBuilder().mergeFrom(str.getBytes()).build());
             } catch (InvalidProtocolBufferException e) {
