@@ -420,7 +420,7 @@ public class ACControllerStateView extends View {
         if (timer == 360) {
             mACStateBean.setTimer(0);
         } else {
-            timer += 60;
+            timer += TIME_STEP;
             mACStateBean.setTimer(timer);
         }
         invalidate();
