@@ -126,7 +126,7 @@ public class BatteryIcon extends View {
         levelRect.right = (getWidth() / 2) + (levelWidth / 2) + 0.4f;
         // The top drops by the empty share of levelHeight. At density 2, levelHeight is 22 px, and
         // level 40 gives 22 * 0.6 = 13.2 px, leaving 8.8 px filled.
-        float marginTop = levelHeight * ((float) (MAX_LEVEL - level) / 100);
+        float marginTop = levelHeight * ((float) (MAX_LEVEL - level) / MAX_LEVEL);
         levelRect.top = (getHeight() / 2) - (levelHeight / 2) + gapHeight + marginTop;
         levelRect.bottom = (getHeight() / 2) + (levelHeight / 2) + gapHeight;
         canvas.drawRoundRect(levelRect, 2, 2, levelPaint);
@@ -146,7 +146,7 @@ public class BatteryIcon extends View {
         }
         batteryLevelTemp += 4;
 
-        if (batteryLevelTemp >= 100) {
+        if (batteryLevelTemp >= MAX_LEVEL) {
             postInvalidateDelayed(600);
             batteryLevelTemp = 10;
         } else {
