@@ -2,6 +2,7 @@ package com.symelio.stavix.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -119,7 +120,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         TextView t = new TextView(this);
         t.setText("测试服");
         // red
-        t.setTextColor(-65536);
+        t.setTextColor(Color.RED);
         t.setTextSize(12);
         // android.R.id.content is a FrameLayout, so the tip overlays the top-left of the content.
         FrameLayout frameLayout = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
