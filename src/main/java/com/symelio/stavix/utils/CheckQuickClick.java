@@ -12,7 +12,7 @@ public class CheckQuickClick {
      * @return true when at least MIN_CLICK_DELAY_TIME ms passed since the previous call, so the
      * click may be handled; false for a quick repeat
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         boolean flag = false;
         long curClickTime = System.currentTimeMillis();
         if ((curClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {

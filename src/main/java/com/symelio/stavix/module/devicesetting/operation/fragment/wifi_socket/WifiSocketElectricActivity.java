@@ -249,7 +249,7 @@ public class WifiSocketElectricActivity extends BaseActionBarActivity<WifiSocket
             case R.id.activity_wifi_socket_electric_measure_last:
                 KLog.e("selectType last " + thisDate);
                 //如果两次点击太快，就return返回
-                if (!CheckQuickClick.isFastClick()) return;
+                if (!CheckQuickClick.isClickAllowed()) return;
                 switch (selectType) {
                     case WEEK_TYPE:
                         String[] timeWeek = thisDate.split("-");
