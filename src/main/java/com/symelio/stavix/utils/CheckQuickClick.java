@@ -13,12 +13,12 @@ public class CheckQuickClick {
      * click may be handled; false for a quick repeat
      */
     public static boolean isClickAllowed() {
-        boolean flag = false;
+        boolean allowed = false;
         long curClickTime = System.currentTimeMillis();
         if ((curClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {
-            flag = true;
+            allowed = true;
         }
         lastClickTime = curClickTime;
-        return flag;
+        return allowed;
     }
 }
