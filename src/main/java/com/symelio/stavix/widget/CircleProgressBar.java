@@ -84,8 +84,7 @@ public class CircleProgressBar extends View {
         //中间的进度百分比，先画大圆，在画里面的，防止圆环有的部分会填充满
         paint.setStrokeWidth(0f);
         paint.setColor(textColor);
-        float textSize1 = textSize;
-        paint.setTextSize(textSize1);
+        paint.setTextSize(textSize);
         paint.setTypeface(Typeface.DEFAULT_BOLD); // 设置字体
         // With max 0, setProgress clamps progress to 0. The division then gives NaN and the int
         // cast yields 0, so no text is drawn.
@@ -95,7 +94,7 @@ public class CircleProgressBar extends View {
         // Text is drawn only in STROKE style and is hidden at 0%. Putting the baseline at centre
         // plus half the text size roughly centres the glyphs vertically.
         if (textIsDisplayable && percent != 0 && style == STROKE) {
-            canvas.drawText(percent + "%", centre - textWidth / 2, centre + textSize1 / 2, paint); // 画出进度百分比
+            canvas.drawText(percent + "%", centre - textWidth / 2, centre + textSize / 2, paint); // 画出进度百分比
         }
 
         // 设置进度是实心还是空心
