@@ -145,10 +145,10 @@ public class XmlUtils {
                         parser.nextText();
                         // TimeZone.getTimeZone returns GMT for an unknown id, so an unrecognised
                         // id yields "+00:00".
-                        TimeZone timeZone1 = TimeZone.getTimeZone(timezone.getId());
+                        TimeZone zone = TimeZone.getTimeZone(timezone.getId());
 
                         Calendar c = Calendar.getInstance();
-                        c.setTimeZone(timeZone1);
+                        c.setTimeZone(zone);
 
                         // This is the offset at the current moment, including daylight saving, so
                         // it changes with the season. For example, Europe/Berlin gives 60 minutes
