@@ -168,13 +168,13 @@ public class NotifyUtils extends ContextWrapper {
 
     public void sendNotificationCompat(int notifyId, String title, String content, int icon) {
         NotificationCompat.Builder compat = getNotificationCompat(title, content, icon);
-        Notification notification1 = compat.build();
+        Notification notification = compat.build();
         if (flags != null && flags.length > 0) {
             for (int i = 0; i < flags.length; i++) {
-                notification1.flags |= flags[i];
+                notification.flags |= flags[i];
             }
         }
-        getManager().notify(notifyId, notification1);
+        getManager().notify(notifyId, notification);
     }
 
 
