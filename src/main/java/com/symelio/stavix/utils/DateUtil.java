@@ -591,15 +591,15 @@ public class DateUtil {
     }
 
     public static List<PickViewString> findDateStrs(SimpleDateFormat simpleDateFormat, List<Long> lDates) {
-        List<PickViewString> lDates2 = new ArrayList<>();
+        List<PickViewString> dateStrs = new ArrayList<>();
         for (int i = 0; i < lDates.size(); i++) {
             String dateStr = longToString(lDates.get(i), simpleDateFormat);
             // Each item's id is its list position, so ids run from 0 in input order.
             PickViewString lDateStr = new PickViewString(i, dateStr);
-            lDates2.add(lDateStr);
+            dateStrs.add(lDateStr);
             KLog.d("lDateStr:" + dateStr);
         }
-        return lDates2;
+        return dateStrs;
     }
 
     /**
