@@ -489,7 +489,7 @@ public class ZoomListenter implements View.OnTouchListener {
             int right = left + width;
             int bottom = top + height;
             Log.d("shinn", "shinn zoomEnd toLeft=" + left + ";toTop=" + top + ";toRight=" + right + ";toBottom=" + bottom);
-            startAnimatior0(start, new Vertex(left, top, right, bottom));
+            startAnimatior(start, new Vertex(left, top, right, bottom));
     }
 
     private void sendPtzCtrlMsg(int dX, int dY) {
@@ -601,7 +601,7 @@ public class ZoomListenter implements View.OnTouchListener {
     }
 
     private static final int ANIMATION_TIME = 500;
-    private void startAnimatior0(Vertex start, Vertex end) {
+    private void startAnimatior(Vertex start, Vertex end) {
         ValueAnimator animator = ValueAnimator.ofObject(new VertexEvaluator(), start, end);
         animator.setDuration(ANIMATION_TIME);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
