@@ -189,24 +189,24 @@ public class ACControllerStateView extends View {
     private void drawTemp(Canvas canvas) {
         String s = String.valueOf(mACStateBean.getTemp());
         if (mACStateBean.getPower()) {
-            Rect rect2 = new Rect();
-            unitPaint.getTextBounds("℃", 0, 1, rect2);
+            Rect unitRect = new Rect();
+            unitPaint.getTextBounds("℃", 0, 1, unitRect);
             Rect rect = new Rect();
             temTextPaint.getTextBounds(s, 0, s.length(), rect);
             temTextPaint.setColor(getResources().getColor(R.color.page_title_color));
             // The number and the unit are centred as a pair, with a 2 * textPadding gap between
             // them. With number width w and unit width u, the number starts at cx - w/2 - u/2 - p
             // and the unit ends at cx + w/2 + u/2 + p.
-            canvas.drawText(s, bigCircleX - rect.width() / 2 - rect2.width() / 2-textPadding, bigCircleY + rect.height() / 2, temTextPaint);
-            canvas.drawText("℃", bigCircleX + rect.width() / 2 - rect2.width() / 2+textPadding, bigCircleY + rect.height() / 2, unitPaint);
+            canvas.drawText(s, bigCircleX - rect.width() / 2 - unitRect.width() / 2-textPadding, bigCircleY + rect.height() / 2, temTextPaint);
+            canvas.drawText("℃", bigCircleX + rect.width() / 2 - unitRect.width() / 2+textPadding, bigCircleY + rect.height() / 2, unitPaint);
         } else {
             Rect rect = new Rect();
             temTextPaint.setColor(getResources().getColor(R.color.dosh_circle));
             temTextPaint.getTextBounds("--", 0, 2, rect);
-            Rect rect1 = new Rect();
+            Rect digitRect = new Rect();
             // Dashes have almost no height, so the digit height is used to centre "--" vertically.
-            temTextPaint.getTextBounds("1", 0, 1, rect1);
-            canvas.drawText("--", bigCircleX - rect.width() / 2, bigCircleY + rect1.height() / 2, temTextPaint);
+            temTextPaint.getTextBounds("1", 0, 1, digitRect);
+            canvas.drawText("--", bigCircleX - rect.width() / 2, bigCircleY + digitRect.height() / 2, temTextPaint);
         }
     }
 
