@@ -217,12 +217,12 @@ public class BottomBar extends BottomNavigationView implements BottomNavigationV
             // If the unread number view is loaded
             if (badgeView != null) {
                 TextView textView = badgeView.findViewById(R.id.tv_msg_count);
-                LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) textView.getLayoutParams();
-                params2.setMarginStart(DensityUtil.dp2px(i == selectedIndex ? 10f : 15f));
-                params2.topMargin = DensityUtil.dp2px(i == selectedIndex ? 2f : 7f);
-                params2.width = DensityUtil.dp2px(i == selectedIndex ? 8f : 6f);
-                params2.height = DensityUtil.dp2px(i == selectedIndex ? 8f : 6f);
-                textView.setLayoutParams(params2);
+                LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
+                textParams.setMarginStart(DensityUtil.dp2px(i == selectedIndex ? 10f : 15f));
+                textParams.topMargin = DensityUtil.dp2px(i == selectedIndex ? 2f : 7f);
+                textParams.width = DensityUtil.dp2px(i == selectedIndex ? 8f : 6f);
+                textParams.height = DensityUtil.dp2px(i == selectedIndex ? 8f : 6f);
+                textView.setLayoutParams(textParams);
             }
         }
     }
