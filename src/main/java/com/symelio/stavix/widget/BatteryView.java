@@ -68,13 +68,13 @@ public class BatteryView extends View {
         // Fill width scales with mPower out of 100. With bounds.right 95, p 2 and power 50, right
         // is 46.5.
         float right = mPower * (bounds.right - p) / 100;
-        RectF rect2 = new RectF(2 * p, 2 * p, right - p, height - 2 * p);
+        RectF fillRect = new RectF(2 * p, 2 * p, right - p, height - 2 * p);
         paint.setColor(mColor);
-        canvas.drawRoundRect(rect2, 6f, 6f, paint);
+        canvas.drawRoundRect(fillRect, 6f, 6f, paint);
         // A half circle from -90° sweeping 180° draws the cap between 30% and 60% of the height.
-        RectF rect3 = new RectF(bounds.right - 2 * p, 0.3f * height, width, 0.6f * height);
+        RectF capRect = new RectF(bounds.right - 2 * p, 0.3f * height, width, 0.6f * height);
         paint.setColor(mBorderColor);
-        canvas.drawArc(rect3, -90f, 180, false, paint);
+        canvas.drawArc(capRect, -90f, 180, false, paint);
     }
 
     public void setColor(int color) {
