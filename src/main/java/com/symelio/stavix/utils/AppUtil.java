@@ -1245,14 +1245,14 @@ public class AppUtil {
         int vh = 0;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
-        DisplayMetrics dm2 = new DisplayMetrics();
+        DisplayMetrics realMetrics = new DisplayMetrics();
         try {
             @SuppressWarnings("rawtypes")
             Class c = Class.forName("android.view.Display");
             @SuppressWarnings("unchecked")
             Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
-            method.invoke(display, dm2);
-            vh = dm2.heightPixels - display.getHeight();
+            method.invoke(display, realMetrics);
+            vh = realMetrics.heightPixels - display.getHeight();
         } catch (Exception e) {
             e.printStackTrace();
         }
