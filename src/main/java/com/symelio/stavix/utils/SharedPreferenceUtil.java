@@ -29,8 +29,7 @@ public class SharedPreferenceUtil {
 
     public static String getString(String SHARED_PREFERENCES_USER, String key, String default_value) {
         SharedPreferences sharedPreferences = SmartHomeApplication.getApplication().getSharedPreferences(SHARED_PREFERENCES_USER, Context.MODE_PRIVATE);
-        String value_str = sharedPreferences.getString(key, default_value);
-        return value_str;
+        return sharedPreferences.getString(key, default_value);
     }
 
     /**
@@ -39,14 +38,12 @@ public class SharedPreferenceUtil {
      */
     public static String getString(Context context, String SHARED_PREFERENCES_USER, String key, String default_value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES_USER, Context.MODE_PRIVATE);
-        String value_str = sharedPreferences.getString(key, default_value);
-        return value_str;
+        return sharedPreferences.getString(key, default_value);
     }
 
     public static int getInt(String SHARED_PREFERENCES_USER, String key, int default_value) {
         SharedPreferences sharedPreferences = SmartHomeApplication.getApplication().getSharedPreferences(SHARED_PREFERENCES_USER, Context.MODE_PRIVATE);
-        int value = sharedPreferences.getInt(key, default_value);
-        return value;
+        return sharedPreferences.getInt(key, default_value);
     }
 
     /**
@@ -59,8 +56,7 @@ public class SharedPreferenceUtil {
 
     public static boolean getBoolean(String SHARED_PREFERENCES_USER, String key, boolean default_value) {
         SharedPreferences sharedPreferences = SmartHomeApplication.getApplication().getSharedPreferences(SHARED_PREFERENCES_USER, Context.MODE_PRIVATE);
-        boolean value = sharedPreferences.getBoolean(key, default_value);
-        return value;
+        return sharedPreferences.getBoolean(key, default_value);
     }
 
     public static void putString(String SHARED_PREFERENCES_USER, String key, String value) {
