@@ -10,6 +10,7 @@ import android.os.Vibrator;
 import android.util.Log;
 
 import com.symelio.mkiot.iotsys.MkIot;
+import com.symelio.stavix.R;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -37,7 +38,7 @@ public class PlaySoundUtil {
      * ignored.
      */
     private PlaySoundUtil(Context context) {
-        Uri doorbellUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131820546");
+        Uri doorbellUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.bell_ailiya);
         mDingDongRingTone = RingtoneManager.getRingtone(context, doorbellUri);
         // Ringtone.setLooping exists only from Android 9 (API 28). Older versions rely on the
         // reflection in doCountDown.
