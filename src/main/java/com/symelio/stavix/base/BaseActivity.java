@@ -117,18 +117,18 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     private void addDebugTip() {
-        TextView t = new TextView(this);
-        t.setText("测试服");
+        TextView tipView = new TextView(this);
+        tipView.setText("测试服");
         // red
-        t.setTextColor(Color.RED);
-        t.setTextSize(12);
+        tipView.setTextColor(Color.RED);
+        tipView.setTextSize(12);
         // android.R.id.content is a FrameLayout, so the tip overlays the top-left of the content.
         FrameLayout frameLayout = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
-        frameLayout.addView(t);
+        frameLayout.addView(tipView);
         // addView gave the view default FrameLayout.LayoutParams, so this cast holds.
-        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) t.getLayoutParams();
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) tipView.getLayoutParams();
         lp.leftMargin = DensityUtil.dp2px(80);
-        t.setLayoutParams(lp);
+        tipView.setLayoutParams(lp);
     }
 
 
