@@ -149,7 +149,7 @@ public class ScanAddFragment extends BaseFragment<QRScanPresenter> implements
     protected void initView() {
         // The "USER_NAME" action limits the scanner to user codes.
         mScanUser = "USER_NAME".equals(requireActivity().getIntent().getAction());
-        mIsKeyApModel = (boolean) requireActivity().getIntent().getBooleanExtra("KEY_AP_MODEL", false);
+        mIsKeyApModel = requireActivity().getIntent().getBooleanExtra("KEY_AP_MODEL", false);
         // This may be null when the extra is absent. handleDecode checks it with notEmpty before
         // comparing.
         mApDevID = requireActivity().getIntent().getStringExtra("KEY_AP_DEVID");
