@@ -86,8 +86,7 @@ public class EspTouchAsyncTask extends AsyncTask<byte[], IEsptouchResult,
             });
 
         }
-        List<IEsptouchResult> resultList = mEsptouchTask.executeForResults(taskResultCount);
-        return resultList;
+        return mEsptouchTask.executeForResults(taskResultCount);
     }
 
     @Override
