@@ -17,8 +17,7 @@ public class UdpUtil {
         byte[] length = intToByte(body.getBytes().length);
         byte[] heads = byteMerger(send, length);
         byte[] content = body.getBytes();
-        byte[] data = byteMerger(heads, content);
-        return data;
+        return byteMerger(heads, content);
 
     }
 
