@@ -44,16 +44,16 @@ public class LanNetAddV2Adapter extends BaseQuickAdapter<UserDeviceCheckV2Device
         }
         helper.setText(R.id.tv_dev_name, mDevName);
 
-        String operate_time = item.getOwnerName();
+        String ownerName = item.getOwnerName();
         // Holds the owner name. With no owner the add button shows and the owner label hides; with
         // an owner it is the reverse.
-        if (TextUtils.isEmpty(operate_time)) {
+        if (TextUtils.isEmpty(ownerName)) {
             helper.setGone(R.id.lan_net_add_device, true);
             helper.setGone(R.id.tv_owner_name, false);
         } else {
             helper.setGone(R.id.lan_net_add_device, false);
             helper.setGone(R.id.tv_owner_name, true);
-            helper.setText(R.id.tv_owner_name, operate_time);
+            helper.setText(R.id.tv_owner_name, ownerName);
 
         }
         helper.addOnClickListener(R.id.lan_net_add_device);
