@@ -27,11 +27,11 @@ public class AddDevicePresenter extends BasePresenter<IAddDeviceView> {
     void addDevice(String mDeviceID, String mProdtCode){
         // The empty string and 0 are fixed arguments here. Only the status code reaches the view,
         // and the response body is not passed on.
-        addDisposable(mkIot.getUserDeviceManager().addUserDevice(mDeviceID, mProdtCode, "",0,(integer, userDeviceAddResponse) -> {
+        addDisposable(mkIot.getUserDeviceManager().addUserDevice(mDeviceID, mProdtCode, "",0,(statusCode, userDeviceAddResponse) -> {
             // The callback may arrive after the view is gone, so the result is dropped when mView
             // is null.
             if (ObjUtil.notNull(mView)){
-                mView.addDeviceResult(mDeviceID, integer);
+                mView.addDeviceResult(mDeviceID, statusCode);
             }
         }));
     }
