@@ -101,8 +101,8 @@ public class HelpFamilyActivity extends BaseActionBarActivity<HelpFamilyPresente
                 ListIterator<HouseInfo> houseInfoListIterator = houseList.listIterator();
                 while (houseInfoListIterator.hasNext()){
                     HouseInfo houseInfo = houseInfoListIterator.next();
-                    boolean is = FamilyUtil.notInFamilyCheck(houseInfo.getIsConfirm());
-                    if (is){
+                    boolean notInFamily = FamilyUtil.notInFamilyCheck(houseInfo.getIsConfirm());
+                    if (notInFamily){
                         houseInfoListIterator.remove();
                     }
                 }
