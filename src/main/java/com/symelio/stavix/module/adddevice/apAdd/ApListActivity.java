@@ -130,11 +130,11 @@ public class ApListActivity extends BaseActionBarActivity<ApListPresenter> imple
             // Removal goes through the iterator so the list can be filtered while it is walked.
             // The caller's list is changed in place.
             while (it.hasNext()) {
-                LocalDeviceBean s = it.next();
-                KLog.d("s828 queryMyDevicesResult :" + new Gson().toJson(s));
+                LocalDeviceBean device = it.next();
+                KLog.d("s828 queryMyDevicesResult :" + new Gson().toJson(device));
                 // 非Q0设备且未AP直连的，从列表中移除
-                if (!ProductCodeDevice.checkDeviceById(s.getDeviceID(), "Q0")) {
-                    if (s.getApConn() != 1) {
+                if (!ProductCodeDevice.checkDeviceById(device.getDeviceID(), "Q0")) {
+                    if (device.getApConn() != 1) {
                         it.remove();
                     }
                 }
