@@ -114,9 +114,9 @@ public class ResetDeviceFragment extends BaseFragment {
             if (ds != null) {
                 // "Hold reset#Wait for beep" gives two rows. Trailing empty segments are dropped,
                 // so "a#b#" gives two rows, while "" gives one empty row.
-                String str[] = ds.split("#");
+                String steps[] = ds.split("#");
                 List<String> descriptions = new ArrayList<>();
-                Collections.addAll(descriptions, str);
+                Collections.addAll(descriptions, steps);
                 mAdapter.setNewData(descriptions);
             }
             NET_TYPE nbi_code = (NET_TYPE) bundle.getSerializable(AddUtils.CONNECT_TYPE);
