@@ -192,10 +192,10 @@ public class DeviceNamedFragment extends BaseFragment {
 		deviceIdList.add(device_id);
 
 		MkIot.getInstance().getUserDeviceManager()
-				.checkUserDeviceV2(deviceIdList, (i, data) -> {
+				.checkUserDeviceV2(deviceIdList, (errorCode, data) -> {
 					KLog.i("checkDevice deviceId:" + device_id
-							+ ", errorCode:" + i + ", response:" + new Gson().toJson(data));
-					if (i == MkIot.RESPONSE_SUCCESS.longValue()) {
+							+ ", errorCode:" + errorCode + ", response:" + new Gson().toJson(data));
+					if (errorCode == MkIot.RESPONSE_SUCCESS.longValue()) {
 						if (data.getDeviceInfoList() != null && data.getDeviceInfoList().size() > 0) {
 							String product_code = data.getDeviceInfo(0).getProductCode();
 							LocalStrUtils.INSTANCE.writeLocalData(product_code);
