@@ -426,13 +426,13 @@ public class DeployQRCodeFragment extends BaseFragment {
         TextView btnCancel =  layout.findViewById(R.id.btn_dialog_cancel);
         TextView tvSure =  layout.findViewById(R.id.btn_dialog_sure);
         title.setText(R.string.not_support_5g);
-        String str = getString(R.string.str_5g_wifi_prompt1)
+        String prompt = getString(R.string.str_5g_wifi_prompt1)
                 + "\n"
                 + getString(R.string.str_5g_wifi_prompt2)
                 + "\n"
                 + getString(R.string.str_5g_wifi_prompt3);
         tvContent.setGravity(Gravity.START);
-        tvContent.setText(str);
+        tvContent.setText(prompt);
         btnCancel.setText(R.string.str_ignore);
         tvSure.setText(R.string.str_switch_wifi);
         btnCancel.setOnClickListener(new View.OnClickListener() {
