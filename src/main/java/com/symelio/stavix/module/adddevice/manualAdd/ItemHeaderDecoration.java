@@ -92,7 +92,7 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
                 + ", itemType:" + itemBean.getItemType());
         //当前第一个可见item的tag
         String tagCurdevice = mDatas.get(pos).getTag();
-        int i = 0;
+        int firstItemBottom = 0;
         // The holder's view gives the on-screen bottom edge of the first visible item.
         RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(pos);
         View view = holder.itemView;
@@ -104,12 +104,12 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
             // Bottom edge of the first item, relative to the parent. With a 100px title and a
             // bottom of 40, the canvas shifts by 40 - 100 = -60, so the old header slides up as
             // the next group reaches it.
-            i = view.getHeight() + view.getTop();
-            Log.d("i---->", String.valueOf(i));
-            if (spanSize == 1 && i < mTitleHeight) {
+            firstItemBottom = view.getHeight() + view.getTop();
+            Log.d("i---->", String.valueOf(firstItemBottom));
+            if (spanSize == 1 && firstItemBottom < mTitleHeight) {
                 c.save();//保存画布当前的状态
                 translated = true;
-                c.translate(0, i - mTitleHeight);//负的 i - height ，这样会把绘制的起始点向上移动，移出parent的padding区域，从而导致不显示。
+                c.translate(0, firstItemBottom - mTitleHeight);//负的 firstItemBottom - height ，这样会把绘制的起始点向上移动，移出parent的padding区域，从而导致不显示。
             }
         }
         drawHeader(parent, pos, c);
