@@ -677,8 +677,8 @@ public class ScanAddFragment extends BaseFragment<QRScanPresenter> implements
      * This always finishes the host, so every branch that sets a result ends the scan screen.
      */
     @Override
-    public void setResult(int resultOk, Intent obj) {
-        requireActivity().setResult(resultOk, obj);
+    public void setResult(int resultCode, Intent data) {
+        requireActivity().setResult(resultCode, data);
         requireActivity().finish();
     }
 
