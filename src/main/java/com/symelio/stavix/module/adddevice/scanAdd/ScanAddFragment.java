@@ -364,7 +364,7 @@ public class ScanAddFragment extends BaseFragment<QRScanPresenter> implements
         if (conArray == null || conArray.length == 0){
             return;
         }
-        IPCCBean conf1=conArray[0];
+        IPCCBean ipccBean=conArray[0];
         Class playerClass = null;
         if ("IPCC".equals(conArray[0].getProdt_code())){
             if (lBean.getClass_type()== 1){
@@ -392,14 +392,14 @@ public class ScanAddFragment extends BaseFragment<QRScanPresenter> implements
         bundle.putString("DEVICE_CONF", mBean.getConf());
         bundle.putInt("DEVICE_OWNER_TYPE", 1);//如果是在扫码配置界面进入播放页面，则是主设备
         bundle.putBoolean("DEVICE_ONLINE", mBean.getOnline()==2?true:false);
-        bundle.putSerializable("DEVICE_IPCC_BEAN", conf1);
+        bundle.putSerializable("DEVICE_IPCC_BEAN", ipccBean);
         // LocalDeviceBean goes straight on the intent. The other values travel in the bundle
         // merged by putExtras.
         intent.putExtra("LocalDeviceBean", lBean);
 
         // The panorama fix parameter is forwarded, and cached under the device ID, only for class
         // 4 configs with a non-empty value.
-        if (conf1.getConf().getClassX() == 4 && ObjUtil.notEmpty(mBean.getFix_param())){
+        if (ipccBean.getConf().getClassX() == 4 && ObjUtil.notEmpty(mBean.getFix_param())){
             bundle.putSerializable("DEVICE_PANO_FIX_PARAM", mBean.getFix_param());
             SharedPreferenceUtil.putString("XML_PANO_FIX", mBean.getDeviceId(), mBean.getFix_param());
         }
