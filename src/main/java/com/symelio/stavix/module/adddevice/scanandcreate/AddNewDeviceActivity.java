@@ -353,7 +353,7 @@ public class AddNewDeviceActivity extends BaseActionBarActivity<AddDevicePresent
   }
 
   @Override
-  public void replaceToCreateQRFragment(String wifiSsid, String wifiPwd, String WifiBSSID, String ProdCode) {
+  public void replaceToCreateQRFragment(String wifiSsid, String wifiPwd, String WifiBSSID, String deviceId) {
 
     updateVrActionBarTitle(R.string.craete_qr_code);
     Bundle bundle = new Bundle();
@@ -365,7 +365,7 @@ public class AddNewDeviceActivity extends BaseActionBarActivity<AddDevicePresent
   }
 
   @Override
-  public void replaceToCheckDmsResultFragment(String wifiSsid, String wifiPwd, String WifiBSSID, int espType, String ProdCode) {
+  public void replaceToCheckDmsResultFragment(String wifiSsid, String wifiPwd, String WifiBSSID, int espType, String deviceId) {
     updateVrActionBarTitle(R.string.tips_net_config);
     Bundle bundle = new Bundle();
     bundle.putString("wifissid", wifiSsid);

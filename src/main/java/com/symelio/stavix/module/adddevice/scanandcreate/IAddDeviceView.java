@@ -19,9 +19,9 @@ public interface IAddDeviceView extends IBaseView {
      */
     void checkDeviceBindStatusResult(long errorCode, UserDeviceCheckResponse data);
 
-    void replaceToCreateQRFragment(String mDeviceId, String mDevicePassword,String gatewayId, String productCode);
+    void replaceToCreateQRFragment(String wifiSsid, String wifiPwd,String wifiBssid, String deviceId);
 
-    void replaceToCheckDmsResultFragment(String mDeviceId, String mDevicePassword, String productCode,int code, String matchCode);
+    void replaceToCheckDmsResultFragment(String wifiSsid, String wifiPwd, String wifiBssid,int espType, String deviceId);
 
     void replaceToDeployAPQRFragment(List<WiFiInfoBean> wiFiInfoList);
 
@@ -35,7 +35,7 @@ public interface IAddDeviceView extends IBaseView {
 
     void gotoFirstFragment();
 
-    void addDeviceResult(String productCode, long errorCode);
+    void addDeviceResult(String deviceId, long errorCode);
 
     void bindDevice2AreaResult(long errorCode);
 
