@@ -94,14 +94,14 @@ public class AddNewDeviceActivity extends BaseActionBarActivity<AddDevicePresent
   }
 
   //手动添加
-  public static void startAddDeviceActivity(Activity activity, SubDeviceTypeBean deviceId, int requestQrCodeScanTask) {
+  public static void startAddDeviceActivity(Activity activity, SubDeviceTypeBean subDeviceType, int requestQrCodeScanTask) {
 
     Intent intent = new Intent(activity, AddNewDeviceActivity.class);
     if (requestQrCodeScanTask == -1) {
       activity.startActivity(intent);
     } else {
       intent.putExtra(RequestString, requestQrCodeScanTask);
-      intent.putExtra(TYPE_BEAN, deviceId);
+      intent.putExtra(TYPE_BEAN, subDeviceType);
       activity.startActivityForResult(intent, requestQrCodeScanTask);
     }
   }
