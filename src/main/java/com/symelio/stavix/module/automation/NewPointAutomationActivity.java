@@ -233,16 +233,16 @@ public class NewPointAutomationActivity extends BaseActionBarActivity<NewAutomat
 		//调整位置后，同步更新数据
 		mActionsAdapter.setOnItemDragListener(new OnItemDragListener() {
 			@Override
-			public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int i) {
+			public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
 			}
 
 			@Override
-			public void onItemDragMoving(RecyclerView.ViewHolder viewHolder, int i,
-			                             RecyclerView.ViewHolder viewHolder1, int i1) {
+			public void onItemDragMoving(RecyclerView.ViewHolder source, int from,
+			                             RecyclerView.ViewHolder target, int to) {
 			}
 
 			@Override
-			public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int i) {
+			public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
 				// After a drag, the builder's actions are copied from the adapter so the saved
 				// order matches what is shown.
 				ruleInfoBuilder.clearRhs();
