@@ -35,8 +35,8 @@ public class OpenSceneAdapter extends BaseQuickAdapter<SceneBean, BaseViewHolder
         String resId = item.getResId();
         // Replaces everything after the last underscore with "n", e.g. "scene_3_s" becomes
         // "scene_3_n". With no underscore the result is just "n".
-        String icon_h = resId.substring(0, resId.lastIndexOf("_") + 1) + "n";
-        int drawable = AssetsUtils.getMipmapResByName(mContext, icon_h);
+        String iconName = resId.substring(0, resId.lastIndexOf("_") + 1) + "n";
+        int drawable = AssetsUtils.getMipmapResByName(mContext, iconName);
         String scenename = item.getScenename();
         helper.setImageResource(R.id.iv_scene_icon, drawable);
         helper.setText(R.id.tv_scene_name, scenename);
