@@ -74,7 +74,7 @@ public class CombustibleSensorActivity extends BaseActionBarActivity {
                 }
                 event.setAction(getIntent().getAction());
                 event.setExprInfoList(mExprInfoList);
-                event.setDateType(1003);
+                event.setDateType(AutomationDataEvent.DeviceCondition);
                 EventBus.getDefault().postSticky(event);
                 Intent intent = new Intent();
                 setResult(RESULT_OK, intent);

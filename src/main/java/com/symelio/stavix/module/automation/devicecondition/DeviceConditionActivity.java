@@ -109,7 +109,7 @@ public class DeviceConditionActivity extends BaseActionBarActivity<AutomationDev
                 }
                 event.setAction(getIntent().getAction());
                 event.setExprInfoList(mExprInfoList);
-                event.setDateType(1003);
+                event.setDateType(AutomationDataEvent.DeviceCondition);
                 EventBus.getDefault().postSticky(event);
                 Intent intent = new Intent();
                 setResult(RESULT_OK, intent);

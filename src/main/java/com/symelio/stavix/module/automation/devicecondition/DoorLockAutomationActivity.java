@@ -83,7 +83,7 @@ public class DoorLockAutomationActivity extends BaseActionBarActivity {
                 }
                 event.setAction(getIntent().getAction());
                 event.setExprInfoList(mExprInfoList);
-                event.setDateType(1003);
+                event.setDateType(AutomationDataEvent.DeviceCondition);
                 EventBus.getDefault().postSticky(event);
                 Intent intent = new Intent();
                 setResult(RESULT_OK, intent);

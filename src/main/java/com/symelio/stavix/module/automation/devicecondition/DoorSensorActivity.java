@@ -84,7 +84,7 @@ public class DoorSensorActivity extends BaseActionBarActivity {
                 // edited one.
                 dataEvent.setAction(getIntent().getAction());
                 dataEvent.setExprInfoList(mExprInfoList);
-                dataEvent.setDateType(1003);
+                dataEvent.setDateType(AutomationDataEvent.DeviceCondition);
                 EventBus.getDefault().postSticky(dataEvent);
 
                 Intent intent = new Intent();

@@ -81,7 +81,7 @@ public class HumanBodyInductionActivity extends BaseActionBarActivity {
                 dataEvent.setExprInfoList(mExprInfoList);
                 // Same data type and fields as the door sensor page, so the receiver handles both
                 // alike.
-                dataEvent.setDateType(1003);
+                dataEvent.setDateType(AutomationDataEvent.DeviceCondition);
                 EventBus.getDefault().postSticky(dataEvent);
 
                 Intent intent = new Intent();

@@ -205,7 +205,7 @@ public class HumitureSensorActivity extends BaseActionBarActivity {
                     dataEvent.setAction(HumitureSensorActivity.this.getIntent().getAction());
                     dataEvent.setExprInfoList(mExprInfoList);
                     // 1003 tags this event as coming from this screen.
-                    dataEvent.setDateType(1003);
+                    dataEvent.setDateType(AutomationDataEvent.DeviceCondition);
                     EventBus.getDefault().postSticky(dataEvent);
                     Intent intent = new Intent();
                     setResult(Activity.RESULT_OK, intent);

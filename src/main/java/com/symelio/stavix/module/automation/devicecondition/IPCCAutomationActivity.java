@@ -110,7 +110,7 @@ public class IPCCAutomationActivity extends BaseActionBarActivity<IPCCAutomation
                 }
                 automationDataEvent.setAction(getIntent().getAction());
                 automationDataEvent.setExprInfoList(mNewExprInfoList);
-                automationDataEvent.setDateType(1003);
+                automationDataEvent.setDateType(AutomationDataEvent.DeviceCondition);
                 // Posted sticky so a subscriber that registers after this activity finishes still
                 // receives it. The result intent itself carries no data.
                 EventBus.getDefault().postSticky(automationDataEvent);

@@ -74,7 +74,7 @@ public class SmokeSensorActivity extends BaseActionBarActivity {
                 // The launching intent's action is copied into the event unchanged.
                 dataEvent.setAction(getIntent().getAction());
                 dataEvent.setExprInfoList(mExprInfoList);
-                dataEvent.setDateType(1003);
+                dataEvent.setDateType(AutomationDataEvent.DeviceCondition);
                 EventBus.getDefault().postSticky(dataEvent);
                 Intent intent = new Intent();
                 setResult(RESULT_OK, intent);
