@@ -154,7 +154,7 @@ public class TimePeriodActivity extends BaseActionBarActivity<TimeConditionPrese
                 }
                 event.setAction(getIntent().getAction());
                 event.setTimeExpr(builder.build());
-                event.setDateType(1002);
+                event.setDateType(AutomationDataEvent.TimeCondition);
                 EventBus.getDefault().postSticky(event);
                 Intent  intent = new Intent();
                 // The intent carries no data. The result travels in the sticky event.

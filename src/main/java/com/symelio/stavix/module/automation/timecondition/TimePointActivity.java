@@ -109,7 +109,7 @@ public class TimePointActivity extends BaseActionBarActivity {
                 }
                 event.setAction(getIntent().getAction());
                 event.setTimeExpr(builder.build());
-                event.setDateType(1002);
+                event.setDateType(AutomationDataEvent.TimeCondition);
                 EventBus.getDefault().postSticky(event);
                 Intent  intent = new Intent();
                 setResult(RESULT_OK,intent);
