@@ -167,7 +167,7 @@ public class ActionSetActivity extends BaseActionBarActivity implements OptionPi
                 dataEvent.setAction(getIntent().getStringExtra("automation_new_edit"));
                 dataEvent.setRhsInfo(rhsInfoBuilder.build());
                 // Type 1004 marks this payload as a device action.
-                dataEvent.setDateType(1004);
+                dataEvent.setDateType(AutomationDataEvent.DeviceAction);
                 EventBus.getDefault().postSticky(dataEvent);
                 Intent intent = new Intent();
                 setResult(1953, intent);

@@ -103,7 +103,7 @@ public class ActionTimeSetActivity extends BaseActionBarActivity {
                 }
                 automationDataEvent.setAction(getIntent().getAction());
                 automationDataEvent.setRhsInfo(rhsInfoBuilder.build());
-                automationDataEvent.setDateType(1004);
+                automationDataEvent.setDateType(AutomationDataEvent.DeviceAction);
                 EventBus.getDefault().postSticky(automationDataEvent);
                 Intent intent = new Intent();
                 // CMSWActionActivity waits for 1953 on its request before finishing in turn.

@@ -225,7 +225,7 @@ public class CWAAConditionActivity extends BaseActionBarActivity implements Opti
         }
         event.setAction(getIntent().getStringExtra("automation_new_edit"));
         event.setRhsInfo(rhsInfoBuilder.build());
-        event.setDateType(1004);
+        event.setDateType(AutomationDataEvent.DeviceAction);
 
         EventBus.getDefault().postSticky(event);
         // -1 is RESULT_OK. DeviceActionActivity finishes itself on this result for request code

@@ -140,7 +140,7 @@ public class SwitchKeyActivity extends BaseActionBarActivity implements OptionPi
                     EventBus.getDefault().removeStickyEvent(AutomationDataEvent.class);
                 event.setAction(getIntent().getStringExtra("automation_new_edit"));
                 event.setRhsInfo(rhsInfoBuilder.build());
-                event.setDateType(1004);
+                event.setDateType(AutomationDataEvent.DeviceAction);
                 EventBus.getDefault().postSticky(event);
 
                 Intent intent = new Intent();
