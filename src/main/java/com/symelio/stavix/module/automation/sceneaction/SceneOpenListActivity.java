@@ -74,7 +74,7 @@ public class SceneOpenListActivity extends BaseActionBarActivity<SceneOpenListPr
                 }
                 dataEvent.setAction(getIntent().getAction());
                 dataEvent.setRhsInfo(builder.build());
-                dataEvent.setDateType(1005);
+                dataEvent.setDateType(AutomationDataEvent.SceneOpenList);
                 EventBus.getDefault().postSticky(dataEvent);
                 Intent intent = new Intent();
                 setResult(RESULT_OK, intent);
