@@ -781,16 +781,16 @@ public class NewPeriodAutomationActivity extends BaseActionBarActivity<NewAutoma
     public void onAutomationDataEvent(AutomationDataEvent dataEvent) {
         KLog.e("onAutomationDataEvent " + dataEvent.toString());
         switch (dataEvent.getDateType()) {
-            case 1004:
+            case AutomationDataEvent.DeviceAction:
                 addNewRhsInfo(dataEvent.getRhsInfo(), dataEvent.getAction());
                 break;
-            case 1005:
+            case AutomationDataEvent.SceneOpenList:
                 addNewRhsInfo(dataEvent.getRhsInfo(), dataEvent.getAction());
                 break;
-            case 1002:// time
+            case AutomationDataEvent.TimeCondition:// time
                 mTimeExprBuilder = dataEvent.getTimeExpr().toBuilder().clone();
                 break;
-            case 1003:// condition
+            case AutomationDataEvent.DeviceCondition:// condition
                 ExprInfo exprInfo = dataEvent.getExprInfoList().get(0);
                 AutomaticDeviceBean deviceBean = AutomationUtilsKt.getDeviceInfoBean(exprInfo);
                 // For these products one device owns several expressions, and they are replaced as

@@ -294,7 +294,7 @@ public class NewPointAutomationActivity extends BaseActionBarActivity<NewAutomat
 	public void onAutomationDataEvent(AutomationDataEvent event) {
 		KLog.e("onAutomationDataEvent " + event.toString());
 		switch (event.getDateType()) {
-			case 1002:
+			case AutomationDataEvent.TimeCondition:
 				ExprInfo timeExpr = event.getTimeExpr();
 				// A time result replaces every condition with this single time expression. It is
 				// written to the builder because onResume rebuilds mTimeExprBuilder from
@@ -304,10 +304,10 @@ public class NewPointAutomationActivity extends BaseActionBarActivity<NewAutomat
 				ruleInfoBuilder.addExprs(timeExpr);
 				mTimeExprBuilder = timeExpr.toBuilder().clone();
 				break;
-			case 1004:
+			case AutomationDataEvent.DeviceAction:
 				addNewRhsInfo(event.getRhsInfo(), event.getAction());
 				break;
-			case 1005:
+			case AutomationDataEvent.SceneOpenList:
 				addNewRhsInfo(event.getRhsInfo(), event.getAction());
 				break;
 		}
