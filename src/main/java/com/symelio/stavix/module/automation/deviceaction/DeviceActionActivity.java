@@ -121,11 +121,11 @@ public class DeviceActionActivity extends BaseActionBarActivity<AutomationDevice
                                                 // switch with actions on two keys keeps one key and
                                                 // stays listed. An action on the third key empties
                                                 // the list and removes the device.
-                                                for (ListIterator<AutomaticDeviceBean> iterator1 = multiKeyList.listIterator(); iterator1.hasNext(); ) {
-                                                    AutomaticDeviceBean autoA1 = iterator1.next();
-                                                    if (AdapterDataUtil.getSwitchStatusIndexFromRule(rhsInfo.getCmd().getCmds(0)) == autoA1.getFuncIndex()
-                                                            && rhsInfo.getCmd().getSubDeviceId().equals(autoA1.getSubDeviceId())) {
-                                                        iterator1.remove();
+                                                for (ListIterator<AutomaticDeviceBean> keyIterator = multiKeyList.listIterator(); keyIterator.hasNext(); ) {
+                                                    AutomaticDeviceBean key = keyIterator.next();
+                                                    if (AdapterDataUtil.getSwitchStatusIndexFromRule(rhsInfo.getCmd().getCmds(0)) == key.getFuncIndex()
+                                                            && rhsInfo.getCmd().getSubDeviceId().equals(key.getSubDeviceId())) {
+                                                        keyIterator.remove();
                                                     }
 
                                                 }
