@@ -626,20 +626,20 @@ public class NewPointAutomationActivity extends BaseActionBarActivity<NewAutomat
 				startActivity(intent);
 				break;
 			case R.id.layout_new_condition_select_scene_open:
-				boolean has = false;
+				boolean hasSceneAction = false;
 				RhsInfo rhsInfo = null;
 				// If a scene action already exists, it is edited at its index. Otherwise an empty
 				// action is sent and the picker runs in new mode.
 				for (int i = 0; i < mRhsInfoList.size(); i++) {
 					if (mRhsInfoList.get(i).getActionType() == 2) {
 						rhsInfo = mRhsInfoList.get(i);
-						has = true;
+						hasSceneAction = true;
 						actionPosition = i;
 						intent.setAction("automation_edit");
 						break;
 					}
 				}
-				if (!has) {
+				if (!hasSceneAction) {
 					rhsInfo = RhsInfo.newBuilder().build();
 					actionPosition = -1;
 					intent.setAction("automation_new");
