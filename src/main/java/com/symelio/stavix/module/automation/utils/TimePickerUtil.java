@@ -44,7 +44,7 @@ public class TimePickerUtil {
     private final List<PickViewString> mm = new ArrayList<>();
     private final List<PickViewString> seconds = new ArrayList<>();
     private final List<PickViewString> ss = new ArrayList<>();
-    private final List<PickViewString> hexArray = new ArrayList<>();
+    private final List<PickViewString> amPmArray = new ArrayList<>();
     private int formatTime;
 
     /**
@@ -68,7 +68,7 @@ public class TimePickerUtil {
         hours.clear();
         minutes.clear();
         seconds.clear();
-        hexArray.clear();
+        amPmArray.clear();
         hh.clear();
         mm.clear();
         ss.clear();
@@ -101,8 +101,8 @@ public class TimePickerUtil {
                 seconds.add(new PickViewString(i, decimalFormat.format(i)));
             }
 
-            hexArray.add(new PickViewString(0, "AM"));
-            hexArray.add(new PickViewString(1, "PM"));
+            amPmArray.add(new PickViewString(0, "AM"));
+            amPmArray.add(new PickViewString(1, "PM"));
         }
 
         if (LanguageUtils.isChineseLang(context)) {
@@ -231,12 +231,12 @@ public class TimePickerUtil {
 
         if (hex == 2) {
             if (formatTime == 2) {
-                pickerView.setData(hours, hh, minutes, mm, seconds, ss, hexArray);
+                pickerView.setData(hours, hh, minutes, mm, seconds, ss, amPmArray);
                 // Selections must equal the displayed names, so numbers go through the same "00"
                 // pattern. Each unit column selects its only entry.
                 pickerView.setSelectedWithValues(decimalFormat.format(timeBean.getSelectHour()), hh.get(0).name, decimalFormat.format(timeBean.getSelectMinute()), mm.get(0).name, decimalFormat.format(timeBean.getSelectSecond()), ss.get(0).name, timeBean.getSelectHex());
             } else {
-                pickerView.setData(hours, hh, minutes, mm, hexArray);
+                pickerView.setData(hours, hh, minutes, mm, amPmArray);
                 pickerView.setSelectedWithValues(decimalFormat.format(timeBean.getSelectHour()), hh.get(0).name, decimalFormat.format(timeBean.getSelectMinute()), mm.get(0).name, timeBean.getSelectHex());
             }
         } else {
