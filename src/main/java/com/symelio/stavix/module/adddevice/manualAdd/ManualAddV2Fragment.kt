@@ -119,8 +119,8 @@ class ManualAddV2Fragment : BaseFragment<DeviceTypeSelectPresenter>(), CheckList
                     override fun onItemClick(position: Int, item: Int) {
                         val bean: ItemBean<ProductInfo> = mDatasRight.get(item)
                         if (bean.itemType == 2) {
-                            val s: String? = bean.name
-                            if (!s.isNullOrEmpty()) {
+                            val itemName: String? = bean.name
+                            if (!itemName.isNullOrEmpty()) {
                                 // Rebuilds both lists from the last response before reading the
                                 // clicked product. bean was taken before the rebuild, so it still
                                 // refers to the tapped row. mRespNet is set here because rows only
