@@ -35,9 +35,9 @@ class RightDetailAdapter(context: Context,list: List<com.symelio.stavix.module.a
      * TYPE_DETAIL, gets the detail layout.
      */
     override fun getLayoutId(viewType: Int): Int {
-        return if (viewType == 0) {
+        return if (viewType == TYPE_TITLE) {
             R.layout.manual_item_right_title
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_TITLE_SUB) {
             R.layout.manual_item_right_title_sub
         } else if (viewType == TYPE_EMPTY) {
             R.layout.manual_item_right_empty
