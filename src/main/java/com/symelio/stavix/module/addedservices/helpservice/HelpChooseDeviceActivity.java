@@ -95,14 +95,14 @@ public class HelpChooseDeviceActivity extends BaseActionBarActivity {
         actionBar.setOnRightButtonClickListner(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<String> s = getSelectData();
+                List<String> selectedIds = getSelectData();
                 // With nothing selected the screen stays open with a toast. A result is only set
                 // when there is at least one id.
-                if (s.size() == 0) {
+                if (selectedIds.size() == 0) {
                     ToastUtil.showToast(R.string.str_device_empty);
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("ServerSettings", new Gson().toJson(s));
+                    intent.putExtra("ServerSettings", new Gson().toJson(selectedIds));
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 }
@@ -111,13 +111,13 @@ public class HelpChooseDeviceActivity extends BaseActionBarActivity {
     }
 
     private List<String> getSelectData(){
-        List<String> s = new ArrayList<>();
+        List<String> selectedIds = new ArrayList<>();
         for (UserContactBean userContactBean : contactBeanList){
             if (userContactBean.isSelect()){
-                s.add(userContactBean.getUserPhone());
+                selectedIds.add(userContactBean.getUserPhone());
             }
         }
-        return s;
+        return selectedIds;
     }
 
 
