@@ -135,11 +135,11 @@ public class HelpChooseContactActivity extends BaseActionBarActivity implements 
      * This is a case-sensitive substring match on phone or name. Matches are added as clones, so a
      * toggle in the search result is copied back to allContacts by checkSelect(bean).
      */
-    private void doSearch(String s) {
+    private void doSearch(String keyword) {
         listContacts.clear();
         if (allContacts.size() > 0) {
             for (UserContactBean bean : allContacts) {
-                if (bean.getUserPhone().contains(s) || bean.getUserName().contains(s)) {
+                if (bean.getUserPhone().contains(keyword) || bean.getUserName().contains(keyword)) {
                     listContacts.add(bean.cloneData());
                 }
             }
