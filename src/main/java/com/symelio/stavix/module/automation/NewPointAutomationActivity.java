@@ -463,8 +463,8 @@ public class NewPointAutomationActivity extends BaseActionBarActivity<NewAutomat
 
 	private void initData() {
 		if ("automation_edit".equals(action)) {
-			RuleInfo serializable = (RuleInfo) getIntent().getSerializableExtra("automation_ruleInfoId");
-			ruleInfoBuilder = serializable.toBuilder();
+			RuleInfo ruleInfo = (RuleInfo) getIntent().getSerializableExtra("automation_ruleInfoId");
+			ruleInfoBuilder = ruleInfo.toBuilder();
 			actionBar.setTitleText(ruleInfoBuilder.getEtName());
 			newName.setText(ruleInfoBuilder.getEtName());
 			automationDelete.setVisibility(View.VISIBLE);
