@@ -277,10 +277,10 @@ public class CWAAConditionActivity extends BaseActionBarActivity implements Opti
 
 
     @Override
-    public void onOptionSelect(OptionPicker picker, int[] position, OptionDataSet[] s) {
+    public void onOptionSelect(OptionPicker picker, int[] position, OptionDataSet[] options) {
         // Only PickViewString lists are passed to setData, so the single column's item casts to
         // it.
-        PickViewString string = (PickViewString) s[0];
-        selectView.setSubtitle(string.name);
+        PickViewString option = (PickViewString) options[0];
+        selectView.setSubtitle(option.name);
     }
 }
