@@ -216,11 +216,11 @@ public class DeviceActionActivity extends BaseActionBarActivity<AutomationDevice
                     iotcmdBuilder.addCmds(AutomationUtilsKt.defaultHlsYCMD());
 
                 } else if ("CHCL".equals(prodtcode) || "CHJL".equals(prodtcode)) {
-                    List<Integer> ls = new ArrayList<>();
-                    ls.add(50);
-                    ls.add(100);
+                    List<Integer> defaultArgs = new ArrayList<>();
+                    defaultArgs.add(50);
+                    defaultArgs.add(100);
                     // Command 201 with arguments [50, 100] is the default for these two codes.
-                    iotcmdBuilder.addCmds(DeviceManager.buildYCmdInt(201, ls));
+                    iotcmdBuilder.addCmds(DeviceManager.buildYCmdInt(201, defaultArgs));
                 } else {
                     if (ProductCodeDevice.is2_4Light(prodtcode)) {
                         iotcmdBuilder.addCmds(AutomationUtilsKt.default2_4LightYCMD(prodtcode));
