@@ -123,13 +123,13 @@ public class HumitureSensorActivity extends BaseActionBarActivity {
                 // For a new condition, both builders start as copies of the first entry. Item
                 // indexes are assigned in switchWenShiDu: temperature gets 2 at once, humidity
                 // gets 3 only when its tab is chosen.
-                ExprInfo.Builder b = mExprInfoList.get(0).toBuilder();
+                ExprInfo.Builder firstBuilder = mExprInfoList.get(0).toBuilder();
 
                 KLog.e("=== :" + new Gson().toJson(mExprInfoList));
 
-                b.setItemType(1);
-                humidityBuilder = b.clone();
-                temperatureBuilder = b.clone();
+                firstBuilder.setItemType(1);
+                humidityBuilder = firstBuilder.clone();
+                temperatureBuilder = firstBuilder.clone();
 
                 switchSensorDes(sensor);
                 switchWenShiDu(sensor);
