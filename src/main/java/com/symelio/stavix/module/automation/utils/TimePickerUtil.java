@@ -169,12 +169,12 @@ public class TimePickerUtil {
         // formats split on ":", so "08:30 PM" gives two parts and the second keeps the "30 PM"
         // suffix.
         if (formatTime == 6) {
-            String[] a = subtitle.split("H ");
-            times[0] = a[0];
-            a = a[1].split("M ");
-            times[1] = a[0];
-            a = a[1].split("S");
-            times[2] = a[0];
+            String[] parts = subtitle.split("H ");
+            times[0] = parts[0];
+            parts = parts[1].split("M ");
+            times[1] = parts[0];
+            parts = parts[1].split("S");
+            times[2] = parts[0];
         } else {
             times = subtitle.split(":");
         }
