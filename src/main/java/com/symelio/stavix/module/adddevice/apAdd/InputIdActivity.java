@@ -106,7 +106,7 @@ public class InputIdActivity extends BaseActionBarActivity {
         if (null == mIPCCBeanList || mIPCCBeanList.length == 0) {
             return;
         }
-        IPCCBean cc = mIPCCBeanList[0];
+        IPCCBean ipccBean = mIPCCBeanList[0];
         Class executeClass = null;
         // Class 1 and 3 open PeltaDorActivity, 2 opens NvrActivity and 4 opens
         // PanoramaPlayerActivity. Any other class or product code leaves executeClass null, and
@@ -136,13 +136,13 @@ public class InputIdActivity extends BaseActionBarActivity {
         bundle.putInt("DEVICE_OWNER_TYPE", 1);
         // True only when getOnline() returns exactly 2.
         bundle.putBoolean("DEVICE_ONLINE", deviceBaseBean.getOnline() == 2);
-        bundle.putSerializable("DEVICE_IPCC_BEAN", cc);
+        bundle.putSerializable("DEVICE_IPCC_BEAN", ipccBean);
         // Set on the intent rather than the bundle. putExtras below merges the bundle in, so both
         // reach the player.
         intent.putExtra("LocalDeviceBean", mLocalDeviceBean);
         // The fix param is only passed for class 4. It is also saved under the device ID so it is
         // available later without this intent.
-        if (cc.getConf().getClassX() == 4) {
+        if (ipccBean.getConf().getClassX() == 4) {
             if (ObjUtil.notEmpty(deviceBaseBean.getFix_param())) {
                 bundle.putSerializable("DEVICE_PANO_FIX_PARAM", deviceBaseBean.getFix_param());
                 SharedPreferenceUtil.putString("XML_PANO_FIX", deviceBaseBean.getDeviceId(), deviceBaseBean.getFix_param());
