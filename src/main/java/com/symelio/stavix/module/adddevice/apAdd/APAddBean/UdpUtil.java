@@ -10,8 +10,8 @@ public class UdpUtil {
     public static byte[] getUdpMessage(String body, short action) {
         // The first byte is always 200, sent as 0xC8, although it reads -56 as a signed Java byte.
         byte[] first = new byte[]{(byte) 200};
-        byte[] fr = shortToByte(action);
-        byte[] send = byteMerger(first, fr);
+        byte[] actionBytes = shortToByte(action);
+        byte[] send = byteMerger(first, actionBytes);
         // The length counts encoded bytes, not characters. Body "{}" with action 1 gives C8 00 01
         // 00 00 00 02 7B 7D, 7 header bytes plus the body.
         byte[] length = intToByte(body.getBytes().length);
