@@ -75,8 +75,8 @@ object WeekCheck {
         bWeek7 = false
         // Values 1 to 7 mark a single day and 8 marks all days. Null, duplicates and any other
         // value change nothing, so an empty list yields the once label.
-        for (temp in weeks){
-            when (temp) {
+        for (day in weeks){
+            when (day) {
                 1 -> bWeek1 = true
                 2 -> bWeek2 = true
                 3 -> bWeek3 = true
