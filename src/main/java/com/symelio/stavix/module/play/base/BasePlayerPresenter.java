@@ -150,10 +150,10 @@ public abstract class BasePlayerPresenter<T extends IBasePlayerView, M extends B
     public void getSharedDeviceInfo(String deviceId) {
         addDisposable(mkIot.getUserDeviceManager().getUserDeviceShareAclList(deviceId, deviceId, new OnResponseListener<List<Integer>>() {
             @Override
-            public void onResponse(long r1, List<Integer> response) {
+            public void onResponse(long errorCode, List<Integer> response) {
                 // Success needs both a success code and a non-empty list. An empty list with a
-                // success code still shows the toast for r1.
-                if (ObjUtil.notEmpty(response) && (r1 == MkIot.RESPONSE_SUCCESS.longValue())) {
+                // success code still shows the toast for errorCode.
+                if (ObjUtil.notEmpty(response) && (errorCode == MkIot.RESPONSE_SUCCESS.longValue())) {
                     PermBean item = new PermBean();
                     for (Integer it : response) {
                         // Codes other than these four are ignored. A repeated code just sets the
@@ -177,8 +177,8 @@ public abstract class BasePlayerPresenter<T extends IBasePlayerView, M extends B
                         mView.userDeviceShareListCallback(item);
                     }
                 } else{
-                    // r1 is narrowed to int to look up the error message.
-                    ToastUtil.showToast(ErrorUtils.getErrorMsg(SmartHomeApplication.getApplication(), (int)r1));
+                    // errorCode is narrowed to int to look up the error message.
+                    ToastUtil.showToast(ErrorUtils.getErrorMsg(SmartHomeApplication.getApplication(), (int)errorCode));
                 }
             }
         }));
