@@ -291,8 +291,8 @@ public class DoorbellCallActivity extends AppCompatActivity implements View.OnCl
         MkIot.getInstance().getUserDeviceManager().acsAnswer(mDevId, mTarg,
                 new OnResponseListener<UserAcceptConfirmResponse>() {
                     @Override
-                    public void onResponse(long s, UserAcceptConfirmResponse userAcceptConfirmResponse) {
-                        if (s == MkIot.RESPONSE_SUCCESS) {
+                    public void onResponse(long errorCode, UserAcceptConfirmResponse userAcceptConfirmResponse) {
+                        if (errorCode == MkIot.RESPONSE_SUCCESS) {
                             // Result 1 means this user took the call. Otherwise the call counts as
                             // ours only if the returned user id matches the stored USR_ID, and any
                             // other user gets the "already answered" notice. The screen closes in
@@ -322,7 +322,7 @@ public class DoorbellCallActivity extends AppCompatActivity implements View.OnCl
                             }
                         } else {
                             // ErrorUtils returns 0 when the code has no message to show.
-                            int msg = ErrorUtils.getErrorMsg(DoorbellCallActivity.this, (int) s);
+                            int msg = ErrorUtils.getErrorMsg(DoorbellCallActivity.this, (int) errorCode);
                             if (msg != 0) {
                                 Snackbar.make(mBottomSheetLayout,
                                         msg, Snackbar.LENGTH_LONG)
@@ -518,8 +518,8 @@ public class DoorbellCallActivity extends AppCompatActivity implements View.OnCl
     private void sdkSendQuickData(int seqNum) {
         MkIot.getInstance().getUserDeviceManager().acsAnswer(mDevId, mTarg, new OnResponseListener<UserAcceptConfirmResponse>() {
             @Override
-            public void onResponse(long s, UserAcceptConfirmResponse response) {
-                KLog.i("n_dbl acsAnswer errorCode=" + s + ", response=" + response);
+            public void onResponse(long errorCode, UserAcceptConfirmResponse response) {
+                KLog.i("n_dbl acsAnswer errorCode=" + errorCode + ", response=" + response);
             }
         });
         String path = FileUtils.getAutoReplyPath(mUid, FileUtils.getAutoReplyLocalName(seqNum));
@@ -532,12 +532,12 @@ public class DoorbellCallActivity extends AppCompatActivity implements View.OnCl
                 1, 1, voiceData, voiceData.length,
                 new OnResponseListener<Integer>() {
                     @Override
-                    public void onResponse(long l, Integer integer) {
-                        KLog.i("n_dbl sendData errorCode=" + l + ", response=" + integer);
+                    public void onResponse(long errorCode, Integer integer) {
+                        KLog.i("n_dbl sendData errorCode=" + errorCode + ", response=" + integer);
                         mBeginQuick = false;
                         // Only code 0 counts as a successful send. Any other code goes to the
                         // failure path, which clears mBeginQuick.
-                        if (l == 0) {
+                        if (errorCode == 0) {
                             Snackbar.make(mBottomSheetLayout,
                                     getString(R.string.activity_family_member_do_suc),
                                     Snackbar.LENGTH_LONG)
