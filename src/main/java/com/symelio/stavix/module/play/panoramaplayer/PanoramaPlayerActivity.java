@@ -2100,10 +2100,10 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
 
         MkIot.getInstance().getOssManager().setAccessToken(token).delUserObject(list, new OnResponseListener<String>() {
             @Override
-            public void onResponse(long i, String msg) {
-                KLog.i("delCloudData errorCode = " + i);
-                if (i != MkIot.RESPONSE_SUCCESS) {
-                    ToastUtil.showToast("ErrorCode:" + i + ", " + getResources().getString(R.string.delete_error));
+            public void onResponse(long errorCode, String msg) {
+                KLog.i("delCloudData errorCode = " + errorCode);
+                if (errorCode != MkIot.RESPONSE_SUCCESS) {
+                    ToastUtil.showToast("ErrorCode:" + errorCode + ", " + getResources().getString(R.string.delete_error));
                 }
             }
         });
