@@ -2578,7 +2578,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     MkIot.getInstance().getUserDeviceManager()
                         .getUserDeviceDetails(mStrDeviceId, mStrSubDeviceId, new OnResponseListener<UserDeviceDetailGetResponse>() {
                         @Override
-                        public void onResponse(long l, UserDeviceDetailGetResponse deviceDetailGetResponse) {
+                        public void onResponse(long errorCode, UserDeviceDetailGetResponse deviceDetailGetResponse) {
                             // An empty response gives an empty IP instead of failing. The toast
                             // then still shows the connection mode.
                             final String deviceIp = ObjUtil.isEmpty(deviceDetailGetResponse) ? "" : deviceDetailGetResponse.getDeviceLocalIp();
