@@ -190,7 +190,7 @@ public class NvrPresenter extends BasePlayerPresenter<INvrView, NvrModelImpl> {
         KLog.i("abcde onMessageCallback subscribeMessage");
         DeviceConnApi.subscribeMessage(new IMessageCallBack() {
             @Override
-            public void onMessageCallback(String s, long l, String s1, int i, final String deviceId, String s3, int i1, final int chNo, int i3, String s4, long l1, long l2, int i4, String s5, String s6) {
+            public void onMessageCallback(String msgId, long msgTime, String title, int msgType, final String deviceId, String deviceName, int eventType, final int chNo, int status, String content, long startTime, long endTime, int fileType, String fileUrl, String extra) {
                 KLog.i("abcde onMessageCallback subscribeMessage deviceId=" + deviceId + ", chno=" + chNo + ", mDeviceId=" + mDeviceId);
                 // Messages for any other device are ignored, and so are all messages while
                 // mDeviceId is still empty.
