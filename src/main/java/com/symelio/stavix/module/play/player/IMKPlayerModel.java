@@ -27,7 +27,7 @@ public interface IMKPlayerModel extends BasePlayerModel {
 
     Observable<Integer> userPtzCtrl(String strDeviceID, int iCmd);
 
-    Observable<Integer> doSetVideoFlip(String str, int iParam);
+    Observable<Integer> doSetVideoFlip(String deviceId, int flipType);
 
     Observable<Integer> doSetVideoQuality(String deviceId,int quality);
 

@@ -81,11 +81,11 @@ public class PeltaDorModelImpl extends BasePlayerModelImpl<PeltaDorPresenter> im
     }
 
     @Override
-    public Observable<Integer> doSetVideoFlip(final String str, final int iParam) {
+    public Observable<Integer> doSetVideoFlip(final String deviceId, final int flipType) {
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                emitter.onNext(DeviceConnApi.setVideoFlip(str, iParam));
+                emitter.onNext(DeviceConnApi.setVideoFlip(deviceId, flipType));
             }
         });
     }
