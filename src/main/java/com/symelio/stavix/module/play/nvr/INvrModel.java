@@ -16,7 +16,7 @@ public interface INvrModel extends BasePlayerModel {
 
     Observable<Integer> doStopTalk(String devId);
 
-    Observable<Integer> doSetVideoFlip(String devId, int pageNum);
+    Observable<Integer> doSetVideoFlip(String devId, int flipType);
 
     Observable<Integer> doSetVideoQuality(String devId,int value);
 

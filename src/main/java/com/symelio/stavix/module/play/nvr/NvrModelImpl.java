@@ -64,11 +64,11 @@ public class NvrModelImpl extends BasePlayerModelImpl<NvrPresenter> implements I
     }
 
     @Override
-    public Observable<Integer> doSetVideoFlip(final String devId, final int pageNum) {
+    public Observable<Integer> doSetVideoFlip(final String devId, final int flipType) {
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                emitter.onNext(DeviceConnApi.setVideoFlip(devId, pageNum));
+                emitter.onNext(DeviceConnApi.setVideoFlip(devId, flipType));
             }
         });
     }
