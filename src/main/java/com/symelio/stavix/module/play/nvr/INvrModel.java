@@ -20,7 +20,7 @@ public interface INvrModel extends BasePlayerModel {
 
     Observable<Integer> doSetVideoQuality(String devId,int value);
 
-    Observable<Integer> doStartVideoBuffer(String devId, int bestVideoPage);
+    Observable<Integer> doStartVideoBuffer(String devId, int quality);
 
     Observable<Integer> doStopVideoBuffer(String devId);
 }

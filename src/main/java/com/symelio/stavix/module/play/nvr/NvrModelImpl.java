@@ -84,11 +84,11 @@ public class NvrModelImpl extends BasePlayerModelImpl<NvrPresenter> implements I
     }
 
     @Override
-    public Observable<Integer> doStartVideoBuffer(final String devId, final int bestVideoPage) {
+    public Observable<Integer> doStartVideoBuffer(final String devId, final int quality) {
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                emitter.onNext(DeviceConnApi.startVideo(devId, bestVideoPage, null));
+                emitter.onNext(DeviceConnApi.startVideo(devId, quality, null));
             }
         });
     }
