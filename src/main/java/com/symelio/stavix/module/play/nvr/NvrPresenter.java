@@ -414,15 +414,15 @@ public class NvrPresenter extends BasePlayerPresenter<INvrView, NvrModelImpl> {
         return mPeltaDor.isAudioPlaying();
     }
 
-    public void doSetVideoQuality(String ip, int quality) {
-        ((NvrModelImpl)mBasePlayerModelImpl).doSetVideoQuality(ip, quality)
+    public void doSetVideoQuality(String deviceId, int quality) {
+        ((NvrModelImpl)mBasePlayerModelImpl).doSetVideoQuality(deviceId, quality)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this.mOnNextConsumer, this.mOnErrorConsumer);
     }
 
-    public void doSetVideoFlip(String ip, int flip) {
-        ((NvrModelImpl)mBasePlayerModelImpl).doSetVideoFlip(ip, flip)
+    public void doSetVideoFlip(String deviceId, int flip) {
+        ((NvrModelImpl)mBasePlayerModelImpl).doSetVideoFlip(deviceId, flip)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this.mOnNextConsumer, this.mOnErrorConsumer);
