@@ -510,7 +510,7 @@ public class MultiPlay2Activity extends BaseActivity<MultiPlay2Presenter> implem
         } else {
             // On failure an empty list is used, which leads to the placeholder path below.
             mDevList = new ArrayList<>();
-            showErrorToast((long) err);
+            showErrorToast(err);
         }
 
         // An empty list gets one placeholder bean and sets mIsEmpty, so one page is shown but
