@@ -243,8 +243,7 @@ public class PanoramaPlayerPresenter extends BasePlayerPresenter<IPanPlayerView 
                 .map(new Function<Integer, Bitmap>() {
                     @Override
                     public Bitmap apply(Integer integer) throws Exception {
-                        Bitmap bitmap = mPeltaDor.makePanoScreenShotWithFileAddr(path , name);
-                        return bitmap;
+                        return mPeltaDor.makePanoScreenShotWithFileAddr(path , name);
                     }
                 })
                 .subscribeOn(Schedulers.io())
