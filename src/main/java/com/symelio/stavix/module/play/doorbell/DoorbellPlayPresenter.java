@@ -312,8 +312,7 @@ public class DoorbellPlayPresenter extends BasePresenter<IDoorbellView> {
                 .map(new Function<Integer, Integer>() {
                     @Override
                     public Integer apply(Integer integer) throws Exception {
-                        int result = DeviceConnApi.startVideo(deviceId, quality, mVideoDataCallback);
-                        return result;
+                        return DeviceConnApi.startVideo(deviceId, quality, mVideoDataCallback);
                     }
                 })
                 .subscribeOn(Schedulers.io())
