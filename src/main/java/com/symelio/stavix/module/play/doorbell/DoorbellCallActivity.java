@@ -623,8 +623,7 @@ public class DoorbellCallActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public Integer apply(Integer integer) throws Exception {
                         KLog.i("online Snapshot begin connect did:" + mDevId + ", thread:" + Thread.currentThread().getName());
-                        int retCode = DeviceConnApi.syncConnDev(mDevId);
-                        return retCode;
+                        return DeviceConnApi.syncConnDev(mDevId);
                     }
                 }).timeout(10, TimeUnit.SECONDS)
                 .map(new Function<Integer, Integer>() {
