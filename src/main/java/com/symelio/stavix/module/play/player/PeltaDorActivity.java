@@ -3794,7 +3794,6 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
      * Asia/Shanghai if it was cleared.
      */
     private long getCurrSecondOfDay(long recordTimeLong) {
-        long second_day = 0;
         if (mTimeZone == null) {
             mTimeZone = TimeZone.getTimeZone("Asia/Shanghai");
         }
@@ -3802,8 +3801,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
         calendar.setTimeInMillis(recordTimeLong);
         // Seconds since midnight in mTimeZone, with milliseconds dropped. For example, 01:02:03
         // gives 3600 + 120 + 3 = 3723.
-        second_day = calendar.get(Calendar.HOUR_OF_DAY) * 60 * 60 + calendar.get(Calendar.MINUTE) * 60 + calendar.get(Calendar.SECOND) + 0;
-        return second_day;
+        return calendar.get(Calendar.HOUR_OF_DAY) * 60 * 60 + calendar.get(Calendar.MINUTE) * 60 + calendar.get(Calendar.SECOND) + 0;
     }
 
     @Override
