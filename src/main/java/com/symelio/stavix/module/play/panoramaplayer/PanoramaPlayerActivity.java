@@ -2458,10 +2458,9 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
         Calendar c = Calendar.getInstance(mTimeZone);
         c.setTimeInMillis(currTimeMs);
 
-        long daySec = c.get(Calendar.HOUR_OF_DAY) * 3600
+        return c.get(Calendar.HOUR_OF_DAY) * 3600
                 + c.get(Calendar.MINUTE) * 60
                 + c.get(Calendar.SECOND);
-        return daySec;
     }
 
     @Override
