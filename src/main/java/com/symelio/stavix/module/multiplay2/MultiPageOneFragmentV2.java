@@ -883,7 +883,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
         // cloud button only with bCloudSave, and always hides cloud delete.
         this.mPermBean =permBean;
         if(mPermBean!=null){
-            boolean b= mPermBean.bLocalSave;
+            boolean localSave= mPermBean.bLocalSave;
         }
 
         if(mPermBean!=null && ivLandCloudPlay!=null) {
