@@ -823,11 +823,11 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 switch (action & (MotionEvent.ACTION_MASK)) {
                     case MotionEvent.ACTION_DOWN:
                         //一旦手指按下画面进入编辑模式，删除自动息屏的消息
-                        mHandler.removeMessages(112);
+                        mHandler.removeMessages(MSG_FULL_HIDE_MENU);
                         break;
                     case MotionEvent.ACTION_UP:
                         //一旦手指离开屏幕，重启自动息屏的消息，每一次离开都重启4秒，这样实现了定时息屏
-                        mHandler.sendEmptyMessageDelayed(112, 4000L);
+                        mHandler.sendEmptyMessageDelayed(MSG_FULL_HIDE_MENU, 4000L);
 
                         break;
 
@@ -901,13 +901,13 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 if(!AppUtil.checkLowPowerDevice(mIPCCBean)) {
                     if(!mFullscreen && mUIMode == 11){
                         if(null != mTvQualityMenu && mTvQualityMenu.getVisibility() == View.VISIBLE){
-                            mHandler.sendEmptyMessage(114);
+                            mHandler.sendEmptyMessage(MSG_HIDE_LIVE_MENU);
                         } else {
                             // Pending 114 messages are removed before the delayed one is queued,
                             // so each tap restarts a single 4 second countdown.
-                            mHandler.removeMessages(114);
-                            mHandler.sendEmptyMessageDelayed(114, 4000L);
-                            mHandler.sendEmptyMessage(115);
+                            mHandler.removeMessages(MSG_HIDE_LIVE_MENU);
+                            mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, 4000L);
+                            mHandler.sendEmptyMessage(MSG_SHOW_LIVE_MENU);
                         }
                     }
 
@@ -978,7 +978,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     // requested.
                     mRecordingTime = System.currentTimeMillis();
                     mLocalRecordState = 32;
-                    mHandler.sendEmptyMessage(111);
+                    mHandler.sendEmptyMessage(MSG_UPDATE_TIME);
                 }
 
                 @Override
@@ -1222,7 +1222,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 mLlytPlayerLandIconArea.setVisibility(View.GONE);
                 mLlytPlayerLandIconAreaLeft.setVisibility(View.GONE);
                 hideTimeLineLand();
-                mHandler.removeMessages(112);
+                mHandler.removeMessages(MSG_FULL_HIDE_MENU);
                 if (mGraphicSetWindow != null) {
                     mGraphicSetWindow.dismiss();
                 }
@@ -1259,7 +1259,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 if (!AppUtil.checkLowPowerDevice(mIPCCBean) && mUIMode == 11) {
                     closeQualityView();
                     closeFlipView();
-                    mHandler.sendEmptyMessageDelayed(114, 4000);
+                    mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, 4000);
                 }
 
                 mViewLine.setVisibility(View.VISIBLE);
@@ -1335,7 +1335,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 } else {
                     hideTimeLineLand();
                 }
-                mHandler.sendEmptyMessageDelayed(112, 4000);
+                mHandler.sendEmptyMessageDelayed(MSG_FULL_HIDE_MENU, 4000);
             } else {
                 mLandMenuShow = false;
                 playerLandLayout.setVisibility(View.GONE);
@@ -1370,7 +1370,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
         mDetector.enable();
         speed = new TrafficInfo(this, mHandler, TrafficInfo.getUid(this));
         speed.startCalculateNetSpeed();
-        mHandler.sendEmptyMessage(111);//开启网速监测
+        mHandler.sendEmptyMessage(MSG_UPDATE_TIME);//开启网速监测
 
         mPlayerImageView.setVisibility(View.GONE);
         KLog.e("s906 aaa PeltaDorActivity onStart setTextureView ...");
@@ -1707,7 +1707,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     ToastUtil.showToast(R.string.str_video_recording);
                     return;
                 }
-                mHandler.sendEmptyMessage(112);
+                mHandler.sendEmptyMessage(MSG_FULL_HIDE_MENU);
                 mCalendarLandWindow = new CalendarLandWindow(this);
                 mCalendarLandWindow.setStrDeviceId(mStrDeviceId);
                 mCalendarLandWindow.setRecordDaysList(mRecordDaysList);
@@ -1952,10 +1952,10 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
             case R.id.tv_flip_menu:
                 // The pending delayed 114 is dropped first so it cannot fire while a menu is
                 // opening. It is re-armed for 4000 ms only after a menu closes.
-                mHandler.removeMessages(114);
+                mHandler.removeMessages(MSG_HIDE_LIVE_MENU);
                 if (mLeft2RightAnimUtils.isOpened()) {
                     closeFlipView();
-                    mHandler.sendEmptyMessageDelayed(114, 4000);
+                    mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, 4000);
                 } else {
                     // Only one side menu is open at a time: opening the flip menu first closes the
                     // quality menu.
@@ -1967,10 +1967,10 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 break;
 
             case R.id.tv_quality_menu:
-                mHandler.removeMessages(114);
+                mHandler.removeMessages(MSG_HIDE_LIVE_MENU);
                 if (mRight2LeftAnimUtils.isOpened()) {
                     closeQualityView();
-                    mHandler.sendEmptyMessageDelayed(114, 4000);
+                    mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, 4000);
                 } else {
                     closeFlipView();
                     openQualityView();
@@ -2109,8 +2109,8 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
     mPresenter.doSetVideoFlip(mStrDeviceId, type);
     // Pending 114 messages are removed before a new one is queued, so only one fires, 4000 ms
     // after the last change.
-    mHandler.removeMessages(114);
-    mHandler.sendEmptyMessageDelayed(114, 4 * 1000);
+    mHandler.removeMessages(MSG_HIDE_LIVE_MENU);
+    mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, 4 * 1000);
   }
 
   private void openFlipView() {
@@ -2148,8 +2148,8 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
     mPresenter.doSetVideoQuality(mStrDeviceId, mQuality);
     // The quality is stored per device, e.g. device id d1 is saved under key d1_QUALITY.
     SharedPreferenceUtil.putInt("DEVICE_INFO", mStrDeviceId + "_QUALITY", mQuality);
-    mHandler.removeMessages(114);
-    mHandler.sendEmptyMessageDelayed(114, 4 * 1000);
+    mHandler.removeMessages(MSG_HIDE_LIVE_MENU);
+    mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, 4 * 1000);
   }
 
   private void openQualityView() {
@@ -2672,8 +2672,8 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                         if (null != mHandler) {
                             // Removing any pending message first means repeated calls restart the
                             // 4-second timer instead of queuing several hides.
-                            mHandler.removeMessages(114);
-                            mHandler.sendEmptyMessageDelayed(114, 4000L);
+                            mHandler.removeMessages(MSG_HIDE_LIVE_MENU);
+                            mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, 4000L);
                         }
                     }
                 }
@@ -3952,7 +3952,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     if (activity.mNetSpeedViewH != null) {
                         activity.mNetSpeedViewH.setText(msg.obj + "KB/s");
                     }
-                } else if (msg.what == 111) {
+                } else if (msg.what == MSG_UPDATE_TIME) {
                     long current = System.currentTimeMillis();
                     if (mPlayerTimerLayout != null) {
                         mPlayerTimerLayout.updateTimeShow(current);
@@ -3971,8 +3971,8 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
 
                     }
                     // Reschedules itself every second until the messages are removed.
-                    this.sendEmptyMessageDelayed(111, 1000);
-                } else if (msg.what == 112) {
+                    this.sendEmptyMessageDelayed(MSG_UPDATE_TIME, MSG_UPDATE_TIME_TIMEOUT);
+                } else if (msg.what == MSG_FULL_HIDE_MENU) {
                     // Hides the landscape overlays only in fullscreen. Otherwise this message just
                     // clears itself.
                     if (mFullscreen) {
@@ -3986,12 +3986,12 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
 
                         hideTimeLineLand();
                     }
-                    this.removeMessages(112);
+                    this.removeMessages(MSG_FULL_HIDE_MENU);
                 } else if (msg.what == 12) {
                     showUIModePTf();
                 } else if (msg.what == 11) {
                     showUIModePLive();
-                } else if (msg.what == 113) {
+                } else if (msg.what == MSG_START_TALK) {
                     // The talk API is chosen by the device SDK build. 116 and 117 both stop talk
                     // the same way.
                     if (SDKUtil.isNewTalkSdk(mPresenter.getDevSdkBuildCode(), mIPCCBean)) {
@@ -3999,20 +3999,20 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     } else {
                         mPresenter.startTalk(mStrDeviceId, volumeListener);
                     }
-                } else if (msg.what == 117 || msg.what == 116) {
+                } else if (msg.what == MSG_STOP_TALK_FULL || msg.what == MSG_STOP_TALK_HALF) {
                     if (SDKUtil.isNewTalkSdk(mPresenter.getDevSdkBuildCode(), mIPCCBean)) {
                         mPresenter.stopTalkSend();
                     } else {
                         mPresenter.stopTalk(mStrDeviceId);
                     }
-                } else if (msg.what == 114) {
+                } else if (msg.what == MSG_HIDE_LIVE_MENU) {
                     hideFlipView();
                     hideQualityView();
                     if (typeLayout != null) {
                         typeLayout.setVisibility(View.INVISIBLE);
                     }
-                    this.removeMessages(114);
-                } else if (msg.what == 115) {
+                    this.removeMessages(MSG_HIDE_LIVE_MENU);
+                } else if (msg.what == MSG_SHOW_LIVE_MENU) {
                     // Collapses the flip and quality views only on devices that are not low-power,
                     // in portrait live mode.
                     if (!AppUtil.checkLowPowerDevice(mIPCCBean) && !mFullscreen && mUIMode == 11) {
@@ -4054,11 +4054,11 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     KLog.i("1121 mPresenter.getTalkStatus()=" + mPresenter.getTalkStatus());
                     if (mPresenter.getTalkStatus() == PeltaDor.TalkStatus.RUNNING) {
                         showOffTalkView();
-                        mHandler.sendEmptyMessage(117);
+                        mHandler.sendEmptyMessage(MSG_STOP_TALK_FULL);
                     } else {
                         // Pending start messages are removed first, so only one start is queued.
-                        mHandler.removeMessages(113);
-                        mHandler.sendEmptyMessage(113);
+                        mHandler.removeMessages(MSG_START_TALK);
+                        mHandler.sendEmptyMessage(MSG_START_TALK);
                         showOnTalkView();
                     }
                 }
@@ -4073,17 +4073,17 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     // mLastVoiceOpen is set.
                     if (mPresenter.isAudioPlaying()) offAudioVoice();
                     if (mPresenter.getTalkStatus() != PeltaDor.TalkStatus.RUNNING) {
-                        mHandler.removeMessages(113);
-                        mHandler.sendEmptyMessage(113);
+                        mHandler.removeMessages(MSG_START_TALK);
+                        mHandler.sendEmptyMessage(MSG_START_TALK);
                     }
                     // Auto-hide of the landscape menu is cancelled while holding, and re-armed 4 s
                     // after release.
-                    mHandler.removeMessages(112);
+                    mHandler.removeMessages(MSG_FULL_HIDE_MENU);
                     showOnTalkView();
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-                    mHandler.removeMessages(113);
-                    mHandler.sendEmptyMessage(116);
-                    mHandler.sendEmptyMessageDelayed(112, 4000);
+                    mHandler.removeMessages(MSG_START_TALK);
+                    mHandler.sendEmptyMessage(MSG_STOP_TALK_HALF);
+                    mHandler.sendEmptyMessageDelayed(MSG_FULL_HIDE_MENU, 4000);
 
                     if (mLastVoiceOpen) {
                         onAudioVoice();
