@@ -588,7 +588,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 mFlipingDaySec = seekSec;
                 mErrorTimeMs = 0;
                 mLastLineTime = seekSec;
-                if (mVideoType == 15) {
+                if (mVideoType == UI_MODE_P_CLOUD) {
                     // Cloud playback is anchored to 00:00:01 of the selected day, with seekSec
                     // giving the position within that day.
                     mCurrentRecordCalendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -608,7 +608,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                                     recUpdateBtnPlay();
                                 }
                             });
-                } else if (mVideoType == 12) {
+                } else if (mVideoType == UI_MODE_P_TF) {
                     mPresenter.startRecordPlayOnly(mStrDeviceId, 1, mCurrentRecordCalendar, seekSec,
                             mTfPlayTimeListener, new OnResultCallback() {
                                 // Same cleanup as the cloud branch, so the flag is cleared on
@@ -899,7 +899,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 }
                 // Low power devices get no quality menu timers.
                 if(!AppUtil.checkLowPowerDevice(mIPCCBean)) {
-                    if(!mFullscreen && mUIMode == 11){
+                    if(!mFullscreen && mUIMode == UI_MODE_P_LIVE){
                         if(null != mTvQualityMenu && mTvQualityMenu.getVisibility() == View.VISIBLE){
                             mHandler.sendEmptyMessage(MSG_HIDE_LIVE_MENU);
                         } else {
@@ -928,7 +928,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                         return;
                     }
                     // PTZ commands are only sent in mode 11.
-                    if (mPresenter != null && mUIMode == 11) {
+                    if (mPresenter != null && mUIMode == UI_MODE_P_LIVE) {
                         mPresenter.doUserPtzCtrl(mStrDeviceId, code);
                     }
                     KLog.d("s828 onDragVector 111 code=" + code);
@@ -1040,7 +1040,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
      */
     private void startOrStopVoice() {
         KLog.i("ffff startOrStopVoice mUIMode=" + mUIMode + ", mPresenter.isAudioPlaying()=" + mPresenter.isAudioPlaying());
-        if (mUIMode == 15) {
+        if (mUIMode == UI_MODE_P_CLOUD) {
             if (mPresenter.isAudioPlaying()) {
                 mLastVoiceOpen = false;
                 offAudioVoice();
@@ -1136,7 +1136,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
 
                 warningView.setVisibility(View.GONE);
 
-                if (mUIMode == 11) {                 // 直播
+                if (mUIMode == UI_MODE_P_LIVE) {                 // 直播
                     landTopVideoType.setImageResource(R.drawable.sign_live);
                     if (!AppUtil.checkLowPowerDevice(mIPCCBean)) {
                         mIvPlayerLandMoreMenu.setVisibility(View.VISIBLE);
@@ -1152,14 +1152,14 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     mImageCalendar.setVisibility(View.GONE);
                     mImageCloudDel.setVisibility(View.GONE);
                     mTvRate.setVisibility(View.GONE);
-                } else if (mUIMode == 12) {         // 录像
+                } else if (mUIMode == UI_MODE_P_TF) {         // 录像
                     landTopVideoType.setImageResource(R.drawable.sign_record);
 
                     mIvPlayerLandMoreMenu.setVisibility(View.GONE);
                     mPlayerBottomRlytLottieLand.setVisibility(View.GONE);
 
                     mIvPlayerLandCalendar.setVisibility(View.VISIBLE);
-                    if (mVideoType == 15 || !mDisableTfRate) {
+                    if (mVideoType == UI_MODE_P_CLOUD || !mDisableTfRate) {
                         mTvLandRate.setVisibility(View.VISIBLE);
                     }
                     ivLandPlayPause.setVisibility(View.VISIBLE);
@@ -1186,7 +1186,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 if (mLandMenuShow) {
                     mLlytPlayerLandIconArea.setVisibility(View.VISIBLE);
                     mLlytPlayerLandIconAreaLeft.setVisibility(View.VISIBLE);
-                    if (mVideoType == 12) {
+                    if (mVideoType == UI_MODE_P_TF) {
                         mIvPlayerLandCloudPlay.setVisibility(View.GONE);
                         mIvPlayerLandCloudDel.setVisibility(View.GONE);
                     } else {
@@ -1230,7 +1230,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     mCalendarLandWindow.dismiss();
                 }
 
-                if (mUIMode == 11) {
+                if (mUIMode == UI_MODE_P_LIVE) {
                     mImageCalendar.setVisibility(View.GONE);
                     mImageCloudDel.setVisibility(View.GONE);
                     mTvRate.setVisibility(View.GONE);
@@ -1245,7 +1245,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
 
                     mIvKaci.setVisibility(View.VISIBLE);
                     mImageCalendar.setVisibility(View.VISIBLE);
-                    if (mVideoType == 15 || !mDisableTfRate) {
+                    if (mVideoType == UI_MODE_P_CLOUD || !mDisableTfRate) {
                         mTvRate.setVisibility(View.VISIBLE);
                     }
                     ivPlayPause.setVisibility(View.VISIBLE);
@@ -1256,7 +1256,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 setPortraitArea();
 
                 // 非低功耗设备的实时播放，关闭画质列表和翻转
-                if (!AppUtil.checkLowPowerDevice(mIPCCBean) && mUIMode == 11) {
+                if (!AppUtil.checkLowPowerDevice(mIPCCBean) && mUIMode == UI_MODE_P_LIVE) {
                     closeQualityView();
                     closeFlipView();
                     mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, 4000);
@@ -1278,7 +1278,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
      */
     @Override
     protected void makeScreenShoot() {
-        if (mUIMode == 11
+        if (mUIMode == UI_MODE_P_LIVE
                 && (mAnimationViewLoading == null || !mAnimationViewLoading.isAnimating())) {
             KLog.i("n_dbl makeScreenShoot makeScreenShotWithFileAddr");
             mPresenter.makeScreenShotWithFileAddr(mStrDeviceId, true);
@@ -1318,14 +1318,14 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 mLlytPlayerLandIconAreaLeft.setVisibility(View.VISIBLE);
 
                 // 录像类型，时间轴打开/关闭
-                if (mUIMode == 12) {
+                if (mUIMode == UI_MODE_P_TF) {
                     mTvTimeLineTips.setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mIvKaci.getLayoutParams();
                     layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     mIvKaci.setLayoutParams(layoutParams);
 
                     mIvKaci.setVisibility(View.VISIBLE);
-                    if (mVideoType == 12) {
+                    if (mVideoType == UI_MODE_P_TF) {
                         mIvPlayerLandCloudPlay.setVisibility(View.GONE);
                         mIvPlayerLandCloudDel.setVisibility(View.GONE);
                     } else {
@@ -1378,24 +1378,24 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
         KLog.e("s906 aaa PeltaDorActivity onStart ...");
 
         if (mLocalDeviceBean != null) {
-            if (mUIMode == 12) {
+            if (mUIMode == UI_MODE_P_TF) {
                 mPresenter.connectDeviceLanTf(mLocalDeviceBean, 1114);
             } else {
                 mQuality = 500;
-                mUIMode = 11;
+                mUIMode = UI_MODE_P_LIVE;
                 mPresenter.connectDeviceLan(mLocalDeviceBean, mQuality, mApType, 1113);
             }
         } else {
-            if (mUIMode == 11 || mUIMode == 14 || mUIMode == 13 || mIsFormatOk) {
+            if (mUIMode == UI_MODE_P_LIVE || mUIMode == 14 || mUIMode == 13 || mIsFormatOk) {
                 WifiUtil.checkCellularType();
                 mPresenter.connectDevice(mStrDeviceId, 5000, mQuality, 1111);
                 if (mUIMode == 14 || mUIMode == 13) {
-                    mHandler.sendEmptyMessage(11);
+                    mHandler.sendEmptyMessage(UI_MODE_P_LIVE);
                 }
-                mUIMode = 11;
-                mVideoType = 11;
-            } else if (mUIMode == 12) {
-                if (mOnline || mVideoType != 15) {
+                mUIMode = UI_MODE_P_LIVE;
+                mVideoType = UI_MODE_P_LIVE;
+            } else if (mUIMode == UI_MODE_P_TF) {
+                if (mOnline || mVideoType != UI_MODE_P_CLOUD) {
                     mPresenter.connectDeviceTf(mStrDeviceId, 5000, 1112);
                 } else {
                     onConnect(1112);
@@ -1496,7 +1496,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(FormatEvent event) {
         mIsFormatOk = event.isSuccess();
-        mUIMode = 11;
+        mUIMode = UI_MODE_P_LIVE;
         mHandler.sendEmptyMessage(mUIMode);
     }
 
@@ -1583,7 +1583,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 }
                 if (ViewUtils.isLoadingAnima(mAnimationViewLoading, mTanakaLoading)
                         || mSwitchIng
-                        || mVideoType == 12) {
+                        || mVideoType == UI_MODE_P_TF) {
                     KLog.e("cloud isAnimating :" + ViewUtils.isLoadingAnima(mAnimationViewLoading, mTanakaLoading) + "    mSwitchIng: "
                             + mSwitchIng + "   mVideoType :" + mVideoType);
                     return;
@@ -1599,7 +1599,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 mRecordDaysList = null;
                 // Cloud and TF playback both run in mUIMode 12, so tapping the cloud button while
                 // in mode 12 leaves playback and returns to live.
-                if (mUIMode == 12) {
+                if (mUIMode == UI_MODE_P_TF) {
                     modeCloud2Live();
                 } else {
                     //点击进入回放
@@ -1662,7 +1662,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     ToastUtil.showToast(R.string.ipc_disconnect_use);
                     return;
                 }
-                if (mSwitchIng || mVideoType == 15 || mDisableTf || mCloudDisConnect) {
+                if (mSwitchIng || mVideoType == UI_MODE_P_CLOUD || mDisableTf || mCloudDisConnect) {
                     return;
                 }
                 if (mLocalRecordState != 30) {
@@ -1682,13 +1682,13 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 // The cached day list is cleared here, so the check below always sees null and a
                 // fresh day list is requested on every tap from live mode.
                 mRecordDaysList = null;
-                if (mUIMode == 11) {// 直播的时候才获取回放信息
+                if (mUIMode == UI_MODE_P_LIVE) {// 直播的时候才获取回放信息
                     if (mRecordDaysList == null || mRecordDaysList.size() <= 0) {
                         mSwitchIng = true;
                         ViewUtils.showLoadingView(null, mAnimationViewLoading, mTanakaLoading);
                         mPresenter.doGetRecordDayList(mStrDeviceId, 1, 50, 21);
                     }
-                } else if (mUIMode == 12) {// 录像播放的时候点击返回实时
+                } else if (mUIMode == UI_MODE_P_TF) {// 录像播放的时候点击返回实时
                     modeTf2Livie();
                 }
                 break;
@@ -1716,7 +1716,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     @Override
                     public void onRecordDateSelected(Calendar calendarSystem) {
                         KLog.i("land mVideoType=" + mVideoType + ", calendarSystem=" + calendarSystem);
-                        if (mVideoType == 12) {
+                        if (mVideoType == UI_MODE_P_TF) {
                             mCurrentRecordCalendar = calendarSystem;
                             // This retimes the Calendar object handed over by the window itself,
                             // not a copy.
@@ -1790,7 +1790,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     // The mode is forced back to live before reconnecting, and the player is
                     // rebound to the texture view. The message sent afterwards uses the mode
                     // value, 11, as its what.
-                    mUIMode = 11;
+                    mUIMode = UI_MODE_P_LIVE;
                     mPlayerView.getPeltaDor().setTextureView(mPlayerView);
                     // A non-null local device bean means a LAN connection. Otherwise the cloud
                     // connect path is used.
@@ -1839,7 +1839,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
             case R.id.iv_play_pause:
             case R.id.land_left_play_pause: {
                 KLog.i("hw_play_pause mVideoType=" + mVideoType + ", mRecPlaying=" + mRecPlaying + ", isPause=" + DeviceConnApi.cloudIsPause());
-                if (mVideoType == 15) {
+                if (mVideoType == UI_MODE_P_CLOUD) {
                     if (mRecPlaying) {
                         recCloudPause();
                     } else {
@@ -1919,7 +1919,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 KLog.i("playrate mUIMode=" + mUIMode + ", mVideoType=" + mVideoType);
                 // Type 15 is cloud playback, whose rate is set directly on the connection API. Any
                 // other type is treated as TF and goes through the presenter.
-                if (mVideoType == 15) {
+                if (mVideoType == UI_MODE_P_CLOUD) {
                     DeviceConnApi.cloudSetPlayRate(mCloudRate);
                 } else {
                     mPresenter.doSetRecRate(mStrDeviceId, 1, mCloudRate);
@@ -2061,7 +2061,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
 
     mPresenter.setCloudRate(mCloudRate);
 
-    if (mVideoType == 15) {
+    if (mVideoType == UI_MODE_P_CLOUD) {
       DeviceConnApi.cloudSetPlayRate(mCloudRate);
     } else {
       mPresenter.doSetRecRate(mStrDeviceId, 1, mCloudRate);
@@ -2335,7 +2335,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                   // The presenter is checked again because this runs after the delay of up to 300
                   // ms, not when the event arrived.
                   if (mPresenter != null) {
-                    mUIMode = 11;
+                    mUIMode = UI_MODE_P_LIVE;
                     mPresenter.startVideoPlay(mStrDeviceId, mQuality);
                   }
                 }
@@ -2346,7 +2346,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
       // cloud play. Any other type only shows the loading animation.
       case 1112:
         showLoadingAnim();
-        if (mVideoType == 12) {
+        if (mVideoType == UI_MODE_P_TF) {
           mIsdoStartRecordIng = true;
           mPresenter.startRecordPlay(mStrDeviceId, 1, mCurrentRecordCalendar
               , mLastLineTime, mTfPlayTimeListener, new OnResultCallback() {
@@ -2356,7 +2356,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                   recUpdateBtnPlay();
                 }
               }, mRecStartCallback);
-        } else if (mVideoType == 15) {
+        } else if (mVideoType == UI_MODE_P_CLOUD) {
           mIsdoStartRecordIng = true;
           // mCurrentRecordCalendar must be non-null here; it is forced to mTimeZone before cloud
           // play starts.
@@ -2641,7 +2641,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     offAudioVoice();
                 }
                 //3.开启语音监听
-                if (!mDisableAudio && isActivityFront && mUIMode == 11) {
+                if (!mDisableAudio && isActivityFront && mUIMode == UI_MODE_P_LIVE) {
                     mPresenter.startAudioBuffer(mStrDeviceId, 1,
                             new Consumer<Integer>() {
                                 @Override
@@ -2650,11 +2650,11 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                                 }
                             });
                 }
-                if (SDKUtil.isNewTalkSdk(mPresenter.getDevSdkBuildCode(), mIPCCBean) && !mDisableTalk && mUIMode == 11) {
+                if (SDKUtil.isNewTalkSdk(mPresenter.getDevSdkBuildCode(), mIPCCBean) && !mDisableTalk && mUIMode == UI_MODE_P_LIVE) {
                     mPresenter.startTalk(mStrDeviceId, volumeListener);
                 }
                 updateVideoQualityView();
-                if (mUIMode == 11) {
+                if (mUIMode == UI_MODE_P_LIVE) {
                     mIvKaci.setVisibility(View.GONE);
                     mTvTimeLineTips.setVisibility(View.GONE);
                     mTvRate.setVisibility(View.GONE);
@@ -2739,7 +2739,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                         // The quality and flip views come back only for non-low-power devices in
                         // mode 11 and orientation -1 or 0. Otherwise they stay hidden.
                         if (!AppUtil.checkLowPowerDevice(mIPCCBean)
-                                && (mUIMode == 11 &&
+                                && (mUIMode == UI_MODE_P_LIVE &&
                                 (mOrientation == -1
                                         || mOrientation == 0))) {
                             closeQualityView();
@@ -2753,7 +2753,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                         // Same restore as in onAnimationEnd, so an interrupted animation does not
                         // leave the controls hidden.
                         if (!AppUtil.checkLowPowerDevice(mIPCCBean)
-                                && (mUIMode == 11 &&
+                                && (mUIMode == UI_MODE_P_LIVE &&
                                 (mOrientation == -1
                                         || mOrientation == 0))) {
                             closeQualityView();
@@ -2781,7 +2781,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
             ViewUtils.hideLoadingView(null, mAnimationViewLoading, mTanakaLoading);
             //2.1回放显示失败状态信息
             if (from == 21 || from == 22) {
-                mVideoType = 11;
+                mVideoType = UI_MODE_P_LIVE;
                 //2.2失败状态信息-断开连接场景
                 if (mCloudDisConnect) {
                     showRefresh(14);
@@ -2822,14 +2822,14 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
             KLog.e("s831 showRecordDays 111 mVideoType=" + mVideoType + ", mUImode=" + mUIMode + ", mCurrentRecordCalendar=" + mCurrentRecordCalendar);
             if (from == 22) {
                 //2.视频类型-云回看
-                mVideoType = 15;
+                mVideoType = UI_MODE_P_CLOUD;
                 //3.获取该天的云录像片段
                 String keyday = DateUtil.getYYYYMMDDStr(year, month + 1, day);
                 mPresenter.getCloudVideoIdx(new ArrayList<>(), mCloudType, mStrDeviceId, 1,
                         keyday, 0L, 1, 200, mTimeZone);
             } else {
                 //2.视频类型-回看
-                mVideoType = 12;
+                mVideoType = UI_MODE_P_TF;
                 //3.获取该天的录像片段
                 mPresenter.doGetOneDayRecordList(mStrDeviceId, 1, mCurrentRecordCalendar, 0L, 1);
             }
@@ -2849,7 +2849,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
             // Shallow copy, so later changes to the caller's list do not alter the timeline data.
             // The elements themselves are shared.
             mOneDayRecordBeanList = (ArrayList<OneDayRecordBean>) oneDayRecordBeanList.clone();
-            mUIMode=12;
+            mUIMode=UI_MODE_P_TF;
             mHandler.sendEmptyMessage(mUIMode);
 
             // The landscape timeline is filled as soon as records arrive, so rotating later finds
@@ -2859,20 +2859,20 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
             }
 
             if(mOneDayRecordBeanList.size()<=0){
-                mVideoType=11;
+                mVideoType=UI_MODE_P_LIVE;
                 if(mCloudDisConnect) {
                     showRefresh(14);
                 }
                 Toast.makeText(mContext, getString(R.string.toast_no_tf_video), Toast.LENGTH_SHORT).show();
-            }else if(mVideoType==15) {
+            }else if(mVideoType==UI_MODE_P_CLOUD) {
                 mActivityPlayerTfcard.setImageResource(R.drawable.icon_storage_disable);
-            }else if(mVideoType==12) {
+            }else if(mVideoType==UI_MODE_P_TF) {
                 mCloudViewV.setImageResource(R.drawable.icon_cloud_disable);
             }
         }else {
             // A null or empty result always falls back to live type 11. For type 12, an sdStatus
             // of 0 means simply no footage; any other status gets its own message.
-            if(mVideoType==12) {
+            if(mVideoType==UI_MODE_P_TF) {
                 if(sdStatus==0) {
                     Toast.makeText(mContext, getString(R.string.toast_no_tf_video), Toast.LENGTH_SHORT).show();
                 }else {
@@ -2881,7 +2881,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
             }else {
                 Toast.makeText(mContext, getString(R.string.toast_no_tf_video), Toast.LENGTH_SHORT).show();
             }
-            mVideoType=11;
+            mVideoType=UI_MODE_P_LIVE;
             if(mCloudDisConnect) {
                 showRefresh(14);
             }
@@ -2979,7 +2979,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
      */
     private void showUIModePTf(){
         if(mTvLandRate==null) return;
-        if(mVideoType==15||(!mDisableTfRate)) {
+        if(mVideoType==UI_MODE_P_CLOUD||(!mDisableTfRate)) {
             mTvLandRate.setVisibility(View.VISIBLE);
         }
         mPlayerBottomRlytLottieLand.setVisibility(View.GONE);
@@ -2996,7 +2996,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
         if(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 
             mImageCalendar.setVisibility(View.VISIBLE);
-            if(mVideoType==15||(!mDisableTfRate)) {
+            if(mVideoType==UI_MODE_P_CLOUD||(!mDisableTfRate)) {
                 mTvRate.setVisibility(View.VISIBLE);
             }
             ivPlayPause.setVisibility(View.VISIBLE);
@@ -3016,7 +3016,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
         mIvKaci.setVisibility(View.VISIBLE);
         // For type 15 the cloud button becomes the "back to live" button; otherwise the TF button
         // does. The cloud one requires owner or cloud-save permission.
-        if(mVideoType==15) {
+        if(mVideoType==UI_MODE_P_CLOUD) {
             if(mIsOwer || (mPermBean != null && mPermBean.bCloudSave)) {
                 mCloudViewV.setImageResource(R.drawable.icon_live);
             }
@@ -3151,8 +3151,8 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
      * the UI message is sent then too.
      */
     private void modeCloud2Live() {
-        mUIMode=11;
-        mVideoType=11;
+        mUIMode=UI_MODE_P_LIVE;
+        mVideoType=UI_MODE_P_LIVE;
         if(!mDisableTf) {
             mActivityPlayerTfcard.setImageResource(R.drawable.icon_storage);
         }
@@ -3179,8 +3179,8 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
      * stop request.
      */
     private void modeTf2Livie() {
-        mUIMode=11;
-        mVideoType=11;
+        mUIMode=UI_MODE_P_LIVE;
+        mVideoType=UI_MODE_P_LIVE;
         if(!mDisableCloud) {
             mCloudViewV.setImageResource(R.drawable.icon_cloud);
         }
@@ -3640,7 +3640,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 // Only clicks on days marked "hasRecord" react. Other taps are ignored and the
                 // dialog stays open. With mVideoType 12, the day list is only fetched after the
                 // record buffer has stopped.
-                if(isClick && calendar.getScheme() != null && calendar.getScheme().equals("hasRecord") && mVideoType == 12){
+                if(isClick && calendar.getScheme() != null && calendar.getScheme().equals("hasRecord") && mVideoType == UI_MODE_P_TF){
                     // The library month is 1-based but Calendar.set is zero-based, hence the -1.
                     // The time is set to midnight.
                     mCurrentRecordCalendar.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay(), 0, 0, 0);
@@ -3737,7 +3737,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
             KLog.d("Tf0323 initTimeLine 0 strat=" + mOneDayRecordBeanList.get(0).getStartTime() + ", length=" + mOneDayRecordBeanList.get(0).getLength());
             KLog.e("s821 initTimeLineData mVideoType=" + mVideoType + ", mUImode=" + mUIMode + ", mCurrentRecordCalendar=" + mCurrentRecordCalendar);
             // Type 12 plays from the TF card. Any other type falls through to cloud playback.
-            if (mVideoType == 12) {
+            if (mVideoType == UI_MODE_P_TF) {
                 // Stays true until the start callback fires. The callback clears it and refreshes
                 // the play button.
                 mIsdoStartRecordIng = true;
@@ -3987,9 +3987,9 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                         hideTimeLineLand();
                     }
                     this.removeMessages(MSG_FULL_HIDE_MENU);
-                } else if (msg.what == 12) {
+                } else if (msg.what == UI_MODE_P_TF) {
                     showUIModePTf();
-                } else if (msg.what == 11) {
+                } else if (msg.what == UI_MODE_P_LIVE) {
                     showUIModePLive();
                 } else if (msg.what == MSG_START_TALK) {
                     // The talk API is chosen by the device SDK build. 116 and 117 both stop talk
@@ -4015,7 +4015,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 } else if (msg.what == MSG_SHOW_LIVE_MENU) {
                     // Collapses the flip and quality views only on devices that are not low-power,
                     // in portrait live mode.
-                    if (!AppUtil.checkLowPowerDevice(mIPCCBean) && !mFullscreen && mUIMode == 11) {
+                    if (!AppUtil.checkLowPowerDevice(mIPCCBean) && !mFullscreen && mUIMode == UI_MODE_P_LIVE) {
                         closeFlipView();
                         closeQualityView();
                     }
