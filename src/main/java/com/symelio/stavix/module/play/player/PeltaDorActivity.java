@@ -1379,16 +1379,16 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
 
         if (mLocalDeviceBean != null) {
             if (mUIMode == UI_MODE_P_TF) {
-                mPresenter.connectDeviceLanTf(mLocalDeviceBean, 1114);
+                mPresenter.connectDeviceLanTf(mLocalDeviceBean, FLAG_CONNECT_LOCAL_REC);
             } else {
                 mQuality = 500;
                 mUIMode = UI_MODE_P_LIVE;
-                mPresenter.connectDeviceLan(mLocalDeviceBean, mQuality, mApType, 1113);
+                mPresenter.connectDeviceLan(mLocalDeviceBean, mQuality, mApType, FLAG_CONNECT_LOCAL_LIVE);
             }
         } else {
             if (mUIMode == UI_MODE_P_LIVE || mUIMode == 14 || mUIMode == 13 || mIsFormatOk) {
                 WifiUtil.checkCellularType();
-                mPresenter.connectDevice(mStrDeviceId, 5000, mQuality, 1111);
+                mPresenter.connectDevice(mStrDeviceId, 5000, mQuality, FLAG_CONNECT_NORMAL_LIVE);
                 if (mUIMode == 14 || mUIMode == 13) {
                     mHandler.sendEmptyMessage(UI_MODE_P_LIVE);
                 }
@@ -1396,9 +1396,9 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 mVideoType = UI_MODE_P_LIVE;
             } else if (mUIMode == UI_MODE_P_TF) {
                 if (mOnline || mVideoType != UI_MODE_P_CLOUD) {
-                    mPresenter.connectDeviceTf(mStrDeviceId, 5000, 1112);
+                    mPresenter.connectDeviceTf(mStrDeviceId, 5000, FLAG_CONNECT_NORMAL_REC);
                 } else {
-                    onConnect(1112);
+                    onConnect(FLAG_CONNECT_NORMAL_REC);
                 }
             }
         }
@@ -1795,10 +1795,10 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     // A non-null local device bean means a LAN connection. Otherwise the cloud
                     // connect path is used.
                     if (mLocalDeviceBean != null) {
-                        mPresenter.connectDeviceLan(mLocalDeviceBean, mQuality, mApType, 1113);
+                        mPresenter.connectDeviceLan(mLocalDeviceBean, mQuality, mApType, FLAG_CONNECT_LOCAL_LIVE);
                     } else {
                         WifiUtil.checkCellularType();
-                        mPresenter.connectDevice(mStrDeviceId, 5000, mQuality, 1111);
+                        mPresenter.connectDevice(mStrDeviceId, 5000, mQuality, FLAG_CONNECT_NORMAL_LIVE);
                     }
                     mHandler.sendEmptyMessage(mUIMode);
                 } else {
@@ -2313,8 +2313,8 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
       return;
     }
     switch (state) {
-      case 1111:
-      case 1113:
+      case FLAG_CONNECT_NORMAL_LIVE:
+      case FLAG_CONNECT_LOCAL_LIVE:
         // A local connection with mApType set syncs the time instead of starting live video.
         if (mLocalDeviceBean != null && mApType) {
           userSynTime();
@@ -2344,7 +2344,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
         break;
       // Playback resumes according to mVideoType: 12 restarts TF record play, and 15 restarts
       // cloud play. Any other type only shows the loading animation.
-      case 1112:
+      case FLAG_CONNECT_NORMAL_REC:
         showLoadingAnim();
         if (mVideoType == UI_MODE_P_TF) {
           mIsdoStartRecordIng = true;
@@ -2372,7 +2372,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
           });
         }
         break;
-      case 1114:
+      case FLAG_CONNECT_LOCAL_REC:
         // This restart passes no start callback and does not update the play/pause buttons, unlike
         // the 1112 path.
         mIsdoStartRecordIng = true;
@@ -3165,7 +3165,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 // of just restarting video.
                 if (mCloudDisConnect) {
                     WifiUtil.checkCellularType();
-                    mPresenter.connectDevice(mStrDeviceId, 5000, mQuality,1111);
+                    mPresenter.connectDevice(mStrDeviceId, 5000, mQuality,FLAG_CONNECT_NORMAL_LIVE);
                 }else {
                     mPresenter.startVideoPlay(mStrDeviceId, mQuality);
                 }
