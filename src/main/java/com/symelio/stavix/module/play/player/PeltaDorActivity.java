@@ -958,7 +958,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
     private void startMp4Record() {
         // Recording starts only from state 30. It moves to 31 while the request is pending and to
         // 32 once recording begins, so repeated taps cannot start a second recording.
-        if (mLocalRecordState == 30) {
+        if (mLocalRecordState == LOCAL_RECORD_IDLE) {
 
             String savefilePath = FileUtils.getVideoRecordPath(mUid);
             mSaveName = FileUtil.getMediaSaveName(this, ".mp4");
@@ -967,7 +967,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
             // with a separator.
             mSavePath = savefilePath + mSaveName;
             mTvRecordTips.setVisibility(View.VISIBLE);
-            mLocalRecordState = 31;
+            mLocalRecordState = LOCAL_RECORD_ONPREARE;
             // The counter starts from zero for each new recording.
             mTvRecordTips.updateTimeTotal(0L);
             mPresenter.startRecord(mStrDeviceId, savefilePath, mSaveName, new IRecordIngListener() {
@@ -977,7 +977,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     // The start time is taken when recording actually begins, not when it is
                     // requested.
                     mRecordingTime = System.currentTimeMillis();
-                    mLocalRecordState = 32;
+                    mLocalRecordState = LOCAL_RECORD_ING;
                     mHandler.sendEmptyMessage(MSG_UPDATE_TIME);
                 }
 
@@ -997,14 +997,14 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
     }
 
     private void stopMp4Record(boolean doSound) {
-        if (mLocalRecordState == 32 || mLocalRecordState == 31) {
+        if (mLocalRecordState == LOCAL_RECORD_ING || mLocalRecordState == LOCAL_RECORD_ONPREARE) {
             mRecordingTime = 0;
             mTvRecordTips.setVisibility(View.GONE);
             final String savePath = FileUtils.getVideoRecordPath(mUid);
-            mPresenter.stopRecord(mContext, mRecordingTimeTotal, mLocalRecordState == 32 && doSound, new IStopRecordListener() {
+            mPresenter.stopRecord(mContext, mRecordingTimeTotal, mLocalRecordState == LOCAL_RECORD_ING && doSound, new IStopRecordListener() {
                 @Override
                 public void onResultOfStop(int result) {
-                    if (result != 0 || mLocalRecordState == 31) {
+                    if (result != 0 || mLocalRecordState == LOCAL_RECORD_ONPREARE) {
                         File file = new File(savePath + mSaveVideoName);
                         if (file.exists()) {
                             file.delete();
@@ -1014,7 +1014,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
             });
             mSaveName = mSaveVideoName;
             mSavePath = savePath + mSaveVideoName;
-            mLocalRecordState = 30;
+            mLocalRecordState = LOCAL_RECORD_IDLE;
             mPlayerBottomRecordVideo.setImageResource(R.drawable.icon_record);
             mIvPlayerLandRecord.setImageResource(R.drawable.fullscreen_record);
             if (!SharedPreferenceUtil.getBoolean("USER_ACTION", mUserName + "," + mStrDeviceId, false)) {
@@ -1591,7 +1591,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 // State 30 is the not-recording state: the record button starts an MP4 when it is
                 // 30 and stops one otherwise. Every guard like this refuses actions while a local
                 // recording runs.
-                if (mLocalRecordState != 30) {
+                if (mLocalRecordState != LOCAL_RECORD_IDLE) {
                     ToastUtil.showToast(R.string.str_video_recording);
                     return;
                 }
@@ -1665,7 +1665,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 if (mSwitchIng || mVideoType == UI_MODE_P_CLOUD || mDisableTf || mCloudDisConnect) {
                     return;
                 }
-                if (mLocalRecordState != 30) {
+                if (mLocalRecordState != LOCAL_RECORD_IDLE) {
                     ToastUtil.showToast(R.string.str_video_recording);
                     return;
                 }
@@ -1694,7 +1694,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 break;
             //日历
             case R.id.image_calendar:
-                if (mLocalRecordState != 30) {
+                if (mLocalRecordState != LOCAL_RECORD_IDLE) {
                     ToastUtil.showToast(R.string.str_video_recording);
                     return;
 
@@ -1703,7 +1703,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 showCalendarDialog();
                 break;
             case R.id.land_right_calendar:
-                if (mLocalRecordState != 30) {
+                if (mLocalRecordState != LOCAL_RECORD_IDLE) {
                     ToastUtil.showToast(R.string.str_video_recording);
                     return;
                 }
@@ -1746,7 +1746,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 break;
             //直播段-画质-超清
             case R.id.tv_super:
-                if (mLocalRecordState != 30) {
+                if (mLocalRecordState != LOCAL_RECORD_IDLE) {
                     ToastUtil.showToast(R.string.str_video_recording);
                     return;
                 }
@@ -1755,7 +1755,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 break;
             //直播端-画质-高清
             case R.id.tv_high:
-                if (mLocalRecordState != 30) {
+                if (mLocalRecordState != LOCAL_RECORD_IDLE) {
                     ToastUtil.showToast(R.string.str_video_recording);
                     return;
                 }
@@ -1764,7 +1764,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 break;
             //直播端-画质-标清
             case R.id.tv_stander:
-                if (mLocalRecordState != 30) {
+                if (mLocalRecordState != LOCAL_RECORD_IDLE) {
                     ToastUtil.showToast(R.string.str_video_recording);
                     return;
                 }
@@ -1778,7 +1778,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 if (mLocalDeviceBean != null) {
                     return;
                 }
-                if (mLocalRecordState != 30) {
+                if (mLocalRecordState != LOCAL_RECORD_IDLE) {
                     ToastUtil.showToast(R.string.str_video_recording);
                     return;
                 }
@@ -1872,7 +1872,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     DialogUtil.showReqManagerStorageDialog(this);
                     return;
                 }
-                if (mLocalRecordState == 30) {
+                if (mLocalRecordState == LOCAL_RECORD_IDLE) {
                     startMp4Record();
                 } else {
                     stopMp4Record(true);
@@ -2252,7 +2252,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
         KLog.d("s823 progress =" + progress);
         // Quality is applied only when mLocalRecordState is 30. Otherwise a toast is shown and
         // nothing changes. Unlike doSetQuality, no 114 message is rescheduled.
-        if (mLocalRecordState != 30) {
+        if (mLocalRecordState != LOCAL_RECORD_IDLE) {
           ToastUtil.showToast(R.string.str_video_recording);
           return;
         }
@@ -2446,7 +2446,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
 
         mPresenter.stopTalk(mStrDeviceId);
         // The MP4 recording is stopped whenever the local record state is not 30.
-        if (mLocalRecordState != 30) {
+        if (mLocalRecordState != LOCAL_RECORD_IDLE) {
           stopMp4Record(false);
         }
         if (!mDisableAudio) {
@@ -2508,7 +2508,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
         // Reset to 0 so the next recording counts from zero.
         mRecordingTime = 0L;
         mTvRecordTips.setVisibility(View.GONE);
-        mLocalRecordState = 30;
+        mLocalRecordState = LOCAL_RECORD_IDLE;
         mPlayerBottomRecordVideo.setImageResource(R.drawable.icon_record);
     }
 
@@ -3961,7 +3961,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     // mLocalRecordState is 32. While paused, mRecordingTime moves forward so the
                     // total resumes where it stopped. For example, a total of 10000 ms at
                     // now=50000 gives a base of 40000.
-                    if (activity.mTvRecordTips != null && activity.mTvRecordTips.getVisibility() == View.VISIBLE && mLocalRecordState == 32) {
+                    if (activity.mTvRecordTips != null && activity.mTvRecordTips.getVisibility() == View.VISIBLE && mLocalRecordState == LOCAL_RECORD_ING) {
                         if (!mRecPlaying) {
                             mRecordingTime = current - mTvRecordTips.getRecordingTimeTotal();
                         } else {
