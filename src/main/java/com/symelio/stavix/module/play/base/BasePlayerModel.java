@@ -18,24 +18,24 @@ public interface BasePlayerModel {
 
     void doUpdateCallBackSet();
 
-    Observable<Integer> doStartAudioBuffer(String strDevId, int type);
+    Observable<Integer> doStartAudioBuffer(String strDevId, int chan_no);
 
-    Observable<Integer> doStopAudioBuffer(String mStrDeviceId, int type);
+    Observable<Integer> doStopAudioBuffer(String mStrDeviceId, int chan_no);
 
-    Observable<Integer> doStartRecordBuffer(String mStrDeviceId, int type, Calendar currentSelectCal, long startms,
+    Observable<Integer> doStartRecordBuffer(String mStrDeviceId, int chan_no, Calendar currentSelectCal, long startms,
                                             TfPlayTimeListener mTfPlayTimeListener, IRecStartCallback recStartCallback);
 
-    Observable<Integer> doStopRecordBuffer(String mStrDeviceId, int speaker);
+    Observable<Integer> doStopRecordBuffer(String mStrDeviceId, int chan_no);
 
-    Observable<Integer> doStartCloudBuffer(String mStrDeviceId, int speaker,int cloudType,long startms , TfPlayTimeListener mTfPlayTimeListener);
+    Observable<Integer> doStartCloudBuffer(String mStrDeviceId, int recType,int ch_no,long startms , TfPlayTimeListener mTfPlayTimeListener);
 
-    Observable<Integer> doStopCloudBuffer(String mStrDeviceId, int speaker);
+    Observable<Integer> doStopCloudBuffer(String mStrDeviceId, int ch_no);
 
-    Observable<ArrayList<Calendar>> doGetRecordDayList(String mStrDeviceId, int type, int speaker, IResultCallBack<Integer> mResultCallBack);
+    Observable<ArrayList<Calendar>> doGetRecordDayList(String mStrDeviceId, int chan_no, int dayCount, IResultCallBack<Integer> mResultCallBack);
 
     /**
      * mFlipingDaySec is the count of days already paged, as held by the activity.
      */
-    Observable<ArrayList<OneDayRecordBean>> doGetOneDayRecordList(String mStrDeviceId, int type, Calendar mOneDayCal, long mFlipingDaySec, int speaker, IResultCallBack<Integer> mResultCallBack);
+    Observable<ArrayList<OneDayRecordBean>> doGetOneDayRecordList(String mStrDeviceId, int chan_no, Calendar mOneDayCal, long mFlipingDaySec, int type, IResultCallBack<Integer> mResultCallBack);
 
 }
