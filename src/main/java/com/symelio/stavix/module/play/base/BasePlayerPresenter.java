@@ -188,16 +188,16 @@ public abstract class BasePlayerPresenter<T extends IBasePlayerView, M extends B
      * 获取录像列表
      * @param deviceId
      * @param chan_no
-     * @param streamType
+     * @param dayCount
      * @param from
      */
-    public void doGetRecordDayList(String deviceId, int chan_no, int streamType, int from) {
+    public void doGetRecordDayList(String deviceId, int chan_no, int dayCount, int from) {
 
         KLog.i("h1204 doGetRecordDayList deviceId=" + deviceId+ ", chan_no=" + chan_no);
         // Reset so a status from an earlier query is not reported with this one.
         mSdStatus = -1;
 
-        mBasePlayerModelImpl.doGetRecordDayList(deviceId, chan_no, streamType, new IResultCallBack<Integer>() {
+        mBasePlayerModelImpl.doGetRecordDayList(deviceId, chan_no, dayCount, new IResultCallBack<Integer>() {
             @Override
             public void onResult(int i, Integer integer) {
                 KLog.i("Tf0323 asmith ret=" + i + ", result=" + integer);
