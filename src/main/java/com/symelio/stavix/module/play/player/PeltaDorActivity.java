@@ -1686,7 +1686,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     if (mRecordDaysList == null || mRecordDaysList.size() <= 0) {
                         mSwitchIng = true;
                         ViewUtils.showLoadingView(null, mAnimationViewLoading, mTanakaLoading);
-                        mPresenter.doGetRecordDayList(mStrDeviceId, 1, 50, 21);
+                        mPresenter.doGetRecordDayList(mStrDeviceId, 1, GET_RECORED_DAYS, GET_RECORD_FROM_TF_ICON);
                     }
                 } else if (mUIMode == UI_MODE_P_TF) {// 录像播放的时候点击返回实时
                     modeTf2Livie();
@@ -2780,13 +2780,13 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
             //1.加载动画隐藏
             ViewUtils.hideLoadingView(null, mAnimationViewLoading, mTanakaLoading);
             //2.1回放显示失败状态信息
-            if (from == 21 || from == 22) {
+            if (from == GET_RECORD_FROM_TF_ICON || from == GET_RECORD_FROM_CLOUD) {
                 mVideoType = UI_MODE_P_LIVE;
                 //2.2失败状态信息-断开连接场景
                 if (mCloudDisConnect) {
                     showRefresh(14);
                 }
-                if (from == 21) {
+                if (from == GET_RECORD_FROM_TF_ICON) {
                     // A status of 0 gets the plain "no TF video" toast. Any other status is passed
                     // to ErrorUtils for its own message.
                     if (sdStatus == 0) {
@@ -2820,7 +2820,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
             mCurrentRecordCalendar.set(year, month, day);
             KLog.d("s829 showRecordDays mCurrentRecordCalendar=" + mCurrentRecordCalendar);
             KLog.e("s831 showRecordDays 111 mVideoType=" + mVideoType + ", mUImode=" + mUIMode + ", mCurrentRecordCalendar=" + mCurrentRecordCalendar);
-            if (from == 22) {
+            if (from == GET_RECORD_FROM_CLOUD) {
                 //2.视频类型-云回看
                 mVideoType = UI_MODE_P_CLOUD;
                 //3.获取该天的云录像片段
