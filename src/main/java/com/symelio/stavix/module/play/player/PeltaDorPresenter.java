@@ -89,7 +89,7 @@ public class PeltaDorPresenter extends BasePlayerPresenter<IMKPlayerView, PeltaD
      * Overwritten by every connect call and passed back to the view in onConnect, so the view can
      * tell which kind of connection finished.
      */
-    private int mFlagConnect = 1111;
+    private int mFlagConnect = PeltaDorActivity.FLAG_CONNECT_NORMAL_LIVE;
     // 设备连接的id
     private int mConnId = -1;
     private String mUid;
@@ -806,9 +806,9 @@ public class PeltaDorPresenter extends BasePlayerPresenter<IMKPlayerView, PeltaD
                                         e.printStackTrace();
                                     }
                                 }
-                                getView().showRecordDays(days, 22, 0);
+                                getView().showRecordDays(days, PeltaDorActivity.GET_RECORD_FROM_CLOUD, 0);
                             } else {
-                                getView().showRecordDays(null, 22, 0);
+                                getView().showRecordDays(null, PeltaDorActivity.GET_RECORD_FROM_CLOUD, 0);
                             }
                         }
 
