@@ -848,7 +848,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
         switch (event.getEventType()){
             case Device_Update_Result:
                 // Result code 456 tells the caller that the device was updated.
-                setResult(456, new Intent());
+                setResult(PLAYER_CODE, new Intent());
                 // Mode 14 makes the single-click handler ignore taps while the screen closes.
                 mUIMode = 14;
                 KLog.i("n_dbl Device_Update_Result makeScreenShotWithFileAddr");
@@ -3847,7 +3847,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
     public boolean requestPermissions() {
         String[] permissions = new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
         if (!EasyPermissions.hasPermissions(this, permissions)) {
-            EasyPermissions.requestPermissions(this, getString(R.string.request_permission_content), 1000, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.request_permission_content), REQUEST_PERMISSIONS_CODE, permissions);
 
             return true;
         }
