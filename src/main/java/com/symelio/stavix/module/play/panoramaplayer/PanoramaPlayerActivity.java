@@ -965,7 +965,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
         super.onStart();
         speed = new TrafficInfo(this, mHandler, TrafficInfo.getUid(this));
         speed.startCalculateNetSpeed();
-        mHandler.sendEmptyMessage(111);
+        mHandler.sendEmptyMessage(PAN_MSG_UPDATE_TIME);
         mPlayerImageView.setVisibility(View.GONE);
         mPresenter.prepareAudioPlayer();
 
