@@ -732,13 +732,13 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
      * for 30 and refuse while recording.
      */
     private void startMp4Record() {
-        if (mLocalRecordState == 30) {
+        if (mLocalRecordState == LOCAL_RECORD_IDLE) {
             String savePath = FileUtils.getVideoRecordPath(mUid);
             mSaveName = FileUtil.getMediaSaveName(this, ".mp4");
             mSaveVideoName = mSaveName;
             mSavePath = savePath + mSaveName;
             mTvRecordTips.setVisibility(View.VISIBLE);
-            mLocalRecordState = 31;
+            mLocalRecordState = LOCAL_RECORD_ONPREARE;
             mTvRecordTips.updateTimeTotal(0);
 
             mPresenter.startRecord(mStrDeviceId, savePath, mSaveName, new PANIRecordIngListener() {
@@ -748,7 +748,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
                     // The time base for the on-screen record clock is taken when frames are
                     // actually being written, not when the button was pressed.
                     mRecordingTime = System.currentTimeMillis();
-                    mLocalRecordState = 32;
+                    mLocalRecordState = LOCAL_RECORD_ING;
                     mHandler.sendEmptyMessage(PAN_MSG_UPDATE_TIME);
 
                 }
@@ -773,7 +773,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
      * callback.
      */
     private void stopMp4Record(boolean callback) {
-        if (mLocalRecordState == 32 || mLocalRecordState == 31) {
+        if (mLocalRecordState == LOCAL_RECORD_ING || mLocalRecordState == LOCAL_RECORD_ONPREARE) {
             KLog.d("alex startRecordMP4 stop");
             mRecordingTime = 0;
             mTvRecordTips.setVisibility(View.GONE);
@@ -787,7 +787,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
                 public void onPanResultOfStop(int ret) {
                     KLog.d("alex startRecordMP4 stop ret=" + ret);
                     if (ret == 0) {//正常保存文件
-                        if (mLocalRecordState == 31) {
+                        if (mLocalRecordState == LOCAL_RECORD_ONPREARE) {
                             File file = new File(savePath + mSaveVideoName);
                             if (file.exists()) file.delete();
                         }
@@ -805,10 +805,10 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
             mPlayerBottomRecordVideo.setImageResource(R.drawable.icon_record);
             // The save animation only plays when recording had really started (32). Lifecycle
             // stops pass false and save silently.
-            if (mLocalRecordState == 32 && callback) {
+            if (mLocalRecordState == LOCAL_RECORD_ING && callback) {
                 mPresenter.recordAnima(savePath, mSaveName);
             }
-            mLocalRecordState = 30;
+            mLocalRecordState = LOCAL_RECORD_IDLE;
         }
     }
 
@@ -1197,7 +1197,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
 
                 // 30 is the idle record state. Any other state means a recording was requested or
                 // is running, and the tap stops it with the save animation.
-                if (mLocalRecordState == 30) {
+                if (mLocalRecordState == LOCAL_RECORD_IDLE) {
                     startMp4Record();
                 } else {
                     boolean callBack = true;
@@ -1228,7 +1228,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
                 // Ignored while a switch is loading, during cloud playback, and while a cloud
                 // attempt was made from the disconnect screen.
                 if (mSwitchIng || mVideoType == 15 || mCloudDisConnect) return;
-                if (mLocalRecordState != 30) {
+                if (mLocalRecordState != LOCAL_RECORD_IDLE) {
                     ToastUtil.showToast(R.string.str_video_recording);
                     return;
                 }
@@ -1258,7 +1258,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
                 if (ViewUtils.isLoadingAnima(mAnimationViewLoading, mTanakaLoading) || mSwitchIng || mVideoType == UI_MODE_P_TF) {
                     return;
                 }
-                if (mLocalRecordState != 30) {
+                if (mLocalRecordState != LOCAL_RECORD_IDLE) {
                     ToastUtil.showToast(R.string.str_video_recording);
                     return;
                 }
@@ -1299,7 +1299,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
                 }
                 break;
             case R.id.image_calendar_panorama:
-                if (mLocalRecordState != 30) {
+                if (mLocalRecordState != LOCAL_RECORD_IDLE) {
                     ToastUtil.showToast(R.string.str_video_recording);
                     return;
                 }
@@ -1630,7 +1630,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
     private void showOffRecordView() {
         mRecordingTime = 0;
         mTvRecordTips.setVisibility(View.GONE);
-        mLocalRecordState = 30;
+        mLocalRecordState = LOCAL_RECORD_IDLE;
         mPlayerBottomRecordVideo.setImageResource(R.drawable.icon_record);
     }
 
@@ -2293,7 +2293,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
 
             @Override
             public void progressChanged(int progress) {
-                if (mLocalRecordState != 30) {
+                if (mLocalRecordState != LOCAL_RECORD_IDLE) {
                     return;
                 }
                 mQuality = progress;
@@ -2315,7 +2315,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
      */
     @OnClick({R.id.llyt_quality_stander, R.id.llyt_quality_high, R.id.llyt_quality_super})
     public void onViewClicked(View view) {
-        if (mLocalRecordState != 30) {
+        if (mLocalRecordState != LOCAL_RECORD_IDLE) {
             ToastUtil.showToast(R.string.str_video_recording);
             return;
         }
@@ -2720,7 +2720,7 @@ public class PanoramaPlayerActivity extends BasePlayActivity<PanoramaPlayerPrese
                 long time = System.currentTimeMillis();
                 if (mPlayerTimerLayout != null) mPlayerTimerLayout.updateTimeShow(time);
 
-                if (activity.mTvRecordTips != null && activity.mTvRecordTips.getVisibility() == View.VISIBLE && mLocalRecordState == 32) {
+                if (activity.mTvRecordTips != null && activity.mTvRecordTips.getVisibility() == View.VISIBLE && mLocalRecordState == LOCAL_RECORD_ING) {
                     if (mRecPlaying) {
                         mRecordingTimeTotal = time - mRecordingTime;
                         activity.mTvRecordTips.updateTimeTotal(mRecordingTimeTotal);
