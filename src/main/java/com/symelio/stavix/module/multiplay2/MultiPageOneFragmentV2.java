@@ -172,7 +172,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
     private AnimatorSet mAnimatorSet;
 
     // 11: 直播, 12: TF回放, 15: 云回放
-    private int mVideoType = 11;
+    private int mVideoType = UI_MODE_P_LIVE;
 
     private boolean mDisableAudio = false;
     private boolean mDisableTalk = false;
@@ -248,11 +248,11 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
             if (!isLift) { //处理拖动情况
                 time = dragTime;
             }
-            mIsdoStartRecordIng = mVideoType == 15;
+            mIsdoStartRecordIng = mVideoType == UI_MODE_P_CLOUD;
             // Only cloud playback restarts at the new time; the calendar is moved to the start of
             // the viewed day and the offset passed as time. For TF, only the ruler position is
             // recorded.
-            if (mVideoType == 15) {
+            if (mVideoType == UI_MODE_P_CLOUD) {
                 mCurrentRecordCalendar.set(Calendar.HOUR_OF_DAY, 0);
                 mCurrentRecordCalendar.set(Calendar.MINUTE, 0);
                 mCurrentRecordCalendar.set(Calendar.SECOND, 1);
@@ -288,10 +288,10 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
             switch (msg.what) {
                 // Cases 11 and 12 match the mUIMode values, so sendEmptyMessage(mUIMode) switches
                 // the landscape UI.
-                case 11:{//直播UI
+                case UI_MODE_P_LIVE:{//直播UI
                     showUIModePLive();
                 }break;
-                case 12:{//时间轴回看UI
+                case UI_MODE_P_TF:{//时间轴回看UI
                     showUIModePTf();
                 }break;
 
@@ -313,8 +313,8 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
                 // the top bar and paging arrows. Otherwise the full menu is shown. Either way the
                 // menu hides after 4 seconds unless a new tap restarts the countdown.
                 case MSG_SHOW_LIVE_MENU: {
-                    if (mUIMode == 14
-                            || mUIMode == 16
+                    if (mUIMode == UI_MODE_DISCONNECT
+                            || mUIMode == UI_MODE_P_LOADING
                             || rlytLandLeftAreas == null || rlytLandLeftAreas.getVisibility() == View.VISIBLE) {
                         showLeftRightArrowMenu();
                     } else {
@@ -633,7 +633,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
 
                             mCurrentRecordCalendar =calendar;
                             mCurrentRecordCalendar.setTimeZone(mTimeZone);
-                            if(mVideoType ==15){
+                            if(mVideoType ==UI_MODE_P_CLOUD){
                                 String recDay =DateUtil.getYYYYMMDDStr(mCurrentRecordCalendar.get(Calendar.YEAR),mCurrentRecordCalendar.get(Calendar.MONTH)+1,mCurrentRecordCalendar.get(Calendar.DAY_OF_MONTH));
                                 //获取当天视频的时间区间
                                 ((MultiPagePresenter)mPresenter).getCloudVideoIdx(new ArrayList<>(),mCloudType,mUserDeviceInfoBean.getDeviceId(),1,recDay,0,1,CLOUD_NUM,mTimeZone);
@@ -785,7 +785,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
     @Override
     public void showRefreshView(String deviceId, int position) {
         // In mode 15 the refresh overlay is never shown.
-        if(mUIMode == 15){
+        if(mUIMode == UI_MODE_P_CLOUD){
             return;
         }
         super.showRefreshView(deviceId, position);
@@ -957,12 +957,12 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
             // from 22 is the cloud day list, which immediately requests the viewed day's index.
             // Any other source keeps TF type 12.
             if (from == 22) {//云视频日历
-                mVideoType = 15;
+                mVideoType = UI_MODE_P_CLOUD;
                 String recDay = DateUtil.getYYYYMMDDStr(year,  month+1, day);
                 //获取当天视频的时间区间
                 ((MultiPagePresenter) mPresenter).getCloudVideoIdx(new ArrayList<>(), mCloudType, mUserDeviceInfoBean.getDeviceId(), 1, recDay, 0, 1, CLOUD_NUM,mTimeZone);
             } else {
-                mVideoType = 12;
+                mVideoType = UI_MODE_P_TF;
 
             }
 
@@ -973,7 +973,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
             mSwitchIng = false;
             hideLoadingView(mUserDeviceInfoBean.getDeviceId(),0);
             if (from == 21 ||from == 22) {
-                mVideoType = 11;
+                mVideoType = UI_MODE_P_LIVE;
                 if(mCloudDisConnect){
                     //不播放了,而且断掉了
                     showRefreshView(mUserDeviceInfoBean.getDeviceId(),-1);
@@ -1001,7 +1001,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
         hideLoadingView(mUserDeviceInfoBean.getDeviceId(),0);
         KLog.e("s821 showOneDayRecords 000 mVideoType="+mVideoType+", mUImode="+mUIMode+", mCurrentRecordCalendar="+mCurrentRecordCalendar);
         if(oneDayRecordBeanList ==null||oneDayRecordBeanList.isEmpty()){
-            if(mVideoType ==12) {
+            if(mVideoType ==UI_MODE_P_TF) {
                 if(sdStatus==0){
                     Toast.makeText(mContext,getString(R.string.toast_no_tf_video) , Toast.LENGTH_SHORT).show();
                 }else {
@@ -1010,7 +1010,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
             }else{
                 Toast.makeText(mContext,getString(R.string.toast_no_tf_video) , Toast.LENGTH_SHORT).show();
             }
-            mVideoType = 11;
+            mVideoType = UI_MODE_P_LIVE;
             if(mCloudDisConnect){
                 showRefreshView(mUserDeviceInfoBean.getDeviceId(),-1);
             }
@@ -1023,8 +1023,8 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
         mOneDayRecordBeanList =(ArrayList<OneDayRecordBean>) oneDayRecordBeanList.clone();
         // Sending mUIMode 12 to the handler builds the timeline UI. The type is set to cloud (15)
         // before initTimeLineLandData, which starts cloud playback for non-TF types.
-        mUIMode = 12;
-        mVideoType = 15;
+        mUIMode = UI_MODE_P_TF;
+        mVideoType = UI_MODE_P_CLOUD;
         mHandler.sendEmptyMessage(mUIMode);
 
         if (timelineLand != null) {
@@ -1032,7 +1032,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
         }
         if (mOneDayRecordBeanList.size() > 0) {
         } else {
-            mVideoType = 11;
+            mVideoType = UI_MODE_P_LIVE;
             if(mCloudDisConnect){
                 showRefreshView(mUserDeviceInfoBean.getDeviceId(),-1);
             }
@@ -1095,7 +1095,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
 
 
                 // No new switch during a running switch, in TF playback, or in mode 16.
-                if (mSwitchIng || mVideoType == 12 || mUIMode == 16) {
+                if (mSwitchIng || mVideoType == UI_MODE_P_TF || mUIMode == UI_MODE_P_LOADING) {
                     KLog.e("cloud isAnimating :    mSwitchIng: "+mSwitchIng+"   mVideoType :"+mVideoType);
                     return;
                 }
@@ -1107,14 +1107,14 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
                 KLog.d("cloud Tf0323 onclick mUIMode = "+mUIMode+", mCloudDisConnect="+mCloudDisConnect);
                 // The day list is cleared so the calendar cannot show days from a previous query.
                 mRecordDaysList = null;
-                if (mUIMode == 12) { //回看时间轴界面，切回直播
+                if (mUIMode == UI_MODE_P_TF) { //回看时间轴界面，切回直播
                     mSwitchIng = true;
                     modeCloud2Live();
                 } else {
                     if (mCloudState == CheckUtil.CLOUD_STATE.NORMAL) {
                         // From mode 14 the page remembers the disconnect, so an empty cloud result
                         // shows the refresh view instead of a stale picture.
-                        if(mUIMode==14){
+                        if(mUIMode==UI_MODE_DISCONNECT){
                             //是否断开过
                             mCloudDisConnect = true;
                             showLoadingView(mUserDeviceInfoBean.getDeviceId(),0); //屏幕中间圆圈
@@ -1145,7 +1145,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
                 KLog.i("hw_play_pause mVideoType="+mVideoType+", mRecPlaying="+mRecPlaying+", isPause="+ DeviceConnApi.cloudIsPause());
                 // Only cloud playback sends the pause command, but mRecPlaying flips in every
                 // mode. The recording clock reads it to freeze its total.
-                if(mVideoType == 15){
+                if(mVideoType == UI_MODE_P_CLOUD){
                     if(mRecPlaying){
                         recCloudPause();
                     }else{
@@ -1190,7 +1190,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
                         KLog.i("land mVideoType="+mVideoType+", calendarSystem="+calendarSystem);
                         // In TF mode only the viewed day changes. Otherwise live video and cloud
                         // playback stop and the new day's index is fetched.
-                        if (mVideoType == 12) {
+                        if (mVideoType == UI_MODE_P_TF) {
                             mCurrentRecordCalendar = calendarSystem;
                             mCurrentRecordCalendar.setTimeZone(mTimeZone);
                         }else{
@@ -1235,7 +1235,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
                     mCloudRate = 1;
                 }
                 KLog.i("playrate mUIMode="+mUIMode+", mVideoType="+mVideoType);
-                if (mVideoType == 15) {
+                if (mVideoType == UI_MODE_P_CLOUD) {
                     DeviceConnApi.cloudSetPlayRate(mCloudRate);
                 } else {
                     // The TF rate call runs on an io thread, and its result is only logged.
@@ -1357,7 +1357,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
         if(ivLandMoreMenu!=null){
            // The more menu is hidden for low-power devices and on the timeline, but kept INVISIBLE
            // so the layout does not shift.
-           if(AppUtil.checkLowPowerDevice(mIPCCBean) || mUIMode == 12 ){
+           if(AppUtil.checkLowPowerDevice(mIPCCBean) || mUIMode == UI_MODE_P_TF ){
 
                ivLandMoreMenu.setVisibility(View.INVISIBLE);
            }else{
@@ -1366,7 +1366,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
            }
         }
         // The talk button is hidden when talk is disabled and during cloud timeline playback.
-        if (mDisableTalk || ( mUIMode == 12&&mVideoType == 15  ) ) {
+        if (mDisableTalk || ( mUIMode == UI_MODE_P_TF&&mVideoType == UI_MODE_P_CLOUD  ) ) {
             hideView(mPlayerBottomRlytLottieLand);
         } else {
             showView(mPlayerBottomRlytLottieLand);
@@ -1507,7 +1507,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
             if(mkMediaByDid!=null){
                 // Cloud playback records channel 0. Other types use the connection id stored for
                 // this device in mConnIdMaps.
-                mkMediaByDid.startSaveMp4V5(mVideoType == 15 ?0:getKey(mConnIdMaps,mUserDeviceInfoBean.getDeviceId()), videoRecordPath+mSaveName, new Mp4Tools.Mp4Listener() {
+                mkMediaByDid.startSaveMp4V5(mVideoType == UI_MODE_P_CLOUD ?0:getKey(mConnIdMaps,mUserDeviceInfoBean.getDeviceId()), videoRecordPath+mSaveName, new Mp4Tools.Mp4Listener() {
                     @Override
                     public void onSaveStart() {
                         KLog.d("startRecordMP4 mp4 start onRecordingStart");
@@ -1622,8 +1622,8 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
         KLog.i("MultiPlay MultiPageBaseFragment doUpdateCallBackSet" +
                 " mConnIdMaps:"+mConnIdMaps.toString()+
                 ", mPageNum:"+mPageNum+ ", getCurrItem:"+currItem);
-        mUIMode = 11;
-        mVideoType = 11;
+        mUIMode = UI_MODE_P_LIVE;
+        mVideoType = UI_MODE_P_LIVE;
         updateCloudRate(1);
         mHandler.sendEmptyMessage(mUIMode);
         stopAllNvrVideoFrame();
@@ -1640,8 +1640,8 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
     }
 
     private void modeTf2Livie() {
-        mUIMode = 11;
-        mVideoType = 11;
+        mUIMode = UI_MODE_P_LIVE;
+        mVideoType = UI_MODE_P_LIVE;
         updateCloudRate(1);
         mHandler.sendEmptyMessage(mUIMode);
 
@@ -1728,7 +1728,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
                 // The library's month is 1-based, so 1 is subtracted for java.util.Calendar. Only
                 // dates carrying the record tag react to a click. TF type just changes the day;
                 // other types stop cloud playback and fetch the picked day's index.
-                if (isClick && day.getScheme() != null && day.getScheme().equals(TAG_RECORD) && mVideoType == 12) {
+                if (isClick && day.getScheme() != null && day.getScheme().equals(TAG_RECORD) && mVideoType == UI_MODE_P_TF) {
                     mCurrentRecordCalendar.set(day.getYear(), day.getMonth() - 1, day.getDay(), 0, 0, 0);
                     KLog.e("weih mCurrentRecordCalendar day=" + mCurrentRecordCalendar.get(Calendar.DAY_OF_MONTH) + ", month=" + mCurrentRecordCalendar.get(Calendar.MONTH));
                     updateCloudRate(1);
@@ -1804,7 +1804,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
             mLastLineTime = (long)mRecordStartTime;
             // Live video is stopped before playback of the day starts.
             mModel.doStopVideo(mUserDeviceInfoBean.getDeviceId()).subscribe();
-            if(mVideoType == 12){
+            if(mVideoType == UI_MODE_P_TF){
                 mIsdoStartRecordIng =true;
             }else{
                 // The calendar carries the day at midnight; the start offset is passed separately.
