@@ -330,7 +330,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
                 // stays frozen. Example: with 10000 ms shown at pause, each tick sets
                 // mRecordingTime to now - 10000. On resume the total is now - mRecordingTime,
                 // which continues from 10000.
-                case 111://录像时长
+                case MSG_UPDATE_TIME://录像时长
                     long time = System.currentTimeMillis();
                     if(tvRecordTips!=null&&tvRecordTips.getVisibility() == View.VISIBLE&&mLocalRecordState ==32 ){
                         if(!mRecPlaying ){
@@ -341,7 +341,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
                         }
                     }
                     if (mLocalRecordState == 32) {
-                        sendEmptyMessageDelayed(111,1000);
+                        sendEmptyMessageDelayed(MSG_UPDATE_TIME,MSG_UPDATE_TIME_TIMEOUT);
                     }
                     break;
             }
@@ -394,7 +394,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mHandler.removeMessages(111);
+        mHandler.removeMessages(MSG_UPDATE_TIME);
         KLog.i("MultiPlay life one onDestroyView mPageNum="+mPageNum+", mPageDevLimit="+mPageDevLimit);
     }
 
@@ -1513,8 +1513,8 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
                         KLog.d("startRecordMP4 mp4 start onRecordingStart");
                         mRecordingTime =System.currentTimeMillis();
                         mLocalRecordState = 32;
-                        mHandler.removeMessages(111);
-                        mHandler.sendEmptyMessage(111);
+                        mHandler.removeMessages(MSG_UPDATE_TIME);
+                        mHandler.sendEmptyMessage(MSG_UPDATE_TIME);
                     }
                 });
 
