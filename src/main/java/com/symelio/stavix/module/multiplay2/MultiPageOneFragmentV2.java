@@ -956,7 +956,7 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
 
             // from 22 is the cloud day list, which immediately requests the viewed day's index.
             // Any other source keeps TF type 12.
-            if (from == 22) {//云视频日历
+            if (from == GET_RECORD_FROM_CLOUD) {//云视频日历
                 mVideoType = UI_MODE_P_CLOUD;
                 String recDay = DateUtil.getYYYYMMDDStr(year,  month+1, day);
                 //获取当天视频的时间区间
@@ -972,14 +972,14 @@ public class MultiPageOneFragmentV2 extends MultiPageMultiFragment implements IM
             // 21 shows the SD card state; from 22 shows the no-video toast.
             mSwitchIng = false;
             hideLoadingView(mUserDeviceInfoBean.getDeviceId(),0);
-            if (from == 21 ||from == 22) {
+            if (from == GET_RECORD_FROM_TF_ICON ||from == GET_RECORD_FROM_CLOUD) {
                 mVideoType = UI_MODE_P_LIVE;
                 if(mCloudDisConnect){
                     //不播放了,而且断掉了
                     showRefreshView(mUserDeviceInfoBean.getDeviceId(),-1);
                 }
 
-                if(from==21){
+                if(from==GET_RECORD_FROM_TF_ICON){
                     if(sdStatus==0){
                         Toast.makeText(mContext,getString(R.string.toast_no_tf_video) , Toast.LENGTH_SHORT).show();
                     }else{
