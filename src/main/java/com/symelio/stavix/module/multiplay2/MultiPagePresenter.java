@@ -276,9 +276,9 @@ public class MultiPagePresenter extends BasePresenter<IMultiPageView> {
                                         e.printStackTrace();
                                     }
                                 }
-                                mView.showRecordDays(calendarDays, 22, 0);
+                                mView.showRecordDays(calendarDays, MultiPageBaseFragment.GET_RECORD_FROM_CLOUD, 0);
                             } else {
-                                mView.showRecordDays(null, 22, 0);
+                                mView.showRecordDays(null, MultiPageBaseFragment.GET_RECORD_FROM_CLOUD, 0);
                             }
                         }
                     }
