@@ -249,7 +249,7 @@ public class MultiPageMultiFragment extends MultiPageBaseFragment implements IMu
         // 连接中状态
         KLog.i("MultiPlay showLoadingView deviceId = " + deviceId + ", index = " + i);
         // 16 marks the connecting state; isDisOrConnecting checks for this value.
-        mUIMode = 16;
+        mUIMode = UI_MODE_P_LOADING;
         if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -271,7 +271,7 @@ public class MultiPageMultiFragment extends MultiPageBaseFragment implements IMu
     @Override
     public void showRefreshView(String deviceId, int i) {
         // 连接失败状态
-        mUIMode = 14;
+        mUIMode = UI_MODE_DISCONNECT;
         if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -319,8 +319,8 @@ public class MultiPageMultiFragment extends MultiPageBaseFragment implements IMu
      * True while the page is in the connect-failed (14) or connecting (16) state.
      */
     public boolean isDisOrConnecting() {
-        return (mUIMode == 14
-                || mUIMode == 16);
+        return (mUIMode == UI_MODE_DISCONNECT
+                || mUIMode == UI_MODE_P_LOADING);
     }
 
     @Override
