@@ -3640,7 +3640,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 // Only clicks on days marked "hasRecord" react. Other taps are ignored and the
                 // dialog stays open. With mVideoType 12, the day list is only fetched after the
                 // record buffer has stopped.
-                if(isClick && calendar.getScheme() != null && calendar.getScheme().equals("hasRecord") && mVideoType == UI_MODE_P_TF){
+                if(isClick && calendar.getScheme() != null && calendar.getScheme().equals(TAG_RECORD) && mVideoType == UI_MODE_P_TF){
                     // The library month is 1-based but Calendar.set is zero-based, hence the -1.
                     // The time is set to midnight.
                     mCurrentRecordCalendar.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay(), 0, 0, 0);
@@ -3657,7 +3657,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                     });
                     dismissCalendarDialog();
 
-                }else if (isClick && calendar.getScheme() != null && calendar.getScheme().equals("hasRecord")) {
+                }else if (isClick && calendar.getScheme() != null && calendar.getScheme().equals(TAG_RECORD)) {
                     mCurrentRecordCalendar.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay(), 0, 0, 0);
                     KLog.d("weih mCurrentRecordCalendar day=" + mCurrentRecordCalendar.get(Calendar.DAY_OF_MONTH) + ", month=" + mCurrentRecordCalendar.get(Calendar.MONTH));
 
@@ -3696,7 +3696,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
             for (Calendar calendarUTC : mRecordDaysList) {
                 // Calendar.MONTH is zero-based but the scheme calendar takes 1-12, so January (0)
                 // becomes 1.
-                schemes.add(getSchemeCalendar(calendarUTC.get(Calendar.YEAR), calendarUTC.get(Calendar.MONTH) + 1, calendarUTC.get(Calendar.DAY_OF_MONTH), getResources().getColor(R.color.colorPrimaryDark), "hasRecord"));
+                schemes.add(getSchemeCalendar(calendarUTC.get(Calendar.YEAR), calendarUTC.get(Calendar.MONTH) + 1, calendarUTC.get(Calendar.DAY_OF_MONTH), getResources().getColor(R.color.colorPrimaryDark), TAG_RECORD));
             }
             return schemes;
         }
