@@ -267,7 +267,7 @@ public abstract class BasePlayerPresenter<T extends IBasePlayerView, M extends B
                     // Here the page holds at least 200 entries, so index lenth-1 always exists.
                     int lenth = oneDayRecordBeans.size();
 
-                    OneDayRecordBean temp = (OneDayRecordBean)oneDayRecordBeans.get(lenth-1);
+                    OneDayRecordBean temp = oneDayRecordBeans.get(lenth-1);
 
                     long startTime = temp.getStartTime();
                     // The next page starts where the last record ends. For example, a start of
