@@ -267,12 +267,12 @@ public abstract class BasePlayerPresenter<T extends IBasePlayerView, M extends B
                     // Here the page holds at least 200 entries, so index lenth-1 always exists.
                     int lenth = oneDayRecordBeans.size();
 
-                    OneDayRecordBean temp = oneDayRecordBeans.get(lenth-1);
+                    OneDayRecordBean lastRecord = oneDayRecordBeans.get(lenth-1);
 
-                    long startTime = temp.getStartTime();
+                    long startTime = lastRecord.getStartTime();
                     // The next page starts where the last record ends. For example, a start of
                     // 3600 and a length of 120 give 3720.
-                    long offsetTime = startTime + temp.getLength();
+                    long offsetTime = startTime + lastRecord.getLength();
 
                     mRecordBeanArrayList.addAll(oneDayRecordBeanArrayList);
 
