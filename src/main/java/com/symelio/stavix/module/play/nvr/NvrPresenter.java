@@ -324,15 +324,15 @@ public class NvrPresenter extends BasePlayerPresenter<INvrView, NvrModelImpl> {
 
     }
 
-    public void doStopVideoBuffer(String ip,boolean finish) {
+    public void doStopVideoBuffer(String deviceId,boolean finish) {
 
-        KLog.d("NVR0424 stopVideoBuffer deviceId=" + ip + ", mIsVideoBufferRuning = " + mIsVideoBufferRuning);
+        KLog.d("NVR0424 stopVideoBuffer deviceId=" + deviceId + ", mIsVideoBufferRuning = " + mIsVideoBufferRuning);
 
         // The flag is cleared before the stop request has run on the io scheduler.
         mIsVideoBufferRuning = false;
 	KLog.d("NVR0424 0402 mHasShowImage = " + mHasShowImage);
         
-	((NvrModelImpl)mBasePlayerModelImpl).doStopVideoBuffer(ip)
+	((NvrModelImpl)mBasePlayerModelImpl).doStopVideoBuffer(deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
