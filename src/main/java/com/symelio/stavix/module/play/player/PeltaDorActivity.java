@@ -827,7 +827,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                         break;
                     case MotionEvent.ACTION_UP:
                         //一旦手指离开屏幕，重启自动息屏的消息，每一次离开都重启4秒，这样实现了定时息屏
-                        mHandler.sendEmptyMessageDelayed(MSG_FULL_HIDE_MENU, 4000L);
+                        mHandler.sendEmptyMessageDelayed(MSG_FULL_HIDE_MENU, DELAY_HIDE_TIME);
 
                         break;
 
@@ -906,7 +906,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                             // Pending 114 messages are removed before the delayed one is queued,
                             // so each tap restarts a single 4 second countdown.
                             mHandler.removeMessages(MSG_HIDE_LIVE_MENU);
-                            mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, 4000L);
+                            mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, DELAY_HIDE_TIME);
                             mHandler.sendEmptyMessage(MSG_SHOW_LIVE_MENU);
                         }
                     }
@@ -1259,7 +1259,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 if (!AppUtil.checkLowPowerDevice(mIPCCBean) && mUIMode == UI_MODE_P_LIVE) {
                     closeQualityView();
                     closeFlipView();
-                    mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, 4000);
+                    mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, DELAY_HIDE_TIME);
                 }
 
                 mViewLine.setVisibility(View.VISIBLE);
@@ -1335,7 +1335,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 } else {
                     hideTimeLineLand();
                 }
-                mHandler.sendEmptyMessageDelayed(MSG_FULL_HIDE_MENU, 4000);
+                mHandler.sendEmptyMessageDelayed(MSG_FULL_HIDE_MENU, DELAY_HIDE_TIME);
             } else {
                 mLandMenuShow = false;
                 playerLandLayout.setVisibility(View.GONE);
@@ -1955,7 +1955,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 mHandler.removeMessages(MSG_HIDE_LIVE_MENU);
                 if (mLeft2RightAnimUtils.isOpened()) {
                     closeFlipView();
-                    mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, 4000);
+                    mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, DELAY_HIDE_TIME);
                 } else {
                     // Only one side menu is open at a time: opening the flip menu first closes the
                     // quality menu.
@@ -1970,7 +1970,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 mHandler.removeMessages(MSG_HIDE_LIVE_MENU);
                 if (mRight2LeftAnimUtils.isOpened()) {
                     closeQualityView();
-                    mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, 4000);
+                    mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, DELAY_HIDE_TIME);
                 } else {
                     closeFlipView();
                     openQualityView();
@@ -2110,7 +2110,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
     // Pending 114 messages are removed before a new one is queued, so only one fires, 4000 ms
     // after the last change.
     mHandler.removeMessages(MSG_HIDE_LIVE_MENU);
-    mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, 4 * 1000);
+    mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, DELAY_HIDE_TIME);
   }
 
   private void openFlipView() {
@@ -2149,7 +2149,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
     // The quality is stored per device, e.g. device id d1 is saved under key d1_QUALITY.
     SharedPreferenceUtil.putInt("DEVICE_INFO", mStrDeviceId + "_QUALITY", mQuality);
     mHandler.removeMessages(MSG_HIDE_LIVE_MENU);
-    mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, 4 * 1000);
+    mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, DELAY_HIDE_TIME);
   }
 
   private void openQualityView() {
@@ -2673,7 +2673,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                             // Removing any pending message first means repeated calls restart the
                             // 4-second timer instead of queuing several hides.
                             mHandler.removeMessages(MSG_HIDE_LIVE_MENU);
-                            mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, 4000L);
+                            mHandler.sendEmptyMessageDelayed(MSG_HIDE_LIVE_MENU, DELAY_HIDE_TIME);
                         }
                     }
                 }
@@ -4083,7 +4083,7 @@ public class PeltaDorActivity extends BasePlayActivity<PeltaDorPresenter>
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     mHandler.removeMessages(MSG_START_TALK);
                     mHandler.sendEmptyMessage(MSG_STOP_TALK_HALF);
-                    mHandler.sendEmptyMessageDelayed(MSG_FULL_HIDE_MENU, 4000);
+                    mHandler.sendEmptyMessageDelayed(MSG_FULL_HIDE_MENU, DELAY_HIDE_TIME);
 
                     if (mLastVoiceOpen) {
                         onAudioVoice();
