@@ -214,7 +214,7 @@ public class DoorbellPlayPresenter extends BasePresenter<IDoorbellView> {
                 // reconnect until mConnSum exceeds 1, then show the refresh view
                 if (mConnSum > 1) {
                     if (mView != null) {
-                        mView.showRefresh(14);
+                        mView.showRefresh(DoorbellPlayActivity.UI_MODE_DISCONNECT);
                     }
                 } else {
                     mConnSum++;
