@@ -297,12 +297,12 @@ public class MultiPagePresenter extends BasePresenter<IMultiPageView> {
      * @param limit
      */
     public void getCloudVideoIdx(ArrayList<OneDayRecordBean> oneDayRecordBeans, int recType, final String deviceId, int videoAreaId,
-                                 final String day, long lastTime, int time_sequence_id, final int limit, final TimeZone receiveData) {
+                                 final String day, long lastTime, int time_sequence_id, final int limit, final TimeZone timeZone) {
         KLog.e("1010 getCloudVideoIdx day=" + day + ", lastTime=" + lastTime);
-        KLog.e("1017 recType=" + recType + ", deviceId=" + deviceId + ", day=" + day + ", get_type=" + time_sequence_id + ", getNum=" + limit + ", tz=" + receiveData);
+        KLog.e("1017 recType=" + recType + ", deviceId=" + deviceId + ", day=" + day + ", get_type=" + time_sequence_id + ", getNum=" + limit + ", tz=" + timeZone);
         // The zone goes out as raw offset in seconds, so daylight saving is ignored. For example,
         // UTC+8 gives 28800.
-        addDisposable(mkIot.getOssManager().getUserVideoIdx(recType, deviceId, day, lastTime, time_sequence_id, limit, receiveData.getRawOffset() / 1000,
+        addDisposable(mkIot.getOssManager().getUserVideoIdx(recType, deviceId, day, lastTime, time_sequence_id, limit, timeZone.getRawOffset() / 1000,
                 new OnResponseListener<List<VideoIdx>>() {
                     @Override
                     public void onResponse(long errorCode, List<VideoIdx> response) {
@@ -315,18 +315,18 @@ public class MultiPagePresenter extends BasePresenter<IMultiPageView> {
                             // Only entries with vflag 1 count toward limit. A page padded with
                             // other flags can therefore end paging early.
                             if (count >= limit) {
-                                addData(oneDayRecordBeans, response, receiveData);
+                                addData(oneDayRecordBeans, response, timeZone);
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTimeInMillis(mLongEndTime);
                                 calendar.setTimeZone(mTimeZone);
                                 // The next page starts at the end of the last valid segment,
-                                // converted through mTimeZone and receiveData. Follow-up requests
+                                // converted through mTimeZone and timeZone. Follow-up requests
                                 // pass videoAreaId 1, time_sequence_id 1 and mTimeZone instead of
                                 // the caller's values.
-                                mLongEndTime = AppUtil.getAbsoluteTime(calendar.getTime(), receiveData);
+                                mLongEndTime = AppUtil.getAbsoluteTime(calendar.getTime(), timeZone);
                                 getCloudVideoIdx(oneDayRecordBeans, recType, deviceId, 1, day, mLongEndTime, 1, limit, mTimeZone);
                             } else {
-                                addData(oneDayRecordBeans, response, receiveData);
+                                addData(oneDayRecordBeans, response, timeZone);
 
                                 if (ObjUtil.notNull(mView)) {
                                     mView.showOneDayRecords(oneDayRecordBeans, 0);
@@ -370,13 +370,13 @@ public class MultiPagePresenter extends BasePresenter<IMultiPageView> {
 
     /**
      * Appends every entry, whatever its vflag, as seconds since local midnight plus duration in
-     * whole seconds. For example, a start at 08:30:15 in receiveData's zone gives 30615, and a
+     * whole seconds. For example, a start at 08:30:15 in timeZone gives 30615, and a
      * 12999 ms duration gives 12.
      */
-    public static void addData(ArrayList<OneDayRecordBean> oneDayRecordBeans, List<VideoIdx> response, TimeZone receiveData) {
+    public static void addData(ArrayList<OneDayRecordBean> oneDayRecordBeans, List<VideoIdx> response, TimeZone timeZone) {
         for (int j = 0; j < response.size(); j++) {
 
-            int starttime = getStartTime(response.get(j).getStartTime(), receiveData) / 1000;
+            int starttime = getStartTime(response.get(j).getStartTime(), timeZone) / 1000;
             int duration = (int) (response.get(j).getDuration() / 1000);
             int vflag = response.get(j).getVflag();
             oneDayRecordBeans.add(new OneDayRecordBean(starttime, duration, vflag));
