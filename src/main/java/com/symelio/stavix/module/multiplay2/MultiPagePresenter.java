@@ -388,10 +388,10 @@ public class MultiPagePresenter extends BasePresenter<IMultiPageView> {
      * before the instant, so the day fields are computed in that zone. The result stays under
      * 86,400,000, so the int cast cannot overflow.
      */
-    private static int getStartTime(long startTime, TimeZone mTimeZone) {
-        KLog.d("s1010 startTime=" + startTime + ", mTimeZone=" + mTimeZone);
+    private static int getStartTime(long startTime, TimeZone timeZone) {
+        KLog.d("s1010 startTime=" + startTime + ", mTimeZone=" + timeZone);
         Calendar calendarTemp = Calendar.getInstance();
-        calendarTemp.setTimeZone(mTimeZone);
+        calendarTemp.setTimeZone(timeZone);
         calendarTemp.setTimeInMillis(startTime);
         calendarTemp.set(Calendar.HOUR_OF_DAY, 0);
         calendarTemp.set(Calendar.MINUTE, 0);
