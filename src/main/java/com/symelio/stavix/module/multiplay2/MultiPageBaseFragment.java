@@ -407,9 +407,9 @@ public abstract class MultiPageBaseFragment extends BaseFragment<MultiPagePresen
      */
     public Integer getKey(HashMap<Integer, String> maps, String value) {
         Integer key = -1;
-        for (Integer getKey : maps.keySet()) {
-            if (maps.get(getKey).equals(value)) {
-                key = getKey;
+        for (Integer mapKey : maps.keySet()) {
+            if (maps.get(mapKey).equals(value)) {
+                key = mapKey;
             }
         }
         return key;
