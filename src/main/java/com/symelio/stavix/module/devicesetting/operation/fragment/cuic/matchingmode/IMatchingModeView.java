@@ -5,7 +5,7 @@ import com.symelio.stavix.base.IBaseView;
 interface IMatchingModeView extends IBaseView {
 
     /**
-     * b is the command's response code; MkIot.RESPONSE_SUCCESS means it succeeded.
+     * resultCode is the command's response code; MkIot.RESPONSE_SUCCESS means it succeeded.
      */
-    void deviceRunIOTCmdResult(long s);
+    void deviceRunIOTCmdResult(long resultCode);
 }

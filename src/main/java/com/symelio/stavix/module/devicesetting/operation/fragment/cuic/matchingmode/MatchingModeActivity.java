@@ -281,12 +281,12 @@ public class MatchingModeActivity extends BaseActionBarActivity<MatchingModePres
      * Success shows a done toast; every other code goes to showErrorToast.
      */
     @Override
-    public void deviceRunIOTCmdResult(long b) {
-        KLog.e("deviceRunIOTCmdResult   :" + b);
-        if (b == MkIot.RESPONSE_SUCCESS) {
+    public void deviceRunIOTCmdResult(long resultCode) {
+        KLog.e("deviceRunIOTCmdResult   :" + resultCode);
+        if (resultCode == MkIot.RESPONSE_SUCCESS) {
             ToastUtil.showToast(R.string.activity_family_member_do_suc);
         } else {
-            showErrorToast(b);
+            showErrorToast(resultCode);
         }
     }
 }
