@@ -5,8 +5,8 @@ import com.symelio.stavix.base.IBaseView;
 public interface IInTitleView extends IBaseView {
 
     /**
-     * b is the response code; on success the activity stores bean as the new sub-device id.
+     * resultCode is the response code; on success the activity stores bean as the new sub-device id.
      */
-    void userInfraredDeviceAdd(long b,String bean);
+    void userInfraredDeviceAdd(long resultCode,String bean);
 
 }

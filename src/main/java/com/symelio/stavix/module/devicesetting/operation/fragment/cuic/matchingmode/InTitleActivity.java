@@ -99,10 +99,10 @@ public class InTitleActivity extends BaseActionBarActivity<InTitlePresenter> imp
      * code-specific error toast; any other code gets the generic failure toast.
      */
     @Override
-    public void userInfraredDeviceAdd(long b, String bean) {
+    public void userInfraredDeviceAdd(long resultCode, String bean) {
         dismissWaitingDialog();
-        KLog.d("s830 b = " + b + ", bean = " + bean);
-        if (b == MkIot.RESPONSE_SUCCESS) {
+        KLog.d("s830 b = " + resultCode + ", bean = " + bean);
+        if (resultCode == MkIot.RESPONSE_SUCCESS) {
             this.mSubDevId = bean;
             ToastUtil.showToast(R.string.add_device_success);
             Intent intent = new Intent(this, MyFamilyActivity.class);
@@ -110,9 +110,9 @@ public class InTitleActivity extends BaseActionBarActivity<InTitlePresenter> imp
             intent.putExtra("DEVICE_CENTRAL_FIRST_ADD_TO_ROOM", true);
             startActivity(intent);
             finish();
-        } else if (b == 917L || b == 918L) {
+        } else if (resultCode == 917L || resultCode == 918L) {
             dismissWaitingDialog();
-            showErrorToast(b);
+            showErrorToast(resultCode);
         } else {
             ToastUtil.showToast(R.string.add_device_fail);
         }

@@ -20,9 +20,9 @@ public class InTitlePresenter extends BasePresenter<IInTitleView> {
         mkIot.getDeviceManager().addInfraredDevice(devId, devSubId,brandId, "", ""
                 , matchCode, devName, new OnResponseListener<String>() {
                     @Override
-                    public void onResponse(long b, String bean) {
+                    public void onResponse(long resultCode, String bean) {
                         if (ObjUtil.notNull(mView)) {
-                            mView.userInfraredDeviceAdd(b,bean);
+                            mView.userInfraredDeviceAdd(resultCode,bean);
                         }
                     }
                 });
