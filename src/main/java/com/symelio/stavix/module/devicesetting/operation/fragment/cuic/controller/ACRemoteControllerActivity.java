@@ -213,7 +213,7 @@ public class ACRemoteControllerActivity extends BaseActionBarActivity<ACRemoteCo
         }
 
         @Override
-        public void unSubTopicStopResponse(boolean b1) {
+        public void unSubTopicStopResponse(boolean isSuccess) {
 
         }
     };
