@@ -190,9 +190,9 @@ public class BlueToothViewModel extends ViewModel {
     /**
      * LED/Dim的亮度百分比调节指令,单灯以及控制单灯作为组控时指令
      * */
-    public void lightBrightness(int p) {
+    public void lightBrightness(int brightness) {
         byte[] src = getBasicData();
-        groupModel.setLedBrightness(p);
+        groupModel.setLedBrightness(brightness);
 
         src[operatePosition] = (byte) 0x43;
 
@@ -200,8 +200,8 @@ public class BlueToothViewModel extends ViewModel {
         data[0] = getLightUUID()[0];
         data[1] = getLightUUID()[1];
         data[2] = (byte) (0x01);
-        // p is cut to one byte: 300 sends 0x2C, while the model keeps the full int.
-        data[3] = (byte) p;
+        // brightness is cut to one byte: 300 sends 0x2C, while the model keeps the full int.
+        data[3] = (byte) brightness;
         data[4] = (byte) (0x00);
         KLog.e("====== lightBrightness =======");
         sendCmd(byteMerger(src,data));
@@ -210,16 +210,16 @@ public class BlueToothViewModel extends ViewModel {
     /**
      * LED/Dim的色温百分比调节指令,单灯以及控制单灯作为组控时指令
      * */
-    public void lightColorTemp(int p) {
+    public void lightColorTemp(int colorTemp) {
         byte[] src = getBasicData();
-        groupModel.setLedColorTemp(p);
+        groupModel.setLedColorTemp(colorTemp);
 
         src[operatePosition] = (byte) 0x46;
 
         byte[] data = new byte[5];
         data[0] = getLightUUID()[0];
         data[1] = getLightUUID()[1];
-        data[2] = (byte) p;
+        data[2] = (byte) colorTemp;
         data[3] = (byte) (0x00);
         data[4] = (byte) (0x00);
         KLog.e("====== lightColorTemp =======");
@@ -229,16 +229,16 @@ public class BlueToothViewModel extends ViewModel {
     /**
      * LED/Dim的无极调光指令,单灯以及控制单灯作为组控时指令
      * */
-    public void lightDuration(int p) {
+    public void lightDuration(int duration) {
         byte[] src = getBasicData();
-        groupModel.setLedDuration(p);
+        groupModel.setLedDuration(duration);
 
         src[operatePosition] = (byte) 0x80;
 
         byte[] data = new byte[5];
         data[0] = getLightUUID()[0];
         data[1] = getLightUUID()[1];
-        data[2] = (byte) p;
+        data[2] = (byte) duration;
         data[3] = (byte) (0x00);
         data[4] = (byte) (0x00);
         KLog.e("====== lightDuration =======");
@@ -264,14 +264,14 @@ public class BlueToothViewModel extends ViewModel {
     /**
      * 风扇风速以及风向指令,单灯以及控制单灯作为组控时指令
      * */
-    public void fanSpeed(int p) {
+    public void fanSpeed(int speed) {
         byte[] src = getBasicData();
-        groupModel.setFanSpeed(p);
+        groupModel.setFanSpeed(speed);
 
         src[operatePosition] = (byte) 0x49;
         int value = 0;
-        // Maps 1→4, 2→5, 3→1; any other p sends 0, which makes the same frame as fanDirection.
-        switch (p){
+        // Maps 1→4, 2→5, 3→1; any other speed sends 0, which makes the same frame as fanDirection.
+        switch (speed){
             case 1:
                 value = 4;
                 break;
