@@ -266,18 +266,18 @@ public class DeviceControllerFragment extends BaseDeviceFragment<ControllerViewM
         });
         viewModel.getSubListErrorCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
-            public void onChanged(Long aLong) {
+            public void onChanged(Long code) {
                 // Results are dropped while notExitState() is false.
                 if (!notExitState()) return;
                 finishRefresh();
                 // Cleared before both branches, so success replaces the rows and failure sees an
                 // empty list.
                 list.clear();
-                if (aLong.equals(MkIot.RESPONSE_SUCCESS)) {
+                if (code.equals(MkIot.RESPONSE_SUCCESS)) {
                     getControllerSubDevice(viewModel.getSubDeviceList());
                 } else {
                     setFailList();
-                    showErrorToast(aLong);
+                    showErrorToast(code);
                 }
             }
         });

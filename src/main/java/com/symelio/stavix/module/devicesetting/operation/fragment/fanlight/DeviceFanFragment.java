@@ -327,8 +327,8 @@ public class DeviceFanFragment extends BaseDeviceFragment<DeviceFanViewModel> im
         // On success with deviceTimeOut 0 the dialog closes at once with no confirmation.
         // Otherwise a status check runs and reports back through this fragment. Its executor is
         // kept so a match or a timeout can shut it down.
-        viewModel.getSetFanSwitchCode().observe(getViewLifecycleOwner(), l -> {
-            if (l.equals(MkIot.RESPONSE_SUCCESS)) {
+        viewModel.getSetFanSwitchCode().observe(getViewLifecycleOwner(), code -> {
+            if (code.equals(MkIot.RESPONSE_SUCCESS)) {
                 if (deviceTimeOut == 0) {
                     dismissWaitingDialog();
                 } else {
@@ -342,7 +342,7 @@ public class DeviceFanFragment extends BaseDeviceFragment<DeviceFanViewModel> im
                 // On a failed send the dialog is closed, the error code is shown and device info
                 // is pulled again to restore the true state.
                 dismissWaitingDialog();
-                showErrorToast(l);
+                showErrorToast(code);
                 pullToRefreshDeviceInfo();
             }
         });
@@ -383,8 +383,8 @@ public class DeviceFanFragment extends BaseDeviceFragment<DeviceFanViewModel> im
 
         viewModel.getSetFanSpeedCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
-            public void onChanged(Long l) {
-                if (l.equals(MkIot.RESPONSE_SUCCESS)) {
+            public void onChanged(Long code) {
+                if (code.equals(MkIot.RESPONSE_SUCCESS)) {
                     if (deviceTimeOut == 0) {
                         dismissWaitingDialog();
                     } else {
@@ -396,7 +396,7 @@ public class DeviceFanFragment extends BaseDeviceFragment<DeviceFanViewModel> im
                     }
                 } else {
                     dismissWaitingDialog();
-                    showErrorToast(l);
+                    showErrorToast(code);
                     pullToRefreshDeviceInfo();
                 }
             }
@@ -404,8 +404,8 @@ public class DeviceFanFragment extends BaseDeviceFragment<DeviceFanViewModel> im
 
         viewModel.getSetFanSpeedCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
-            public void onChanged(Long l) {
-                if (l.equals(MkIot.RESPONSE_SUCCESS)) {
+            public void onChanged(Long code) {
+                if (code.equals(MkIot.RESPONSE_SUCCESS)) {
                     if (deviceTimeOut == 0) {
                         dismissWaitingDialog();
                     } else {
@@ -417,7 +417,7 @@ public class DeviceFanFragment extends BaseDeviceFragment<DeviceFanViewModel> im
                     }
                 } else {
                     dismissWaitingDialog();
-                    showErrorToast(l);
+                    showErrorToast(code);
                     pullToRefreshDeviceInfo();
                 }
             }

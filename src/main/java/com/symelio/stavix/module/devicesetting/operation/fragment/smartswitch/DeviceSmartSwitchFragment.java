@@ -190,11 +190,11 @@ public class DeviceSmartSwitchFragment extends BaseDeviceFragment<SmartSwitchVie
 
         viewModel.getSetSwitchCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
-            public void onChanged(Long aLong) {
+            public void onChanged(Long code) {
                 KLog.d("switch: setSwitchFinish 3");
                 // A timeout of 0 means nothing waits for confirmation. Otherwise an executor
                 // checks the first sub-device for up to deviceTimeOut.
-                if (aLong.equals(MkIot.RESPONSE_SUCCESS)) {
+                if (code.equals(MkIot.RESPONSE_SUCCESS)) {
                     if (deviceTimeOut == 0) {
                         dismissWaitingDialog();
                     } else {
@@ -204,7 +204,7 @@ public class DeviceSmartSwitchFragment extends BaseDeviceFragment<SmartSwitchVie
                 } else {
                     // On failure the wait ends, the error is shown and device info is reloaded.
                     dismissWaitingDialog();
-                    showErrorToast(aLong);
+                    showErrorToast(code);
                     pullToRefreshDeviceInfo();
                 }
             }

@@ -191,8 +191,8 @@ public class DeviceWiFiSocketFragment extends BaseDeviceFragment<DeviceWiFiSocke
         });
         viewModel.getWifiSocketTimerListCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
-            public void onChanged(Long aLong) {
-                if (aLong.equals(MkIot.RESPONSE_SUCCESS)) {
+            public void onChanged(Long code) {
+                if (code.equals(MkIot.RESPONSE_SUCCESS)) {
                     mCountdownRuleInfoList = new ArrayList<>();
                     if (ObjUtil.notEmpty(viewModel)) {
                         for (RuleInfo ruleInfo : viewModel.getWifiSocketTimerList()) {
@@ -205,15 +205,15 @@ public class DeviceWiFiSocketFragment extends BaseDeviceFragment<DeviceWiFiSocke
                         }
                     }
                 } else {
-                    showErrorToast(aLong);
+                    showErrorToast(code);
                 }
             }
         });
 
         viewModel.getSetSocketSwitchCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
-            public void onChanged(Long aLong) {
-                if (aLong.equals(MkIot.RESPONSE_SUCCESS)) {
+            public void onChanged(Long code) {
+                if (code.equals(MkIot.RESPONSE_SUCCESS)) {
                     // A timeout of 0 means no confirmation polling, so a successful send simply
                     // closes the dialog. Otherwise an executor polls the device for deviceTimeOut,
                     // with this fragment as its IDeviceSwitchCheckService. Any previous executor
@@ -228,7 +228,7 @@ public class DeviceWiFiSocketFragment extends BaseDeviceFragment<DeviceWiFiSocke
                     // On a failed send, device info is reloaded so the icon switched
                     // optimistically in onViewClicked returns to the device's actual state.
                     dismissWaitingDialog();
-                    showErrorToast(aLong);
+                    showErrorToast(code);
                     pullToRefreshDeviceInfo();
                 }
             }
