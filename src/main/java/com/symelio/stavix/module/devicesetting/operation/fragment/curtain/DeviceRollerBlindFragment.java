@@ -24,7 +24,6 @@ import com.symelio.stavix.module.devicesetting.DeviceSwitchCheckExecutor;
 import com.symelio.stavix.module.devicesetting.DeviceSwitchCheckHandler;
 import com.symelio.stavix.module.devicesetting.IDeviceSwitchCheckService;
 import com.symelio.stavix.module.devicesetting.TimeOutCfg;
-import com.symelio.stavix.module.devicesetting.operation.fragment.support.OperateBaseInfo;
 import com.symelio.stavix.utils.ToastUtil;
 import com.symelio.stavix.widget.CustomDialog;
 import com.symelio.stavix.widget.SpiralProgressView;
@@ -101,14 +100,14 @@ public class DeviceRollerBlindFragment extends BaseDeviceFragment<DeviceCurtainV
 
         // In edit mode the scene's first int argument is already on the 0–100 scale, so it is
         // used as it is.
-        if ("page_type_edit".equals(((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMActTyle())) {
+        if ("page_type_edit".equals(viewModel.getOperateBaseInfo().getValue().getMActTyle())) {
             if (viewModel.getSceneCmdInfos().getValue() != null &&
                     viewModel.getSceneCmdInfos().getValue().get(0).getCmdsCount() > 0 &&
                     viewModel.getSceneCmdInfos().getValue().get(0).getCmds(0).getArgInt32Count() > 0) {
                 mFirstProgress = viewModel.getSceneCmdInfos().getValue().get(0).getCmds(0).getArgInt32(0);
                 setView(mFirstProgress, mSecondProgress);
             }
-        } else if (((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMActTyle().equals(DeviceActionActivity.DEVICE_ACTION_TAG)) {
+        } else if (viewModel.getOperateBaseInfo().getValue().getMActTyle().equals(DeviceActionActivity.DEVICE_ACTION_TAG)) {
             // With no stored command, a default command with both positions at 100 is seeded, so
             // getCmds(0) below has an entry.
             if ((rhsInfoBuilder != null && rhsInfoBuilder.getCmd().getCmdsList() == null) || rhsInfoBuilder.getCmd().getCmdsList().size() == 0) {
@@ -158,7 +157,7 @@ public class DeviceRollerBlindFragment extends BaseDeviceFragment<DeviceCurtainV
                 // Unless reversed, the SeekBar runs opposite to the device: SeekBar 30 is stored
                 // as 70.
                 mFirstProgress = mCurtainReverse ? progress : 100 - progress;
-                if (!"page_type_control".equals(((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMActTyle())) {
+                if (!"page_type_control".equals(viewModel.getOperateBaseInfo().getValue().getMActTyle())) {
                     curtainAnim(progress);
                 }
                 isFromUser = fromUser;
@@ -171,7 +170,7 @@ public class DeviceRollerBlindFragment extends BaseDeviceFragment<DeviceCurtainV
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                if (!"page_type_control".equals(((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMActTyle())) {
+                if (!"page_type_control".equals(viewModel.getOperateBaseInfo().getValue().getMActTyle())) {
                     curtainAnim(seekBar.getProgress());
                 }
                 // A command is sent only when the last progress change came from the user.
@@ -182,17 +181,17 @@ public class DeviceRollerBlindFragment extends BaseDeviceFragment<DeviceCurtainV
                 }
                 // Online status 2 counts as online. While offline in control mode, the SeekBar
                 // snaps back to the last confirmed position.
-                if (((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getOnline() != 2 && "page_type_control".equals(((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMActTyle())) { // 如果离线了
+                if (viewModel.getOperateBaseInfo().getValue().getOnline() != 2 && "page_type_control".equals(viewModel.getOperateBaseInfo().getValue().getMActTyle())) { // 如果离线了
                     mFirstProgress = oldFirstProgress;
                     setView(mFirstProgress, mSecondProgress);
                     ToastUtil.showToast(R.string.activity_device_settings_device_offline);
                     return;
                 }
-                if ("page_type_control".equals(((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMActTyle())) {
+                if ("page_type_control".equals(viewModel.getOperateBaseInfo().getValue().getMActTyle())) {
                     showWaitingDialog();
                     // Sends the position mapped into the device range; the second position is
                     // passed unchanged.
-                    viewModel.setStatus(getDeviceProgress(), mSecondProgress, ((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMDevId(), (String) ((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMSubDevIdList().get(0));
+                    viewModel.setStatus(getDeviceProgress(), mSecondProgress, viewModel.getOperateBaseInfo().getValue().getMDevId(), viewModel.getOperateBaseInfo().getValue().getMSubDevIdList().get(0));
                 }
             }
         });
@@ -310,18 +309,18 @@ public class DeviceRollerBlindFragment extends BaseDeviceFragment<DeviceCurtainV
     public void onResume() {
         super.onResume();
         // The reverse flag is requested again on every resume.
-        viewModel.getCurtainReverse(((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMDevId(), (String) ((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMSubDevIdList().get(0));
+        viewModel.getCurtainReverse(viewModel.getOperateBaseInfo().getValue().getMDevId(), viewModel.getOperateBaseInfo().getValue().getMSubDevIdList().get(0));
     }
 
     @Override
     public void observerDeviceStatus() {
         viewModel.getDeviceStatusInfo().observe(getViewLifecycleOwner(), deviceStatusInfo -> {
-            if (deviceStatusInfo != null && deviceStatusInfo.getLastCmdList() != null && "page_type_control".equals(((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMActTyle())) {
-                ((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).setOnline(deviceStatusInfo.getOnline());
+            if (deviceStatusInfo != null && deviceStatusInfo.getLastCmdList() != null && "page_type_control".equals(viewModel.getOperateBaseInfo().getValue().getMActTyle())) {
+                viewModel.getOperateBaseInfo().getValue().setOnline(deviceStatusInfo.getOnline());
                 // With hub or device not online (2), or no usable status, the view shows 100/100.
                 // In a cmdid 100 entry, argument 2 is the first position and argument 3 the
                 // second.
-                if (((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMHubOnline() == 2 && ((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getOnline() == 2) {
+                if (viewModel.getOperateBaseInfo().getValue().getMHubOnline() == 2 && viewModel.getOperateBaseInfo().getValue().getOnline() == 2) {
                     for (YCMD ycmd : deviceStatusInfo.getLastCmdList()) {
                         if (ycmd.getCmdid() == 100) {
                             List<Integer> argInt32List = ycmd.getArgInt32List();
@@ -355,7 +354,7 @@ public class DeviceRollerBlindFragment extends BaseDeviceFragment<DeviceCurtainV
                     if (deviceTimeOut == 0) {
                         dismissWaitingDialog();
                     } else {
-                        poolExecutor = DeviceSwitchCheckExecutor.deviceSwitchCheckExecutor(new DeviceSwitchCheckHandler(DeviceRollerBlindFragment.this), ((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMDevId(), (String) ((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMSubDevIdList().get(0), deviceTimeOut, ((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMProdtCode());
+                        poolExecutor = DeviceSwitchCheckExecutor.deviceSwitchCheckExecutor(new DeviceSwitchCheckHandler(DeviceRollerBlindFragment.this), viewModel.getOperateBaseInfo().getValue().getMDevId(), viewModel.getOperateBaseInfo().getValue().getMSubDevIdList().get(0), deviceTimeOut, viewModel.getOperateBaseInfo().getValue().getMProdtCode());
                         poolExecutor.execute();
                     }
                 } else {
@@ -375,7 +374,7 @@ public class DeviceRollerBlindFragment extends BaseDeviceFragment<DeviceCurtainV
                 mCurtainReverse = reverse;
                 // Edit and action modes have no live status, so the stored position is redrawn
                 // with the new orientation. Control mode waits for the next status update.
-                if ("page_type_edit".equals(((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMActTyle()) || DeviceActionActivity.DEVICE_ACTION_TAG.equals(((OperateBaseInfo) viewModel.getOperateBaseInfo().getValue()).getMActTyle())) {
+                if ("page_type_edit".equals(viewModel.getOperateBaseInfo().getValue().getMActTyle()) || DeviceActionActivity.DEVICE_ACTION_TAG.equals(viewModel.getOperateBaseInfo().getValue().getMActTyle())) {
                     setView(mFirstProgress, mSecondProgress);
                 }
             }
