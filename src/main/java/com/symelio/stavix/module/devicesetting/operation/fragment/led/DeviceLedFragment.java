@@ -724,7 +724,7 @@ public class DeviceLedFragment extends BaseDeviceFragment<DeviceLedViewModel> im
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();     //获取对话框当前的参数值
 		lp.x = 0;                                            //新位置X坐标
 		lp.y = 0;                                            //新位置Y坐标
-		lp.width = (int) getResources().getDisplayMetrics().widthPixels; //宽度
+		lp.width = getResources().getDisplayMetrics().widthPixels; //宽度
 		// measure(0, 0) passes UNSPECIFIED specs, so the measured height is the content's natural
 		// height, which is then used as the dialog height.
 		contentView.measure(0, 0);
