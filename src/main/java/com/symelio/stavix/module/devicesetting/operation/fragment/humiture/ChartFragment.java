@@ -136,7 +136,7 @@ public class ChartFragment extends BaseFragment {
 
         // X is the position in the list, and only getY is read from each point.
         for (int i = 0; i < entries.size(); i++) {
-            float val = (float) entries.get(i).getY();
+            float val = entries.get(i).getY();
             values.add(new Entry(i, val, null));
         }
 
