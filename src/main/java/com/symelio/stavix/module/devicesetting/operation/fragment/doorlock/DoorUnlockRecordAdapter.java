@@ -37,7 +37,7 @@ public class DoorUnlockRecordAdapter extends BaseSectionQuickAdapter<UnlockRecor
     protected void convert(BaseViewHolder helper, UnlockRecordSection item) {
         if (mIsUnlockRecord) {
             Record record = (Record) item.t;
-            Date date = new Date(((long) record.getUtcTime()) * 1000);
+            Date date = new Date(record.getUtcTime() * 1000);
             // Without a user name, the row shows the user-type label, a space and the user id, for
             // example the guest label followed by " 12".
             helper.setText(R.id.tv_operaTime, DateUtil.getDateFormatString(mContext, 2).format(date))
@@ -45,7 +45,7 @@ public class DoorUnlockRecordAdapter extends BaseSectionQuickAdapter<UnlockRecor
                     .setText(R.id.tv_operaDesc, processEventCode(record.getKeyType()));
         } else {
             HistoryStatusInfo statusInfo = (HistoryStatusInfo) item.t;
-            Date date = new Date(((long) statusInfo.getCreateTime()) * 1000);
+            Date date = new Date(statusInfo.getCreateTime() * 1000);
             helper.setText(R.id.tv_operaTime, DateUtil.getDateFormatString(mContext, 2).format(date))
                     .setText(R.id.tv_userName, processAlarmCode(statusInfo.getArgInt32(0)))
                     .setGone(R.id.tv_operaDesc, false);
