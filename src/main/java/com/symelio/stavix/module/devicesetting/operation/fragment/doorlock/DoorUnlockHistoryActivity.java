@@ -162,15 +162,15 @@ public class DoorUnlockHistoryActivity extends BaseActionBarActivity {
                 Record preRecord = null;
                 for (Record record :
                         data) {
-                    // UTC seconds are widened to long before the multiply by 1000, so
-                    // 1,700,000,000 s becomes 1,700,000,000,000 ms without int overflow.
-                    Date cur = new Date((long) record.getUtcTime() * 1000);
+                    // The UTC seconds are already a long, so the multiply by 1000 turns
+                    // 1,700,000,000 s into 1,700,000,000,000 ms without int overflow.
+                    Date cur = new Date(record.getUtcTime() * 1000);
                     if (preRecord == null) {
                         // The first record always opens a header.
                         sections.add(new UnlockRecordSection(true, getDateDesc(cur)));
                         sections.add(new UnlockRecordSection(record));
                     } else {
-                        Date pre = new Date(((long) preRecord.getUtcTime()) * 1000);
+                        Date pre = new Date(preRecord.getUtcTime() * 1000);
                         // Records share a header when their dates format identically in style 1,
                         // the same style getDateDesc uses for older days.
                         if (DateUtil.getDateFormatString(DoorUnlockHistoryActivity.this, 1).format(pre)
