@@ -503,7 +503,6 @@ public class DeviceCurtainFragment extends BaseDeviceFragment<DeviceCurtainViewM
      * by one.
      */
     private int getDeviceProgress() {
-        int i = (int) (mFirstProgress * (mFirstMax - mFirstMin) / 100f + mFirstMin);
-        return i;
+        return (int) (mFirstProgress * (mFirstMax - mFirstMin) / 100f + mFirstMin);
     }
 }
