@@ -108,8 +108,7 @@ public class SceneKeySettingActivity extends BaseActionBarActivity<SceneKeySetti
     }
 
     private String getSceneName(SceneInfo sceneInfo) {
-        String sceneName = sceneInfo.getSceneName();
-        return sceneName;
+        return sceneInfo.getSceneName();
     }
 
     /**
