@@ -289,7 +289,7 @@ class DeviceCmswFragment : BaseDeviceFragment<TouchSwitchViewModel>() {
                 DeviceMatchActivity.startActivity(
                     requireActivity(),
                     viewModel.operateBaseInfo.value!!.mDevId,
-                    viewModel.operateBaseInfo.value!!.mSubDevIdList[0] as String,
+                    viewModel.operateBaseInfo.value!!.mSubDevIdList[0],
                     viewModel.operateBaseInfo.value!!.mProdtCode,
                     viewModel.getKeyInfoByIndex(index)
                 )
