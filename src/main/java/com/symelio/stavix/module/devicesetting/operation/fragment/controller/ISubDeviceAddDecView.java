@@ -6,8 +6,8 @@ import iotdevice.deviceaddprocessget.DeviceAddProcessGetResponse;
 
 interface ISubDeviceAddDecView extends IBaseView {
     /**
-     * Receives the response code l and the add-process data requested for the chosen sub-device
+     * Receives the response code and the add-process data requested for the chosen sub-device
      * type.
      */
-    public void getSubDeviceAddParamsResult(long l, DeviceAddProcessGetResponse result);
+    public void getSubDeviceAddParamsResult(long resultCode, DeviceAddProcessGetResponse result);
 }

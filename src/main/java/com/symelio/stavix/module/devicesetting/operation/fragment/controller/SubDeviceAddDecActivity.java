@@ -101,8 +101,8 @@ public class SubDeviceAddDecActivity extends BaseActionBarActivity<SubDeviceAddD
 
 
     @Override
-    public void getSubDeviceAddParamsResult(long l, DeviceAddProcessGetResponse result) {
-        if (l == MkIot.RESPONSE_SUCCESS) {
+    public void getSubDeviceAddParamsResult(long resultCode, DeviceAddProcessGetResponse result) {
+        if (resultCode == MkIot.RESPONSE_SUCCESS) {
             AppUtil.showDeviceImageByUrl(result.getPicUrl(), addDesImage);
             // Loaded through Glide with myGlideListener so an animated GIF loops forever.
             Glide.with(SubDeviceAddDecActivity.this).load(result.getPicUrl()).listener(myGlideListener).into(addDesImage);
@@ -111,7 +111,7 @@ public class SubDeviceAddDecActivity extends BaseActionBarActivity<SubDeviceAddD
             addDesList.setDividerHeight(0);
             addDesList.setAdapter(arrayAdapter);
         } else {
-            showErrorToast(l);
+            showErrorToast(resultCode);
         }
     }
 
