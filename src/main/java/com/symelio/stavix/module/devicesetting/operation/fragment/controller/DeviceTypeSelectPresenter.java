@@ -19,10 +19,10 @@ public class DeviceTypeSelectPresenter extends BasePresenter<IDeviceTypeSelectVi
     public void getDeviceCateGoryList(int categoryId) {
         addDisposable(mkIot.getDeviceManager().getDeviceCateGoryList(categoryId, new OnResponseListener<List<DeviceCategoryInfo>>() {
             @Override
-            public void onResponse(long l, List<DeviceCategoryInfo> infoList) {
+            public void onResponse(long resultCode, List<DeviceCategoryInfo> infoList) {
                 // The view may be gone when the response arrives; delivery is then skipped.
                 if (mView != null) {
-                    mView.getDeviceCateGoryListResult(l, infoList);
+                    mView.getDeviceCateGoryListResult(resultCode, infoList);
                 }
             }
         }));

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface IDeviceTypeSelectView extends IBaseView {
     /**
-     * Receives the response code l and the category list from DeviceTypeSelectPresenter.
+     * Receives the response code and the category list from DeviceTypeSelectPresenter.
      */
-    void getDeviceCateGoryListResult(long l, List<DeviceCategoryInfo> data);
+    void getDeviceCateGoryListResult(long resultCode, List<DeviceCategoryInfo> data);
 }
