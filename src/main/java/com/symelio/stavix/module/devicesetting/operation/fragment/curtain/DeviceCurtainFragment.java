@@ -352,8 +352,8 @@ public class DeviceCurtainFragment extends BaseDeviceFragment<DeviceCurtainViewM
 
     @Override
     public void observerDeviceStatus() {
-        viewModel.getSetStatusCode().observe(getViewLifecycleOwner(), aLong -> {
-            if (aLong.equals(MkIot.RESPONSE_SUCCESS)) {
+        viewModel.getSetStatusCode().observe(getViewLifecycleOwner(), code -> {
+            if (code.equals(MkIot.RESPONSE_SUCCESS)) {
                 // A zero timeout means no confirmation polling is done, and success is shown at
                 // once.
                 if (deviceTimeOut == 0) {
@@ -371,11 +371,11 @@ public class DeviceCurtainFragment extends BaseDeviceFragment<DeviceCurtainViewM
                 dismissWaitingDialog();
                 // Restores the last confirmed position after a failed command.
                 setView(oldFirstProgress, mSecondProgress);
-                showErrorToast(aLong);
+                showErrorToast(code);
             }
         });
-        viewModel.getCurtainReverse().observe(getViewLifecycleOwner(), aBoolean -> {
-            mCurtainReverse = aBoolean;
+        viewModel.getCurtainReverse().observe(getViewLifecycleOwner(), reverse -> {
+            mCurtainReverse = reverse;
                 // In edit and action modes the position is redrawn with the loaded reverse flag.
                 // Control mode waits for the next status instead.
                 if ("page_type_edit".equals(viewModel.getOperateBaseInfo().getValue().getMActTyle()) || DeviceActionActivity.DEVICE_ACTION_TAG.equals(viewModel.getOperateBaseInfo().getValue().getMActTyle())) {
