@@ -492,8 +492,8 @@ public class DeviceCurtainFragment extends BaseDeviceFragment<DeviceCurtainViewM
      * Maps a raw device value in [mFirstMin, mFirstMax] onto 0..100 and truncates. With the
      * defaults 3 and 100, a raw 50 gives 100 * 47 / 97 = 48.45, so 48.
      */
-    private int getSeekBarProgress(Integer integer) {
-        float progress = 1f * integer;
+    private int getSeekBarProgress(Integer rawValue) {
+        float progress = 1f * rawValue;
         return (int) (100 * (progress - mFirstMin) / (mFirstMax - mFirstMin));
     }
 
