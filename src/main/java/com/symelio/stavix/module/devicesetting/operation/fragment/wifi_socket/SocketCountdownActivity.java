@@ -194,8 +194,8 @@ public class SocketCountdownActivity extends BaseActionBarActivity<SocketCountdo
                 .take(mCountdownSec)
                 .map(new Function<Long, Long>() {
                     @Override
-                    public Long apply(Long aLong) throws Exception {
-                        return mCountdownSec - (aLong + 1);
+                    public Long apply(Long tick) throws Exception {
+                        return mCountdownSec - (tick + 1);
                     }
                 })
                 .subscribeOn(Schedulers.newThread())
@@ -207,8 +207,8 @@ public class SocketCountdownActivity extends BaseActionBarActivity<SocketCountdo
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        if (mTvCountdown != null) mTvCountdown.setText(DateUtil.socketCountdownSecToTime(aLong.intValue()));
+                    public void onNext(Long remainingSec) {
+                        if (mTvCountdown != null) mTvCountdown.setText(DateUtil.socketCountdownSecToTime(remainingSec.intValue()));
                     }
 
                     @Override
