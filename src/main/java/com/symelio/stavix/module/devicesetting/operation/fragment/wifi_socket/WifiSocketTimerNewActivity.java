@@ -281,8 +281,8 @@ public class WifiSocketTimerNewActivity extends BaseActionBarActivity<WifiSocket
         } else {
             List<Integer> oldWeekDayList = mOldRuleInfoBuilder.getExprs(0).getWeekDaysList();
             for (int i = 0; i < oldWeekDayList.size(); i++) {
-                Integer integer = oldWeekDayList.get(i);
-                checkRepeat = checkRepeat && integer.equals(ruleInfoBuilder.getExprs(0).getWeekDaysList().get(i));
+                Integer oldWeekDay = oldWeekDayList.get(i);
+                checkRepeat = checkRepeat && oldWeekDay.equals(ruleInfoBuilder.getExprs(0).getWeekDaysList().get(i));
             }
         }
         //校验动作
