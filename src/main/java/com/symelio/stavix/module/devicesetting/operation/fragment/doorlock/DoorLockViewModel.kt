@@ -52,8 +52,8 @@ class DoorLockViewModel : OperateFragmentViewModel() {
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ aBoolean ->
-                    if (aBoolean!!) {
+                .subscribe({ status ->
+                    if (status!!) {
                         val cmd = DeviceManager.buildYCmdStr(0xc9, passWord)
                         val iotCmd = DeviceManager.buildIotCmd(
                             DeviceManager.buildSiotCmd(
@@ -106,8 +106,8 @@ class DoorLockViewModel : OperateFragmentViewModel() {
 
                     }
 
-                    override fun onNext(aBoolean: Boolean) {
-                        checkDeviceStatus1Status = aBoolean
+                    override fun onNext(status: Boolean) {
+                        checkDeviceStatus1Status = status
                         checkDeviceStatus1Code.value = 0L //默认传成功
                     }
 
