@@ -97,11 +97,11 @@ public class TempPwdPresenter extends BasePresenter<ITempPwdView> {
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean b) throws Exception {
+            public void accept(Boolean isActive) throws Exception {
                 if (mView != null) {
                     // Code 0 marks a successful query. Whether the lock is active is carried by
                     // the boolean.
-                    mView.checkDeviceActive(0L, b);
+                    mView.checkDeviceActive(0L, isActive);
                 }
             }
         }, new Consumer<Throwable>() {
@@ -273,8 +273,8 @@ public class TempPwdPresenter extends BasePresenter<ITempPwdView> {
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onNext(Boolean isActive) {
+                if (isActive) {
                     //发送设置密码命令
                     String fobArg = String.format("03,00000000000000,00000000000000,01,FF,%s", passWord);
                     List<Integer> intParams = new ArrayList<>();
@@ -351,8 +351,8 @@ public class TempPwdPresenter extends BasePresenter<ITempPwdView> {
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onNext(Boolean isActive) {
+                if (isActive) {
                     //发送删除密码命令
                     List<Integer> argsInt32 = new ArrayList<>();
                     argsInt32.add(3);
@@ -421,8 +421,8 @@ public class TempPwdPresenter extends BasePresenter<ITempPwdView> {
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onNext(Boolean isActive) {
+                if (isActive) {
                     //发送用户操作命令
                     List<Integer> argsInt32 = new ArrayList<>();
                     argsInt32.add(operaType);
