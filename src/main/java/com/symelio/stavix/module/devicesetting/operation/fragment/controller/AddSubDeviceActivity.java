@@ -56,7 +56,7 @@ public class AddSubDeviceActivity extends BaseActionBarActivity<DeviceTypeSelect
      * title instead.
      */
     public static void switchProdtCodeInfo(SubDeviceTypeBean subDeviceTypeBean, ProdtCodeInfo prodtCodeInfo) {
-        subDeviceTypeBean.setType(1);
+        subDeviceTypeBean.setType(SubDeviceTypeBean.TYPE_DEVICE);
         subDeviceTypeBean.setProdtName(prodtCodeInfo.getProdtName());
         subDeviceTypeBean.setProdtCode(prodtCodeInfo.getProdtCode());
         subDeviceTypeBean.setProductCode(prodtCodeInfo.getProductCode());
@@ -153,7 +153,7 @@ public class AddSubDeviceActivity extends BaseActionBarActivity<DeviceTypeSelect
                 SubDeviceTypeBean deviceCategoryTitle = new SubDeviceTypeBean();
                 deviceCategoryTitle.setDeviceCategory(deviceCategoryInfo.getDeviceCategory() + "");
                 deviceCategoryTitle.setDeviceCategoryDesc(deviceCategoryInfo.getDeviceCategoryDesc());
-                deviceCategoryTitle.setType(3);
+                deviceCategoryTitle.setType(SubDeviceTypeBean.TYPE_TITLE_3);
                 deviceCategoryTitle.setPosition(0);
                 fileList.add(deviceCategoryTitle);
 
