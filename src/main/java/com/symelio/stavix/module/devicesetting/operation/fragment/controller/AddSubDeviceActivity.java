@@ -112,7 +112,7 @@ public class AddSubDeviceActivity extends BaseActionBarActivity<DeviceTypeSelect
         Intent intent = new Intent(this, SosDeviceAddCheckActivity.class);
         intent.putExtra("DEVICE_ID",mDevId);
         intent.putExtra("SUB_DEVICE_ID",mSubDevId);
-        intent.putExtra("RANGE","ALL");
+        intent.putExtra(SubDeviceAddDecActivity.ADD_RANGE,SubDeviceAddDecActivity.ADD_RANGE_ALL);
         startActivityForResult(intent,AddSubDeviceRequest);
     }
 
