@@ -124,16 +124,16 @@ public class SubDeviceAddDecActivity extends BaseActionBarActivity<SubDeviceAddD
         intent.putExtra(ADD_RANGE, typeBean.getProdtCode());
         intent.putExtra("TITLE", typeBean.getProdtName());
         // Request code 12212 is matched in onActivityResult.
-        startActivityForResult(intent, 12212);
+        startActivityForResult(intent, AddSubDeviceActivity.AddSubDeviceRequest);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (12212 == requestCode) {
+        if (AddSubDeviceActivity.AddSubDeviceRequest == requestCode) {
             // Only 12211 is forwarded. Any other result leaves this page open.
-            if (resultCode == 12211) {
-                setResult(12211);
+            if (resultCode == AddSubDeviceActivity.AddSubDeviceResult) {
+                setResult(AddSubDeviceActivity.AddSubDeviceResult);
                 finish();
             }
         }
