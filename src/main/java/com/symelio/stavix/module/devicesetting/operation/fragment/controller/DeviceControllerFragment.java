@@ -169,7 +169,7 @@ public class DeviceControllerFragment extends BaseDeviceFragment<ControllerViewM
         }
         // 12211 is what SubDeviceAddDecActivity returns after a completed add; it and 1186 trigger
         // a reload.
-        if (resultCode == 12211 || resultCode == 1186) {
+        if (resultCode == AddSubDeviceActivity.AddSubDeviceResult || resultCode == 1186) {
             viewModel.getSubDeviceList(viewModel.getOperateBaseInfo().getValue().getMDevId());
         }
     }
