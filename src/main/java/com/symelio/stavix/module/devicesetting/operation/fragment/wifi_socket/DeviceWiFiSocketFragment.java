@@ -308,7 +308,7 @@ public class DeviceWiFiSocketFragment extends BaseDeviceFragment<DeviceWiFiSocke
                 intent1.putExtra("SUB_DEVICE_ID", viewModel.getOperateBaseInfo().getValue().getMSubDevIdList().get(0));
                 intent1.putExtra("prodt_code", viewModel.getOperateBaseInfo().getValue().getMProdtCode());
                 // This is null until the first successful timer fetch.
-                intent1.putExtra("rule_list", (Serializable) mCountdownRuleInfoList);
+                intent1.putExtra(SocketCountdownActivity.EXTRA_RULE_LIST, (Serializable) mCountdownRuleInfoList);
                 startActivity(intent1);
                 break;
             case R.id.tv_socket_history:
