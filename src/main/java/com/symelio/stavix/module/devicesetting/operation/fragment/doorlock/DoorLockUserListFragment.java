@@ -136,7 +136,7 @@ public class DoorLockUserListFragment extends BaseFragment<DoorLockUserListPrese
 				intent.putExtra("DEVICE_ID", mDevId);
 				intent.putExtra("SUB_DEVICE_ID", mSubDevId);
 				intent.putExtra("DEVICE_ONLINE", mOnline);
-				intent.putExtra("doorlock_user", tempUser);
+				intent.putExtra(DoorLockUserMgrActivity.EXTRA_DOOR_LOCK_USER, tempUser);
 				intent.putExtra("page_type", false);
 				mActivity.startActivityForResult(intent, 22);
 			}
