@@ -356,7 +356,7 @@ public class DeviceSettingActivity extends DeviceBaseActivity<DeviceSettingPrese
                 intent.putExtra("SUB_DEVICE_ID",mSubDevId);
                 intent.putExtra("prodt_code",mProdtCode);
                 intent.putExtra("DEVICE_OWNER_TYPE",mDevOwnerType);
-                intent.putExtra("ProductCodeConf",productCodeConf);
+                intent.putExtra(SystemSettingsActivity.PRODUCT_CODE_CONF,productCodeConf);
                 startActivityForResult(intent, SystemSettingsRequestCode);
                 break;
             case R.id.activity_device_keySet://绑定场景
