@@ -42,7 +42,7 @@ public class KeyListSelectAdapter extends BaseQuickAdapter<MultSwitchKeyGetProto
         // Rows are not redrawn here, so the caller must notify the adapter afterwards.
         if (this.selected == selected) {
             // Clearing sets the same value as DEFAULT_INDEX.
-            this.selected = -1;
+            this.selected = DEFAULT_INDEX;
         } else {
             this.selected = selected;
         }
