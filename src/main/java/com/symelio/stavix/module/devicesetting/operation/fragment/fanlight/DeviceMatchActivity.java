@@ -158,7 +158,7 @@ public class DeviceMatchActivity extends BaseActionBarActivity<DeviceMatchPresen
             String subDeviceId = subDeviceInfo.getSubDeviceId();
             // -1 means no key was picked, so the device is unbound. Otherwise the old entry is
             // replaced, so the device keeps exactly one key index.
-            if (adapter.getSelected() == -1) {
+            if (adapter.getSelected() == KeyListSelectAdapter.DEFAULT_INDEX) {
                 mAdapter.removeDevice(subDeviceId);
             } else {
                 mAdapter.removeDevice(subDeviceId);
