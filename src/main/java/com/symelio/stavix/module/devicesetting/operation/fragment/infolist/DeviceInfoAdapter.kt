@@ -17,12 +17,12 @@ class DeviceInfoAdapter( data: List<MultipleItem<Any>>,context: Context) : BaseM
 
     init {
         this.mContext = context
-        addItemType(1, R.layout.item_device_message_date)
-        addItemType(2, R.layout.item_socket_history)
+        addItemType(MultipleItem.ITEM_TITLE_TXT, R.layout.item_device_message_date)
+        addItemType(MultipleItem.ITEM_CONTENT, R.layout.item_socket_history)
     }
 
     override fun convert(helper: BaseViewHolder, item: MultipleItem<Any>) {
-        if (helper.itemViewType == 1) {
+        if (helper.itemViewType == MultipleItem.ITEM_TITLE_TXT) {
             helper.setBackgroundColor(R.id.item_device_message_date_layout, mContext.resources.getColor(R.color.transparent, null))
             val date = item.t as String
             if (ObjUtil.notEmpty(date)) {
@@ -32,7 +32,7 @@ class DeviceInfoAdapter( data: List<MultipleItem<Any>>,context: Context) : BaseM
             }
         }
 
-        if (helper.itemViewType == 2) {
+        if (helper.itemViewType == MultipleItem.ITEM_CONTENT) {
             helper.setBackgroundColor(R.id.item_socket_history_layout, mContext.resources.getColor(R.color.transparent, null))
             val contentBean = item.t as DeviceContentBean
             // A resource id of 0 means there is no image, so the image view is cleared.
