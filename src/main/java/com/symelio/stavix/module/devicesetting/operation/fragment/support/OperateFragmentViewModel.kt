@@ -259,7 +259,7 @@ open class OperateFragmentViewModel : ViewModel() {
                                 item.setContent(SmartHomeApplication.getApplication().getString(R.string.activity_device_settings_device_distroyed))
                                 tempList.add(
                                     MultipleItem(
-                                        2,
+                                        MultipleItem.ITEM_CONTENT,
                                         item
                                     )
                                 )
@@ -279,7 +279,7 @@ open class OperateFragmentViewModel : ViewModel() {
                                             )
                                             tempList.add(
                                                 MultipleItem(
-                                                    2,
+                                                    MultipleItem.ITEM_CONTENT,
                                                     item
                                                 )
                                             )
@@ -296,7 +296,7 @@ open class OperateFragmentViewModel : ViewModel() {
                                             )
                                             tempList.add(
                                                 MultipleItem(
-                                                    2,
+                                                    MultipleItem.ITEM_CONTENT,
                                                     item
                                                 )
                                             )
@@ -313,7 +313,7 @@ open class OperateFragmentViewModel : ViewModel() {
                                             )
                                             tempList.add(
                                                 MultipleItem(
-                                                    2,
+                                                    MultipleItem.ITEM_CONTENT,
                                                     item
                                                 )
                                             )
@@ -330,7 +330,7 @@ open class OperateFragmentViewModel : ViewModel() {
                                             )
                                             tempList.add(
                                                 MultipleItem(
-                                                    2,
+                                                    MultipleItem.ITEM_CONTENT,
                                                     item
                                                 )
                                             )
@@ -343,7 +343,7 @@ open class OperateFragmentViewModel : ViewModel() {
                                             )
                                             tempList.add(
                                                 MultipleItem(
-                                                    2,
+                                                    MultipleItem.ITEM_CONTENT,
                                                     item
                                                 )
                                             )
@@ -360,7 +360,7 @@ open class OperateFragmentViewModel : ViewModel() {
                                             )
                                             tempList.add(
                                                 MultipleItem(
-                                                    2,
+                                                    MultipleItem.ITEM_CONTENT,
                                                     item
                                                 )
                                             )
@@ -373,7 +373,7 @@ open class OperateFragmentViewModel : ViewModel() {
                                             )
                                             tempList.add(
                                                 MultipleItem(
-                                                    2,
+                                                    MultipleItem.ITEM_CONTENT,
                                                     item
                                                 )
                                             )
@@ -390,7 +390,7 @@ open class OperateFragmentViewModel : ViewModel() {
                                             )
                                             tempList.add(
                                                 MultipleItem(
-                                                    2,
+                                                    MultipleItem.ITEM_CONTENT,
                                                     item
                                                 )
                                             )
@@ -407,7 +407,7 @@ open class OperateFragmentViewModel : ViewModel() {
                                             )
                                             tempList.add(
                                                 MultipleItem(
-                                                    2,
+                                                    MultipleItem.ITEM_CONTENT,
                                                     item
                                                 )
                                             )
@@ -428,7 +428,7 @@ open class OperateFragmentViewModel : ViewModel() {
                                     )
                                     tempList.add(
                                         MultipleItem(
-                                            2,
+                                            MultipleItem.ITEM_CONTENT,
                                             item
                                         )
                                     )
