@@ -127,7 +127,7 @@ public class RemoteControllerTypeSelectActivity extends BaseActionBarActivity {
                     intent.putExtra("SUB_DEVICE_ID", mSubDevId);
                     intent.putExtra("DEVICE_NAME", mDevName);
                     intent.putExtra("DEVICE_OWNER_TYPE", mDevOwnerType);
-                    intent.putExtra("control_device_type", dt);
+                    intent.putExtra(CONTROL_DEVICE_TYPE.DEVICE_TYPE, dt);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(RemoteControllerTypeSelectActivity.this, CreateRemoteControllerActivity.class);
@@ -135,7 +135,7 @@ public class RemoteControllerTypeSelectActivity extends BaseActionBarActivity {
                     intent.putExtra("SUB_DEVICE_ID", mSubDevId);
                     intent.putExtra("DEVICE_OWNER_TYPE", mDevOwnerType);
                     intent.putExtra("DEVICE_NAME", mDevName);
-                    intent.putExtra("control_device_type", dt);
+                    intent.putExtra(CONTROL_DEVICE_TYPE.DEVICE_TYPE, dt);
                     startActivity(intent);
                 }
             }

@@ -78,7 +78,7 @@ public class ACRemoteControllerActivity extends BaseActionBarActivity<ACRemoteCo
         intent.putExtra("SUB_DEVICE_ID", subDevId);
         intent.putExtra("DEVICE_NAME", name);
         intent.putExtra("DEVICE_OWNER_TYPE", ownerType);
-        intent.putExtra("control_device_type", dt);
+        intent.putExtra(CONTROL_DEVICE_TYPE.DEVICE_TYPE, dt);
         context.startActivity(intent);
     }
 
@@ -106,7 +106,7 @@ public class ACRemoteControllerActivity extends BaseActionBarActivity<ACRemoteCo
     @Override
     protected void initView() {
         controllerMode = (CONTROLLER_MODE) getIntent().getSerializableExtra("controllerMode");
-        mDevType = (CONTROL_DEVICE_TYPE) getIntent().getSerializableExtra("control_device_type");
+        mDevType = (CONTROL_DEVICE_TYPE) getIntent().getSerializableExtra(CONTROL_DEVICE_TYPE.DEVICE_TYPE);
         matchCode = getIntent().getStringExtra("matchCode");
         brandId = getIntent().getStringExtra("brandId");
         titleName = getIntent().getStringExtra("titleName");
@@ -177,7 +177,7 @@ public class ACRemoteControllerActivity extends BaseActionBarActivity<ACRemoteCo
                         intent.putExtra("SUB_DEVICE_ID", mSubDevId);
                         intent.putExtra("DEVICE_NAME", mDevName);
                         intent.putExtra("DEVICE_OWNER_TYPE", mDevOwnerType);
-                        intent.putExtra("control_device_type", mDevType);
+                        intent.putExtra(CONTROL_DEVICE_TYPE.DEVICE_TYPE, mDevType);
                         startActivity(intent);
                     }
                 });

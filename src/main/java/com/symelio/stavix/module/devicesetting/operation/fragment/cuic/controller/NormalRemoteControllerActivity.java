@@ -96,7 +96,7 @@ public class NormalRemoteControllerActivity extends BaseActionBarActivity<Normal
         intent.putExtra("SUB_DEVICE_ID", subDevId);
         intent.putExtra("DEVICE_NAME", devName);
         intent.putExtra("DEVICE_OWNER_TYPE", devOwnerType);
-        intent.putExtra("control_device_type", prodtCode);
+        intent.putExtra(CONTROL_DEVICE_TYPE.DEVICE_TYPE, prodtCode);
         context.startActivity(intent);
     }
 
@@ -111,7 +111,7 @@ public class NormalRemoteControllerActivity extends BaseActionBarActivity<Normal
         // NullPointerException. Callers must therefore pass a mode, as
         // startNormalRemoteControllerActivity always does.
         controllerMode = (CONTROLLER_MODE) getIntent().getSerializableExtra(CONTROLLER_MODE_CODE);
-        mDevType = (CONTROL_DEVICE_TYPE) getIntent().getSerializableExtra("control_device_type");
+        mDevType = (CONTROL_DEVICE_TYPE) getIntent().getSerializableExtra(CONTROL_DEVICE_TYPE.DEVICE_TYPE);
         matchCode = getIntent().getStringExtra(MATCH_CODE);
         brandId = getIntent().getStringExtra(BRAND_ID);
         titleName = getIntent().getStringExtra(TITLE_NAME);
@@ -297,7 +297,7 @@ public class NormalRemoteControllerActivity extends BaseActionBarActivity<Normal
                         settingIntent.putExtra("SUB_DEVICE_ID", mSubDevId);
                         settingIntent.putExtra("DEVICE_NAME", mDevName);
                         settingIntent.putExtra("DEVICE_OWNER_TYPE", mDevOwnerType);
-                        settingIntent.putExtra("control_device_type", mDevType);
+                        settingIntent.putExtra(CONTROL_DEVICE_TYPE.DEVICE_TYPE, mDevType);
                         startActivity(settingIntent);
                     }
                 });

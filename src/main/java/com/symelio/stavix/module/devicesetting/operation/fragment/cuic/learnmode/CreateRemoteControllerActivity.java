@@ -23,7 +23,7 @@ public class CreateRemoteControllerActivity extends AppCompatActivity {
         String subDevId = getIntent().getStringExtra("SUB_DEVICE_ID");
         String devName = getIntent().getStringExtra("DEVICE_NAME");
         int ownerType = getIntent().getIntExtra("DEVICE_OWNER_TYPE", 0);
-        CONTROL_DEVICE_TYPE type = (CONTROL_DEVICE_TYPE) getIntent().getSerializableExtra("control_device_type");
+        CONTROL_DEVICE_TYPE type = (CONTROL_DEVICE_TYPE) getIntent().getSerializableExtra(CONTROL_DEVICE_TYPE.DEVICE_TYPE);
         if (type == CONTROL_DEVICE_TYPE.ARC) {
             ACRemoteControllerActivity.startACRemoteControllerActivity(this, CONTROLLER_MODE.LEARN_PRE, type, "", "",
                     devId, subDevId, devName, ownerType);

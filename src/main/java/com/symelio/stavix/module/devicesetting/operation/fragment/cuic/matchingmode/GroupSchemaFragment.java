@@ -45,7 +45,7 @@ public class GroupSchemaFragment extends BaseFragment {
         bundle.putString("sechema", bean.getSchemaName());
         bundle.putString("brand", bean.getBrandName());
         bundle.putInt("group", bean.getCurrentGroup());
-        bundle.putSerializable("control_device_type", control_device_type);
+        bundle.putSerializable(CONTROL_DEVICE_TYPE.DEVICE_TYPE, control_device_type);
         bundle.putSerializable("DEVICE_ID", devId);
         bundle.putSerializable("SUB_DEVICE_ID", subDevId);
         bundle.putSerializable("DEVICE_OWNER_TYPE", ownerType);
@@ -60,7 +60,7 @@ public class GroupSchemaFragment extends BaseFragment {
             mContent.setText(getArguments().getString("sechema"));
             mBrandName = getArguments().getString("brand");
             group = getArguments().getInt("group");
-            deviceType = (CONTROL_DEVICE_TYPE) getArguments().getSerializable("control_device_type");
+            deviceType = (CONTROL_DEVICE_TYPE) getArguments().getSerializable(CONTROL_DEVICE_TYPE.DEVICE_TYPE);
             mDevId = getArguments().getString("DEVICE_ID");
             mSubDevId = getArguments().getString("SUB_DEVICE_ID");
             mDevOwnerType = getArguments().getInt("DEVICE_OWNER_TYPE");

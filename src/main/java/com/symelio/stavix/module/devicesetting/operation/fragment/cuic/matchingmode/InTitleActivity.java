@@ -39,7 +39,7 @@ public class InTitleActivity extends BaseActionBarActivity<InTitlePresenter> imp
         actionBar.setTitleRes(R.string.cuci_add_remot);
         matchCode = getIntent().getStringExtra("matchCode");
         brandId = getIntent().getStringExtra("brandId");
-        mDevType = (CONTROL_DEVICE_TYPE) getIntent().getSerializableExtra("control_device_type");
+        mDevType = (CONTROL_DEVICE_TYPE) getIntent().getSerializableExtra(CONTROL_DEVICE_TYPE.DEVICE_TYPE);
         mDevId = getIntent().getStringExtra("DEVICE_ID");
         mSubDevId = getIntent().getStringExtra("SUB_DEVICE_ID");
         mDevName = getIntent().getStringExtra("DEVICE_NAME");
@@ -51,7 +51,7 @@ public class InTitleActivity extends BaseActionBarActivity<InTitlePresenter> imp
         // Only the type, device id, match code and brand id reach the fragment. Sub-device id,
         // name and owner type stay in this activity.
         Bundle bundle = new Bundle();
-        bundle.putSerializable("control_device_type", mDevType);
+        bundle.putSerializable(CONTROL_DEVICE_TYPE.DEVICE_TYPE, mDevType);
         bundle.putString("DEVICE_ID", mDevId);
         bundle.putSerializable("matchCode", matchCode);
         bundle.putSerializable("brandId", brandId);

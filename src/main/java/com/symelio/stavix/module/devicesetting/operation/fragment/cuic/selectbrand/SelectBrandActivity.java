@@ -33,7 +33,7 @@ public class SelectBrandActivity extends BaseActionBarActivity<BasePresenter> {
     @Override
     protected void initView() {
         actionBar.setTitleRes(R.string.str_select_brand);
-        CONTROL_DEVICE_TYPE type = (CONTROL_DEVICE_TYPE) getIntent().getSerializableExtra("control_device_type");
+        CONTROL_DEVICE_TYPE type = (CONTROL_DEVICE_TYPE) getIntent().getSerializableExtra(CONTROL_DEVICE_TYPE.DEVICE_TYPE);
         String[] names = getResources().getStringArray(R.array.ir_brand_names);
         String[] groups = getResources().getStringArray(R.array.ir_brand_groups);
         for (int i = 0; i < names.length; i++) {
