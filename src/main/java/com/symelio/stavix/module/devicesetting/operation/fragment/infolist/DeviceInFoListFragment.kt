@@ -141,12 +141,12 @@ class DeviceInFoListFragment : BaseDeviceFragment<OperateFragmentViewModel>() {
                             }
                         }
                         if (ycmd.cmdid == 100) {
-                            val value3 = ycmd.argInt32List
+                            val argInt32 = ycmd.argInt32List
                             if ("SHMC" == viewModel!!.operateBaseInfo.value!!.mProdtCode) {
                                 //argValue3 == 1 表示开门
-                                if (value3.size  >= 3) {
-                                    val value2 = value3[2]
-                                    if (value2 != null && value2 == 1) {
+                                if (argInt32.size  >= 3) {
+                                    val argValue3 = argInt32[2]
+                                    if (argValue3 != null && argValue3 == 1) {
                                         setHeadView(R.drawable.device_doorsensor_light, getString(R.string.activity_device_settings_door_open), R.color.temperature_highlight)
                                     } else {
                                         setHeadView(R.drawable.device_doorsensor_normal, getString(R.string.activity_device_settings_normal), R.color.item_device_online_color)
@@ -154,9 +154,9 @@ class DeviceInFoListFragment : BaseDeviceFragment<OperateFragmentViewModel>() {
                                 }
                             } else if ("SHHI" == viewModel!!.operateBaseInfo.value!!.mProdtCode) {
                                 //表示有人
-                                if (value3.size >= 3) {
-                                    val value2 = value3[2]
-                                    if (value2 != null && value2 == 1) {
+                                if (argInt32.size >= 3) {
+                                    val argValue3 = argInt32[2]
+                                    if (argValue3 != null && argValue3 == 1) {
                                         setHeadView(R.drawable.device_bodysensor_light, "", R.color.transparent)
                                     } else {
                                         setHeadView(R.drawable.device_bodysensor_normal, "", R.color.transparent)
@@ -165,46 +165,46 @@ class DeviceInFoListFragment : BaseDeviceFragment<OperateFragmentViewModel>() {
 
                             } else if ("BSOS" == viewModel!!.operateBaseInfo.value!!.mProdtCode) {
                                 //表示按钮按下
-                                if (value3.size >= 3) {
-                                    val value2 = value3[2]
-                                    if (value2 != null && value2 == 1) {
+                                if (argInt32.size >= 3) {
+                                    val argValue3 = argInt32[2]
+                                    if (argValue3 != null && argValue3 == 1) {
                                         setHeadView(R.drawable.btn_sos_press, "", R.color.transparent)
                                     } else {
                                         setHeadView(R.drawable.btn_sos_normal, "", R.color.transparent)
                                     }
                                 }
                             } else if ("SHSJ" == viewModel!!.operateBaseInfo.value!!.mProdtCode) {
-                                if (value3.size >= 3) {
+                                if (argInt32.size >= 3) {
                                     //表示漏水
-                                    val value2 = value3[2]
-                                    if (value2 != null && value2 == 1) {
+                                    val argValue3 = argInt32[2]
+                                    if (argValue3 != null && argValue3 == 1) {
                                         setHeadView(R.drawable.device_water_sensor_light, "", R.color.transparent)
                                     } else {
                                         setHeadView(R.drawable.device_water_sensor_normal, "", R.color.transparent)
                                     }
                                 }
                             } else if ("SHFG" == viewModel!!.operateBaseInfo.value!!.mProdtCode) {
-                                if (value3.size >= 3) {//表示漏气
-                                    val value2 = value3[2]
-                                    if (value2 != null && value2 == 1) {
+                                if (argInt32.size >= 3) {//表示漏气
+                                    val argValue3 = argInt32[2]
+                                    if (argValue3 != null && argValue3 == 1) {
                                         setHeadView(R.drawable.device_gas_sensor_light, "", R.color.transparent)
                                     } else {
                                         setHeadView(R.drawable.device_gas_sensor_normal, "", R.color.transparent)
                                     }
                                 }
                             } else if ("SHYG" == viewModel!!.operateBaseInfo.value!!.mProdtCode) {
-                                if (value3.size >= 3) {//表示有烟
-                                    val value2 = value3[2]
-                                    if (value2 != null && value2 == 1) {
+                                if (argInt32.size >= 3) {//表示有烟
+                                    val argValue3 = argInt32[2]
+                                    if (argValue3 != null && argValue3 == 1) {
                                         setHeadView(R.drawable.device_smoke_sensor_light, "", R.color.transparent)
                                     } else {
                                         setHeadView(R.drawable.device_smoke_sensor_normal, "", R.color.transparent)
                                     }
                                 }
                             } else if ("SHCM" == viewModel!!.operateBaseInfo.value!!.mProdtCode) {
-                                if (value3.size >= 3) {//表示一氧化碳
-                                    val value2 = value3[2]
-                                    if (value2 != null && value2 == 1) {
+                                if (argInt32.size >= 3) {//表示一氧化碳
+                                    val argValue3 = argInt32[2]
+                                    if (argValue3 != null && argValue3 == 1) {
                                         setHeadView(R.drawable.pic_carbon_hi, "", R.color.transparent)
                                     } else {
                                         setHeadView(R.drawable.pic_carbon, "", R.color.transparent)
