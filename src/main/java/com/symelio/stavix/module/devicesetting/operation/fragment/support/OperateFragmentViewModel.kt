@@ -615,18 +615,18 @@ open class OperateFragmentViewModel : ViewModel() {
 
     companion object {
         @JvmStatic
-        fun conver2HexStr(b: ByteArray): String {
+        fun conver2HexStr(bytes: ByteArray): String {
             val result = StringBuffer()
-            for (i in b.indices) {
+            for (i in bytes.indices) {
                 result.append(
                     Integer.toBinaryString(
-                        (b[i] and 0xFF) + 0x100 //+256的操作防止高位为0时无法转换
+                        (bytes[i] and 0xFF) + 0x100 //+256的操作防止高位为0时无法转换
                     ).substring(1)
                 ).append(",")
             }
-            val aa: String = result.toString()
+            val joined: String = result.toString()
             // Drops the trailing comma left by the loop.
-            return aa.substring(0, aa.length - 1)
+            return joined.substring(0, joined.length - 1)
 
         }
 
