@@ -638,17 +638,17 @@ open class OperateFragmentViewModel : ViewModel() {
             var data1: Byte = 0
             var data2: Byte = 0
             for (i in 0..<size) {
-                val `object` = list.get(i)
+                val switchData = list.get(i)
                 if (i < 4) {
                     // Bits are combined with + rather than or, so operate and state must be 0 or
                     // 1; a larger value would carry into the neighbouring switch's bits. The
                     // toByte() wrap keeps the bit pattern, e.g. 1 shl 7 = 128 becomes -128, which
                     // is still 0x80.
                     data1 =
-                        (data1 + (`object`.operate shl (7 - 2 * i)).toByte() + (`object`.state shl (6 - 2 * i)).toByte()).toByte()
+                        (data1 + (switchData.operate shl (7 - 2 * i)).toByte() + (switchData.state shl (6 - 2 * i)).toByte()).toByte()
                 } else if (i < 8) {
                     data2 =
-                        (data2 + (`object`.operate shl (7 - 2 * (i - 4))).toByte() + (`object`.state shl (6 - 2 * (i - 4))).toByte()).toByte()
+                        (data2 + (switchData.operate shl (7 - 2 * (i - 4))).toByte() + (switchData.state shl (6 - 2 * (i - 4))).toByte()).toByte()
                 }
             }
 
@@ -665,18 +665,18 @@ open class OperateFragmentViewModel : ViewModel() {
             var data1: Byte = 0
             var data2: Byte = 0
             for (i in 0..<size) {
-                val `object` = list.get(i)
+                val switchData = list.get(i)
                 if (i < 4) {
                     data1 =
-                        (data1 + (`object`.operate shl (7 - 2 * i)).toByte() + (`object`.state shl (6 - 2 * i)).toByte()).toByte()
+                        (data1 + (switchData.operate shl (7 - 2 * i)).toByte() + (switchData.state shl (6 - 2 * i)).toByte()).toByte()
                 } else if (i < 8) {
                     data2 =
-                        (data2 + (`object`.operate shl (7 - 2 * (i - 4))).toByte() + (`object`.state shl (6 - 2 * (i - 4))).toByte()).toByte()
+                        (data2 + (switchData.operate shl (7 - 2 * (i - 4))).toByte() + (switchData.state shl (6 - 2 * (i - 4))).toByte()).toByte()
                 }
 
                 if (swPosition == i) {
                     // This changes the caller's CMSWDataBean in place; no copy is made here.
-                    `object`.operate = 0
+                    switchData.operate = 0
                 }
             }
 
