@@ -129,15 +129,15 @@ class DeviceCmswFragment : BaseDeviceFragment<TouchSwitchViewModel>() {
 
             }
         }
-        val mActTyle1 = viewModel.operateBaseInfo.value!!.mActTyle
+        val actType = viewModel.operateBaseInfo.value!!.mActTyle
         // The bind-device panel is hidden while adding or editing. In control mode it is shown
         // only for is2_4TiaoKongMulti products, and other products keep the layout's own
         // visibility.
-        if (mActTyle1 == "page_type_add" || mActTyle1 == "page_type_edit") {
+        if (actType == "page_type_add" || actType == "page_type_edit") {
             requireView().findViewById<LinearLayout>(R.id.crws_bind_device).visibility = View.GONE
         }else{
-            val mProdtCode2 = viewModel.operateBaseInfo.value!!.mProdtCode
-            if (ProductCodeDevice.is2_4TiaoKongMulti(mProdtCode2)) {
+            val prodtCode = viewModel.operateBaseInfo.value!!.mProdtCode
+            if (ProductCodeDevice.is2_4TiaoKongMulti(prodtCode)) {
                 requireView().findViewById<LinearLayout>(R.id.crws_bind_device).visibility =
                     View.VISIBLE
             }
