@@ -142,8 +142,8 @@ public class DeviceMatchActivity extends BaseActionBarActivity<DeviceMatchPresen
         KeyListSelectAdapter adapter = new KeyListSelectAdapter(mAdapter.checkDeviceIndex(subDeviceInfo.getSubDeviceId()));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter.setOnItemClickListener((adapter1, view1, position1) -> {
-            adapter.setSelected(position1);
+        adapter.setOnItemClickListener((adapter1, view1, keyPosition) -> {
+            adapter.setSelected(keyPosition);
             adapter.notifyDataSetChanged();
         });
         adapter.setNewData(data);
