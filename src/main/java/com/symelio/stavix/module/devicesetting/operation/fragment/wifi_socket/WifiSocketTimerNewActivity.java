@@ -546,17 +546,17 @@ public class WifiSocketTimerNewActivity extends BaseActionBarActivity<WifiSocket
             if (builder == null) {
                 return;
             }
-            ExprInfo.Builder builder1 = builder.getExprs(0).toBuilder();
-            builder1.clearWeekDays();
-            builder1.addAllWeekDays(list);
+            ExprInfo.Builder exprBuilder = builder.getExprs(0).toBuilder();
+            exprBuilder.clearWeekDays();
+            exprBuilder.addAllWeekDays(list);
             // The class is recomputed with the same rule as collectionTimer, so changing between
             // one-shot and weekly takes effect at once.
             if (list.size() == 0 || list.get(0) == 0) {
-                builder1.setClass_(3);
+                exprBuilder.setClass_(3);
             } else {
-                builder1.setClass_(2);
+                exprBuilder.setClass_(2);
             }
-            ruleInfoBuilder.setExprs(0, builder1.build());
+            ruleInfoBuilder.setExprs(0, exprBuilder.build());
             timerNewRepeat.setSubtitle(WeekCheck.getWeeks(this, list, true));
         }
     }
