@@ -97,11 +97,11 @@ public class DeviceWiFiSocketFragment extends BaseDeviceFragment<DeviceWiFiSocke
             if (rhsInfoBuilder != null && ObjUtil.isEmpty(rhsInfoBuilder.getCmd().getCmdsList())) {
                 SIOTCMD.Builder cmdBuilder = rhsInfoBuilder.getCmdBuilder();
                 List<YCMD> mList = new ArrayList<>();
-                YCMD.Builder cmdBuilder1 = YCMD.newBuilder();
+                YCMD.Builder ycmdBuilder = YCMD.newBuilder();
                 List list = new ArrayList<Integer>();
                 list.add(1);
-                cmdBuilder1.addAllArgInt32(list);
-                mList.add(cmdBuilder1.build());
+                ycmdBuilder.addAllArgInt32(list);
+                mList.add(ycmdBuilder.build());
                 cmdBuilder.addAllCmds(mList);
                 cmdBuilder.setDeviceId(viewModel.getOperateBaseInfo().getValue().getMDevId()).setSubDeviceId(viewModel.getOperateBaseInfo().getValue().getMSubDevIdList().get(0));
                 rhsInfoBuilder.setCmd(cmdBuilder.build());
