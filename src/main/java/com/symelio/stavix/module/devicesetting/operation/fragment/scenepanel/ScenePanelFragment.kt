@@ -160,13 +160,13 @@ class ScenePanelFragment : BaseDeviceFragment<ScenePanelViewModel>() {
             // on success.
             scenePanelInfoCode.observe(
                 viewLifecycleOwner
-            ) { t ->
+            ) { code ->
                 mActivity.dismissWaitingDialog()
-                if (t == (MkIot.RESPONSE_SUCCESS)) {
+                if (code == (MkIot.RESPONSE_SUCCESS)) {
                     //面板更新
                     setPanel()
                 } else {
-                    showErrorToast(t)
+                    showErrorToast(code)
                 }
             }
         }
