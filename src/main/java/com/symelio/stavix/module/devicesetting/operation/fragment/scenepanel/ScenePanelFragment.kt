@@ -180,21 +180,21 @@ class ScenePanelFragment : BaseDeviceFragment<ScenePanelViewModel>() {
     private fun gotoSelectScene(panelKey: Int) {
         val operateBaseInfo = viewModel!!.operateBaseInfo.value!!
         if (operateBaseInfo.mDevOwnerType == 1) {
-            val ft = Intent(mActivity, SceneModelSelectActivity::class.java)
-            ft.putExtra("DEVICE_ID", operateBaseInfo.mDevId)
-            ft.putExtra("SUB_DEVICE_ID", operateBaseInfo.mSubDevIdList.get(0))
-            ft.putExtra("DEVICE_NAME", operateBaseInfo.mDevName)
-            ft.putExtra("DEVICE_HOUSE_GUID", operateBaseInfo.mHouseGuid)
-            ft.putExtra(
+            val intent = Intent(mActivity, SceneModelSelectActivity::class.java)
+            intent.putExtra("DEVICE_ID", operateBaseInfo.mDevId)
+            intent.putExtra("SUB_DEVICE_ID", operateBaseInfo.mSubDevIdList.get(0))
+            intent.putExtra("DEVICE_NAME", operateBaseInfo.mDevName)
+            intent.putExtra("DEVICE_HOUSE_GUID", operateBaseInfo.mHouseGuid)
+            intent.putExtra(
                 "MODLE_BEANS",
                 viewModel!!.scenePanelInfo as Serializable?
             )
-            ft.putExtra("current_position", panelKey)
-            ft.putExtra(
+            intent.putExtra("current_position", panelKey)
+            intent.putExtra(
                 "current_scene",
                 viewModel!!.getBindScene(panelKey) as Serializable?
             )
-            startActivity(ft)
+            startActivity(intent)
         } else {
             ToastUtil.showToast(R.string.no_access)
         }
