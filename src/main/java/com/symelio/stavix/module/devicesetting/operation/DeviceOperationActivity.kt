@@ -183,20 +183,20 @@ class DeviceOperationActivity :
                 findViewById<DSActionBar>(R.id.ds_action_bar).setRight2ButtonImage(R.drawable.icon_topology)
                 findViewById<DSActionBar>(R.id.ds_action_bar).setOnRight2ButtonClickListner(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        val it = Intent(this@DeviceOperationActivity, TopologyActivity::class.java)
-                        it.putExtra(
+                        val topologyIntent = Intent(this@DeviceOperationActivity, TopologyActivity::class.java)
+                        topologyIntent.putExtra(
                             "DEVICE_ID",
                             mDevId
                         )
-                        it.putExtra(
+                        topologyIntent.putExtra(
                             "DEVICE_NAME",
                             mDevName
                         )
-                        it.putExtra(
+                        topologyIntent.putExtra(
                             "DEVICE_HUB_ONLINE",
                             mOperateBaseInfo.mHubOnline
                         )
-                        startActivity(it)
+                        startActivity(topologyIntent)
                     }
                 })
                 startFragmentId = R.id.deviceControllerFragment
