@@ -85,12 +85,12 @@ public class MatchingModeActivity extends BaseActionBarActivity<MatchingModePres
         // schema_name plus "1" and "2", for groups 3 and 7. A non-numeric entry throws
         // NumberFormatException. Both lists are filled in the same loop, so page i always matches
         // groupBeans.get(i).
-        String[] split = bean.groupList.split(",");
-        for (int i = 0; i < split.length; i++) {
+        String[] groupIds = bean.groupList.split(",");
+        for (int i = 0; i < groupIds.length; i++) {
             GroupBean groupBean = new GroupBean();
-            String s = split[i];
+            String groupId = groupIds[i];
             groupBean.setBrandName(bean.name);
-            groupBean.setCurrentGroup(Integer.parseInt(s));
+            groupBean.setCurrentGroup(Integer.parseInt(groupId));
             groupBean.setSchemaName(getString(R.string.schema_name) + (i + 1));
             groupBean.setDeviceType(bean.type);
             Fragment fragment = GroupSchemaFragment.newInstance(groupBean, mDevId, mSubDevId, bean.type, mDevOwnerType);
