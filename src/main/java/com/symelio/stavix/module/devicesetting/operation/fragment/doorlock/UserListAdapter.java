@@ -94,21 +94,21 @@ public class UserListAdapter extends BaseSectionQuickAdapter<DoorLockUserSection
      * Unknown types return "", so the fallback name becomes just " " plus the id.
      */
     private String getUserTypeStr(int type){
-        String str = "";
+        String typeName = "";
         switch (type){
             case 4:
-                str = mContext.getString(R.string.str_intimidating_user);
+                typeName = mContext.getString(R.string.str_intimidating_user);
                 break;
             case 2:
-                str = mContext.getString(R.string.str_babysitter);
+                typeName = mContext.getString(R.string.str_babysitter);
                 break;
             case 1:
-                str = mContext.getString(R.string.str_guest);
+                typeName = mContext.getString(R.string.str_guest);
                 break;
             case 0:
-                str = mContext.getString(R.string.str_general_user);
+                typeName = mContext.getString(R.string.str_general_user);
                 break;
         }
-        return str;
+        return typeName;
     }
 }
