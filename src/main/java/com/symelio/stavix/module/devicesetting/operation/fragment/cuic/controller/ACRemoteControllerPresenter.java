@@ -36,7 +36,7 @@ public class ACRemoteControllerPresenter extends BasePresenter<IACRemoteControll
     public void infraredDefKeyAdd(String deviceID, String subDeviceID, List<BindInfo> bindInfo, final ControllerButton button) {
         mkIot.getDeviceManager().addInfraredDefKey(deviceID, subDeviceID, bindInfo, (resultCode, resp) -> {
             if (ObjUtil.notNull(mView))
-               ((IACRemoteControllerView) mView).infraredDefKeyAddResult(resultCode, button);
+               mView.infraredDefKeyAddResult(resultCode, button);
         });
     }
 
@@ -74,7 +74,7 @@ public class ACRemoteControllerPresenter extends BasePresenter<IACRemoteControll
             @Override
             public void onResponse(long resultCode, DeviceRunIOTCmdResponse nativeResponse) {
                 if(ObjUtil.notNull(mView))
-                    ((IACRemoteControllerView) mView).deviceRunIOTCmdResult(resultCode);
+                    mView.deviceRunIOTCmdResult(resultCode);
             }
         });
     }
@@ -88,7 +88,7 @@ public class ACRemoteControllerPresenter extends BasePresenter<IACRemoteControll
             @Override
             public void onResponse(long resultCode, InfraredDefKeyGetResponse nativeResponse) {
                 if (ObjUtil.notNull(mView))
-                    ((IACRemoteControllerView) mView).getInfraredDefKeyResult(resultCode, nativeResponse);
+                    mView.getInfraredDefKeyResult(resultCode, nativeResponse);
             }
         });
     }
