@@ -472,7 +472,7 @@ public class DeviceAirConditionerFragment extends BaseDeviceFragment<DeviceAirCo
         });
 
 
-        ((DeviceAirConditionerViewModel) viewModel).getSetAirOpenCloseCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
+        viewModel.getSetAirOpenCloseCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long code) {
                 // The waiting dialog closes on every response, whether it succeeded or failed.
@@ -486,7 +486,7 @@ public class DeviceAirConditionerFragment extends BaseDeviceFragment<DeviceAirCo
             }
         });
 
-        ((DeviceAirConditionerViewModel) viewModel).getSetAirWindModeCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
+        viewModel.getSetAirWindModeCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long code) {
                 dismissWaitingDialog();
@@ -496,7 +496,7 @@ public class DeviceAirConditionerFragment extends BaseDeviceFragment<DeviceAirCo
             }
         });
 
-        ((DeviceAirConditionerViewModel) viewModel).getSetTemperatureCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
+        viewModel.getSetTemperatureCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long code) {
                 dismissWaitingDialog();
@@ -506,7 +506,7 @@ public class DeviceAirConditionerFragment extends BaseDeviceFragment<DeviceAirCo
             }
         });
 
-        ((DeviceAirConditionerViewModel) viewModel).getSetRunModeCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
+        viewModel.getSetRunModeCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long code) {
                 dismissWaitingDialog();
@@ -516,7 +516,7 @@ public class DeviceAirConditionerFragment extends BaseDeviceFragment<DeviceAirCo
             }
         });
 
-        ((DeviceAirConditionerViewModel) viewModel).getSetWindSpeedCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
+        viewModel.getSetWindSpeedCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long code) {
                 dismissWaitingDialog();
