@@ -344,7 +344,7 @@ public class DeviceRollerBlindFragment extends BaseDeviceFragment<DeviceCurtainV
             mViewCurtainSeek.setVisibility(View.VISIBLE);
         });
 
-        ((DeviceCurtainViewModel) viewModel).getSetStatusCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
+        viewModel.getSetStatusCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long code) {
                 if (code.equals(MkIot.RESPONSE_SUCCESS)) {
@@ -368,7 +368,7 @@ public class DeviceRollerBlindFragment extends BaseDeviceFragment<DeviceCurtainV
             }
         });
 
-        ((DeviceCurtainViewModel) viewModel).getCurtainReverse().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        viewModel.getCurtainReverse().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean reverse) {
                 mCurtainReverse = reverse;
