@@ -172,8 +172,8 @@ class DeviceSettingPresenter extends BasePresenter<IDeviceSettingView> {
             }
 
             @Override
-            public void onNext(Boolean pro) {
-                if (pro) {
+            public void onNext(Boolean isAllowed) {
+                if (isAllowed) {
                     // The requested state is sent as argument 1 for open and 0 for closed.
                     IOTCMD iotcmd = DeviceManager.buildIotCmdInt(devId, subClass, 205, isOpen ? 1 : 0);
                     addDisposable(mkIot.getDeviceManager().runDeviceIotCmd(iotcmd, new OnResponseListener<DeviceRunIOTCmdResponse>() {
@@ -252,8 +252,8 @@ class DeviceSettingPresenter extends BasePresenter<IDeviceSettingView> {
             }
 
             @Override
-            public void onNext(Boolean pro) {
-                if (pro) {
+            public void onNext(Boolean isAllowed) {
+                if (isAllowed) {
                     // Only newVol goes to the device; oldVol is just echoed back so the view can
                     // restore it.
                     IOTCMD iotcmd = DeviceManager.buildIotCmdInt(devId, subClass, 204, newVol);
@@ -412,8 +412,8 @@ class DeviceSettingPresenter extends BasePresenter<IDeviceSettingView> {
             }
 
             @Override
-            public void onNext(Boolean pro) {
-                if (pro) {
+            public void onNext(Boolean isAllowed) {
+                if (isAllowed) {
                     IOTCMD iotcmd = DeviceManager.buildIotCmdInt(devId, subClass, 495, 0);
                     addDisposable(mkIot.getDeviceManager().runDeviceIotCmd(iotcmd, new OnResponseListener<DeviceRunIOTCmdResponse>() {
                         @Override
