@@ -208,8 +208,8 @@ public class BaseSys {
         long cur_time = System.currentTimeMillis() / 1000;
         UserRefreshTokenRequest.Builder userRefTokenReq = UserRefreshTokenRequest.newBuilder();
         userRefTokenReq.setClientId(mAppId);
-        userRefTokenReq.setReqTime((long) cur_time);
-        userRefTokenReq.setSignKey(getSignkey((long) cur_time));
+        userRefTokenReq.setReqTime(cur_time);
+        userRefTokenReq.setSignKey(getSignkey(cur_time));
         userRefTokenReq.setUserName(mUserName);
         userRefTokenReq.setRefreshToken(mRefreshToken);
 

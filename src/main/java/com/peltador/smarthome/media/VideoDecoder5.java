@@ -86,7 +86,7 @@ public class VideoDecoder5 {
             if (keyFrame == 1) {
                 KLog.i("VideoDecoder5 " + "type:" + type + ", connid=" + connid + ", keyFrame:" + keyFrame);
             }
-            mVideoFrameQueue4.addVideoFrame(new VideoFrameBean(frameData, (long) (timeStamp), type, channels, keyFrame, 0, connid));
+            mVideoFrameQueue4.addVideoFrame(new VideoFrameBean(frameData, timeStamp, type, channels, keyFrame, 0, connid));
         }
     }
     private class Worker extends Thread {
@@ -140,7 +140,7 @@ public class VideoDecoder5 {
                         if (videoBean.getKeyFrame() == 1) {
                             KLog.e("VideoDecoder5 " + "run... type:" + videoBean.getType() + ", connid=" + videoBean.getType() + ", keyFrame:" + videoBean.getKeyFrame() + ", mDecState.get()=" + mDecState.get());
                         }
-                        if (videoBean.getKeyFrame() == (int) 1) {
+                        if (videoBean.getKeyFrame() == 1) {
                             int codecmime = videoBean.getType(); //1:H264  2:H265
                             KLog.i("VideoDecoder5 " + "i-frame all:" + Arrays.toString(videoBean.getBuffer()));
                             VideoPacket.StreamSettings streamSettings = MediaUtils.getStreamSettings(videoBean.getBuffer());

@@ -138,7 +138,7 @@ public class MkIot extends BaseSys implements IMkIot {
                                 KLog.i("UserDnsQuery onNext errorCode:" + errorCode);
                             } else {
                                 if (onResponseListener != null) {
-                                    onResponseListener.onResponse((long) DNS_QUERY_ERROR, hostInfos);
+                                    onResponseListener.onResponse(DNS_QUERY_ERROR, hostInfos);
                                 }
                                 KLog.i("UserDnsQuery onNext DNS_QUERY_ERROR");
                             }
