@@ -85,8 +85,8 @@ public class BaseSys {
                 .timeout(REQUEST_TIME_OUT, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(failResult -> {
-                    resp.onResponse(0, (T) failResult);
+                .subscribe(result -> {
+                    resp.onResponse(0, (T) result);
                 }, (e) -> {
                     e.printStackTrace();
                     resp.onResponse(ExceptionHandle.handlerCode(e), buildDefResp(req));
@@ -162,10 +162,10 @@ public class BaseSys {
             Channel intercept = ClientInterceptors.intercept(mChannel, header);
             Class<?> clz = Class.forName(req.getClass().getPackage().getName() + ".RpcYCallGrpc");
             Method newBlockingStub = clz.getMethod("newBlockingStub", Channel.class);
-            Object invoke = newBlockingStub.invoke(null, intercept);
-            Method yCall = invoke.getClass().getMethod("yCall", req.getClass());
-            Object invoke1 = yCall.invoke(invoke, req);
-            return (T) invoke1;
+            Object stub = newBlockingStub.invoke(null, intercept);
+            Method yCall = stub.getClass().getMethod("yCall", req.getClass());
+            Object response = yCall.invoke(stub, req);
+            return (T) response;
         } catch (InvocationTargetException e) {
             if (e.getTargetException().getCause() instanceof ApiException) {
                 throw (ApiException) e.getTargetException().getCause();
@@ -184,12 +184,12 @@ public class BaseSys {
     public <T extends GeneratedMessageV3> T buildDefResp(Object req) {
         Class<?> clz = null;
         Method declaredMethod;
-        Object invoke1;
+        Object defaultInstance;
         try {
             clz = Class.forName(req.getClass().getName().replace("Request", "Response"));
             declaredMethod = clz.getMethod("getDefaultInstance");
-            invoke1 = declaredMethod.invoke(null);
-            return (T) invoke1;
+            defaultInstance = declaredMethod.invoke(null);
+            return (T) defaultInstance;
         } catch (ReflectiveOperationException e) {
             KLog.e("grpc e:" + e.toString());
         }
