@@ -473,7 +473,7 @@ public class SingleTextureView extends TextureView implements TextureView.Surfac
                 }));
     }
 
-    long mmRecordingTime;
+    long mRecordingStartTime;
     long mRecordingTimeTotal;
 
     /**
@@ -484,7 +484,7 @@ public class SingleTextureView extends TextureView implements TextureView.Surfac
     public void doSaveMp4(String fileName, Mp4Tools.Mp4Listener listener) {
         if (mMkMedia != null) {
             // Wall-clock start in milliseconds; doStopMp4 subtracts it to get the duration.
-            mmRecordingTime = System.currentTimeMillis();
+            mRecordingStartTime = System.currentTimeMillis();
             // Records from the connection last stored in mConnId, which is 0 if no call has
             // connected yet.
             mMkMedia.startSaveMp4V5(mConnId, fileName, listener);
@@ -499,9 +499,9 @@ public class SingleTextureView extends TextureView implements TextureView.Surfac
     public void doStopMp4(MediaUtils.OnSaveMp4Listener listener) {
         if (mMkMedia != null) {
             // For example, a start at 1,000,000 ms and a stop at 1,015,000 ms give 15,000 ms.
-            // Without a prior doSaveMp4, mmRecordingTime is 0 and the total equals the current
+            // Without a prior doSaveMp4, mRecordingStartTime is 0 and the total equals the current
             // time in milliseconds.
-            mRecordingTimeTotal = System.currentTimeMillis() - mmRecordingTime;
+            mRecordingTimeTotal = System.currentTimeMillis() - mRecordingStartTime;
             mMkMedia.stopSaveMp4V5(mContext, mRecordingTimeTotal, listener);
         }
     }
