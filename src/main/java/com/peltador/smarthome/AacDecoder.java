@@ -61,11 +61,11 @@ public class AacDecoder {
         while (outIndex >= 0 || outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
             if (outIndex >= 0) {
                 if (info.size > 0) {
-                    ByteBuffer o = mDecoder.getOutputBuffer(outIndex);
-                    o.position(info.offset);
-                    o.limit(info.offset + info.size);
+                    ByteBuffer outputBuffer = mDecoder.getOutputBuffer(outIndex);
+                    outputBuffer.position(info.offset);
+                    outputBuffer.limit(info.offset + info.size);
                     byte[] pcm = new byte[info.size];
-                    o.get(pcm);
+                    outputBuffer.get(pcm);
                     out.write(pcm, 0, pcm.length);
                 }
                 mDecoder.releaseOutputBuffer(outIndex, false);

@@ -62,11 +62,11 @@ public class AacEncoder {
         while (outIndex >= 0 || outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
             if (outIndex >= 0) {
                 if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0) {
-                    ByteBuffer o = mEncoder.getOutputBuffer(outIndex);
-                    o.position(info.offset);
-                    o.limit(info.offset + info.size);
+                    ByteBuffer outputBuffer = mEncoder.getOutputBuffer(outIndex);
+                    outputBuffer.position(info.offset);
+                    outputBuffer.limit(info.offset + info.size);
                     byte[] frame = new byte[info.size];
-                    o.get(frame);
+                    outputBuffer.get(frame);
                     byte[] adts = AACUtils.getAdtsHeader(MediaCodecInfo.CodecProfileLevel.AACObjectLC, mSampleRate, mChannels, frame.length);
                     out.write(adts, 0, adts.length);
                     out.write(frame, 0, frame.length);
