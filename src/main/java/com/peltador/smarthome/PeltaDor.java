@@ -385,15 +385,15 @@ public class PeltaDor {
     }
 
     public synchronized MkMedia getMkMedia(SurfaceTexture surfaceTexture) {
-        MkMedia mkMediaa = null;
+        MkMedia found = null;
         for (MkMedia mkMedia : mMkMediaList) {
             if (mkMedia.getVideoDecoder5() != null && mkMedia.getVideoDecoder5().getSurfaceTexture() != null && mkMedia.getVideoDecoder5().getSurfaceTexture().equals(surfaceTexture)) {
-                mkMediaa = mkMedia;
+                found = mkMedia;
                 break;
             }
         }
 
-        return mkMediaa;
+        return found;
     }
 
 
