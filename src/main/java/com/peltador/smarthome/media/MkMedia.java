@@ -240,8 +240,8 @@ public class MkMedia {
                             // then, and only when a context was given.
                             if (integer == 0) {
                                 if (context != null) {
-                                    Uri path1 = Uri.fromFile(new File(mSaveMp4V5Path));
-                                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, path1);
+                                    Uri fileUri = Uri.fromFile(new File(mSaveMp4V5Path));
+                                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
                                     context.sendBroadcast(intent);
                                 }
                             }
