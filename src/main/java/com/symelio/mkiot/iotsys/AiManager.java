@@ -154,8 +154,8 @@ public class AiManager extends BaseSys implements IAiManager {
                                 }
                                 body = responseBean.getResponseBuffer();
                                 SceneAddResponse response = SceneAddResponse.parseFrom(body);
-                                SceneAddResponse response2 = ObjUtil.isNull(response) ? SceneAddResponse.newBuilder().build() : response;
-                                listener.onResponse(responseBean.getErrorCode(), ObjUtil.newString(response2.getSceneId()));
+                                SceneAddResponse nonNullResponse = ObjUtil.isNull(response) ? SceneAddResponse.newBuilder().build() : response;
+                                listener.onResponse(responseBean.getErrorCode(), ObjUtil.newString(nonNullResponse.getSceneId()));
                             } catch (InvalidProtocolBufferException e) {
                                 KLog.e(TAG, "RPC ResponseBuffer parse error_______:" + e);
                                 // body is set before parseFrom runs, so a parse failure reports
