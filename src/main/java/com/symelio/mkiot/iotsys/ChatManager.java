@@ -187,7 +187,7 @@ public class ChatManager extends BaseSys implements IChatManager {
         } else {
             return baseRequest(16800, request.build().toByteArray(), new Consumer<RPCResponseBean>() {
                 @Override
-                public void accept(RPCResponseBean pRes) throws Exception {
+                public void accept(RPCResponseBean responseBean) throws Exception {
                     if (responseListener == null) {
                         return;
                     }
@@ -199,17 +199,17 @@ public class ChatManager extends BaseSys implements IChatManager {
                         // An empty buffer is replaced by a fresh empty array, so parseFrom yields
                         // a default response instead of failing, and the server's error code still
                         // reaches the listener.
-                        if (ObjUtil.isEmpty(pRes.getResponseBuffer())) {
-                            pRes = new RPCResponseBean(pRes.getErrorCode(), new byte[0]);
+                        if (ObjUtil.isEmpty(responseBean.getResponseBuffer())) {
+                            responseBean = new RPCResponseBean(responseBean.getErrorCode(), new byte[0]);
                         }
 
-                        resBuffer = pRes.getResponseBuffer();
+                        resBuffer = responseBean.getResponseBuffer();
                         GetMsgHistoryOverviewResponse overviewResponse = GetMsgHistoryOverviewResponse.parseFrom(resBuffer);
                         if (ObjUtil.isNull(overviewResponse)) {
                             overviewResponse = GetMsgHistoryOverviewResponse.newBuilder().build();
                         }
                         // getChatInfoList returns an unmodifiable list, so copy it
-                        responseListener.onResponse(pRes.getErrorCode(), ObjUtil.newArrayList(overviewResponse.getChatInfoList()));
+                        responseListener.onResponse(responseBean.getErrorCode(), ObjUtil.newArrayList(overviewResponse.getChatInfoList()));
 
                     } catch (Exception e) {
                         KLog.e(TAG, "RPC ResponseBuffer parse error_______:" + e);
@@ -217,7 +217,7 @@ public class ChatManager extends BaseSys implements IChatManager {
                         // read, and then -1 is reported. A parse failure after that keeps the
                         // server's code. For example, code 0 with corrupt bytes reaches the
                         // listener as 0 with null data, so listeners must handle null.
-                        responseListener.onResponse(resBuffer != null ? pRes.getErrorCode() : -1L/*pRes parse error*/, null);
+                        responseListener.onResponse(resBuffer != null ? responseBean.getErrorCode() : -1L/*responseBean parse error*/, null);
                     }
                 }
             });
@@ -269,7 +269,7 @@ public class ChatManager extends BaseSys implements IChatManager {
         } else {
             return baseRequest(16801, request.build().toByteArray(), new Consumer<RPCResponseBean>() {
                 @Override
-                public void accept(RPCResponseBean pRes) throws Exception {
+                public void accept(RPCResponseBean responseBean) throws Exception {
                     if (responseListener == null) {
                         return;
                     }
@@ -278,20 +278,20 @@ public class ChatManager extends BaseSys implements IChatManager {
                     byte[] resBuffer = null;
 
                     try {
-                        if (ObjUtil.isEmpty(pRes.getResponseBuffer())) {
-                            pRes = new RPCResponseBean(pRes.getErrorCode(), new byte[0]);
+                        if (ObjUtil.isEmpty(responseBean.getResponseBuffer())) {
+                            responseBean = new RPCResponseBean(responseBean.getErrorCode(), new byte[0]);
                         }
 
-                        resBuffer = pRes.getResponseBuffer();
+                        resBuffer = responseBean.getResponseBuffer();
                         GetMsgHistoryDetailsResponse detailsResponse = GetMsgHistoryDetailsResponse.parseFrom(resBuffer);
                         if (ObjUtil.isNull(detailsResponse)) {
                             detailsResponse = GetMsgHistoryDetailsResponse.newBuilder().build();
                         }
-                        responseListener.onResponse(pRes.getErrorCode(), detailsResponse);
+                        responseListener.onResponse(responseBean.getErrorCode(), detailsResponse);
 
                     } catch (Exception e) {
                         KLog.e(TAG, "RPC ResponseBuffer parse error_______:" + e);
-                        responseListener.onResponse(resBuffer != null ? pRes.getErrorCode() : -1L/*pRes parse error*/, null);
+                        responseListener.onResponse(resBuffer != null ? responseBean.getErrorCode() : -1L/*responseBean parse error*/, null);
                     }
                 }
             });
@@ -319,14 +319,14 @@ public class ChatManager extends BaseSys implements IChatManager {
         } else {
             return baseRequest(16802, request.build().toByteArray(), new Consumer<RPCResponseBean>() {
                 @Override
-                public void accept(RPCResponseBean pRes) throws Exception {
+                public void accept(RPCResponseBean responseBean) throws Exception {
                     if (responseListener == null) {
                         return;
                     }
 
                     // The legacy path never parses this response body. The listener gets only the
                     // error code and always null data, unlike the gRPC path.
-                    responseListener.onResponse(pRes.getErrorCode(), null);
+                    responseListener.onResponse(responseBean.getErrorCode(), null);
                 }
             });
         }
