@@ -138,7 +138,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
     }
 
     @Override
-    public Disposable addHouse(String houseName, String addrName, int longitude, int latitude, OnResponseListener<String> l) {
+    public Disposable addHouse(String houseName, String addrName, int longitude, int latitude, OnResponseListener<String> listener) {
         HouseAddRequest.Builder builder = HouseAddRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseName(houseName);
@@ -147,16 +147,16 @@ public class HouseManager extends BaseSys implements IHouseManager {
         builder.setLatitude(latitude);
 
         if (USE_GRPC) {
-            // The gRPC branch calls l without a null check, so a null listener is tolerated only
+            // The gRPC branch calls listener without a null check, so a null listener is tolerated only
             // on the legacy branch. The same holds in every method below.
             return baseRequestGrpc(builder.build(),
-                    (long errorCode, HouseAddResponse result) -> l.onResponse(errorCode, result.getHouseGuid()));
+                    (long errorCode, HouseAddResponse result) -> listener.onResponse(errorCode, result.getHouseGuid()));
         } else {
             // The number is the command passed to baseRequest. Each method uses its own, and the
             // number must match the request type serialized beside it.
             return baseRequest(6201, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
                         byte[] bytes = null;
@@ -173,41 +173,41 @@ public class HouseManager extends BaseSys implements IHouseManager {
                             HouseAddResponse result = HouseAddResponse.parseFrom(bytes);
                             // This keeps result non-null so the getter below cannot throw.
                             result = ObjUtil.isNull(result) ? HouseAddResponse.newBuilder().build() : result;
-                            l.onResponse(rpcResponseBean.getErrorCode(), ObjUtil.newString(result.getHouseGuid()));
+                            listener.onResponse(rpcResponseBean.getErrorCode(), ObjUtil.newString(result.getHouseGuid()));
                         } catch (Exception e) {
                             KLog.e(TAG, "RPC ResponseBuffer parse error_______:" + e);
                             // bytes is still null only if something threw before it was assigned,
                             // and then the listener gets -1. A parse failure after assignment
                             // keeps the server's error code. Either way the payload is "".
-                            l.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, "");
+                            listener.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, "");
                         }
                     });
         }
     }
 
     @Override
-    public Disposable deleteHouse(String houseGuid, OnResponseListener<Void> l) {
+    public Disposable deleteHouse(String houseGuid, OnResponseListener<Void> listener) {
         HouseDelRequest.Builder builder = HouseDelRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
 
         if (USE_GRPC) {
-            return baseRequestGrpc(builder.build(), (errorCode, result) -> l.onResponse(errorCode, null));
+            return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
             return baseRequest(6202, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
                         // Only the error code is forwarded, because this call's response body is
                         // never read.
-                        l.onResponse(rpcResponseBean.getErrorCode(), null);
+                        listener.onResponse(rpcResponseBean.getErrorCode(), null);
                     });
         }
     }
 
     @Override
-    public Disposable editHouse(String houseGuid, String houseName, String addrName, int longitude, int latitude, OnResponseListener<String> l) {
+    public Disposable editHouse(String houseGuid, String houseName, String addrName, int longitude, int latitude, OnResponseListener<String> listener) {
         HouseEditRequest.Builder builder = HouseEditRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
@@ -218,13 +218,13 @@ public class HouseManager extends BaseSys implements IHouseManager {
 
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(),
-                    (long errorCode, HouseEditResponse result) -> l.onResponse(errorCode, result.getHouseGuid()));
+                    (long errorCode, HouseEditResponse result) -> listener.onResponse(errorCode, result.getHouseGuid()));
         } else {
             return baseRequest(6203, builder.build().toByteArray(),
                     new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
-                            if (l == null) {
+                            if (listener == null) {
                                 return;
                             }
                             byte[] bytes = null;
@@ -235,10 +235,10 @@ public class HouseManager extends BaseSys implements IHouseManager {
                                 bytes = rpcResponseBean.getResponseBuffer();
                                 HouseEditResponse result = HouseEditResponse.parseFrom(bytes);
                                 result = ObjUtil.isNull(result) ? HouseEditResponse.newBuilder().build() : result;
-                                l.onResponse(rpcResponseBean.getErrorCode(), ObjUtil.newString(result.getHouseGuid()));
+                                listener.onResponse(rpcResponseBean.getErrorCode(), ObjUtil.newString(result.getHouseGuid()));
                             } catch (InvalidProtocolBufferException e) {
                                 KLog.e(TAG, "RPC ResponseBuffer parse error_______:" + e);
-                                l.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, "");
+                                listener.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, "");
                             }
                         }
                     });
@@ -246,18 +246,18 @@ public class HouseManager extends BaseSys implements IHouseManager {
     }
 
     @Override
-    public Disposable getHouseList(String houseGuid, OnResponseListener<List<HouseInfo>> l) {
+    public Disposable getHouseList(String houseGuid, OnResponseListener<List<HouseInfo>> listener) {
         HouseListRequest.Builder builder = HouseListRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
 
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(),
-                    (long errorCode, HouseListResponse result) -> l.onResponse(errorCode, ObjUtil.newArrayList(result.getHousesList())));
+                    (long errorCode, HouseListResponse result) -> listener.onResponse(errorCode, ObjUtil.newArrayList(result.getHousesList())));
         } else {
             return baseRequest(6204, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
                         byte[] bytes = null;
@@ -268,19 +268,19 @@ public class HouseManager extends BaseSys implements IHouseManager {
                             bytes = rpcResponseBean.getResponseBuffer();
                             HouseListResponse result = HouseListResponse.parseFrom(bytes);
                             result = ObjUtil.isNull(result) ? HouseListResponse.newBuilder().build() : result;
-                            l.onResponse(rpcResponseBean.getErrorCode(), ObjUtil.newArrayList(result.getHousesList()));
+                            listener.onResponse(rpcResponseBean.getErrorCode(), ObjUtil.newArrayList(result.getHousesList()));
                         } catch (InvalidProtocolBufferException e) {
                             KLog.e(TAG, "RPC ResponseBuffer parse error_______:" + e);
                             // For list results a parse failure delivers null, not an empty list,
                             // so listeners must handle null. String results get "" instead.
-                            l.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, null);
+                            listener.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, null);
                         }
                     });
         }
     }
 
     @Override
-    public Disposable addHouseArea(String houseGuid, String areaName, String resId, OnResponseListener<String> l) {
+    public Disposable addHouseArea(String houseGuid, String areaName, String resId, OnResponseListener<String> listener) {
         HouseAreaAddRequest.Builder builder = HouseAreaAddRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
@@ -289,11 +289,11 @@ public class HouseManager extends BaseSys implements IHouseManager {
 
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(),
-                    (long errorCode, HouseAreaAddResponse result) -> l.onResponse(errorCode, result.getAreaGuid()));
+                    (long errorCode, HouseAreaAddResponse result) -> listener.onResponse(errorCode, result.getAreaGuid()));
         } else {
             return baseRequest(6205, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
                         byte[] bytes = null;
@@ -304,37 +304,37 @@ public class HouseManager extends BaseSys implements IHouseManager {
                             bytes = rpcResponseBean.getResponseBuffer();
                             HouseAreaAddResponse result = HouseAreaAddResponse.parseFrom(bytes);
                             result = ObjUtil.isNull(result) ? HouseAreaAddResponse.newBuilder().build() : result;
-                            l.onResponse(rpcResponseBean.getErrorCode(), ObjUtil.newString(result.getAreaGuid()));
+                            listener.onResponse(rpcResponseBean.getErrorCode(), ObjUtil.newString(result.getAreaGuid()));
                         } catch (Exception e) {
                             KLog.e(TAG, "RPC ResponseBuffer parse error_______:" + e);
-                            l.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, "");
+                            listener.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, "");
                         }
                     });
         }
     }
 
     @Override
-    public Disposable deleteHouseArea(String houseGuid, String areaGuid, OnResponseListener<Void> l) {
+    public Disposable deleteHouseArea(String houseGuid, String areaGuid, OnResponseListener<Void> listener) {
         HouseAreaDelRequest.Builder builder = HouseAreaDelRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
         builder.setAreaGuid(areaGuid);
 
         if (USE_GRPC) {
-            return baseRequestGrpc(builder.build(), (errorCode, result) -> l.onResponse(errorCode, null));
+            return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
             return baseRequest(6206, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
-                        l.onResponse(rpcResponseBean.getErrorCode(), null);
+                        listener.onResponse(rpcResponseBean.getErrorCode(), null);
                     });
         }
     }
 
     @Override
-    public Disposable editHouseArea(String houseGuid, String areaGuid, String areaName, String resId, OnResponseListener<Void> l) {
+    public Disposable editHouseArea(String houseGuid, String areaGuid, String areaName, String resId, OnResponseListener<Void> listener) {
         HouseAreaEditRequest.Builder builder = HouseAreaEditRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
@@ -343,31 +343,31 @@ public class HouseManager extends BaseSys implements IHouseManager {
         builder.setResId(resId);
 
         if (USE_GRPC) {
-            return baseRequestGrpc(builder.build(), (errorCode, result) -> l.onResponse(errorCode, null));
+            return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
             return baseRequest(6207, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
-                        l.onResponse(rpcResponseBean.getErrorCode(), null);
+                        listener.onResponse(rpcResponseBean.getErrorCode(), null);
                     });
         }
     }
 
     @Override
-    public Disposable getHouseAreaList(String houseGuid, OnResponseListener<List<AreaInfo>> l) {
+    public Disposable getHouseAreaList(String houseGuid, OnResponseListener<List<AreaInfo>> listener) {
         HouseAreaListRequest.Builder builder = HouseAreaListRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
 
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(),
-                    (long errorCode, HouseAreaListResponse result) -> l.onResponse(errorCode, ObjUtil.newArrayList(result.getAreasList())));
+                    (long errorCode, HouseAreaListResponse result) -> listener.onResponse(errorCode, ObjUtil.newArrayList(result.getAreasList())));
         } else {
             return baseRequest(6208, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
                         byte[] bytes = null;
@@ -378,26 +378,26 @@ public class HouseManager extends BaseSys implements IHouseManager {
                             bytes = rpcResponseBean.getResponseBuffer();
                             HouseAreaListResponse result = HouseAreaListResponse.parseFrom(bytes);
                             result = ObjUtil.isNull(result) ? HouseAreaListResponse.newBuilder().build() : result;
-                            l.onResponse(rpcResponseBean.getErrorCode(), ObjUtil.newArrayList(result.getAreasList()));
+                            listener.onResponse(rpcResponseBean.getErrorCode(), ObjUtil.newArrayList(result.getAreasList()));
                         } catch (InvalidProtocolBufferException e) {
                             KLog.e(TAG, "RPC ResponseBuffer parse error_______:" + e);
-                            l.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, null);
+                            listener.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, null);
                         }
                     });
         }
     }
 
     @Override
-    public Disposable setHouseAreaDevice(SetAreaDeviceInfo info, OnResponseListener<Void> l) {
+    public Disposable setHouseAreaDevice(SetAreaDeviceInfo info, OnResponseListener<Void> listener) {
         // This wraps the item in a one-element list and delegates, so both overloads share one
         // request path and one command number.
         List<SetAreaDeviceInfo> list = new ArrayList<>();
         list.add(info);
-        return setHouseAreaDevice(list, l);
+        return setHouseAreaDevice(list, listener);
     }
 
     @Override
-    public Disposable setHouseAreaDevice(List<SetAreaDeviceInfo> list, OnResponseListener<Void> l) {
+    public Disposable setHouseAreaDevice(List<SetAreaDeviceInfo> list, OnResponseListener<Void> listener) {
         HouseAreaDeviceSetRequest.Builder builder = HouseAreaDeviceSetRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         // list must be non-null with no null entries. The single-item overload wraps its argument,
@@ -405,20 +405,20 @@ public class HouseManager extends BaseSys implements IHouseManager {
         builder.addAllSets(list);
 
         if (USE_GRPC) {
-            return baseRequestGrpc(builder.build(), (errorCode, result) -> l.onResponse(errorCode, null));
+            return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
             return baseRequest(6209, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
-                        l.onResponse(rpcResponseBean.getErrorCode(), null);
+                        listener.onResponse(rpcResponseBean.getErrorCode(), null);
                     });
         }
     }
 
     @Override
-    public Disposable deleteHouseAreaDevice(List<DelDevice> list, String houseGuid, String areaGuid, OnResponseListener<Void> l) {
+    public Disposable deleteHouseAreaDevice(List<DelDevice> list, String houseGuid, String areaGuid, OnResponseListener<Void> listener) {
         HouseAreaDeviceDelRequest.Builder builder = HouseAreaDeviceDelRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
@@ -427,20 +427,20 @@ public class HouseManager extends BaseSys implements IHouseManager {
         builder.addAllDelDevices(list);
 
         if (USE_GRPC) {
-            return baseRequestGrpc(builder.build(), (errorCode, result) -> l.onResponse(errorCode, null));
+            return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
             return baseRequest(6210, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
-                        l.onResponse(rpcResponseBean.getErrorCode(), null);
+                        listener.onResponse(rpcResponseBean.getErrorCode(), null);
                     });
         }
     }
 
     @Override
-    public Disposable inviteHouseMember(String houseGuid, int userId, List<Integer> acls, OnResponseListener<Void> l) {
+    public Disposable inviteHouseMember(String houseGuid, int userId, List<Integer> acls, OnResponseListener<Void> listener) {
         HouseMemberInviteRequest.Builder builder = HouseMemberInviteRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
@@ -451,20 +451,20 @@ public class HouseManager extends BaseSys implements IHouseManager {
         }
 
         if (USE_GRPC) {
-            return baseRequestGrpc(builder.build(), (errorCode, result) -> l.onResponse(errorCode, null));
+            return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
             return baseRequest(6211, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
-                        l.onResponse(rpcResponseBean.getErrorCode(), null);
+                        listener.onResponse(rpcResponseBean.getErrorCode(), null);
                     });
         }
     }
 
     @Override
-    public Disposable confirmHouseMemberInvite(String houseGuid, int action, OnResponseListener<Void> l) {
+    public Disposable confirmHouseMemberInvite(String houseGuid, int action, OnResponseListener<Void> listener) {
         HouseMemberInviteConfirmRequest.Builder builder = HouseMemberInviteConfirmRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
@@ -472,20 +472,20 @@ public class HouseManager extends BaseSys implements IHouseManager {
         builder.setAction(action);
 
         if (USE_GRPC) {
-            return baseRequestGrpc(builder.build(), (errorCode, result) -> l.onResponse(errorCode, null));
+            return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
             return baseRequest(6213, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
-                        l.onResponse(rpcResponseBean.getErrorCode(), null);
+                        listener.onResponse(rpcResponseBean.getErrorCode(), null);
                     });
         }
     }
 
     @Override
-    public Disposable applyHouseMember(String houseGuid, OnResponseListener<HouseMemberApplyResponse> l) {
+    public Disposable applyHouseMember(String houseGuid, OnResponseListener<HouseMemberApplyResponse> listener) {
         HouseMemberApplyRequest.Builder builder = HouseMemberApplyRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
@@ -493,22 +493,22 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             // On gRPC the listener receives the parsed response. The legacy branch never reads the
             // body and always passes null, so callers must cope with a null response object.
-            return baseRequestGrpc(builder.build(), l);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
             return baseRequest(6212, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
                         // The response body is ignored here, so the data argument is always null
                         // on this path.
-                        l.onResponse(rpcResponseBean.getErrorCode(), null);
+                        listener.onResponse(rpcResponseBean.getErrorCode(), null);
                     });
         }
     }
 
     @Override
-    public Disposable confirmHouseMemberApply(String houseGuid, int userId, int action, List<Integer> acls, OnResponseListener<Void> l) {
+    public Disposable confirmHouseMemberApply(String houseGuid, int userId, int action, List<Integer> acls, OnResponseListener<Void> listener) {
         HouseMemberApplyConfirmRequest.Builder builder = HouseMemberApplyConfirmRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
@@ -521,20 +521,20 @@ public class HouseManager extends BaseSys implements IHouseManager {
         }
 
         if (USE_GRPC) {
-            return baseRequestGrpc(builder.build(), (errorCode, result) -> l.onResponse(errorCode, null));
+            return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
             return baseRequest(6214, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
-                        l.onResponse(rpcResponseBean.getErrorCode(), null);
+                        listener.onResponse(rpcResponseBean.getErrorCode(), null);
                     });
         }
     }
 
     @Override
-    public Disposable removeHouseMember(String houseGuid, List<Integer> userIds, OnResponseListener<Void> l) {
+    public Disposable removeHouseMember(String houseGuid, List<Integer> userIds, OnResponseListener<Void> listener) {
         HouseMemberRemoveRequest.Builder builder = HouseMemberRemoveRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
@@ -543,50 +543,50 @@ public class HouseManager extends BaseSys implements IHouseManager {
         builder.addAllUserIds(userIds);
 
         if (USE_GRPC) {
-            return baseRequestGrpc(builder.build(), (errorCode, result) -> l.onResponse(errorCode, null));
+            return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
             return baseRequest(6215, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
-                        l.onResponse(rpcResponseBean.getErrorCode(), null);
+                        listener.onResponse(rpcResponseBean.getErrorCode(), null);
                     });
         }
     }
 
     @Override
-    public Disposable quitHouseMember(String houseGuid, OnResponseListener<Void> l) {
+    public Disposable quitHouseMember(String houseGuid, OnResponseListener<Void> listener) {
         HouseMemberQuitRequest.Builder builder = HouseMemberQuitRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
 
         if (USE_GRPC) {
-            return baseRequestGrpc(builder.build(), (errorCode, result) -> l.onResponse(errorCode, null));
+            return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
             return baseRequest(6216, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
-                        l.onResponse(rpcResponseBean.getErrorCode(), null);
+                        listener.onResponse(rpcResponseBean.getErrorCode(), null);
                     });
         }
     }
 
     @Override
-    public Disposable getHouseMemberList(String houseGuid, OnResponseListener<List<MemberInfo>> l) {
+    public Disposable getHouseMemberList(String houseGuid, OnResponseListener<List<MemberInfo>> listener) {
         HouseMemberListRequest.Builder builder = HouseMemberListRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
 
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(),
-                    (long errorCode, HouseMemberListResponse result) -> l.onResponse(errorCode, ObjUtil.newArrayList(result.getUsersList())));
+                    (long errorCode, HouseMemberListResponse result) -> listener.onResponse(errorCode, ObjUtil.newArrayList(result.getUsersList())));
         } else {
             return baseRequest(6217, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
                         byte[] bytes = null;
@@ -597,17 +597,17 @@ public class HouseManager extends BaseSys implements IHouseManager {
                             bytes = rpcResponseBean.getResponseBuffer();
                             HouseMemberListResponse result = HouseMemberListResponse.parseFrom(bytes);
                             result = ObjUtil.isNull(result) ? HouseMemberListResponse.newBuilder().build() : result;
-                            l.onResponse(rpcResponseBean.getErrorCode(), ObjUtil.newArrayList(result.getUsersList()));
+                            listener.onResponse(rpcResponseBean.getErrorCode(), ObjUtil.newArrayList(result.getUsersList()));
                         } catch (InvalidProtocolBufferException e) {
                             KLog.e(TAG, "RPC ResponseBuffer parse error_______:" + e);
-                            l.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, null);
+                            listener.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, null);
                         }
                     });
         }
     }
 
     @Override
-    public Disposable setHouseMemberAcl(String houseGuid, int memberUserId, List<Integer> acls, OnResponseListener<Void> l) {
+    public Disposable setHouseMemberAcl(String houseGuid, int memberUserId, List<Integer> acls, OnResponseListener<Void> listener) {
         HouseMemberAclSetRequest.Builder builder = HouseMemberAclSetRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
@@ -617,20 +617,20 @@ public class HouseManager extends BaseSys implements IHouseManager {
         builder.addAllMemberAcls(acls);
 
         if (USE_GRPC) {
-            return baseRequestGrpc(builder.build(), (errorCode, result) -> l.onResponse(errorCode, null));
+            return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
             return baseRequest(6221, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
-                        l.onResponse(rpcResponseBean.getErrorCode(), null);
+                        listener.onResponse(rpcResponseBean.getErrorCode(), null);
                     });
         }
     }
 
     @Override
-    public Disposable getHouseDevSecuConfig(String houseGuid, int confType, OnResponseListener<List<DeviceSecuConfigInfoGet>> l) {
+    public Disposable getHouseDevSecuConfig(String houseGuid, int confType, OnResponseListener<List<DeviceSecuConfigInfoGet>> listener) {
         HouseDevSecuConfigGetRequest.Builder builder = HouseDevSecuConfigGetRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
@@ -639,13 +639,13 @@ public class HouseManager extends BaseSys implements IHouseManager {
 
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(),
-                    (long errorCode, HouseDevSecuConfigGetResponse result) -> l.onResponse(errorCode, ObjUtil.newArrayList(result.getDeviceSecuConfigInfosList())));
+                    (long errorCode, HouseDevSecuConfigGetResponse result) -> listener.onResponse(errorCode, ObjUtil.newArrayList(result.getDeviceSecuConfigInfosList())));
         } else {
             return baseRequest(7807, builder.build().toByteArray(),
                     new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
-                            if (l == null) {
+                            if (listener == null) {
                                 return;
                             }
                             byte[] bytes = null;
@@ -656,10 +656,10 @@ public class HouseManager extends BaseSys implements IHouseManager {
                                 bytes = rpcResponseBean.getResponseBuffer();
                                 HouseDevSecuConfigGetResponse result = HouseDevSecuConfigGetResponse.parseFrom(bytes);
                                 result = ObjUtil.isNull(result) ? HouseDevSecuConfigGetResponse.newBuilder().build() : result;
-                                l.onResponse(rpcResponseBean.getErrorCode(), ObjUtil.newArrayList(result.getDeviceSecuConfigInfosList()));
+                                listener.onResponse(rpcResponseBean.getErrorCode(), ObjUtil.newArrayList(result.getDeviceSecuConfigInfosList()));
                             } catch (InvalidProtocolBufferException e) {
                                 KLog.e(TAG, "RPC ResponseBuffer parse error_______:" + e);
-                                l.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, null);
+                                listener.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, null);
                             }
                         }
                     });
@@ -667,7 +667,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
     }
 
     @Override
-    public Disposable setHouseDevSecuConfig(String houseGuid, int status, List<DeviceSecuConfigInfoSet> configs, OnResponseListener<HouseDevSecuConfigSetResponse> l) {
+    public Disposable setHouseDevSecuConfig(String houseGuid, int status, List<DeviceSecuConfigInfoSet> configs, OnResponseListener<HouseDevSecuConfigSetResponse> listener) {
         HouseDevSecuConfigSetRequest.Builder builder = HouseDevSecuConfigSetRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
@@ -679,44 +679,44 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             // The gRPC path passes the response through, but the legacy branch below always
             // delivers null data.
-            return baseRequestGrpc(builder.build(), l);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
             return baseRequest(7808, builder.build().toByteArray(),
                     new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
-                            if (l == null) {
+                            if (listener == null) {
                                 return;
                             }
-                            l.onResponse(rpcResponseBean.getErrorCode(), null);
+                            listener.onResponse(rpcResponseBean.getErrorCode(), null);
                         }
                     });
         }
     }
 
     @Override
-    public Disposable setHouseDevSecuConfig(String houseGuid, int status, DeviceSecuConfigInfoSet config, OnResponseListener<HouseDevSecuConfigSetResponse> l) {
+    public Disposable setHouseDevSecuConfig(String houseGuid, int status, DeviceSecuConfigInfoSet config, OnResponseListener<HouseDevSecuConfigSetResponse> listener) {
         // This wraps the config in a one-element list and delegates, so both overloads send the
         // same command.
         List<DeviceSecuConfigInfoSet> list = new ArrayList<>();
         list.add(config);
-        return setHouseDevSecuConfig(houseGuid, status, list, l);
+        return setHouseDevSecuConfig(houseGuid, status, list, listener);
     }
 
     @Override
-    public Disposable getHouseSecuNotify(String houseGuid, OnResponseListener<HouseSecuNotifyGetResponse> l) {
+    public Disposable getHouseSecuNotify(String houseGuid, OnResponseListener<HouseSecuNotifyGetResponse> listener) {
         HouseSecuNotifyGetRequest.Builder builder = HouseSecuNotifyGetRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
 
         if (USE_GRPC) {
-            return baseRequestGrpc(builder.build(), l);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
             return baseRequest(7809, builder.build().toByteArray(),
                     new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
-                            if (l == null) {
+                            if (listener == null) {
                                 return;
                             }
                             byte[] bytes = null;
@@ -727,10 +727,10 @@ public class HouseManager extends BaseSys implements IHouseManager {
                                 bytes = rpcResponseBean.getResponseBuffer();
                                 HouseSecuNotifyGetResponse result = HouseSecuNotifyGetResponse.parseFrom(bytes);
                                 result = ObjUtil.isNull(result) ? HouseSecuNotifyGetResponse.newBuilder().build() : result;
-                                l.onResponse(rpcResponseBean.getErrorCode(), result);
+                                listener.onResponse(rpcResponseBean.getErrorCode(), result);
                             } catch (InvalidProtocolBufferException e) {
                                 KLog.e(TAG, "RPC ResponseBuffer parse error_______:" + e);
-                                l.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, null);
+                                listener.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, null);
                             }
                         }
                     });
@@ -738,7 +738,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
     }
 
     @Override
-    public Disposable setHouseSecuNotify(String houseGuid, List<Integer> notifyTypes, List<Integer> notifyUserIds, OnResponseListener<HouseSecuNotifySetResponse> l) {
+    public Disposable setHouseSecuNotify(String houseGuid, List<Integer> notifyTypes, List<Integer> notifyUserIds, OnResponseListener<HouseSecuNotifySetResponse> listener) {
         HouseSecuNotifySetRequest.Builder builder = HouseSecuNotifySetRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
@@ -750,44 +750,44 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             // The gRPC path passes the response through, but the legacy branch always delivers
             // null data.
-            return baseRequestGrpc(builder.build(), l);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
             return baseRequest(7810, builder.build().toByteArray(),
                     new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
-                            if (l == null) {
+                            if (listener == null) {
                                 return;
                             }
-                            l.onResponse(rpcResponseBean.getErrorCode(), null);
+                            listener.onResponse(rpcResponseBean.getErrorCode(), null);
                         }
                     });
         }
     }
 
     @Override
-    public Disposable setHouseSecuNotify(String houseGuid, int notifyType, List<Integer> notifyUserIds, OnResponseListener<HouseSecuNotifySetResponse> l) {
+    public Disposable setHouseSecuNotify(String houseGuid, int notifyType, List<Integer> notifyUserIds, OnResponseListener<HouseSecuNotifySetResponse> listener) {
         // The single type is wrapped in a one-element list before delegating. notifyUserIds must
         // still be non-null.
         List<Integer> notifyTypes = new ArrayList<>();
         notifyTypes.add(notifyType);
-        return setHouseSecuNotify(houseGuid, notifyTypes, notifyUserIds, l);
+        return setHouseSecuNotify(houseGuid, notifyTypes, notifyUserIds, listener);
     }
 
     @Override
-    public Disposable getHouseSecuStatus(String houseGuid, OnResponseListener<HouseSecuStatusGetResponse> l) {
+    public Disposable getHouseSecuStatus(String houseGuid, OnResponseListener<HouseSecuStatusGetResponse> listener) {
         HouseSecuStatusGetRequest.Builder builder = HouseSecuStatusGetRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
 
         if (USE_GRPC) {
-            return baseRequestGrpc(builder.build(), l);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
             return baseRequest(7805, builder.build().toByteArray(),
                     new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
-                            if (l == null) {
+                            if (listener == null) {
                                 return;
                             }
                             byte[] bytes = null;
@@ -798,10 +798,10 @@ public class HouseManager extends BaseSys implements IHouseManager {
                                 bytes = rpcResponseBean.getResponseBuffer();
                                 HouseSecuStatusGetResponse result = HouseSecuStatusGetResponse.parseFrom(bytes);
                                 result = ObjUtil.isNull(result) ? HouseSecuStatusGetResponse.newBuilder().build() : result;
-                                l.onResponse(rpcResponseBean.getErrorCode(), result);
+                                listener.onResponse(rpcResponseBean.getErrorCode(), result);
                             } catch (InvalidProtocolBufferException e) {
                                 KLog.e(TAG, "RPC ResponseBuffer parse error_______:" + e);
-                                l.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, null);
+                                listener.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, null);
                             }
                         }
                     });
@@ -809,7 +809,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
     }
 
     @Override
-    public Disposable setHouseSecuStatus(String houseGuid, int status, OnResponseListener<HouseSecuStatusSetResponse> l) {
+    public Disposable setHouseSecuStatus(String houseGuid, int status, OnResponseListener<HouseSecuStatusSetResponse> listener) {
         HouseSecuStatusSetRequest.Builder builder = HouseSecuStatusSetRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setHouseGuid(houseGuid);
@@ -818,23 +818,23 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             // The gRPC path passes the response through, but the legacy branch always delivers
             // null data.
-            return baseRequestGrpc(builder.build(), l);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
             return baseRequest(7806, builder.build().toByteArray(),
                     new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
-                            if (l == null) {
+                            if (listener == null) {
                                 return;
                             }
-                            l.onResponse(rpcResponseBean.getErrorCode(), null);
+                            listener.onResponse(rpcResponseBean.getErrorCode(), null);
                         }
                     });
         }
     }
 
     @Override
-    public Disposable getHouseDeviceListV2(int page, int pageSize, String houseGuid, String areaGuid, int deviceFlag, OnResponseListener<List<HouseDeviceListV2Proto.HouseDeviceInfoV2>> l) {
+    public Disposable getHouseDeviceListV2(int page, int pageSize, String houseGuid, String areaGuid, int deviceFlag, OnResponseListener<List<HouseDeviceListV2Proto.HouseDeviceInfoV2>> listener) {
         HouseDeviceListV2Proto.HouseDeviceListV2Request.Builder builder = HouseDeviceListV2Proto.HouseDeviceListV2Request.newBuilder();
         builder.setAccessToken(mUserToken);
         // page and pageSize are sent as given. Nothing here rejects zero or negative values.
@@ -850,11 +850,11 @@ public class HouseManager extends BaseSys implements IHouseManager {
 
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(),
-                    (long errorCode, HouseDeviceListV2Proto.HouseDeviceListV2Response result) -> l.onResponse(errorCode, ObjUtil.newArrayList(result.getHouseDeviceInfosList())));
+                    (long errorCode, HouseDeviceListV2Proto.HouseDeviceListV2Response result) -> listener.onResponse(errorCode, ObjUtil.newArrayList(result.getHouseDeviceInfosList())));
         } else {
             return baseRequest(6220, builder.build().toByteArray(),
                     rpcResponseBean -> {
-                        if (l == null) {
+                        if (listener == null) {
                             return;
                         }
                         byte[] bytes = null;
@@ -865,10 +865,10 @@ public class HouseManager extends BaseSys implements IHouseManager {
                             bytes = rpcResponseBean.getResponseBuffer();
                             HouseDeviceListV2Proto.HouseDeviceListV2Response result = HouseDeviceListV2Proto.HouseDeviceListV2Response.parseFrom(bytes);
                             result = ObjUtil.isNull(result) ? HouseDeviceListV2Proto.HouseDeviceListV2Response.newBuilder().build() : result;
-                            l.onResponse(rpcResponseBean.getErrorCode(), ObjUtil.newArrayList(result.getHouseDeviceInfosList()));
+                            listener.onResponse(rpcResponseBean.getErrorCode(), ObjUtil.newArrayList(result.getHouseDeviceInfosList()));
                         } catch (InvalidProtocolBufferException e) {
                             KLog.e(TAG, "RPC ResponseBuffer parse error_______:" + e);
-                            l.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, null);
+                            listener.onResponse(bytes != null ? rpcResponseBean.getErrorCode() : -1, null);
                         }
                     });
         }
