@@ -32,14 +32,14 @@ public interface IHouseManager {
      * chained expression.
      */
     IHouseManager setAccessToken(String accessToken);
-    Disposable getHouseList(String userAgent, OnResponseListener<List<HouseInfo>> listener);
-    Disposable addHouse(String houseName, String address, int cityCode, int homeType, OnResponseListener<String> listener);
-    Disposable editHouse(String homeName, String newName, String address, int cityCode, int homeType, OnResponseListener<String> listener);
-    Disposable deleteHouse(String homeId, OnResponseListener<Void> listener);
-    Disposable getHouseAreaList(String homeId, OnResponseListener<List<AreaInfo>> listener);
-    Disposable addHouseArea(String homeId, String areaName, String areaDesc, OnResponseListener<String> listener);
-    Disposable editHouseArea(String homeId, String areaID, String areaName, String areaDesc, OnResponseListener<Void> listener);
-    Disposable deleteHouseArea(String homeId, String areaID, OnResponseListener<Void> listener);
+    Disposable getHouseList(String houseGuid, OnResponseListener<List<HouseInfo>> listener);
+    Disposable addHouse(String houseName, String addrName, int longitude, int latitude, OnResponseListener<String> listener);
+    Disposable editHouse(String houseGuid, String houseName, String addrName, int longitude, int latitude, OnResponseListener<String> listener);
+    Disposable deleteHouse(String houseGuid, OnResponseListener<Void> listener);
+    Disposable getHouseAreaList(String houseGuid, OnResponseListener<List<AreaInfo>> listener);
+    Disposable addHouseArea(String houseGuid, String areaName, String resId, OnResponseListener<String> listener);
+    Disposable editHouseArea(String houseGuid, String areaGuid, String areaName, String resId, OnResponseListener<Void> listener);
+    Disposable deleteHouseArea(String houseGuid, String areaGuid, OnResponseListener<Void> listener);
     /**
      * The list form and the single-device form below send the same request type, so change both
      * together.
@@ -50,39 +50,38 @@ public interface IHouseManager {
      * This takes the same parameters as the overload below. This one reports through the listener.
      * The other gives the list back as its return value and hands out no Disposable to cancel it.
      */
-    Disposable getHouseDeviceListV2(int parent, int plat, String homeId, String areaID, int limit, OnResponseListener<List<HouseDeviceListV2Proto.HouseDeviceInfoV2>> listener);
+    Disposable getHouseDeviceListV2(int page, int pageSize, String houseGuid, String areaGuid, int deviceFlag, OnResponseListener<List<HouseDeviceListV2Proto.HouseDeviceInfoV2>> listener);
     /**
      * There is no listener here. The list is the return value, so the caller has it only once this
      * call returns.
      */
-    List<HouseDeviceListV2Proto.HouseDeviceInfoV2> getHouseDeviceListV2(int parent, int plat, String homeId, String areaID, int limit);
-    Disposable deleteHouseAreaDevice(List<DelDevice> devices, String homeId, String areaID, OnResponseListener<Void> listener);
+    List<HouseDeviceListV2Proto.HouseDeviceInfoV2> getHouseDeviceListV2(int page, int pageSize, String houseGuid, String areaGuid, int deviceFlag);
+    Disposable deleteHouseAreaDevice(List<DelDevice> devices, String houseGuid, String areaGuid, OnResponseListener<Void> listener);
 
-    Disposable getHouseDevSecuConfig(String homeId, int houseSecuType, OnResponseListener<List<DeviceSecuConfigInfoGet>> listener);
-    Disposable setHouseDevSecuConfig(String homeId, int sceneType, List<DeviceSecuConfigInfoSet> devices, OnResponseListener<HouseDevSecuConfigSetResponse> listener);
+    Disposable getHouseDevSecuConfig(String houseGuid, int confType, OnResponseListener<List<DeviceSecuConfigInfoGet>> listener);
+    Disposable setHouseDevSecuConfig(String houseGuid, int status, List<DeviceSecuConfigInfoSet> configs, OnResponseListener<HouseDevSecuConfigSetResponse> listener);
     /**
-     * This is the single-item form of the list overload above. The parameter is named devices but
-     * holds one entry.
+     * This is the single-item form of the list overload above. config holds one entry.
      */
-    Disposable setHouseDevSecuConfig(String homeId, int sceneType, DeviceSecuConfigInfoSet devices, OnResponseListener<HouseDevSecuConfigSetResponse> listener);
-    Disposable getHouseSecuStatus(String homeId, OnResponseListener<HouseSecuStatusGetResponse> listener);
-    Disposable setHouseSecuStatus(String homeId, int securityStatus, OnResponseListener<HouseSecuStatusSetResponse> listener);
-    Disposable getHouseSecuNotify(String homeId, OnResponseListener<HouseSecuNotifyGetResponse> listener);
+    Disposable setHouseDevSecuConfig(String houseGuid, int status, DeviceSecuConfigInfoSet config, OnResponseListener<HouseDevSecuConfigSetResponse> listener);
+    Disposable getHouseSecuStatus(String houseGuid, OnResponseListener<HouseSecuStatusGetResponse> listener);
+    Disposable setHouseSecuStatus(String houseGuid, int status, OnResponseListener<HouseSecuStatusSetResponse> listener);
+    Disposable getHouseSecuNotify(String houseGuid, OnResponseListener<HouseSecuNotifyGetResponse> listener);
     /**
-     * This takes one securityType. The next overload takes a list of them with the same notifyType
+     * This takes one notifyType. The next overload takes a list of them with the same notifyUserIds
      * list.
      */
-    Disposable setHouseSecuNotify(String homeId, int securityType, List<Integer> notifyType, OnResponseListener<HouseSecuNotifySetResponse> listener);
-    Disposable setHouseSecuNotify(String homeId, List<Integer> securityTypes, List<Integer> notifyType, OnResponseListener<HouseSecuNotifySetResponse> listener);
-    Disposable applyHouseMember(String homeId, OnResponseListener<HouseMemberApplyResponse> listener);
-    Disposable getHouseMemberList(String homeId, OnResponseListener<List<MemberInfo>> listener);
+    Disposable setHouseSecuNotify(String houseGuid, int notifyType, List<Integer> notifyUserIds, OnResponseListener<HouseSecuNotifySetResponse> listener);
+    Disposable setHouseSecuNotify(String houseGuid, List<Integer> notifyTypes, List<Integer> notifyUserIds, OnResponseListener<HouseSecuNotifySetResponse> listener);
+    Disposable applyHouseMember(String houseGuid, OnResponseListener<HouseMemberApplyResponse> listener);
+    Disposable getHouseMemberList(String houseGuid, OnResponseListener<List<MemberInfo>> listener);
     /**
-     * share_user_id is a list, so one confirmation can name several users.
+     * acls is a list of member permissions, so one confirmation can grant several.
      */
-    Disposable confirmHouseMemberApply(String homeId, int msgId, int status, List<Integer> share_user_id, OnResponseListener<Void> listener);
-    Disposable confirmHouseMemberInvite(String homeId, int msgId, OnResponseListener<Void> listener);
-    Disposable inviteHouseMember(String homeId, int role, List<Integer> inviteUserIds, OnResponseListener<Void> listener);
-    Disposable setHouseMemberAcl(String homeId, int homeShareUserId, List<Integer> values, OnResponseListener<Void> listener);
-    Disposable quitHouseMember(String homeId, OnResponseListener<Void> listener);
-    Disposable removeHouseMember(String homeId, List<Integer> homeShareUserId, OnResponseListener<Void> listener);
+    Disposable confirmHouseMemberApply(String houseGuid, int userId, int action, List<Integer> acls, OnResponseListener<Void> listener);
+    Disposable confirmHouseMemberInvite(String houseGuid, int action, OnResponseListener<Void> listener);
+    Disposable inviteHouseMember(String houseGuid, int userId, List<Integer> acls, OnResponseListener<Void> listener);
+    Disposable setHouseMemberAcl(String houseGuid, int memberUserId, List<Integer> acls, OnResponseListener<Void> listener);
+    Disposable quitHouseMember(String houseGuid, OnResponseListener<Void> listener);
+    Disposable removeHouseMember(String houseGuid, List<Integer> userIds, OnResponseListener<Void> listener);
 }
