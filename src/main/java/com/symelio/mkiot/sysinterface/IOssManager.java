@@ -16,70 +16,69 @@ import jalrofen.facevideosdateget.Videos;
 
 public interface IOssManager {
     IOssManager setAccessToken(String accessToken);
-    Disposable userServeChange(String deviceSerialNo, String storageDays,
+    Disposable userServeChange(String oldDevId, String newDevId,
                                OnResponseListener<Integer> listener);
     /**
-     * These overloads differ by parameter order and by int or long beginTime, so Java picks one
-     * from the argument types. For example, getUserVideoUrl(sn, 1, 2, 3, l) binds beginTime 1,
-     * duration 2, parent 3. getUserVideoUrl(sn, 1, 2L, 3, l) binds parent 1, beginTime 2, duration
+     * These overloads differ by whether they take chNo and by int fIdx or long timestamp, so Java
+     * picks one from the argument types. For example, getUserVideoUrl(sn, 1, 2, 3, l) binds chNo 1,
+     * fIdx 2, recType 3. getUserVideoUrl(sn, 1, 2L, 3, l) binds chNo 1, timestamp 2, recType
      * 3.
      */
-    Disposable getUserVideoUrl(String deviceSerialNo,
-                               int beginTime, int duration, int parent,
+    Disposable getUserVideoUrl(String deviceId,
+                               int chNo, int fIdx, int recType,
                                OnResponseListener<UserVideoUrlGetResponse> listener);
-    Disposable getUserVideoUrl(String deviceSerialNo, int beginTime, int duration,
+    Disposable getUserVideoUrl(String deviceId, int fIdx, int recType,
                                OnResponseListener<UserVideoUrlGetResponse> listener);
-    Disposable getUserVideoUrl(String deviceSerialNo, int parent, long beginTime, int duration,
+    Disposable getUserVideoUrl(String deviceId, int chNo, long timestamp, int recType,
                                OnResponseListener<UserVideoUrlGetResponse> listener);
-    Disposable getUserVideoUrl(String deviceSerialNo, long beginTime, int duration,
+    Disposable getUserVideoUrl(String deviceId, long timestamp, int recType,
                                OnResponseListener<UserVideoUrlGetResponse> listener);
     /**
-     * multiType sits between deviceSerialNo and week. The next overload omits it and is otherwise
+     * chNo sits between deviceId and day. The next overload omits it and is otherwise
      * the same.
      */
-    Disposable getUserVideoIdx(int parent, String deviceSerialNo, int multiType, String week,
-                               long beginTime, int recordTime, int dayNum, int secondFlag,
+    Disposable getUserVideoIdx(int recType, String deviceId, int chNo, String day,
+                               long startTime, int getType, int getNum, int tz,
                                OnResponseListener<List<VideoIdx>> listener);
-    Disposable getUserVideoIdx(int parent, String deviceSerialNo, String week,
-                               long beginTime, int recordTime, int dayNum, int secondFlag,
+    Disposable getUserVideoIdx(int recType, String deviceId, String day,
+                               long startTime, int getType, int getNum, int timeZone,
                                OnResponseListener<List<VideoIdx>> listener);
     /**
-     * The two getUserVideoDay overloads put different ints first: this one has multiType then
-     * limit, the one below has limit then flag. Moving a call between them needs reordering, not
-     * just dropping an argument.
+     * chNo sits between deviceId and startDay. The next overload omits it and is otherwise
+     * the same.
      */
-    Disposable getUserVideoDay(int multiType, int limit, String deviceSerialNo,
-                               int flag, String timeTag, int parent, int from_time,
+    Disposable getUserVideoDay(int page, int perPage, String deviceId,
+                               int chNo, String startDay, int recType, int timeZone,
                                OnResponseListener<List<String>> listener);
-    Disposable getUserVideoDay(int limit, int flag, String deviceSerialNo,
-                               String timeTag, int parent, int from_time,
+    Disposable getUserVideoDay(int page, int perPage, String deviceId,
+                               String startDay, int recType, int timeZone,
                                OnResponseListener<List<String>> listener);
     Disposable getUserCssCfg(String deviceId, OnResponseListener<List<DevCssCfg>> listener);
     Disposable getUserCssCfg(List<String> devices, OnResponseListener<List<DevCssCfg>> listener);
-    Disposable getUserCssCfg(String deviceId, String service_name, long int_value, String txt_value,
+    Disposable getUserCssCfg(String deviceId, String clientId, long requestTime, String signKey,
                              OnResponseListener<List<DevCssCfg>> listener);
-    Disposable getFaceVideoDate(String deviceId, int trackId,
+    Disposable getFaceVideoDate(String deviceId, int userId,
                                 OnResponseListener<List<Videos>> listener);
-    Disposable getFaceVideoOffset(String deviceId, int trackId, String videoUTCTime, int timeoffset,
+    Disposable getFaceVideoOffset(String deviceId, int userId, String date, int sTime,
                                   OnResponseListener<Long> listener);
     Disposable delUserObject(List<DevInfo> devices, OnResponseListener<String> listener);
 
     /**
-     * In every getUserShortVideo overload, to_time is a long and from_time an int.
+     * In every getUserShortVideo overload, timeStamp is a long and vidType an int.
      */
-    Disposable getUserShortVideo(String deviceSerialNo, int parent, long to_time, int from_time,
+    Disposable getUserShortVideo(String deviceId, int chNo, long timeStamp, int vidType,
                                  OnResponseListener<UserGetShortVideoResponse> listener);
 
     /**
-     * This adds cur, max_len and video_encrypt after from_time.
+     * This adds clientId, requestTime and signKey after vidType.
      */
-    Disposable getUserShortVideo(String deviceSerialNo, int parent, long to_time, int from_time,
-                                 String cur, long max_len, String video_encrypt,
+    Disposable getUserShortVideo(String deviceId, int chNo, long timeStamp, int vidType,
+                                 String clientId, long requestTime, String signKey,
                                  OnResponseListener<UserGetShortVideoResponse> listener);
 
     /**
-     * This is the only overload with no parent argument.
+     * This is the only overload with no chNo argument.
      */
-    Disposable getUserShortVideo(String deviceSerialNo, long to_time, int from_time,
+    Disposable getUserShortVideo(String deviceId, long timeStamp, int vidType,
                                  OnResponseListener<UserGetShortVideoResponse> listener);
 }
