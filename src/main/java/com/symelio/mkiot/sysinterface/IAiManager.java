@@ -31,19 +31,19 @@ import java.util.List;
  */
 public interface IAiManager {
     // 获取场景列表
-    List<SceneInfo> getSceneList(int page, int pageSize, String companyCode);
+    List<SceneInfo> getSceneList(int page, int pageSize, String houseGuid);
 
     /**
      * Listener form of the direct getSceneList above. It takes the same page, pageSize and
-     * companyCode, and the listener receives the scene list.
+     * houseGuid, and the listener receives the scene list.
      */
-    Disposable getSceneList(int page, int pageSize, String companyCode,
+    Disposable getSceneList(int page, int pageSize, String houseGuid,
                             OnResponseListener<List<SceneInfo>> listener);
 
     /**
      * Observable form of the same query. It emits the scene list for one page.
      */
-    Observable<List<SceneInfo>> getSceneListObservable(int page, int pageSize, String companyCode);
+    Observable<List<SceneInfo>> getSceneListObservable(int page, int pageSize, String houseGuid);
     // 添加异步场景
     Disposable addScene(SceneInfo sceneInfo, OnResponseListener<String> listener);
 
@@ -51,7 +51,7 @@ public interface IAiManager {
     Disposable editScene(SceneInfo sceneInfo, OnResponseListener<SceneEditResponse> listener);
 
     // 删除异步场景
-    Disposable deleteScene(String sceneId, String companyCode, OnResponseListener<SceneDelResponse> listener);
+    Disposable deleteScene(String houseGuid, String sceneId, OnResponseListener<SceneDelResponse> listener);
 
     // 添加事件规则
     Disposable addEventRule(RuleInfo ruleInfo, OnResponseListener<String> listener);
@@ -63,23 +63,23 @@ public interface IAiManager {
     Disposable delEventRule(String ruleId, OnResponseListener<EventRuleDelResponse> listener);
 
     // 设置事件规则
-    Disposable setEventRule(String ruleId, int accessType, int enable, OnResponseListener<EventRuleSetResponse>
+    Disposable setEventRule(String ruleId, int setType, int enable, OnResponseListener<EventRuleSetResponse>
             listener);
 
     // 获取事件规则列表
-    EventRuleListProto.EventRuleListResponse getEventRuleList(int page, int pageSize, String companyCode);
+    EventRuleListProto.EventRuleListResponse getEventRuleList(int page, int pageSize, String houseGuid);
 
     // 设置场景面板
-    Disposable setScenePanel(String sceneId, String panelId, SceneSequence sceneContent, String companyCode,
+    Disposable setScenePanel(String deviceId, String subDeviceId, SceneSequence sceneContent, String houseGuid,
                              OnResponseListener<ScenePanelSetResponse> listener);
 
     // 设置场景面板
-    Disposable setScenePanel(String sceneId, String panelId,
-                             List <SceneSequence> sceneContentList, String companyCode,
+    Disposable setScenePanel(String deviceId, String subDeviceId,
+                             List <SceneSequence> sceneContentList, String houseGuid,
                              OnResponseListener<ScenePanelSetResponse> listener);
 
     // 获取SOCKET事件规则列表
-    Disposable getSocketEventRuleList(String workingStatus,String devices,
+    Disposable getSocketEventRuleList(String deviceId,String subDeviceId,
                                       OnResponseListener<List<RuleInfo>> listener);
 
     // 添加SOCKET事件规则
@@ -89,18 +89,18 @@ public interface IAiManager {
     Disposable socketEditEventRule(RuleInfo rule, OnResponseListener<EventRuleEditv2Response> listener);
 
     // 删除SOCKET事件规则
-    Disposable socketDelEventRule(List<String> ruleIds, String deviceId, String deviceType,
+    Disposable socketDelEventRule(List<String> ruleIds, String deviceId, String subDeviceId,
                                   OnResponseListener<EventRuleDelV2Response> listener);
 
     // 设置SOCKET事件规则
     Disposable socketEventRuleSet(RuleInfo ruleInfo,
-                                  int accessType, OnResponseListener<EventRuleSetv2Response> listener);
+                                  int setType, OnResponseListener<EventRuleSetv2Response> listener);
 
     // 获取场景面板
-    Disposable getScenePanel(String sceneId, String companyCode, OnResponseListener<ScenePanelGetResponse> listener);
+    Disposable getScenePanel(String deviceId, String subDeviceId, OnResponseListener<ScenePanelGetResponse> listener);
 
     // 激活销毁场景
-    Disposable activeScene(String sceneId, String companyCode, int active, OnResponseListener<SceneActiveResponse> 
+    Disposable activeScene(String houseGuid, String sceneId, int active, OnResponseListener<SceneActiveResponse> 
             listener);
 
     /**
