@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Send, subscribe and init calls return an int result directly, while history and status queries
  * return a Disposable and answer through a listener. Audio sends differ by target: user and group
- * messages take a String duration with byte[] content, whereas device messages take an int
- * duration with String content.
+ * messages take a String txtPload with byte[] audio, whereas device messages take a file name,
+ * an int routerId and a String extid.
  */
 public interface IChatManager {
     // 初始化聊天系统
-    int initChat(int appId, IChatConnectStatusCallback cb);
+    int initChat(int reConnect, IChatConnectStatusCallback cb);
 
     // 反初始化聊天系统
     int deInitChat();
@@ -41,34 +41,34 @@ public interface IChatManager {
     void onChatMessageCallback(OnMessageCallbackListener callback);
 
     // 发送消息给用户聊天
-    int userToUserMsg(String msgId, int msgType, int user, String title, String content);
+    int userToUserMsg(String seqNo, int fromUid, int toUid, String msgType, String txtPload);
 
     // 发送消息给用户音频聊天
-    int userToUserAudioMsg(String msgId, int msgType, int user, String title, String duration, byte[] content);
+    int userToUserAudioMsg(String seqNo, int fromUid, int toUid, String msgType, String txtPload, byte[] audio);
 
     // 发送消息给设备
-    int userToDeviceMsg(String msgId, int msgType, String device, String title, String content);
+    int userToDeviceMsg(String seqNo, int fromUid, String toDevice, String msgType, String txtPload);
 
     // 发送消息给设备音频
-    int userToDeviceAudioMsg(int msgType, String device, String title, int duration, String content);
+    int userToDeviceAudioMsg(int userId, String seqNo, String fileName, int routerId, String extid);
 
     // 发给设备群组消息
-    int userToGroupMsg(String msgId, int msgType, String group, String title, String content);
+    int userToGroupMsg(String seqNo, int fromUid, String toGroup, String msgType, String txtPload);
 
     // 发给设备群组音频消息
-    int userToGroupAudioMsg(String msgId, int msgType, String group, String title, String duration, byte[] content);
+    int userToGroupAudioMsg(String seqNo, int fromUid, String toGroup, String msgType, String txtPload, byte[] audio);
 
     // 获取消息历史概览
-    Disposable getHistoryMessageOverview(List<String> list, OnResponseListener<List<ChatInfo>> listener);
+    Disposable getHistoryMessageOverview(List<String> groupIds, OnResponseListener<List<ChatInfo>> listener);
 
     // 获取消息历史详情
-    Disposable getHistoryMessageDetails(int chatType, int senderType, int receiverType, String senderId,
-                                        String receiverId, int msgType, String startTime, long msgIndex,
-                                        long queryType, OnResponseListener<GetMsgHistoryDetailsResponse>listener);
+    Disposable getHistoryMessageDetails(int page, int pageSize, int oppositeUserId, String oppositeDeviceId,
+                                        String oppositeGroupId, int isRead, String msgType, long startTime,
+                                        long endTime, OnResponseListener<GetMsgHistoryDetailsResponse>listener);
 
     // 更新消息状态
-    Disposable updateMessageStatus(List <String>mIds, int status, OnResponseListener<UpdateMsgStatusResponse>listener);
+    Disposable updateMessageStatus(List <String>msgIds, int isRead, OnResponseListener<UpdateMsgStatusResponse>listener);
 
     // 生成授权地址
-    String getAuthUrl(String authKey, String thirdUserId);
+    String getAuthUrl(String host, String path);
 }
