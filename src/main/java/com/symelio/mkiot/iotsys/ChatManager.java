@@ -146,10 +146,10 @@ public class ChatManager extends BaseSys implements IChatManager {
     }
 
     @Override
-    public int userToDeviceAudioMsg(int userId, String seqNo, String fileName, int mRouterId, String extid) {
+    public int userToDeviceAudioMsg(int userId, String seqNo, String fileName, int routerId, String extid) {
         // Device audio goes through a separate native call that takes a file name, not the audio
         // bytes used by the user and group variants.
-        return DeviceConnApi.chatSendAudioMessage(userId, seqNo, fileName, mRouterId, extid);
+        return DeviceConnApi.chatSendAudioMessage(userId, seqNo, fileName, routerId, extid);
     }
 
     @Override
