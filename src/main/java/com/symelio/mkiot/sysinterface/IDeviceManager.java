@@ -81,7 +81,7 @@ public interface IDeviceManager {
     Disposable runDeviceIotCmd(IOTCMD cmd, OnResponseListener<DeviceRunIOTCmdResponse> listener);
 
     // 运行物联网命令
-    Disposable runDeviceIotCmd(IOTCMD cmd, String topic, long qos, String rpcTopic,
+    Disposable runDeviceIotCmd(IOTCMD cmd, String clientId, long reqTime, String signKey,
                                OnResponseListener<DeviceRunIOTCmdResponse> listener);
 
     // App状态变更
@@ -109,14 +109,14 @@ public interface IDeviceManager {
 
     // 获取设备信息
     @Deprecated
-    Disposable getDeviceInfo(String uinCode, OnResponseListener<List<DeviceInfo>> listener);
+    Disposable getDeviceInfo(String deviceId, OnResponseListener<List<DeviceInfo>> listener);
 
     /**
-     * Deprecated like the single-id form above. It takes several uin codes and returns a list of
+     * Deprecated like the single-id form above. It takes several device ids and returns a list of
      * DeviceInfo.
      */
     @Deprecated
-    Disposable getDeviceInfo(List<String> uinCode, OnResponseListener<List<DeviceInfo>> listener);
+    Disposable getDeviceInfo(List<String> devicelist, OnResponseListener<List<DeviceInfo>> listener);
 
     // 获取IPC子设备列表
     List<IPCDeviceInfo> getHubIPCDeviceList(String deviceId);
@@ -141,43 +141,43 @@ public interface IDeviceManager {
     Disposable getDeviceVersion(List<QueryInfo> reqeust, OnResponseListener<List<DeviceVer>> listener);
 
     /**
-     * Extends the batch query with a target device, qos and rpcTopic, the same routing parameters
+     * Extends the batch query with clientID, reqTime and sigKey, the same signing parameters
      * as the extended runDeviceIotCmd overload.
      */
-    Disposable getDeviceVersion(List<QueryInfo> request, String deviceId, long qos, String rpcTopic,
+    Disposable getDeviceVersion(List<QueryInfo> request, String clientID, long reqTime, String sigKey,
                                 OnResponseListener<List<DeviceVer>> listener);
 
     // 通用软重启接口
-    Disposable resetSocketDevice(String deviceId, String accToken,
+    Disposable resetSocketDevice(String devId, String subDevId,
                                  OnResponseListener<DeviceHubDeviceResetResponse> listener);
 
     // 设置子设备名字
-    Disposable setSubDeviceName(String subDeviceId, String deviceId, String devToken, List<Button> lst,
+    Disposable setSubDeviceName(String deviceId, String subDevId, String devName, List<Button> button,
                                 List<SubDeviceName> names, OnResponseListener<DeviceHubDeviceNameResponse> listener);
 
     // 获取子设备列表
-    Disposable getSubDeviceList(String deviceID, List<String> subDeviceList,
+    Disposable getSubDeviceList(String deviceId, List<String> productCode,
                                 OnResponseListener<List<SubDeviceInfo>> listener);
 
     // 获取设备超时配置
-    Disposable getDeviceTimeOutCfg(String deviceId, List<String> keyId,
+    Disposable getDeviceTimeOutCfg(String deviceId, List<String> subDeviceIds,
                                    OnResponseListener<DeviceSubDevCfgGetResponse> listener);
 
     // 添加红外遥控设备-创建设备
-    Disposable addInfraredDevice(String deviceId, String accToken, String categoryCode, String productCode,
-                                 String productName, String deviceName, String data,
+    Disposable addInfraredDevice(String deviceId, String deviceType, String deviceBrand, String deviceMode,
+                                 String fileId, String name, String matchCode,
                                  OnResponseListener<String> listener);
 
     // 查询用户红外遥控设备列表
-    Disposable getInfraredDevice(String accToken,
+    Disposable getInfraredDevice(String deviceId,
                                  OnResponseListener<List<InfraredDeviceInfo>> listener);
 
     // 获取设备控制信令
-    Disposable getDeviceCmd(int pageNum, int pageSize, String deviceId, String beginTime,
+    Disposable getDeviceCmd(int page, int pageSize, String deviceId, String subDeviceId,
                             OnResponseListener<List<CmdRecord>> listener);
 
     // 获取设备最近的信令
-    Disposable getDeviceCmdLast(String deviceId,String beginTime,int msgCount, OnResponseListener<List<CmdRecord>>
+    Disposable getDeviceCmdLast(String deviceId,String subDevId,int cmdId, OnResponseListener<List<CmdRecord>>
             listener);
 
     // 查询设备故障代码
@@ -198,10 +198,10 @@ public interface IDeviceManager {
                                       OnResponseListener<List<HistoryStatus>> listener);
 
     // 获取设备分类列表
-    Disposable getDeviceCateGoryList(int pageCode, OnResponseListener<List<DeviceCategoryInfo>> listener);
+    Disposable getDeviceCateGoryList(int listType, OnResponseListener<List<DeviceCategoryInfo>> listener);
 
     // 设置窗帘正反向
-    Disposable curtainReverse(String device, String modelCode, boolean status, OnResponseListener<Void> listener);
+    Disposable curtainReverse(String devId, String subDevId, boolean reverse, OnResponseListener<Void> listener);
 
     // 获取窗帘状态
     Disposable getCurtainReverse(DeviceQueryInfo queryInfo, OnResponseListener<List<CorrectionInfo>> listener);
@@ -212,61 +212,61 @@ public interface IDeviceManager {
     Disposable getCurtainReverse(List<DeviceQueryInfo> queryInfo, OnResponseListener<List<CorrectionInfo>> listener);
 
     // 获取红外定义控制键
-    Disposable getInfraredDefKey(String keyId, String accToken,
+    Disposable getInfraredDefKey(String deviceId, String subDeviceId,
                                  OnResponseListener<InfraredDefKeyGetResponse> listener);
 
     // 添加红外定义控制键
-    Disposable addInfraredDefKey(String deviceId, String accToken, List<BindInfo> lst,
+    Disposable addInfraredDefKey(String devId, String subDevId, List<BindInfo> bindInfo,
                                  OnResponseListener<InfraredDefKeyAddResponse> listener);
 
     // 删除红外定义控制键
-    Disposable deleteInfraredDefKey(String keyId, String deviceId, List<Integer> lst,
+    Disposable deleteInfraredDefKey(String deviceId, String subDeviceId, List<Integer> infraredDefKey,
                                     OnResponseListener<InfraredDefKeyDelResponse> listener);
 
     // 编辑红外定义控制键
-    Disposable editInfraredDefKey(String keyId, String deviceId, String accToken, List<BindInfo> lst,
+    Disposable editInfraredDefKey(String deviceId, String subDeviceId, String matchCode, List<BindInfo> bindInfo,
                                   OnResponseListener<InfraredDefKeyEditResponse> listener);
 
     // 获取面板得子设备列表
-    Disposable getMultiSwitchKeys(String deviceId, String token,
+    Disposable getMultiSwitchKeys(String deviceId, String subDeviceId,
                                   OnResponseListener<List<MultSwitchKeyGetProto.MultSwitchKeyInfo>> listener);
 
     // 设置面板按钮
-    Disposable setMultiSwitchKey(String deviceId, String token, int keyNum, String keyName,
-            List<MultSwitchKeySetProto.BindingSubDevInfo> lst,
+    Disposable setMultiSwitchKey(String deviceId, String subDeviceId, int switchKeyIndex, String switchKeyName,
+            List<MultSwitchKeySetProto.BindingSubDevInfo> subDevices,
             OnResponseListener<MultSwitchKeySetProto.MultSwitchKeyGetResponse> listener);
 
     // 审核控制键(提交用户审核结果)
-    Disposable reviewInfraredDefKey(String deviceId, String token, List<Integer> lst, int authStatus,
+    Disposable reviewInfraredDefKey(String deviceId, String subDeviceId, List<Integer> infraredDefKey, int confirmState,
                                     OnResponseListener<InfraredDefKeyReviewResponse> listener);
 
     // 查询拓扑
-    Disposable queryTopology(String deviceId, String accToken,
+    Disposable queryTopology(String deviceId, String subDeviceId,
                              OnResponseListener<DeviceRunIOTCmdResponse> listener);
 
     // 获取子设备添加参数
-    Disposable getSubDeviceAddParams(String deviceId, String token,
+    Disposable getSubDeviceAddParams(String prodtCode, String productCode,
                                      OnResponseListener<DeviceAddProcessGetResponse> listener);
 
     // 获取设备类型的名称和编号
-    Disposable getProductCategoryList(int pageSize, List<String> types,
+    Disposable getProductCategoryList(int listType, List<String> productCodes,
                                       OnResponseListener<ProductCategoryListResponse> listener);
 
     // 获取门锁历史记录
-    Disposable getDoorLockRecord(String deviceId, String token,
+    Disposable getDoorLockRecord(String deviceId, String subDeviceId,
                                  OnResponseListener<List<Record>> listener);
 
     // 获取用户列表
-    Observable<List<User>> getDoorLockUser(String deviceId, String token);
+    Observable<List<User>> getDoorLockUser(String deviceId, String subDeviceId);
 
     /**
      * Listener counterpart of the Observable getDoorLockUser above. It takes the same deviceId and
-     * token.
+     * subDeviceId.
      */
-    Disposable getDoorLockUser(String deviceId, String token, OnResponseListener<List<User>> listener);
+    Disposable getDoorLockUser(String deviceId, String subDeviceId, OnResponseListener<List<User>> listener);
 
     // 编辑用户
-    Disposable editDoorLockUser(String deviceId, String token, int uin, String userName,
+    Disposable editDoorLockUser(String deviceId, String subDeviceId, int userId, String userName,
                                 OnResponseListener<DeviceDoorLockUserEditResponse> listener);
 
 }
