@@ -946,16 +946,16 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
 
     @Override
     public Disposable setSubDeviceName(String deviceId, String subDevId, String devName,
-            List<Button> button, List<SubDeviceName> containValue,
+            List<Button> button, List<SubDeviceName> names,
             OnResponseListener<DeviceHubDeviceNameResponse> callback) {
-        // containValue fills the names field and button fills the buttons field. Both lists must
+        // names fills the names field and button fills the buttons field. Both lists must
         // be non-null for addAll.
         DeviceHubDeviceNameRequest.Builder builder = DeviceHubDeviceNameRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setDeviceId(deviceId);
         builder.setSubDeviceId(subDevId);
         builder.setDeviceName(devName);
-        builder.addAllNames(containValue);
+        builder.addAllNames(names);
         builder.addAllButtons(button);
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), callback);
@@ -1190,15 +1190,15 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
 
     @Override
     public Disposable reviewInfraredDefKey(String deviceId, String subDeviceId,
-            List<Integer> deleteInfraredDefKey, int confirmState,
+            List<Integer> infraredDefKey, int confirmState,
             final OnResponseListener<InfraredDefKeyReviewResponse> callback) {
-        // confirmState is sent as given into isConfirm without range checks. deleteInfraredDefKey
+        // confirmState is sent as given into isConfirm without range checks. infraredDefKey
         // fills defkey and must be non-null.
         InfraredDefKeyReviewRequest.Builder builder = InfraredDefKeyReviewRequest.newBuilder();
         builder.setAccessToken(mUserToken);
         builder.setDeviceId(deviceId);
         builder.setSubDeviceId(subDeviceId);
-        builder.addAllDefkey(deleteInfraredDefKey);
+        builder.addAllDefkey(infraredDefKey);
         builder.setIsConfirm(confirmState);
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), callback);
