@@ -72,22 +72,22 @@ public interface IUserDeviceManager {
                                       OnResponseListener<List<ShareInfo>> listener);
 
     /**
-     * shareType is the only difference from the overload above.
+     * shareUserId is the only difference from the overload above.
      */
-    Disposable getUserShareDeviceList(int pageIndex, int pageSize, int shareType,
+    Disposable getUserShareDeviceList(int pageIndex, int pageSize, int shareUserId,
                                       OnResponseListener<List<ShareInfo>> listener);
 
-    Disposable getUserDeviceShareAclList(String shareId, String userAgent,
+    Disposable getUserDeviceShareAclList(String deviceId, String referId,
                                          OnResponseListener<List<Integer>> listener);
 
     /**
      * This is the single-device form. The next overload takes a list of device ids with the same
-     * msgType and user list.
+     * userId and acls list.
      */
-    Disposable addShareUserDevice(String deviceId, int msgType, List<Integer> shareUserId,
+    Disposable addShareUserDevice(String deviceId, int userId, List<Integer> acls,
                                   OnResponseListener<UserDeviceShareAddResponse> listener);
 
-    Disposable addShareUserDevice(List<String> deviceId, int msgType, List<Integer> shareUserId,
+    Disposable addShareUserDevice(List<String> deviceId, int userId, List<Integer> acls,
                                   OnResponseListener<UserDeviceShareAddResponse> listener);
 
     Disposable checkUserDevice(String deviceId, OnResponseListener<UserDeviceCheckResponse> listener);
@@ -102,118 +102,118 @@ public interface IUserDeviceManager {
     Disposable checkUserDeviceV2(List<String> deviceId,
                                  OnResponseListener<UserDeviceCheckV2Response> listener);
 
-    Disposable addUserDevice(String userDeviceId, String remarks,
-                             String productTag, int deviceType, OnResponseListener<UserDeviceAddResponse> listener);
+    Disposable addUserDevice(String userDeviceId, String deviceName,
+                             String timeZone, int utcOffset, OnResponseListener<UserDeviceAddResponse> listener);
 
     /**
-     * This is deprecated. getUserDeviceListAdv takes the same paging plus a device filter and
+     * This is deprecated. getUserDeviceListAdv takes the same paging plus a product code filter and
      * QUERY_DEVICE_TYPE.
      */
     @Deprecated
     Disposable getUserDeviceList(int pageIndex, int pageSize,
                                  OnResponseListener<List<UserDeviceInfo>> listener);
 
-    Disposable getUserDeviceListAdv(int pageIndex, int pageSize, String userDeviceId,
+    Disposable getUserDeviceListAdv(int pageIndex, int pageSize, String strProdtCode,
                                     QUERY_DEVICE_TYPE deviceType,
                                     OnResponseListener<List<UserDeviceAdvInfo>> listener);
 
     /**
-     * This is the same as the overload above but filters by a list of device ids instead of one.
+     * This is the same as the overload above but filters by a list of product codes instead of one.
      */
-    Disposable getUserDeviceListAdv(int pageIndex, int pageSize, List<String> deviceId,
+    Disposable getUserDeviceListAdv(int pageIndex, int pageSize, List<String> strProdtCode,
                                     QUERY_DEVICE_TYPE deviceType,
                                     OnResponseListener<List<UserDeviceAdvInfo>> listener);
 
-    Disposable getUserDeviceInfo(String userDeviceId, String userAgent,
+    Disposable getUserDeviceInfo(String userDeviceId, String subDeviceId,
                                  OnResponseListener<UserDeviceInfoGetResponse> listener);
 
     Disposable deleteUserDevice(String userDeviceId,
                                 OnResponseListener<UserDeviceDelResponse> listener);
 
-    Disposable getUserDeviceDetails(String userDeviceId, String userAgent,
+    Disposable getUserDeviceDetails(String userDeviceId, String referId,
                                     OnResponseListener<UserDeviceDetailGetResponse> listener);
 
-    Disposable editUserDevice(String userDeviceId, String remarks,
+    Disposable editUserDevice(String userDeviceId, String newDeviceName,
                               OnResponseListener<UserDeviceEditResponse> listener);
 
-    Disposable deleteUserShareDevice(List<Integer> shareUserId, String msgId,
+    Disposable deleteUserShareDevice(List<Integer> strShareUserIds, String deviceId,
                                      OnResponseListener<UserDeviceShareDelResponse> listener);
 
     Disposable getUserDeviceOwner(String userDeviceId,
                                   OnResponseListener<UserDeviceGetOwnerResponse> listener);
 
     /**
-     * deviceId and deviceIds are both single Strings here; neither is a list.
+     * deviceId and untieReply are both single Strings here; neither is a list.
      */
-    Disposable untieDevice(String deviceId, int operType, String deviceIds,
+    Disposable untieDevice(String deviceId, int unBindStatus, String untieReply,
                            OnResponseListener<AdminUntieResponse> listener);
 
     /**
      * This is deprecated, so keep it only for existing callers.
      */
     @Deprecated
-    Disposable deviceRandnumGet(String productTag, String deviceId,
+    Disposable deviceRandnumGet(String strUserToken, String strRandnum,
                                 OnResponseListener<DeviceRandnumGetResponse> listener);
 
-    Disposable getUserDeviceConfig(String moduleId, String deviceId,
+    Disposable getUserDeviceConfig(String strDeviceId, String referId,
                                    OnResponseListener<UserDeviceConfigGetResponse> listener);
 
     /**
-     * This is the listener form. It takes a deviceId, which the synchronous overload below has no
-     * parameter for.
+     * This is the listener form. It takes a strDeviceName, which the synchronous overload below has
+     * no parameter for.
      */
-    Disposable getUserDeviceCategoryInfo(int parent, int plat, int getType, int phone, String deviceId,
+    Disposable getUserDeviceCategoryInfo(int nListType, int nDeviceType, int page, int pageSize, String strDeviceName,
                                          OnResponseListener<List<DeviceInfoV2>> listener);
 
     /**
      * This returns the list directly and declares throws Exception, so every caller must catch or
      * rethrow it.
      */
-    List<DeviceInfoV2> getUserDeviceCategoryInfo(int parent, int plat, int getType, int phone) throws Exception;
+    List<DeviceInfoV2> getUserDeviceCategoryInfo(int nListType, int nDeviceType, int page, int pageSize) throws Exception;
 
     /**
      * This returns an Observable rather than taking a listener, so the caller subscribes and
      * disposes.
      */
-    Observable<List<DeviceCategoryInfo>> getUserDeviceCategoryList(int parent);
+    Observable<List<DeviceCategoryInfo>> getUserDeviceCategoryList(int listType);
 
-    Disposable userDoorbellPersonalizationSet(String deviceId, List<Integer> type,
-                                              NotifyType notifyType, int style,
-                                              List<QuickReply> quickreply,
+    Disposable userDoorbellPersonalizationSet(String deviceId, List<Integer> personalizationTypes,
+                                              NotifyType notifyType, int soundChange,
+                                              List<QuickReply> quickReplies,
                                               OnResponseListener<UserDoorbellPersonalizationSetResponse> listener);
 
-    Disposable acsTagAdd(String deviceId, String targName, String targValue,
+    Disposable acsTagAdd(String deviceId, String targ, String deviceName,
                          OnResponseListener<UserDeviceTargAddResponse> listener);
 
-    Disposable acsTagDelete(String deviceId, String targId,
+    Disposable acsTagDelete(String deviceId, String targ,
                             OnResponseListener<UserDeviceTargDeleteResponse> listener);
 
-    Disposable acsTagSet(String deviceId, String oldTargName, String newTargName, int type,
+    Disposable acsTagSet(String deviceId, String targ, String deviceName, int receiveNotify,
                          OnResponseListener<UserDeviceTargSetResponse> listener);
 
-    Disposable acsTagGetList(String deviceId, String userAgent,
+    Disposable acsTagGetList(String deviceId, String targ,
                              OnResponseListener<List<DeviceTagInfo>> listener);
 
-    Disposable acsHangup(String deviceId, String type,
+    Disposable acsHangup(String deviceId, String tag,
                          OnResponseListener<UserDeviceTagHangUpResponse> listener);
 
-    Disposable acsAnswer(String deviceId, String type,
+    Disposable acsAnswer(String deviceId, String targ,
                          OnResponseListener<UserAcceptConfirmResponse> listener);
 
-    Disposable acsHistoryQuery(String deviceId, String type, int offset, int limit,
+    Disposable acsHistoryQuery(String strDeviceId, String strTag, int page, int pageSize,
                                OnResponseListener<List<History>> listener);
 
-    Disposable userDevicePositionGet(String deviceId, String type,
+    Disposable userDevicePositionGet(String userToken, String deviceId,
                                      OnResponseListener<UserDevicePositionGetResponse> listener);
 
     /**
-     * blobSiz is passed alongside objBlob rather than read from it, so the caller sets both.
+     * isDeleted is passed alongside strPspPicData; when it is 2 the picture bytes are left out.
      */
-    Disposable userDevicePositionSet(String deviceId, String points, int bg, String v,
-                                     int width, int height, byte[] objBlob, int blobSiz,
+    Disposable userDevicePositionSet(String userToken, String deviceId, int pspId, String strPspName,
+                                     int nPspIsDefault, int nPspIsSet, byte[] strPspPicData, int isDeleted,
                                      OnResponseListener<UserDevicePositionSetResponse> listener);
 
-    Disposable userDoorbellPersonalizationGet(String deviceId, List<Integer> type,
+    Disposable userDoorbellPersonalizationGet(String deviceId, List<Integer> personalizationTypes,
                                               OnResponseListener<UserDoorbellPersonalizationGetRpcResponse> listener);
 
     /**
@@ -226,58 +226,58 @@ public interface IUserDeviceManager {
     Disposable userDeviceManagerUpdate(List<DeviceInfos> userDeviceInfos,
                                        OnResponseListener<UserDeviceManagerUpdateRpcResponse> listener);
     /**
-     * This is the same as the overload above plus nonce, serial and signature. The Del, StatusGet
-     * and Add calls below each have the same pair of overloads.
+     * This is the same as the overload above plus strClientId, nReqTime and strSignKey. The Del,
+     * StatusGet and Add calls below each have the same pair of overloads.
      */
     Disposable userDeviceManagerUpdate(List<DeviceInfos> userDeviceInfos,
-                                       String nonce, long serial, String signature,
+                                       String strClientId, long nReqTime, String strSignKey,
                                        OnResponseListener<UserDeviceManagerUpdateRpcResponse> listener);
 
     Disposable userDeviceManagerDel(List<String> userDeviceId,
                                     OnResponseListener<UserDeviceManagerDelRpcResponse> listener);
 
     Disposable userDeviceManagerDel(List<String> userDeviceId,
-                                    String nonce, long serial, String signature,
+                                    String strClientId, long nReqTime, String strSignKey,
                                     OnResponseListener<UserDeviceManagerDelRpcResponse> listener);
 
     Disposable managerDeviceStatusGet(List<String> userDeviceId,
                                       OnResponseListener<ManagerDeviceStatusGetRpcResponse> listener);
 
-    Disposable managerDeviceStatusGet(List<String> userDeviceId, String nonce, long serial, String signature,
+    Disposable managerDeviceStatusGet(List<String> userDeviceId, String strClientId, long nReqTime, String strSignKey,
                                       OnResponseListener<ManagerDeviceStatusGetRpcResponse> listener);
 
     Disposable userDeviceManagerAdd(List<DeviceInfos> userDeviceInfos,
                                     OnResponseListener<UserDeviceManagerAddRpcResponse> listener);
 
     Disposable userDeviceManagerAdd(List<DeviceInfos> userDeviceInfos,
-                                    String nonce, long serial, String signature,
+                                    String strClientId, long nReqTime, String strSignKey,
                                     OnResponseListener<UserDeviceManagerAddRpcResponse> listener);
 
     /**
-     * This is the full form. The overload below keeps only parent and limit.
+     * This is the full form. The overload below keeps only page and pageSize.
      */
-    Disposable userDeviceManagerList(int parent, int limit, String keyword, long offset, String target,
+    Disposable userDeviceManagerList(int page, int pageSize, String strClientId, long nReqTime, String strSignKey,
                                      OnResponseListener<UserDeviceManagerListRpcResponse> listener);
 
-    Disposable userDeviceManagerList(int parent, int limit,
+    Disposable userDeviceManagerList(int page, int pageSize,
                                      OnResponseListener<UserDeviceManagerListRpcResponse> listener);
 
-    Disposable getUserSortInfo(int msgType, int limit, String timeTag, int parent, int orderType, OnResponseListener<List<SortInfo>> listener);
+    Disposable getUserSortInfo(int nListReferType, int listCategory, String strHouseGuid, int page, int pagesize, OnResponseListener<List<SortInfo>> listener);
 
     /**
-     * The first argument is named reserved and is passed through as given.
+     * The first argument, nListType, is passed through as given.
      */
-    Disposable setUserSortInfo(int reserved, List<DeviceSortInfo> deviceSortInfo, OnResponseListener<UserSortInfoSetResponse> listener);
+    Disposable setUserSortInfo(int nListType, List<DeviceSortInfo> deviceSortInfo, OnResponseListener<UserSortInfoSetResponse> listener);
 
-    Disposable getUserMultiDevicePlay(int status, OnResponseListener<List<DeviceInfoMultiGet>> listener);
-
-    /**
-     * status comes first here, matching getUserMultiDevicePlay above.
-     */
-    Disposable setUserMultiDevicePlay(int status, List<DeviceSortInfoMultiSet> deviceSortInfoMulti, OnResponseListener<UserMultiDevicePlaySetResponse> listener);
+    Disposable getUserMultiDevicePlay(int nScreenSeqNo, OnResponseListener<List<DeviceInfoMultiGet>> listener);
 
     /**
-     * aclId is a list, so several entries are set in one call for one deviceId.
+     * nScreenSeqNo comes first here, matching getUserMultiDevicePlay above.
      */
-    Disposable setUserShareDeviceAcl(String deviceId, int msgType, List<Integer> aclId, OnResponseListener<UserDeviceShareAclSetResponse> listener);
+    Disposable setUserMultiDevicePlay(int nScreenSeqNo, List<DeviceSortInfoMultiSet> deviceSortInfoMulti, OnResponseListener<UserMultiDevicePlaySetResponse> listener);
+
+    /**
+     * acls is a list, so several entries are set in one call for one deviceId.
+     */
+    Disposable setUserShareDeviceAcl(String deviceId, int shareUserId, List<Integer> acls, OnResponseListener<UserDeviceShareAclSetResponse> listener);
 }
