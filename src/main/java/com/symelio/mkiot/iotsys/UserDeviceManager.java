@@ -367,13 +367,13 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
 
     @Override
     @SuppressLint("CheckResult")
-    public Disposable addShareUserDevice(String deviceId, int userId, List<Integer> strAcls
+    public Disposable addShareUserDevice(String deviceId, int userId, List<Integer> acls
             , OnResponseListener<UserDeviceShareAddResponse> listener) {
         UserDeviceShareAddRequest.Builder builder = UserDeviceShareAddRequest.newBuilder();
         builder.setAccessToken(this.mUserToken);
         builder.setDeviceId(deviceId);
         builder.setShareUserId(userId);
-        builder.addAllShareAcls(strAcls);
+        builder.addAllShareAcls(acls);
 
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), listener);
@@ -388,13 +388,13 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
 
     @Override
     @SuppressLint("CheckResult")
-    public Disposable addShareUserDevice(List<String> strDeviceIds, int userId, List<Integer> strAcls
+    public Disposable addShareUserDevice(List<String> strDeviceIds, int userId, List<Integer> acls
             , OnResponseListener<UserDeviceShareAddResponse> listener) {
         UserDeviceShareAddRequest.Builder builder = UserDeviceShareAddRequest.newBuilder();
         builder.setAccessToken(this.mUserToken);
         builder.addAllDeviceIds(strDeviceIds);
         builder.setShareUserId(userId);
-        builder.addAllShareAcls(strAcls);
+        builder.addAllShareAcls(acls);
 
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), listener);
@@ -438,7 +438,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
 
     @Override
     @SuppressLint("CheckResult")
-    public Disposable getUserShareDeviceList(int page, int pageSize, int strShareUserId
+    public Disposable getUserShareDeviceList(int page, int pageSize, int shareUserId
             , OnResponseListener<List<ShareInfo>> listener) {
         UserDeviceShareListRequest.Builder builder = UserDeviceShareListRequest.newBuilder();
         builder.setAccessToken(this.mUserToken);
@@ -446,8 +446,8 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
         builder.setPageSize(pageSize);
         // Because -1 is the sentinel, a share user with id -1 cannot be requested explicitly
         // through this method.
-        if (strShareUserId != -1) {
-            builder.setShareUserId(strShareUserId);
+        if (shareUserId != -1) {
+            builder.setShareUserId(shareUserId);
         }
 
         if (USE_GRPC) {
@@ -522,13 +522,13 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
 
     @Override
     @SuppressLint("CheckResult")
-    public Disposable setUserShareDeviceAcl(String deviceId, int shareUserId, List<Integer> strAcls
+    public Disposable setUserShareDeviceAcl(String deviceId, int shareUserId, List<Integer> acls
             , OnResponseListener<UserDeviceShareAclSetResponse> listener) {
         UserDeviceShareAclSetRequest.Builder builder = UserDeviceShareAclSetRequest.newBuilder();
         builder.setAccessToken(this.mUserToken);
         builder.setDeviceId(deviceId);
         builder.setShareUserId(shareUserId);
-        builder.addAllShareAcls(strAcls);
+        builder.addAllShareAcls(acls);
 
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), listener);
