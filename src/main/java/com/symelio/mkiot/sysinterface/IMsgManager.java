@@ -20,21 +20,21 @@ public interface IMsgManager {
      * This is the listener form. The Observable overload below takes the same parameters, so keep
      * the two in step.
      */
-    Disposable getMsg(int msgType, int limit, String deviceId,
-                      String timeTag, int parent, String moduleId, int filter,
+    Disposable getMsg(int page, int pageSize, String iotId,
+                      String deviceId, int msgType, String date, int flag,
                       OnResponseListener<GetMsgResponse> listener);
     /**
      * There is no listener. The caller subscribes to the returned Observable and keeps the
      * resulting Disposable itself.
      */
-    Observable<GetMsgResponse> getMsg(int msgType, int limit, String deviceId,
-                      String timeTag, int parent, String moduleId, int filter);
-    Disposable getMsgDay(String deviceId, String timeTag, int parent,
+    Observable<GetMsgResponse> getMsg(int page, int pageSize, String iotId,
+                      String deviceId, int msgType, String date, int flag);
+    Disposable getMsgDay(String iotId, String deviceId, int msgType,
                          OnResponseListener<List<String>> listener);
     /**
      * msgId is an int here.
      */
-    Disposable setMsgStatus(int status, int msgId,
+    Disposable setMsgStatus(int msgId, int msgStatus,
                             OnResponseListener<SetMsgStatusResponse> listener);
     Disposable getMsgOverview(List<DeviceQueryInfo> deviceQueryInfos,
                       OnResponseListener<List<OverViewMsgInfo>> listener);
