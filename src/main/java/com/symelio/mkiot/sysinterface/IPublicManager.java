@@ -13,14 +13,14 @@ public interface IPublicManager {
     /**
      * This is a different request from getProdtList below, with its own result type ProductInfo.
      */
-    Disposable getProductList(int businessId, int productType, String productId, String productName,
+    Disposable getProductList(int page, int pageSize, String companyCode, String keyword,
                               OnResponseListener<List<ProductInfo>> listener);
 
     /**
-     * modelId is the only difference from the overload below.
+     * prodtCode is the only difference from the overload below.
      */
-    Disposable getProdtList(int businessId, int prodtType, String modelId,
+    Disposable getProdtList(int page, int pageSize, String prodtCode,
                             OnResponseListener<List<ProdtInfo>> listener);
-    Disposable getProdtList(int businessId, int prodtType,
+    Disposable getProdtList(int page, int pageSize,
                             OnResponseListener<List<ProdtInfo>> listener);
 }
