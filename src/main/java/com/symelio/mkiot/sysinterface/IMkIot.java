@@ -22,44 +22,44 @@ public interface IMkIot {
     IMkIot setUserName(String userName);
     IMkIot setRefreshToken(String refreshToken);
     /**
-     * This sets the token and its expiry in one call. setTokenExpiredTime changes only the expiry.
+     * This sets the token and the user id in one call. setTokenExpiredTime changes only the expiry.
      */
-    IMkIot setAccessToken(String accessToken, long expiredTime);
-    void setUserInfo(String userId, String deviceToken);
+    IMkIot setAccessToken(String accessToken, long uid);
+    void setUserInfo(String userName, String userPwd);
     IMkIot setTokenExpiredTime(long expiredTime);
     void setCloudStorageToken(String cloudStorageToken);
-    Disposable getVerCode(String mobileNo, UserManager.VERCODE_TYPE verCodeType,
-                          String countryCode, OnResponseListener<Void> listener);
-    Disposable getVerCode(List<String> target, UserManager.VERCODE_TYPE verCodeType,
-                          String CountryCode, OnResponseListener<Void> listener);
+    Disposable getVerCode(String userName, UserManager.VERCODE_TYPE verCodeType,
+                          String language, OnResponseListener<Void> listener);
+    Disposable getVerCode(List<String> userNameList, UserManager.VERCODE_TYPE verCodeType,
+                          String language, OnResponseListener<Void> listener);
     /**
      * There are two listeners: the first receives the host list, the second the full login
      * response.
      */
-    Disposable doLogin(String mobileNo, String countryCode, String osVersion,
-                       String clientID, String clientSecret, int osType, String deviceTokenType, String verCode,
-                       String deviceToken, String userDeviceId,
+    Disposable doLogin(String userName, String userPwd, String loginDeviceId,
+                       String loginLang, String loginTimeZone, int loginTimeOffset, String appVer, String loginOsVer,
+                       String loginDeviceModel, String uniqueDeviceId,
                        OnResponseListener<List<HostInfo>> listener,
                        OnResponseListener<UserLoginResponse> loginResponse);
     /**
-     * Unlike the overload above, this takes no userDeviceId and adds three values after
-     * deviceToken. The two-listener split is the same.
+     * Unlike the overload above, this adds code before uniqueDeviceId and loginType after
+     * it. The two-listener split is the same.
      */
-    Disposable doLogin(String mobileNo, String countryCode, String osVersion,
-                       String clientID, String clientSecret, int osType,
-                       String deviceTokenType, String verCode, String deviceToken,
-                       String expireTime, String jpushRegAppKey, int regType,
+    Disposable doLogin(String userName, String userPwd, String loginDeviceId,
+                       String loginLang, String loginTimeZone, int loginTimeOffset,
+                       String appVer, String loginOsVer, String loginDeviceModel,
+                       String code, String uniqueDeviceId, int loginType,
                        OnResponseListener<List<HostInfo>> listener,
                        OnResponseListener<UserLoginResponse> loginResponse);
     Disposable doLogout(OnResponseListener<UserLogoutResponse> listener);
 
     void mkInit(@Nonnull String appKey, @Nonnull String appSecret, @Nonnull String busiHost[],
-                @Nonnull String token);
+                @Nonnull String domain);
     /**
      * This is the same as the overload above plus isDbgMode.
      */
     void mkInit(@Nonnull String appKey, @Nonnull String appSecret, @Nonnull String busiHost[],
-                @Nonnull String token, boolean isDbgMode);
+                @Nonnull String domain, boolean isDbgMode);
     boolean isPickFcm();
     IUserManager getUserManager();
     IUserDeviceManager getUserDeviceManager();
@@ -78,12 +78,12 @@ public interface IMkIot {
      */
     Disposable dnsQuery(OnResponseListener<List<HostInfo>> hostInfoResponseListener);
 
-    Disposable appVerCheck(String pushToken, String ver,
+    Disposable appVerCheck(String packageName, String langId,
                            OnResponseListener<VerCheckResponse> verCheckResponse);
     /**
-     * manual is the only difference from the overload above.
+     * needBootLogo is the only difference from the overload above.
      */
-    Disposable appVerCheck(String pushToken, String ver, boolean manual,
+    Disposable appVerCheck(String packageName, String langId, boolean needBootLogo,
                            OnResponseListener<VerCheckResponse> verCheckResponse);
     /**
      * Host and port come from separate getters, so callers combine them themselves.
