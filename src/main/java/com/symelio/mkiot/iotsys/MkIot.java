@@ -185,7 +185,7 @@ public class MkIot extends BaseSys implements IMkIot {
     }
 
     @Override
-    public Disposable getVerCode(List<String> userNameList, UserManager.VERCODE_TYPE verCodeType, String code, OnResponseListener<Void> onResponseListener) {
+    public Disposable getVerCode(List<String> userNameList, UserManager.VERCODE_TYPE verCodeType, String language, OnResponseListener<Void> onResponseListener) {
         return Observable.<Integer>create(
                 emitter -> {
                     if (!mDnsQueryed)
@@ -198,7 +198,7 @@ public class MkIot extends BaseSys implements IMkIot {
                 .map(integer -> {
                     if (integer != 0) return (long) integer;
                     mDnsQueryed = true;
-                    UserVcodeRequest req = buildUserVCode(userNameList, verCodeType, code);
+                    UserVcodeRequest req = buildUserVCode(userNameList, verCodeType, language);
                     if (USE_GRPC) {
                         UserVcodeResponse res = (UserVcodeResponse) baseReqGrpcSync(req);
                         return 0L;
@@ -221,10 +221,10 @@ public class MkIot extends BaseSys implements IMkIot {
     }
 
     @Override
-    public Disposable getVerCode(String userName, UserManager.VERCODE_TYPE verCodeType, String code, OnResponseListener<Void> onResponseListener) {
+    public Disposable getVerCode(String userName, UserManager.VERCODE_TYPE verCodeType, String language, OnResponseListener<Void> onResponseListener) {
         List<String> userNameList = new ArrayList<>();
         userNameList.add(userName);
-        return getVerCode(userNameList, verCodeType, code, onResponseListener);
+        return getVerCode(userNameList, verCodeType, language, onResponseListener);
     }
 
     @Override
@@ -455,7 +455,7 @@ public class MkIot extends BaseSys implements IMkIot {
         return publicManager;
     }
 
-    private UserVcodeRequest buildUserVCode(List<String> userNameList, UserManager.VERCODE_TYPE verCodeType, String code) {
+    private UserVcodeRequest buildUserVCode(List<String> userNameList, UserManager.VERCODE_TYPE verCodeType, String language) {
         String signkey;
         long reqTime = System.currentTimeMillis() / 1000;
 
@@ -467,7 +467,7 @@ public class MkIot extends BaseSys implements IMkIot {
         builder.addAllUserName(userNameList);
         builder.setClass_(verCodeType.getType());
         builder.setCode("");
-        builder.setLanguage(code);
+        builder.setLanguage(language);
         return builder.build();
     }
 
