@@ -273,8 +273,8 @@ public class BaseSys {
     protected void sdkInit(String clientId, String pair, String userId, String[] hosts, String domain, boolean isProduct) {
         DeviceConnApi.sdkInit(clientId, pair, userId, hosts, hosts.length, domain, isProduct);
     }
-    protected void setUserInfo(String usrId, String accessToken) {
-        DeviceConnApi.setUserInfo(usrId, accessToken);
+    protected void setUserInfo(String userName, String userPwd) {
+        DeviceConnApi.setUserInfo(userName, userPwd);
     }
     protected void setCloudStorageAccessToken(String accessToken){
         DeviceConnApi.setCloudStorageAccessToken(accessToken);

@@ -114,8 +114,8 @@ public class MkIot extends BaseSys implements IMkIot {
     }
 
     @Override
-    public void setUserInfo(String mUserName, String mUserPwd) {
-        super.setUserInfo(mUserName, mUserPwd);
+    public void setUserInfo(String userName, String userPwd) {
+        super.setUserInfo(userName, userPwd);
     }
 
     @Override
