@@ -230,8 +230,8 @@ public class MkIot extends BaseSys implements IMkIot {
     @Override
     public Disposable doLogin(String userName, String userPwd, final String loginDeviceId, String loginLang,
                               String loginTimeZone, int loginTimeOffset, String appVer, String loginOsVer, String loginDeviceModel, String uniqueDeviceId,
-                              OnResponseListener<List<HostInfo>> onResponseListener, OnResponseListener<UserLoginResponse> onResponseListener1) {
-        return doLogin(userName, userPwd, loginDeviceId, loginLang, loginTimeZone, loginTimeOffset, appVer, loginOsVer, loginDeviceModel, "", uniqueDeviceId, 1, onResponseListener, onResponseListener1);
+                              OnResponseListener<List<HostInfo>> onResponseListener, OnResponseListener<UserLoginResponse> loginResponseListener) {
+        return doLogin(userName, userPwd, loginDeviceId, loginLang, loginTimeZone, loginTimeOffset, appVer, loginOsVer, loginDeviceModel, "", uniqueDeviceId, 1, onResponseListener, loginResponseListener);
     }
 
     /**
@@ -248,14 +248,14 @@ public class MkIot extends BaseSys implements IMkIot {
      * @param uniqueDeviceId    登陆设备唯一标识
      * @param loginType         登陆类型
      * @param onResponseListener  DNS查询结果回调
-     * @param onResponseListener1 登录结果回调
+     * @param loginResponseListener 登录结果回调
      * @return 本次请求的Disposable
      */
     @Override
     public Disposable doLogin(String userName, String userPwd, final String loginDeviceId, String loginLoginLang,
                               String loginTimeZone, int loginTimeZoneOffset, String appVer, String loginOsVer, String loginDeviceModel, String code, String uniqueDeviceId, int loginType,
                               OnResponseListener<List<HostInfo>> onResponseListener,
-                              OnResponseListener<UserLoginResponse> onResponseListener1) {
+                              OnResponseListener<UserLoginResponse> loginResponseListener) {
         return Observable.<Long>create(
                 emitter -> {
                     if (!mDnsQueryed) {
@@ -291,13 +291,13 @@ public class MkIot extends BaseSys implements IMkIot {
                             setCloudStorageToken(ObjUtil.isNull(userLoginResponse.getAccessToken()) ? "" : userLoginResponse.getAccessToken());
                             mUserToken = ObjUtil.isNull(userLoginResponse.getAccessToken()) ? "" : userLoginResponse.getAccessToken();
                             mUid = userLoginResponse.getUserId();
-                            if (onResponseListener1 != null) {
-                                onResponseListener1.onResponse(RESPONSE_SUCCESS, userLoginResponse);
+                            if (loginResponseListener != null) {
+                                loginResponseListener.onResponse(RESPONSE_SUCCESS, userLoginResponse);
                             }
                         },
                         throwable -> {
-                            if (onResponseListener1 != null) {
-                                onResponseListener1.onResponse(ExceptionHandle.handlerCode(throwable), null);
+                            if (loginResponseListener != null) {
+                                loginResponseListener.onResponse(ExceptionHandle.handlerCode(throwable), null);
                             }
                         });
     }
