@@ -399,16 +399,16 @@ public class PeltaDor {
 
     public synchronized void releaseMkMedia(SurfaceTexture surfaceTexture) {
         KLog.i("Nvr finishPlayerAcitity releaseMkMedia 000 surfaceTexture:" + surfaceTexture);
-        MkMedia mkMediaa = null;
+        MkMedia found = null;
         for (MkMedia mkMedia : mMkMediaList) {
             if (mkMedia.getVideoDecoder5() != null && mkMedia.getVideoDecoder5().getSurfaceTexture() != null && mkMedia.getVideoDecoder5().getSurfaceTexture().equals(surfaceTexture)) {
-                mkMediaa = mkMedia;
+                found = mkMedia;
             }
         }
 
-        if (mkMediaa != null) {
-            mkMediaa.release();
-            mMkMediaList.remove(mkMediaa);
+        if (found != null) {
+            found.release();
+            mMkMediaList.remove(found);
         }
         KLog.i("Nvr finishPlayerAcitity releaseMkMedia 111 surfaceTexture:" + surfaceTexture);
     }
