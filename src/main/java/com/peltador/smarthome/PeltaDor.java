@@ -867,8 +867,8 @@ public class PeltaDor {
 
                 // Defaults to 8000 Hz mono. Only type 32 reads rate and channel count from the
                 // 7-byte ADTS header, and any count other than 1 becomes stereo.
-                int MK_SAMPLE_RATE_22050 = 8000; // 采样率 8000 根据传过来的值处理
-                int channel2 = AudioFormat.CHANNEL_OUT_MONO; // 声道
+                int sampleRate = 8000; // 采样率 8000 根据传过来的值处理
+                int channel = AudioFormat.CHANNEL_OUT_MONO; // 声道
 
                 if (type == 32) {
                     //aac格式
@@ -876,13 +876,13 @@ public class PeltaDor {
                     byte[] in_bytes = buffer;
                     System.arraycopy(in_bytes, 0, (byte[]) readAdtsBuffs, 0, 7);
                     AudioInfoBean infoBean = MediaUtils.jniAdts(readAdtsBuffs, 7);
-                    MK_SAMPLE_RATE_22050 = infoBean.getFrequency();
+                    sampleRate = infoBean.getFrequency();
                     if (infoBean.getChannels() != 1) {
-                        channel2 = AudioFormat.CHANNEL_OUT_STEREO;
+                        channel = AudioFormat.CHANNEL_OUT_STEREO;
                     }
                 }
-                KLog.e("peltador mAudioInfoCallback audio_codec=" + type + " frequency=" + MK_SAMPLE_RATE_22050 + " channel2=" + channel2 + ", sampbit=" + AudioFormat.ENCODING_PCM_16BIT);
-                mAudioDecoder4.configure(MK_SAMPLE_RATE_22050, channel2, AudioFormat.ENCODING_PCM_16BIT);
+                KLog.e("peltador mAudioInfoCallback audio_codec=" + type + " frequency=" + sampleRate + " channel2=" + channel + ", sampbit=" + AudioFormat.ENCODING_PCM_16BIT);
+                mAudioDecoder4.configure(sampleRate, channel, AudioFormat.ENCODING_PCM_16BIT);
             }
             if (mAudioDecoder4 != null) {
 
