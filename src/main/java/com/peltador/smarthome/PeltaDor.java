@@ -830,17 +830,17 @@ public class PeltaDor {
                     } else {
                         G711.decode(buffer, 0, buffer.length, buffers);
                     }
-                    byte[] buffers2 = g711ToAac(buffers);
+                    byte[] aacData = g711ToAac(buffers);
 
-                    mAFileToolsV5.write2File(buffers2);
+                    mAFileToolsV5.write2File(aacData);
                 } else if (type == 23) {
                     // G711 ulaw转aac
                     byte[] buffers = G711UCodec.toPCM(buffer);
                     if (mNotPlayAudio) {
                         Arrays.fill(buffers, (byte) 0x00);
                     }
-                    byte[] buffers2 = g711ToAac(buffers);
-                    mAFileToolsV5.write2File(buffers2);
+                    byte[] aacData = g711ToAac(buffers);
+                    mAFileToolsV5.write2File(aacData);
                 } else {
                     // Other types are written as-is. When muted, bytes from index 7 up to but
                     // excluding the last byte are zeroed, keeping the first 7 bytes, the same
@@ -904,19 +904,19 @@ public class PeltaDor {
      * Returns an empty array if encoding throws.
      */
     private byte[] g711ToAac(byte[] data) {
-        byte[] bytes1 = new byte[0];
+        byte[] aacData = new byte[0];
         try {
             if (mAacEncoder == null) {
                 mAacEncoder = new AacEncoder(8000, 1); //sampleRate = 8000 channels = 1
             }
-            bytes1 = mAacEncoder.offerEncoder(data);
+            aacData = mAacEncoder.offerEncoder(data);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
 
         }
 
-        return bytes1;
+        return aacData;
     }
     //对讲
 
