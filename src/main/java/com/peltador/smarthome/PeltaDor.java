@@ -873,8 +873,7 @@ public class PeltaDor {
                 if (type == 32) {
                     //aac格式
                     byte[] readAdtsBuffs = new byte[7];
-                    byte[] in_bytes = buffer;
-                    System.arraycopy(in_bytes, 0, (byte[]) readAdtsBuffs, 0, 7);
+                    System.arraycopy(buffer, 0, readAdtsBuffs, 0, 7);
                     AudioInfoBean infoBean = MediaUtils.jniAdts(readAdtsBuffs, 7);
                     sampleRate = infoBean.getFrequency();
                     if (infoBean.getChannels() != 1) {
