@@ -190,12 +190,12 @@ public class VideoDecoder5 {
 
                     int injectCount = 0;
                     if (mDecState.get() == STATE_RUNNING ) {
-                        long aTimeStamp = videoBean.getTimeStamp();
+                        long videoTimeStamp = videoBean.getTimeStamp();
                         //与音频时间戳同步, 最多等待5次
                         while(mDecState.get() == STATE_RUNNING) {
-                            long vTimeStamp = SyncTimer.getInstance().getaTimeStamp();
-                            SyncTimer.getInstance().changeVTimeStamp(aTimeStamp);
-                            if (aTimeStamp !=0 && vTimeStamp != 0 && aTimeStamp > vTimeStamp && Math.abs(vTimeStamp-aTimeStamp) < 1000 && injectCount < 5) {
+                            long audioTimeStamp = SyncTimer.getInstance().getaTimeStamp();
+                            SyncTimer.getInstance().changeVTimeStamp(videoTimeStamp);
+                            if (videoTimeStamp !=0 && audioTimeStamp != 0 && videoTimeStamp > audioTimeStamp && Math.abs(audioTimeStamp-videoTimeStamp) < 1000 && injectCount < 5) {
                                 injectCount++;
                                 try {
                                     Thread.sleep(10);
