@@ -356,9 +356,9 @@ public class MkMedia {
                             // lost.
                             int max = pcmBuffer.length / FRAME_SIZE;
                             for (int i = 0; i < max; i++) {
-                                byte[] len = new byte[FRAME_SIZE];
-                                System.arraycopy(pcmBuffer, i * FRAME_SIZE, len, 0, FRAME_SIZE);
-                                byte[] aacData = g711ToAac(len);
+                                byte[] pcmChunk = new byte[FRAME_SIZE];
+                                System.arraycopy(pcmBuffer, i * FRAME_SIZE, pcmChunk, 0, FRAME_SIZE);
+                                byte[] aacData = g711ToAac(pcmChunk);
                                 mAFileToolsV5.write2File(aacData);
                             }
                         } else if (audioType == 23) {
@@ -367,9 +367,9 @@ public class MkMedia {
                                 Arrays.fill(pcmBuffer, (byte) 0x00);
                             int max = pcmBuffer.length / FRAME_SIZE;
                             for (int i = 0; i < max; i++) {
-                                byte[] len = new byte[FRAME_SIZE];
-                                System.arraycopy(pcmBuffer, i * FRAME_SIZE, len, 0, FRAME_SIZE);
-                                byte[] aacData = g711ToAac(len);
+                                byte[] pcmChunk = new byte[FRAME_SIZE];
+                                System.arraycopy(pcmBuffer, i * FRAME_SIZE, pcmChunk, 0, FRAME_SIZE);
+                                byte[] aacData = g711ToAac(pcmChunk);
                                 mAFileToolsV5.write2File(aacData);
                             }
                         } else {//aac 写入文件
