@@ -114,11 +114,11 @@ public class AudioDecoder5 {
         @Override
         public void run() {
             while (mDecState.get() > STATE_NOT_INIT) {
-                AudioFrameBean audioInfoBean = null;
+                AudioFrameBean audioFrame = null;
                 if (mAudioFrameQueue4 != null) {
-                    audioInfoBean = mAudioFrameQueue4.getAudioFrame();
+                    audioFrame = mAudioFrameQueue4.getAudioFrame();
                 }
-                if (audioInfoBean != null) {
+                if (audioFrame != null) {
                     // If setup throws, this frame is dropped and setup is tried again with the next
                     // frame after a short pause. stop() moves the state to NOT_INIT.
                     while (mDecState.get() == STATE_CONFIG_ING) {
@@ -130,19 +130,19 @@ public class AudioDecoder5 {
                                 // 32.
                                 int sampleRate = 8000;
                                 int channel = AudioFormat.CHANNEL_OUT_MONO;
-                                if (audioInfoBean.getType() == 32) {
+                                if (audioFrame.getType() == 32) {
                                     // 获取 adts 头 7 字节
                                     byte[] audioConfigByte = new byte[7];
                                     // A type-32 buffer shorter than 7 bytes throws here, and setup
                                     // is retried with the next pass.
-                                    System.arraycopy(audioInfoBean.getBuffer(), 0, audioConfigByte, 0, 7);
+                                    System.arraycopy(audioFrame.getBuffer(), 0, audioConfigByte, 0, 7);
                                     AudioInfoBean audioInfo = MediaUtils.jniAdts(audioConfigByte, 7);
                                     sampleRate = audioInfo.getFrequency();
                                     // Any channel count other than 1 is played as stereo.
                                     channel = audioInfo.getChannels() == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
                                 }
                                 int sampbit = AudioFormat.ENCODING_PCM_16BIT;
-                                KLog.e("mAudioInfoCallback audio_codec=" + audioInfoBean.getType() + " frequency=" + sampleRate + " channel=" + channel + ", sampbit=" + sampbit);
+                                KLog.e("mAudioInfoCallback audio_codec=" + audioFrame.getType() + " frequency=" + sampleRate + " channel=" + channel + ", sampbit=" + sampbit);
                                 // 根据音频参数创建封装PCM数据的 AudioTrack
                                 mAudioReader = new AudioReaderV2(sampleRate, channel, sampbit);
                             }
@@ -166,8 +166,8 @@ public class AudioDecoder5 {
                     if (mDecState.get() == STATE_RUNNING) {
                         // The audio timestamp is published before decoding. releaseCodec resets it
                         // to 0.
-                        SyncTimer.getInstance().changeATimeStamp(audioInfoBean.getTimeStamp());
-                        decodeSample(audioInfoBean.getBuffer(), 0, audioInfoBean.getType());
+                        SyncTimer.getInstance().changeATimeStamp(audioFrame.getTimeStamp());
+                        decodeSample(audioFrame.getBuffer(), 0, audioFrame.getType());
                     }
                 } else {
                     //队列为空，等待数据
