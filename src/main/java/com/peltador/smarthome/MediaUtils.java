@@ -151,7 +151,7 @@ public class MediaUtils {
 
                 KLog.i("abcd", "search sps_value="+Arrays.toString(sps_value));
 
-                int mPanoWidth=0,mPanoHeight=0;
+                int width=0,height=0;
                 int jniWidthAndHeight = getWHFromSps(sps_value, sps_value.length);
                 if(jniWidthAndHeight==0){
                     KLog.d("abcd", "abcd jniWidthAndHeight 0 ret = "+jniWidthAndHeight);
@@ -161,12 +161,12 @@ public class MediaUtils {
                 // example, 0xaa780438 gives width 0x780 = 1920 and height 0x438 = 1080. If none of
                 // the 0xaa000000 bits are set, both stay 0.
                 if((jniWidthAndHeight & 0xaa000000) !=0) {
-                    mPanoWidth =( jniWidthAndHeight & 0x00fff000)>> 12;
-                    mPanoHeight = (jniWidthAndHeight & 0x00000fff);
-                    KLog.d("abcd", "abcd jniWidthAndHeight mPanoWidth = "+mPanoWidth+", mPanoHeight="+mPanoHeight);
+                    width =( jniWidthAndHeight & 0x00fff000)>> 12;
+                    height = (jniWidthAndHeight & 0x00000fff);
+                    KLog.d("abcd", "abcd jniWidthAndHeight mPanoWidth = "+width+", mPanoHeight="+height);
                 }
 
-                vFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC,mPanoWidth,mPanoHeight);
+                vFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC,width,height);
                 KLog.i("abcd", "abcd 111 vFormat ="+vFormat);
                 if(vFormat!=null){
                     if((sps[4]&0x1F) == 7){
