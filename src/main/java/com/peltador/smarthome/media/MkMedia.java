@@ -78,11 +78,11 @@ public class MkMedia {
     /**
      * The recording write happens before decoding and also when no decoder exists.
      */
-    public void add2VideoQueue(byte[] src, long presTime, int codec, int frameSeq, int frameNo, int ID) {
-        writeVideo2FileV5(ID, frameSeq, codec, src);// 录像时写入视频
+    public void add2VideoQueue(byte[] src, long presTime, int codec, int keyFrame, int channels, int connId) {
+        writeVideo2FileV5(connId, keyFrame, codec, src);// 录像时写入视频
 
         if (mVideoDecoder5 != null) {
-            mVideoDecoder5.add2Queue(src, presTime, codec, frameSeq, frameNo, ID);
+            mVideoDecoder5.add2Queue(src, presTime, codec, keyFrame, channels, connId);
         }
     }
 
@@ -283,7 +283,7 @@ public class MkMedia {
     private AacEncoder mAacEncoder;
 
 
-    private void writeVideo2FileV5(int connId, int paramFrame, int codecType, byte[] frameData) {
+    private void writeVideo2FileV5(int connId, int keyFrame, int codecType, byte[] frameData) {
         // A frame from another connection is left out of the recording only. It is still decoded
         // by the caller. -2 on either side matches any connection.
         if (mSaveConnId != connId && mSaveConnId != -2 && connId != -2) {
@@ -291,13 +291,13 @@ public class MkMedia {
             return;
         }
         if (mSaveVideoFrameQueue4 != null) {
-            // While not recording, a frame with paramFrame 1 restarts the buffer. Recording
+            // While not recording, a frame with keyFrame 1 restarts the buffer. Recording
             // therefore begins from the latest such frame.
-            if (paramFrame == 1 && !mMp4V5Saving) {
+            if (keyFrame == 1 && !mMp4V5Saving) {
                 mSaveVideoFrameQueue4.clearVideoQueue();
             }
             if (!mMp4V5Saving) {
-                mSaveVideoFrameQueue4.addVideoFrame(new VideoFrameBean(frameData, 0, codecType, 1, paramFrame, 0, connId));
+                mSaveVideoFrameQueue4.addVideoFrame(new VideoFrameBean(frameData, 0, codecType, 1, keyFrame, 0, connId));
             }
         }
 
