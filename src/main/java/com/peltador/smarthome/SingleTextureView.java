@@ -77,7 +77,7 @@ public class SingleTextureView extends TextureView implements TextureView.Surfac
      */
     private IVideoDataCallback mVideoDataCallback = new IVideoDataCallback() {
         @Override
-        public void onVideoFrameBuffer(int connId, byte[] bytes, long arg, int type, int width, int height, long dts) {
+        public void onVideoFrameBuffer(int connId, byte[] bytes, long timeStamp, int type, int channels, int keyFrame, long reserved) {
             // Frames tagged with any other connection are dropped. mConnId starts at 0 and only a
             // positive id is ever stored, so nothing is queued until a start or stop call has
             // connected.
@@ -85,7 +85,7 @@ public class SingleTextureView extends TextureView implements TextureView.Surfac
                 return;
             }
             if (mMkMedia != null) {
-                mMkMedia.add2VideoQueue(bytes, arg, type, height, width, connId);
+                mMkMedia.add2VideoQueue(bytes, timeStamp, type, keyFrame, channels, connId);
             }
         }
     };
@@ -95,12 +95,12 @@ public class SingleTextureView extends TextureView implements TextureView.Surfac
      */
     private IAudioDataCallback mAudioDataCallback = new IAudioDataCallback() {
         @Override
-        public void onAudioFrameBuffer(int connId, byte[] bytes, long arg, int type,int length) {
+        public void onAudioFrameBuffer(int connId, byte[] bytes, long timeStamp, int type,int channels) {
             if(mConnId!=connId){ // 移除无效回调
                 return;
             }
             if (mMkMedia != null) {
-                mMkMedia.add2AudioQueue(bytes, arg, type);
+                mMkMedia.add2AudioQueue(bytes, timeStamp, type);
             }
         }
     };
@@ -132,9 +132,9 @@ public class SingleTextureView extends TextureView implements TextureView.Surfac
             }
 
             @Override
-            public void onRender(long arg) {
+            public void onRender(long timestamp) {
                 if (mDecoderListener!= null){
-                    mDecoderListener.onRender(arg);
+                    mDecoderListener.onRender(timestamp);
                 }
             }
         });
