@@ -90,7 +90,7 @@ public class OssManager extends BaseSys implements IOssManager {
                 listener.onResponse(errcode, "");
             });
         } else {
-            Consumer<RPCResponseBean> c = new Consumer<RPCResponseBean>() {
+            Consumer<RPCResponseBean> consumer = new Consumer<RPCResponseBean>() {
                 @Override
                 public void accept(RPCResponseBean rpcResponseBean) throws Exception {
                     // A null listener makes the reply be dropped without parsing or logging.
@@ -124,7 +124,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11014, fetBuilder.build().toByteArray(), c);
+            disposable = baseRequest(11014, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -152,7 +152,7 @@ public class OssManager extends BaseSys implements IOssManager {
                 listener.onResponse(errcode, new ArrayList<>(rsp.getCfgList()));
             });
         } else {
-            Consumer<RPCResponseBean> c = new Consumer<RPCResponseBean>() {
+            Consumer<RPCResponseBean> consumer = new Consumer<RPCResponseBean>() {
                 @Override
                 public void accept(RPCResponseBean rpcResponseBean) throws Exception {
                     if (listener == null) {
@@ -177,7 +177,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11011, fetBuilder.build().toByteArray(), c);
+            disposable = baseRequest(11011, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -214,7 +214,7 @@ public class OssManager extends BaseSys implements IOssManager {
                 listener.onResponse(errcode, new ArrayList<>(rsp.getCfgList()));
             });
         } else {
-            Consumer<RPCResponseBean> c = new Consumer<RPCResponseBean>() {
+            Consumer<RPCResponseBean> consumer = new Consumer<RPCResponseBean>() {
                 @Override
                 public void accept(RPCResponseBean rpcResponseBean) throws Exception {
                     if (listener == null) {
@@ -237,7 +237,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11011, fetBuilder.build().toByteArray(), c);
+            disposable = baseRequest(11011, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -294,7 +294,7 @@ public class OssManager extends BaseSys implements IOssManager {
             // exactly as gRPC delivers it.
             disposable = baseRequestGrpc(fetBuilder.build(), listener);
         } else {
-            Consumer<RPCResponseBean> c = new Consumer<RPCResponseBean>() {
+            Consumer<RPCResponseBean> consumer = new Consumer<RPCResponseBean>() {
                 @Override
                 public void accept(RPCResponseBean rpcResponseBean) throws Exception {
                     if (listener == null) {
@@ -317,7 +317,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11010, fetBuilder.build().toByteArray(), c);
+            disposable = baseRequest(11010, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -364,7 +364,7 @@ public class OssManager extends BaseSys implements IOssManager {
                 listener.onResponse(errcode, 0);
             });
         } else {
-            Consumer<RPCResponseBean> c = new Consumer<RPCResponseBean>() {
+            Consumer<RPCResponseBean> consumer = new Consumer<RPCResponseBean>() {
                 @Override
                 public void accept(RPCResponseBean rpcResponseBean) throws Exception {
                     if (listener == null) {
@@ -389,7 +389,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11015, fetBuilder.build().toByteArray(), c);
+            disposable = baseRequest(11015, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -456,7 +456,7 @@ public class OssManager extends BaseSys implements IOssManager {
                 listener.onResponse(errcode, new ArrayList<>(rsp.getDaysList()));
             });
         } else {
-            Consumer<RPCResponseBean> c = new Consumer<RPCResponseBean>() {
+            Consumer<RPCResponseBean> consumer = new Consumer<RPCResponseBean>() {
                 @Override
                 public void accept(RPCResponseBean rpcResponseBean) throws Exception {
                     if (listener == null) {
@@ -479,7 +479,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11005, fetBuilder.build().toByteArray(), c);
+            disposable = baseRequest(11005, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -551,7 +551,7 @@ public class OssManager extends BaseSys implements IOssManager {
                 listener.onResponse(errcode, new ArrayList<>(rsp.getVidxsList()));
             });
         } else {
-            Consumer<RPCResponseBean> c = new Consumer<RPCResponseBean>() {
+            Consumer<RPCResponseBean> consumer = new Consumer<RPCResponseBean>() {
                 @Override
                 public void accept(RPCResponseBean rpcResponseBean) throws Exception {
                     if (listener == null) {
@@ -574,7 +574,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11006, fetBuiler.build().toByteArray(), c);
+            disposable = baseRequest(11006, fetBuiler.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -624,7 +624,7 @@ public class OssManager extends BaseSys implements IOssManager {
         if (USE_GRPC) {
             disposable = baseRequestGrpc(fetBuilder.build(), listener);
         } else {
-            Consumer<RPCResponseBean> c = new Consumer<RPCResponseBean>() {
+            Consumer<RPCResponseBean> consumer = new Consumer<RPCResponseBean>() {
                 @Override
                 public void accept(RPCResponseBean rpcResponseBean) throws Exception {
                     if (listener == null) {
@@ -647,7 +647,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11007, fetBuilder.build().toByteArray(), c);
+            disposable = baseRequest(11007, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -676,7 +676,7 @@ public class OssManager extends BaseSys implements IOssManager {
         if (USE_GRPC) {
             disposable = baseRequestGrpc(fetBuilder.build(), listener);
         } else {
-            Consumer<RPCResponseBean> c = new Consumer<RPCResponseBean>() {
+            Consumer<RPCResponseBean> consumer = new Consumer<RPCResponseBean>() {
                 @Override
                 public void accept(RPCResponseBean rpcResponseBean) throws Exception {
                     if (listener == null) {
@@ -699,7 +699,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11007, fetBuilder.build().toByteArray(), c);
+            disposable = baseRequest(11007, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -734,7 +734,7 @@ public class OssManager extends BaseSys implements IOssManager {
                 listener.onResponse(errcode, new ArrayList<>(rsp.getVideosList()));
             });
         } else {
-            Consumer<RPCResponseBean> c = new Consumer<RPCResponseBean>() {
+            Consumer<RPCResponseBean> consumer = new Consumer<RPCResponseBean>() {
                 @Override
                 public void accept(RPCResponseBean rpcResponseBean) throws Exception {
                     if (listener == null) {
@@ -758,7 +758,7 @@ public class OssManager extends BaseSys implements IOssManager {
 
                 }
             };
-            disposable = baseRequest(16505, fetBuilder.build().toByteArray(), c);
+            disposable = baseRequest(16505, fetBuilder.build().toByteArray(), consumer);
         }
 
         return disposable;
@@ -788,7 +788,7 @@ public class OssManager extends BaseSys implements IOssManager {
                 listener.onResponse(errcode, rsp.getOffset());
             });
         } else {
-            Consumer<RPCResponseBean> c = new Consumer<RPCResponseBean>() {
+            Consumer<RPCResponseBean> consumer = new Consumer<RPCResponseBean>() {
                 @Override
                 public void accept(RPCResponseBean rpcResponseBean) throws Exception {
                     if (listener == null) {
@@ -813,7 +813,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(16506, fetBuilder.build().toByteArray(), c);
+            disposable = baseRequest(16506, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
