@@ -232,8 +232,8 @@ public class UserManager extends BaseSys implements IUserManager {
         builder.setBody(ByteString.copyFrom(data));
         if(USE_GRPC) {
             // Only the file id from the reply is given to the listener.
-            return baseRequestGrpc(builder.build(), (long event, PutObjectResponse response) -> {
-                listener.onResponse(event, response.getFileId());
+            return baseRequestGrpc(builder.build(), (long errorCode, PutObjectResponse response) -> {
+                listener.onResponse(errorCode, response.getFileId());
             });
         }
 
@@ -524,7 +524,7 @@ public class UserManager extends BaseSys implements IUserManager {
     public Disposable phoneChange(String oldPhone, String oldVcode, String newPhone, String newVcode, OnResponseListener<Void> listener) {
         UserPhoneChangeRequest request = buildPhoneChange(oldPhone, oldVcode, newPhone, newVcode);
         if(USE_GRPC) {
-            return baseRequestGrpc(request, (event, proto) -> listener.onResponse(event, null));
+            return baseRequestGrpc(request, (errorCode, result) -> listener.onResponse(errorCode, null));
         }
 
         return baseRequest(6707, request.toByteArray(), new Consumer<RPCResponseBean>() {
@@ -589,7 +589,7 @@ public class UserManager extends BaseSys implements IUserManager {
         builder.setAccessToken(mUserToken);
         builder.setPassword(password);
         if(USE_GRPC) {
-            return baseRequestGrpc(builder.build(), (event, proto) -> listener.onResponse(event, null));
+            return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         }
 
         return baseRequest(6708, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
@@ -613,7 +613,7 @@ public class UserManager extends BaseSys implements IUserManager {
         builder.setAccessToken(mUserToken);
         builder.setUserName(userName);
         if(USE_GRPC) {
-            return baseRequestGrpc(builder.build(), (long event, UserGetIDByNameResponse proto) -> listener.onResponse(event, proto.getUserId()));
+            return baseRequestGrpc(builder.build(), (long errorCode, UserGetIDByNameResponse response) -> listener.onResponse(errorCode, response.getUserId()));
         }
 
         return baseRequest(6709, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
@@ -654,7 +654,7 @@ public class UserManager extends BaseSys implements IUserManager {
         // houses.
         UserConfigSetRequest request = buildUserConfigSet(lang, houses, skinId);
         if(USE_GRPC) {
-            return baseRequestGrpc(request, (event, proto) -> listener.onResponse(event, null));
+            return baseRequestGrpc(request, (errorCode, result) -> listener.onResponse(errorCode, null));
         }
         return baseRequest(6711, request.toByteArray(), new Consumer<RPCResponseBean>() {
             @Override
@@ -725,7 +725,7 @@ public class UserManager extends BaseSys implements IUserManager {
         builder.setAccessToken(mUserToken);
         builder.addAllUserIds(userIds);
         if(USE_GRPC) {
-            return baseRequestGrpc(builder.build(), (long event, UserAttrGetResponse proto) -> listener.onResponse(event, ObjUtil.newArrayList(proto.getAttrsList())));
+            return baseRequestGrpc(builder.build(), (long errorCode, UserAttrGetResponse response) -> listener.onResponse(errorCode, ObjUtil.newArrayList(response.getAttrsList())));
         }
 
         return baseRequest(6714, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
@@ -826,7 +826,7 @@ public class UserManager extends BaseSys implements IUserManager {
     public Disposable setUserAttr(int userId, List<Attr> attrs, OnResponseListener<Void> listener) {
         UserAttrSetRequest request = buildUserAttrSet(userId, attrs);
         if(USE_GRPC) {
-            return baseRequestGrpc(request, (event, proto) -> listener.onResponse(event, null));
+            return baseRequestGrpc(request, (errorCode, result) -> listener.onResponse(errorCode, null));
         }
 
         return baseRequest(6715, request.toByteArray(), new Consumer<RPCResponseBean>() {
@@ -850,7 +850,7 @@ public class UserManager extends BaseSys implements IUserManager {
     public Disposable setUserAddress(int longitude, int latitude, String siteName, OnResponseListener<Void> listener) {
         UserAddrSetRequest request = buildUserAddrSet(longitude, latitude, siteName);
         if(USE_GRPC) {
-            return baseRequestGrpc(request, (event, proto) -> listener.onResponse(event, null));
+            return baseRequestGrpc(request, (errorCode, result) -> listener.onResponse(errorCode, null));
         }
 
         return baseRequest(6716, request.toByteArray(), new Consumer<RPCResponseBean>() {
@@ -882,7 +882,7 @@ public class UserManager extends BaseSys implements IUserManager {
             builder.addAllPics(pics);
         }
         if(USE_GRPC) {
-            return baseRequestGrpc(builder.build(), (event, proto) -> listener.onResponse(event, null));
+            return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         }
 
         return baseRequest(6451, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
@@ -908,7 +908,7 @@ public class UserManager extends BaseSys implements IUserManager {
         builder.setDeviceId(deviceId);
         builder.setEncryptData(encryptData);
         if(USE_GRPC) {
-            return baseRequestGrpc(builder.build(), (event, proto) -> listener.onResponse(event, null));
+            return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         }
 
         return baseRequest(6732, builder.build().toByteArray(), bean->{
