@@ -298,7 +298,7 @@ public class UserManager extends BaseSys implements IUserManager {
         return Observable.create((ObservableEmitter<Long> subscriber) -> {
             if(!mDnsQueryed){
                 // -3365: DNS 查询失败
-                subscriber.onNext(processHost(userDnsQuery(userName, mOpenDebugMode)) ? 0L : -3365L);
+                subscriber.onNext(processHost(userDnsQuery(userName, mOpenDebugMode)) ? 0L : MkIot.DNS_QUERY_ERROR);
             }else {
                 subscriber.onNext(0L);
             }
@@ -390,7 +390,7 @@ public class UserManager extends BaseSys implements IUserManager {
         // yet and passes "".
         return Observable.create((ObservableEmitter<Long> subscriber) -> {
             if(!mDnsQueryed){
-                subscriber.onNext(processHost(userDnsQuery("", mOpenDebugMode)) ? 0L : -3365L);
+                subscriber.onNext(processHost(userDnsQuery("", mOpenDebugMode)) ? 0L : MkIot.DNS_QUERY_ERROR);
             }else {
                 subscriber.onNext(0L);
             }
@@ -477,7 +477,7 @@ public class UserManager extends BaseSys implements IUserManager {
     public Disposable lostPassWord(String userName, String newPass, String vcode, OnResponseListener<Void> listener) {
         return Observable.create((ObservableEmitter<Long> subscriber) -> {
             if(!mDnsQueryed){
-                subscriber.onNext(processHost(userDnsQuery(userName, mOpenDebugMode)) ? 0L : -3365L);
+                subscriber.onNext(processHost(userDnsQuery(userName, mOpenDebugMode)) ? 0L : MkIot.DNS_QUERY_ERROR);
             }else {
                 subscriber.onNext(0L);
             }
@@ -545,7 +545,7 @@ public class UserManager extends BaseSys implements IUserManager {
     public Disposable languageChange(String lang, OnResponseListener<Void> listener) {
         return Observable.create((ObservableEmitter<Long> subscriber) -> {
             if(!mDnsQueryed){
-                subscriber.onNext(processHost(userDnsQuery("", mOpenDebugMode)) ? 0L : -3365L);
+                subscriber.onNext(processHost(userDnsQuery("", mOpenDebugMode)) ? 0L : MkIot.DNS_QUERY_ERROR);
             }else {
                 subscriber.onNext(0L);
             }
