@@ -217,7 +217,7 @@ public class ChatManager extends BaseSys implements IChatManager {
                         // read, and then -1 is reported. A parse failure after that keeps the
                         // server's code. For example, code 0 with corrupt bytes reaches the
                         // listener as 0 with null data, so listeners must handle null.
-                        responseListener.onResponse(resBuffer != null ? responseBean.getErrorCode() : -1L/*responseBean parse error*/, null);
+                        responseListener.onResponse(resBuffer != null ? responseBean.getErrorCode() : MkIot.RESPONSE_PARSE_ERROR, null);
                     }
                 }
             });
@@ -291,7 +291,7 @@ public class ChatManager extends BaseSys implements IChatManager {
 
                     } catch (Exception e) {
                         KLog.e(TAG, "RPC ResponseBuffer parse error_______:" + e);
-                        responseListener.onResponse(resBuffer != null ? responseBean.getErrorCode() : -1L/*responseBean parse error*/, null);
+                        responseListener.onResponse(resBuffer != null ? responseBean.getErrorCode() : MkIot.RESPONSE_PARSE_ERROR, null);
                     }
                 }
             });
