@@ -483,9 +483,9 @@ public class UserManager extends BaseSys implements IUserManager {
             }
         }).subscribeOn(Schedulers.newThread())
         .observeOn(Schedulers.newThread())
-        .map((i) -> {
-            if(i != 0L){
-                return i;
+        .map((errorCode) -> {
+            if(errorCode != 0L){
+                return errorCode;
             }
             mDnsQueryed = true;
             UserLostPassRequest request = buildLostPass(userName, vcode, newPass);
@@ -501,11 +501,11 @@ public class UserManager extends BaseSys implements IUserManager {
             return response.getErrorCode();
         })
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe((i) -> {
+        .subscribe((errorCode) -> {
             if(listener == null){
                 return ;
             }
-            listener.onResponse(i, null);
+            listener.onResponse(errorCode, null);
         }, e ->{
             if(listener != null){
                 listener.onResponse(ExceptionHandle.handlerCode(e),null);
@@ -551,8 +551,8 @@ public class UserManager extends BaseSys implements IUserManager {
             }
         }).subscribeOn(Schedulers.newThread())
         .observeOn(Schedulers.newThread())
-        .map((i) -> {
-            if(i != 0L){
+        .map((errorCode) -> {
+            if(errorCode != 0L){
                 return null;
             }
             // The lookup flag is set only after a successful lookup. The request uses whatever
@@ -570,8 +570,8 @@ public class UserManager extends BaseSys implements IUserManager {
             return response.getErrorCode();
         })
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe((i) -> {
-            listener.onResponse(i, null);
+        .subscribe((errorCode) -> {
+            listener.onResponse(errorCode, null);
         }, e ->{
             if(listener != null){
                 listener.onResponse(ExceptionHandle.handlerCode(e),null);
