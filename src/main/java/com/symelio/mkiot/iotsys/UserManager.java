@@ -135,12 +135,12 @@ public class UserManager extends BaseSys implements IUserManager {
      * 构造修改用户属性(字符串)
      * @param type 属性
      */
-    public static Attr buildUserAttrStr(MODIFY_USER_TYPE type, String s){
+    public static Attr buildUserAttrStr(MODIFY_USER_TYPE type, String value){
         Attr.Builder builder = Attr.newBuilder();
         // The enum's wire number becomes the item id. Only the string value is set here, and only
         // the int value in buildUserAttrInt.
         builder.setItemId(type.getType());
-        builder.setItemVstring(s);
+        builder.setItemVstring(value);
         return builder.build();
     }
 
@@ -148,10 +148,10 @@ public class UserManager extends BaseSys implements IUserManager {
      * 构造修改用户属性(数字)
      * @param type 属性
      */
-    public static Attr buildUserAttrInt(MODIFY_USER_TYPE type, int i){
+    public static Attr buildUserAttrInt(MODIFY_USER_TYPE type, int value){
         Attr.Builder builder = Attr.newBuilder();
         builder.setItemId(type.getType());
-        builder.setItemVint32(i);
+        builder.setItemVint32(value);
         return builder.build();
     }
 
