@@ -195,8 +195,8 @@ public class MkIot extends BaseSys implements IMkIot {
                 })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.newThread())
-                .map(integer -> {
-                    if (integer != 0) return (long) integer;
+                .map(dnsErrorCode -> {
+                    if (dnsErrorCode != 0) return (long) dnsErrorCode;
                     mDnsQueryed = true;
                     UserVcodeRequest req = buildUserVCode(userNameList, verCodeType, language);
                     if (USE_GRPC) {
@@ -208,9 +208,9 @@ public class MkIot extends BaseSys implements IMkIot {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        aLong -> {
+                        errorCode -> {
                             if (onResponseListener != null) {
-                                onResponseListener.onResponse(aLong, null);
+                                onResponseListener.onResponse(errorCode, null);
                             }
                         },
                         throwable -> {
