@@ -94,8 +94,8 @@ public class KLog {
         if (trace.length < 3) {
             return "";
         }
-        StackTraceElement e = trace[2];
-        return e.getClassName() + "." + e.getMethodName() + "(" + e.getFileName() + ":" + e.getLineNumber() + ")";
+        StackTraceElement frame = trace[2];
+        return frame.getClassName() + "." + frame.getMethodName() + "(" + frame.getFileName() + ":" + frame.getLineNumber() + ")";
     }
 
     private static String join(Object[] objects) {
