@@ -31,23 +31,23 @@ public class ExceptionHandle {
      * -1, -2, 6115 or -9999.
      */
     public static int handlerCode(Throwable e) {
-        int ex;
+        int code;
         e.printStackTrace();
         if (e instanceof ConnectException || e instanceof ServiceException){   //网络错误
-            ex = NETWORK_ERROR;
+            code = NETWORK_ERROR;
         } else if (e instanceof JsonParseException
                 || e instanceof JSONException
                 || e instanceof TextFormat.ParseException
                 || e instanceof MalformedJsonException
                 || e instanceof InvalidProtocolBufferException) {
-            ex = PARSE_ERROR;
+            code = PARSE_ERROR;
         } else if (e instanceof TimeoutException) {
-            ex = 6115;   //超时
+            code = 6115;   //超时
         } else if (e instanceof ApiException ) {
-            ex = ((ApiException) e).getErrorCode();
+            code = ((ApiException) e).getErrorCode();
         } else {
-            ex = -9999;   //未知错误
+            code = -9999;   //未知错误
         }
-        return ex;
+        return code;
     }
 }
