@@ -1126,16 +1126,16 @@ public class PeltaDor {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Integer>() {
                         @Override
-                        public void accept(Integer integer) throws Exception {
-                            KLog.i("MP4V5 eeee integer =" + integer + ", mSaveMp4V5Path =" + mSaveMp4V5Path);
-                            if(integer == 0) {
+                        public void accept(Integer result) throws Exception {
+                            KLog.i("MP4V5 eeee integer =" + result + ", mSaveMp4V5Path =" + mSaveMp4V5Path);
+                            if(result == 0) {
                                 if(mContextWeakReference.get() != null) {
                                     Uri uri = Uri.fromFile(new File(mSaveMp4V5Path));
                                     mContextWeakReference.get().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                                 }
                             }
 
-                            saveMp4Listener.onResult(integer);
+                            saveMp4Listener.onResult(result);
                         }
                     }, new Consumer<Throwable>() {
                         @Override
