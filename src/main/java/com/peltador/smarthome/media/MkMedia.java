@@ -234,18 +234,18 @@ public class MkMedia {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Integer>() {//录像保存合成
                         @Override
-                        public void accept(Integer integer) throws Exception {
-                            KLog.i("MP4V5 eeee integer =" + integer + ", mSaveMp4V5Path =" + mSaveMp4V5Path);
+                        public void accept(Integer result) throws Exception {
+                            KLog.i("MP4V5 eeee integer =" + result + ", mSaveMp4V5Path =" + mSaveMp4V5Path);
                             // A result of 0 means success. The media scanner is notified only
                             // then, and only when a context was given.
-                            if (integer == 0) {
+                            if (result == 0) {
                                 if (context != null) {
                                     Uri fileUri = Uri.fromFile(new File(mSaveMp4V5Path));
                                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
                                     context.sendBroadcast(intent);
                                 }
                             }
-                            onSaveMp4.onResult(integer);
+                            onSaveMp4.onResult(result);
                         }
                     }, new Consumer<Throwable>() {
                         @Override
