@@ -19,21 +19,21 @@ public class ImgUtils {
      * isNewThread the same Bitmap is returned while another thread is still compressing it, so it
      * must stay unrecycled until the save finishes.
      */
-    public static Bitmap startScreenShoot(final TextureView mTextureView, final String pathAddress, final String name, boolean isNewThread){
-        KLog.d("startScreenShoot mTextureView="+mTextureView);
-        if(mTextureView==null)return null;
-        final Bitmap bitmap = mTextureView.getBitmap();
+    public static Bitmap startScreenShoot(final TextureView textureView, final String pathAddress, final String name, boolean isNewThread){
+        KLog.d("startScreenShoot mTextureView="+textureView);
+        if(textureView==null)return null;
+        final Bitmap bitmap = textureView.getBitmap();
         if(bitmap==null)return null;
 
         if(isNewThread){
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    saveImageToGallery(mTextureView.getContext(),bitmap,pathAddress,name);
+                    saveImageToGallery(textureView.getContext(),bitmap,pathAddress,name);
                 }
             }).start();
         }else {
-            saveImageToGallery(mTextureView.getContext(),bitmap,pathAddress,name);
+            saveImageToGallery(textureView.getContext(),bitmap,pathAddress,name);
         }
 
         return bitmap;
@@ -42,33 +42,33 @@ public class ImgUtils {
     /**
      * 保存bitmap图片到手机相册，默认品质100
      *
-     * @param mContext
+     * @param context
      * @param storePath  路径
      * @param fileName   文件名
      */
-    public static boolean saveImageToGallery(Context mContext, Bitmap bmp, String storePath, String fileName) {
+    public static boolean saveImageToGallery(Context context, Bitmap bmp, String storePath, String fileName) {
         // Quality 100, and the media scanner is notified.
-        return saveImageToGallery(mContext, bmp, storePath, fileName, 100);
+        return saveImageToGallery(context, bmp, storePath, fileName, 100);
     }
 
     /*
-     * @param mContext
+     * @param context
      * @param storePath    路径
      * @param fileName     文件名
      * @param picQuality   图片品质
      */
-    public static boolean saveImageToGallery(Context mContext, Bitmap bmp, String storePath, String fileName, int picQuality) {
-        return saveImage(mContext, bmp, storePath, fileName, picQuality, true);
+    public static boolean saveImageToGallery(Context context, Bitmap bmp, String storePath, String fileName, int picQuality) {
+        return saveImage(context, bmp, storePath, fileName, picQuality, true);
     }
 
     /*
-     * @param mContext
+     * @param context
      * @param storePath     路径
      * @param fileName      文件名
      * @param picQuality    图片品质
      * @param refreshGallery    是否立刻刷新过去
      */
-    public static boolean saveImage(Context mContext, Bitmap bmp, String storePath, String fileName, int picQuality, boolean refreshGallery) {
+    public static boolean saveImage(Context context, Bitmap bmp, String storePath, String fileName, int picQuality, boolean refreshGallery) {
         KLog.i("saveImageToGallery"+" bmp="+bmp+", storePath="+storePath+", fileName="+fileName);
 
         //生成路径
@@ -95,7 +95,7 @@ public class ImgUtils {
             Uri uri = Uri.fromFile(file);
             // The scan is requested only after the stream is closed, so the scanner sees the
             // complete file. A null context skips it.
-            if(mContext!=null && refreshGallery) mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            if(context!=null && refreshGallery) context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             return success;
         } catch (IOException e) {
             e.printStackTrace();
