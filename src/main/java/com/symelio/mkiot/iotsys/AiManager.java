@@ -5,6 +5,7 @@ import com.symelio.mkiot.BaseSys;
 import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.mkiot.NativeBean.RPCResponseBean;
 import com.symelio.mkiot.bean.ApiException;
+import com.symelio.mkiot.bean.MkCommandId;
 import com.symelio.mkiot.bean.OnResponseListener;
 import com.symelio.mkiot.sysinterface.IAiManager;
 import com.symelio.mkiot.utils.ObjUtil;
@@ -136,7 +137,7 @@ public class AiManager extends BaseSys implements IAiManager {
             // makes, so listener must not be null on this path.
             return baseRequestGrpc(b.build(), (long errorCode, SceneAddResponse rsp) -> listener.onResponse(errorCode, rsp.getSceneId()));
         } else {
-            return baseRequest(6301, b.build().toByteArray()
+            return baseRequest(MkCommandId.SCENE_ADD, b.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -180,7 +181,7 @@ public class AiManager extends BaseSys implements IAiManager {
         if (USE_GRPC) {
             return baseRequestGrpc(b.build(), listener);
         } else {
-            return baseRequest(6302, b.build().toByteArray()
+            return baseRequest(MkCommandId.SCENE_DEL, b.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -210,7 +211,7 @@ public class AiManager extends BaseSys implements IAiManager {
         if (USE_GRPC) {
             return baseRequestGrpc(b.build(), listener);
         } else {
-            return baseRequest(6303, b.build().toByteArray()
+            return baseRequest(MkCommandId.SCENE_EDIT, b.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -240,7 +241,7 @@ public class AiManager extends BaseSys implements IAiManager {
             return ObjUtil.newArrayList(((SceneListProto.SceneListResponse) baseReqGrpcSync(b.build())).getScenesList());
         } else {
             // 应该调用此方法，保证不会再主线程被调用
-            final RPCResponseBean responseBean = DeviceConnApi.mrpcCall(6304, b.build().toByteArray());
+            final RPCResponseBean responseBean = DeviceConnApi.mrpcCall(MkCommandId.SCENE_LIST, b.build().toByteArray());
             //判断返回错误码，-1 为本地错误，必须处理
             if (responseBean.getErrorCode() != MkIot.RESPONSE_SUCCESS) {
                 // Every code other than RESPONSE_SUCCESS, including the local -1, is thrown as
@@ -305,7 +306,7 @@ public class AiManager extends BaseSys implements IAiManager {
                     .map(new Function<byte[], RPCResponseBean>() {
                         @Override
                         public RPCResponseBean apply(byte[] bytes) throws Exception {
-                            return DeviceConnApi.mrpcCall(6304, bytes);
+                            return DeviceConnApi.mrpcCall(MkCommandId.SCENE_LIST, bytes);
                         }
                     })
                     //判断返回错误码，-1 为本地错误，必须处理
@@ -358,7 +359,7 @@ public class AiManager extends BaseSys implements IAiManager {
             // change instead of protobuf's unmodifiable one.
             return baseRequestGrpc(b.build(), (long errorCode, SceneListProto.SceneListResponse rsp) -> listener.onResponse(errorCode, new ArrayList<>(rsp.getScenesList())));
         } else {
-            return baseRequest(6304, b.build().toByteArray()
+            return baseRequest(MkCommandId.SCENE_LIST, b.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -436,7 +437,7 @@ public class AiManager extends BaseSys implements IAiManager {
         if (USE_GRPC) {
             return baseRequestGrpc(b.build(), (long errorCode, EventRuleAddResponse rsp) -> listener.onResponse(errorCode, rsp.getEtId()));
         } else {
-            return baseRequest(6306, b.build().toByteArray()
+            return baseRequest(MkCommandId.EVENT_RULE_ADD, b.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -472,7 +473,7 @@ public class AiManager extends BaseSys implements IAiManager {
         if (USE_GRPC) {
             return baseRequestGrpc(b.build(), listener);
         } else {
-            return baseRequest(6307, b.build().toByteArray()
+            return baseRequest(MkCommandId.EVENT_RULE_DEL, b.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -501,7 +502,7 @@ public class AiManager extends BaseSys implements IAiManager {
         if (USE_GRPC) {
             return baseRequestGrpc(b.build(), listener);
         } else {
-            return baseRequest(6308, b.build().toByteArray()
+            return baseRequest(MkCommandId.EVENT_RULE_EDIT, b.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -559,7 +560,7 @@ public class AiManager extends BaseSys implements IAiManager {
         if (USE_GRPC) {
             return baseRequestGrpc(b.build(), listener);
         } else {
-            return baseRequest(6310, b.build().toByteArray()
+            return baseRequest(MkCommandId.EVENT_RULE_SET, b.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -583,7 +584,7 @@ public class AiManager extends BaseSys implements IAiManager {
         if (USE_GRPC) {
             return baseRequestGrpc(b.build(), listener);
         } else {
-            return baseRequest(6318, b.build().toByteArray()
+            return baseRequest(MkCommandId.SCENE_PANEL_GET, b.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -624,7 +625,7 @@ public class AiManager extends BaseSys implements IAiManager {
         if (USE_GRPC) {
             return baseRequestGrpc(b.build(), listener);
         } else {
-            return baseRequest(6317, b.build().toByteArray()
+            return baseRequest(MkCommandId.SCENE_PANEL_SET, b.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -665,7 +666,7 @@ public class AiManager extends BaseSys implements IAiManager {
         if (USE_GRPC) {
             return baseRequestGrpc(b.build(), (long errorCode, EventRuleAddv2Response rsp) -> listener.onResponse(errorCode, rsp.getEtId()));
         } else {
-            return baseRequest(6319, b.build().toByteArray()
+            return baseRequest(MkCommandId.EVENT_RULE_ADD_V2, b.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -733,7 +734,7 @@ public class AiManager extends BaseSys implements IAiManager {
         if (USE_GRPC) {
             return baseRequestGrpc(b.build(), listener);
         } else {
-            return baseRequest(6321, b.build().toByteArray()
+            return baseRequest(MkCommandId.EVENT_RULE_EDIT_V2, b.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -789,7 +790,7 @@ public class AiManager extends BaseSys implements IAiManager {
         if (USE_GRPC) {
             return baseRequestGrpc(b.build(), (long errorCode, EventRuleListv2Response rsp) -> listener.onResponse(errorCode, new ArrayList<>(rsp.getRulesList())));
         } else {
-            return baseRequest(6323, b.build().toByteArray()
+            return baseRequest(MkCommandId.EVENT_RULE_LIST_V2, b.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
