@@ -6,6 +6,7 @@ import com.symelio.mkiot.NativeBean.IChatConnectStatusCallback;
 import com.symelio.mkiot.NativeBean.IChatMessageCallback;
 import com.symelio.mkiot.NativeBean.Message;
 import com.symelio.mkiot.NativeBean.RPCResponseBean;
+import com.symelio.mkiot.bean.MkCommandId;
 import com.symelio.mkiot.bean.OnMessageCallbackListener;
 import com.symelio.mkiot.bean.OnResponseListener;
 import com.symelio.mkiot.sysinterface.IChatManager;
@@ -185,7 +186,7 @@ public class ChatManager extends BaseSys implements IChatManager {
                 responseListener.onResponse(errorCode, new ArrayList<>(response.getChatInfoList()));
             });
         } else {
-            return baseRequest(16800, request.build().toByteArray(), new Consumer<RPCResponseBean>() {
+            return baseRequest(MkCommandId.GET_MSG_HISTORY_OVERVIEW, request.build().toByteArray(), new Consumer<RPCResponseBean>() {
                 @Override
                 public void accept(RPCResponseBean responseBean) throws Exception {
                     if (responseListener == null) {
@@ -267,7 +268,7 @@ public class ChatManager extends BaseSys implements IChatManager {
         if (USE_GRPC) {
             return baseRequestGrpc(request.build(), responseListener);
         } else {
-            return baseRequest(16801, request.build().toByteArray(), new Consumer<RPCResponseBean>() {
+            return baseRequest(MkCommandId.GET_MSG_HISTORY_DETAILS, request.build().toByteArray(), new Consumer<RPCResponseBean>() {
                 @Override
                 public void accept(RPCResponseBean responseBean) throws Exception {
                     if (responseListener == null) {
@@ -317,7 +318,7 @@ public class ChatManager extends BaseSys implements IChatManager {
         if (USE_GRPC) {
             return baseRequestGrpc(request.build(), responseListener);
         } else {
-            return baseRequest(16802, request.build().toByteArray(), new Consumer<RPCResponseBean>() {
+            return baseRequest(MkCommandId.UPDATE_MSG_STATUS, request.build().toByteArray(), new Consumer<RPCResponseBean>() {
                 @Override
                 public void accept(RPCResponseBean responseBean) throws Exception {
                     if (responseListener == null) {
