@@ -7,6 +7,7 @@ import com.symelio.mkiot.BaseSys;
 import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.mkiot.NativeBean.RPCResponseBean;
 import com.symelio.mkiot.bean.ApiException;
+import com.symelio.mkiot.bean.MkCommandId;
 import com.symelio.mkiot.bean.OnResponseListener;
 import com.symelio.mkiot.sysinterface.IHouseManager;
 import com.symelio.mkiot.utils.ObjUtil;
@@ -154,7 +155,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
         } else {
             // The number is the command passed to baseRequest. Each method uses its own, and the
             // number must match the request type serialized beside it.
-            return baseRequest(6201, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_ADD, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -194,7 +195,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
-            return baseRequest(6202, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_DEL, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -220,7 +221,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
             return baseRequestGrpc(builder.build(),
                     (long errorCode, HouseEditResponse result) -> listener.onResponse(errorCode, result.getHouseGuid()));
         } else {
-            return baseRequest(6203, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_EDIT, builder.build().toByteArray(),
                     new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -255,7 +256,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
             return baseRequestGrpc(builder.build(),
                     (long errorCode, HouseListResponse result) -> listener.onResponse(errorCode, ObjUtil.newArrayList(result.getHousesList())));
         } else {
-            return baseRequest(6204, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_LIST, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -291,7 +292,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
             return baseRequestGrpc(builder.build(),
                     (long errorCode, HouseAreaAddResponse result) -> listener.onResponse(errorCode, result.getAreaGuid()));
         } else {
-            return baseRequest(6205, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_AREA_ADD, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -323,7 +324,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
-            return baseRequest(6206, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_AREA_DEL, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -345,7 +346,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
-            return baseRequest(6207, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_AREA_EDIT, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -365,7 +366,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
             return baseRequestGrpc(builder.build(),
                     (long errorCode, HouseAreaListResponse result) -> listener.onResponse(errorCode, ObjUtil.newArrayList(result.getAreasList())));
         } else {
-            return baseRequest(6208, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_AREA_LIST, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -407,7 +408,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
-            return baseRequest(6209, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_AREA_DEVICE_SET, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -429,7 +430,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
-            return baseRequest(6210, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_AREA_DEVICE_DEL, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -453,7 +454,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
-            return baseRequest(6211, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_MEMBER_INVITE, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -474,7 +475,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
-            return baseRequest(6213, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_MEMBER_INVITE_CONFIRM, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -495,7 +496,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
             // body and always passes null, so callers must cope with a null response object.
             return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(6212, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_MEMBER_APPLY, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -523,7 +524,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
-            return baseRequest(6214, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_MEMBER_APPLY_CONFIRM, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -545,7 +546,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
-            return baseRequest(6215, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_MEMBER_REMOVE, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -564,7 +565,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
-            return baseRequest(6216, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_MEMBER_QUIT, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -584,7 +585,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
             return baseRequestGrpc(builder.build(),
                     (long errorCode, HouseMemberListResponse result) -> listener.onResponse(errorCode, ObjUtil.newArrayList(result.getUsersList())));
         } else {
-            return baseRequest(6217, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_MEMBER_LIST, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -619,7 +620,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         } else {
-            return baseRequest(6221, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_MEMBER_ACLSET, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -641,7 +642,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
             return baseRequestGrpc(builder.build(),
                     (long errorCode, HouseDevSecuConfigGetResponse result) -> listener.onResponse(errorCode, ObjUtil.newArrayList(result.getDeviceSecuConfigInfosList())));
         } else {
-            return baseRequest(7807, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_DEV_SECU_CONFIG_GET, builder.build().toByteArray(),
                     new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -681,7 +682,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
             // delivers null data.
             return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(7808, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_DEV_SECU_CONFIG_SET, builder.build().toByteArray(),
                     new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -712,7 +713,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(7809, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_SECU_NOTIFY_GET, builder.build().toByteArray(),
                     new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -752,7 +753,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
             // null data.
             return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(7810, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_SECU_NOTIFY_SET, builder.build().toByteArray(),
                     new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -783,7 +784,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(7805, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_SECU_STATUS_GET, builder.build().toByteArray(),
                     new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -820,7 +821,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
             // null data.
             return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(7806, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_SECU_STATUS_SET, builder.build().toByteArray(),
                     new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -852,7 +853,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
             return baseRequestGrpc(builder.build(),
                     (long errorCode, HouseDeviceListV2Proto.HouseDeviceListV2Response result) -> listener.onResponse(errorCode, ObjUtil.newArrayList(result.getHouseDeviceInfosList())));
         } else {
-            return baseRequest(6220, builder.build().toByteArray(),
+            return baseRequest(MkCommandId.HOUSE_DEVICE_LIST_V2, builder.build().toByteArray(),
                     rpcResponseBean -> {
                         if (listener == null) {
                             return;
@@ -895,7 +896,7 @@ public class HouseManager extends BaseSys implements IHouseManager {
         } else {
             // This uses the same command number as the async overload, which builds an identical
             // request. Change the two together.
-            RPCResponseBean responseBean = DeviceConnApi.mrpcCall(6220, builder.build().toByteArray());
+            RPCResponseBean responseBean = DeviceConnApi.mrpcCall(MkCommandId.HOUSE_DEVICE_LIST_V2, builder.build().toByteArray());
             // Any code other than RESPONSE_SUCCESS becomes an ApiException, so this blocking call
             // never hands an error code back as a value. The comparison is done as a long, but the
             // (int) cast keeps only the low 32 bits, so a code outside int range reaches the
