@@ -3,6 +3,7 @@ package com.symelio.mkiot.iotsys;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.symelio.mkiot.BaseSys;
 import com.symelio.mkiot.NativeBean.RPCResponseBean;
+import com.symelio.mkiot.bean.MkCommandId;
 import com.symelio.mkiot.bean.OnResponseListener;
 import com.symelio.mkiot.sysinterface.IMonitorManager;
 import com.symelio.mkiot.utils.ObjUtil;
@@ -65,7 +66,7 @@ public class MonitorManager extends BaseSys implements IMonitorManager {
                 callback.onResponse(errorCode, ObjUtil.newArrayList(response.getElectricityList()));
             });
         }
-        return baseRequest(17001, builder.build().toByteArray(), responseBean -> {
+        return baseRequest(MkCommandId.SOCKET_ELECTRICITY_LIST, builder.build().toByteArray(), responseBean -> {
             // In the byte path a null callback means the reply is received and dropped.
             if (callback == null) {
                 return;
@@ -107,7 +108,7 @@ public class MonitorManager extends BaseSys implements IMonitorManager {
                 callback.onResponse(errorCode, response.getElectricity());
             });
         }
-        return baseRequest(17002, builder.build().toByteArray(), responseBean -> {
+        return baseRequest(MkCommandId.SOCKET_ELECTRICITY_ONE, builder.build().toByteArray(), responseBean -> {
             if (callback == null) {
                 return;
             }
@@ -145,7 +146,7 @@ public class MonitorManager extends BaseSys implements IMonitorManager {
                 callback.onResponse(errorCode, response.getPower());
             });
         }
-        return baseRequest(17003, builder.build().toByteArray(), responseBean -> {
+        return baseRequest(MkCommandId.SOCKET_POWER_ONE, builder.build().toByteArray(), responseBean -> {
             if (callback == null) {
                 return;
             }
@@ -180,7 +181,7 @@ public class MonitorManager extends BaseSys implements IMonitorManager {
                 callback.onResponse(errorCode, null);
             });
         }
-        return baseRequest(17009, builder.build().toByteArray(), responseBean -> {
+        return baseRequest(MkCommandId.SOCKET_CLEAR_HISTORY, builder.build().toByteArray(), responseBean -> {
             if (callback == null) {
                 return;
             }
@@ -204,7 +205,7 @@ public class MonitorManager extends BaseSys implements IMonitorManager {
                 callback.onResponse(errorCode, null);
             });
         }
-        return baseRequest(17000, builder.build().toByteArray(), responseBean -> {
+        return baseRequest(MkCommandId.SOCKET_SEND_CMD, builder.build().toByteArray(), responseBean -> {
             if (callback == null) {
                 return;
             }
