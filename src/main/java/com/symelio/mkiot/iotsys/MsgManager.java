@@ -7,6 +7,7 @@ import com.symelio.mkiot.BaseSys;
 import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.mkiot.NativeBean.RPCResponseBean;
 import com.symelio.mkiot.bean.ApiException;
+import com.symelio.mkiot.bean.MkCommandId;
 import com.symelio.mkiot.bean.OnResponseListener;
 import com.symelio.mkiot.sysinterface.IMsgManager;
 import com.symelio.mkiot.utils.ObjUtil;
@@ -89,7 +90,7 @@ public class MsgManager extends BaseSys implements IMsgManager {
 
                             // Runs once per subscription, so subscribing twice sends the request
                             // twice.
-                            return DeviceConnApi.mrpcCall(7542, bytes);
+                            return DeviceConnApi.mrpcCall(MkCommandId.GET_MSG, bytes);
                         }
                     })
                     .map(new Function<RPCResponseBean, GetMsgResponse>() {
@@ -146,7 +147,7 @@ public class MsgManager extends BaseSys implements IMsgManager {
 
             return baseRequestGrpc(builder.build(), callback);
         }
-        return baseRequest(7542, builder.build().toByteArray(), responseBean -> {
+        return baseRequest(MkCommandId.GET_MSG, builder.build().toByteArray(), responseBean -> {
             long errorCode = -1;
             try {
                 if (ObjUtil.isEmpty(responseBean.getResponseBuffer())) {
@@ -183,7 +184,7 @@ public class MsgManager extends BaseSys implements IMsgManager {
                 callback.onResponse(errorCode, ObjUtil.newArrayList(response.getDaysList()));
             });
         }
-        return baseRequest(7545, builder.build().toByteArray(), responseBean -> {
+        return baseRequest(MkCommandId.GET_MSG_DAY, builder.build().toByteArray(), responseBean -> {
             long errorCode = -1;
             try {
                 if (ObjUtil.isEmpty(responseBean.getResponseBuffer())) {
@@ -216,7 +217,7 @@ public class MsgManager extends BaseSys implements IMsgManager {
                 callback.onResponse(errorCode, ObjUtil.newArrayList(response.getMsgsList()));
             });
         }
-        return baseRequest(7543, builder.build().toByteArray(), responseBean -> {
+        return baseRequest(MkCommandId.GET_MSG_OVERVIEW, builder.build().toByteArray(), responseBean -> {
             long errorCode = -1;
             try {
                 if (ObjUtil.isEmpty(responseBean.getResponseBuffer())) {
@@ -250,7 +251,7 @@ public class MsgManager extends BaseSys implements IMsgManager {
 
             return baseRequestGrpc(builder.build(), callback);
         }
-        return baseRequest(7544, builder.build().toByteArray(), responseBean -> {
+        return baseRequest(MkCommandId.SET_MSG_STATUS, builder.build().toByteArray(), responseBean -> {
             callback.onResponse(responseBean.getErrorCode(), null);
         });
     }
