@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.symelio.mkiot.BaseSys;
 import com.symelio.mkiot.NativeBean.RPCResponseBean;
+import com.symelio.mkiot.bean.MkCommandId;
 import com.symelio.mkiot.bean.OnResponseListener;
 import com.symelio.mkiot.sysinterface.IPublicManager;
 import com.symelio.mkiot.utils.ObjUtil;
@@ -51,7 +52,7 @@ public class PublicManager extends BaseSys implements IPublicManager {
             // The error code is passed through unchanged.
             return baseRequestGrpc( builder.build(), (long error, ProdtListResponse res) -> listener.onResponse(error, new ArrayList<>(res.getProdtsList())));
         }
-        return baseRequest(6432, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
+        return baseRequest(MkCommandId.PRODT_LIST, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
             @Override
             public void accept(RPCResponseBean rsp) throws Exception {
                 if (listener == null) return;
@@ -94,7 +95,7 @@ public class PublicManager extends BaseSys implements IPublicManager {
         if (USE_GRPC) {
             return baseRequestGrpc( builder.build(), (long error, ProductListResponse res) -> listener.onResponse(error, new ArrayList<>(res.getProductsList())));
         }
-        return baseRequest(6409, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
+        return baseRequest(MkCommandId.PRODUCT_LIST, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
             @Override
             public void accept(RPCResponseBean rsp) throws Exception {
                 if (listener == null) return;
