@@ -9,6 +9,7 @@ import com.symelio.mkiot.NativeBean.ISubTopicCallback;
 import com.symelio.mkiot.NativeBean.RPCResponseBean;
 import com.symelio.mkiot.bean.APP_STATE;
 import com.symelio.mkiot.bean.ApiException;
+import com.symelio.mkiot.bean.MkCommandId;
 import com.symelio.mkiot.bean.OnAppStateChangedListener;
 import com.symelio.mkiot.bean.OnIotgwKickedOutListener;
 import com.symelio.mkiot.bean.OnResponseListener;
@@ -469,7 +470,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                     public RPCResponseBean apply(byte[] request) throws Exception {
                         // mrpcCall returns the reply directly, so this map step waits for the
                         // round trip before the next step runs.
-                        return DeviceConnApi.mrpcCall(6009, request);
+                        return DeviceConnApi.mrpcCall(MkCommandId.DEVICE_STATUS_GET, request);
                     }
                 })
                 .map(new Function<RPCResponseBean, DeviceStatusInfo>() {
@@ -530,7 +531,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                     (long errorCode, DeviceStatusGetResponse response) -> callback.onResponse(errorCode,
                             new ArrayList<>(response.getStatusList())));
         }
-        return baseRequest(6009,
+        return baseRequest(MkCommandId.DEVICE_STATUS_GET,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -583,7 +584,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                     (long errorCode, DeviceVerGetResponse response) -> callback.onResponse(errorCode,
                             new ArrayList<>(response.getVersList())));
         }
-        return baseRequest(6002,
+        return baseRequest(MkCommandId.DEVICE_VER_GET,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -625,7 +626,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                     (long errorCode, DeviceVerGetResponse response) -> callback.onResponse(errorCode,
                             new ArrayList<>(response.getVersList())));
         }
-        return baseRequest(6002,
+        return baseRequest(MkCommandId.DEVICE_VER_GET,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -671,7 +672,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                     (long errorCode, DeviceCmdGetResponse response) -> callback.onResponse(errorCode,
                             new ArrayList<>(response.getCmdsList())));
         }
-        return baseRequest(6004,
+        return baseRequest(MkCommandId.DEVICE_CMD_GET,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -716,7 +717,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                     (long errorCode, DeviceCmdGetResponse response) -> callback.onResponse(errorCode,
                             new ArrayList<>(response.getCmdsList())));
         }
-        return baseRequest(6005,
+        return baseRequest(MkCommandId.DEVICE_CMD_LAST,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -767,7 +768,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                     (long errorCode, DeviceFailCodeGetResponse response) -> callback.onResponse(errorCode,
                             new ArrayList<>(response.getFailcodesList())));
         }
-        return baseRequest(6007,
+        return baseRequest(MkCommandId.DEVICE_FAIL_CODE_GET,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -811,7 +812,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                     (long errorCode, DeviceHubDeviceListResponse response) -> callback.onResponse(errorCode,
                             new ArrayList<>(response.getSubDevsList())));
         }
-        return baseRequest(6012,
+        return baseRequest(MkCommandId.DEVICE_HUB_DEVICE_LIST,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -878,7 +879,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                     (long errorCode, DeviceHubIPCResponse response) -> callback.onResponse(errorCode,
                             new ArrayList<>(response.getIpcDevsList())));
         }
-        return baseRequest(6019,
+        return baseRequest(MkCommandId.DEVICE_HUB_IPC_DEVICE_LIST,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -922,7 +923,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
         }
         // rpc
         RPCResponseBean bean = DeviceConnApi
-                .mrpcCall(6019,
+                .mrpcCall(MkCommandId.DEVICE_HUB_IPC_DEVICE_LIST,
                         builder.build().toByteArray());
         // A non-success code throws ApiException to the caller rather than returning an empty
         // list.
@@ -960,7 +961,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), callback);
         }
-        return baseRequest(6013,
+        return baseRequest(MkCommandId.DEVICE_HUB_DEVICE_NAME,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -983,7 +984,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), callback);
         }
-        return baseRequest(6014,
+        return baseRequest(MkCommandId.DEVICE_RUN_IOT_CMD,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -1006,7 +1007,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), callback);
         }
-        return baseRequest(6014,
+        return baseRequest(MkCommandId.DEVICE_RUN_IOT_CMD,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -1043,7 +1044,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                     (long errorCode, DeviceInfoResponse response) -> callback.onResponse(errorCode,
                             new ArrayList<>(response.getVersList())));
         }
-        return baseRequest(6015,
+        return baseRequest(MkCommandId.DEVICE_INFO_GET,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -1085,7 +1086,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), callback);
         }
-        return baseRequest(16101,
+        return baseRequest(MkCommandId.INFRARED_DEFKEY_ADD,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -1110,7 +1111,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), callback);
         }
-        return baseRequest(16102,
+        return baseRequest(MkCommandId.INFRARED_DEFKEY_DEL,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -1136,7 +1137,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), callback);
         }
-        return baseRequest(16103,
+        return baseRequest(MkCommandId.INFRARED_DEFKEY_EDIT,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -1158,7 +1159,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), callback);
         }
-        return baseRequest(16104,
+        return baseRequest(MkCommandId.INFRARED_DEFKEY_GET,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -1203,7 +1204,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), callback);
         }
-        return baseRequest(16105,
+        return baseRequest(MkCommandId.INFRARED_DEFKEY_REVIEW,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -1237,7 +1238,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                     (long errorCode, UserInfraredDeviceAddResponse response) ->
                             callback.onResponse(errorCode, response.getSubDeviceId()));
         }
-        return baseRequest(16106,
+        return baseRequest(MkCommandId.USER_INFRARED_DEVICE_ADD,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -1284,7 +1285,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                             callback.onResponse(errorCode,
                                     new ArrayList<>(response.getInfraredDeviceInfoList())));
         }
-        return baseRequest(16107,
+        return baseRequest(MkCommandId.USER_INFRARED_DEVICE_LIST,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -1451,7 +1452,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), callback);
         }
-        return baseRequest(6027,
+        return baseRequest(MkCommandId.DEVICE_DOORLOCK_USER_EDIT,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -1477,7 +1478,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                             callback.onResponse(errorCode,
                                     new ArrayList<>(response.getUsersList())));
         }
-        return baseRequest(6026,
+        return baseRequest(MkCommandId.DEVICE_DOORLOCK_USER_GET,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -1540,7 +1541,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                     @Override
                     public RPCResponseBean apply(byte[] bytes) throws Exception {
                         return DeviceConnApi
-                                .mrpcCall(6026, bytes);
+                                .mrpcCall(MkCommandId.DEVICE_DOORLOCK_USER_GET, bytes);
                     }
                 })
                 // 解析
@@ -1592,7 +1593,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                             callback.onResponse(errorCode,
                                     new ArrayList<>(response.getRecordsList())));
         }
-        return baseRequest(6029,
+        return baseRequest(MkCommandId.DEVICE_DOORLOCK_RECORD_GET,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -1645,7 +1646,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), callback);
         }
-        return baseRequest(6030,
+        return baseRequest(MkCommandId.DEVICE_SUBDEV_CFG_GET,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -1798,7 +1799,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                     (long errorCode, DeviceCategoryListResponse response) -> callback.onResponse(errorCode,
                             new ArrayList<>(response.getDeviceCategoryInfosList())));
         }
-        return baseRequest(6035,
+        return baseRequest(MkCommandId.DEVICE_CATEGORY_LIST,
                 builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
                     @Override
                     public void accept(RPCResponseBean bean) throws Exception {
@@ -1883,7 +1884,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                     (errorCode, value) -> callback.onResponse(errorCode, null));
         }
 
-        return baseRequest(6041,
+        return baseRequest(MkCommandId.DEVICE_CORRECTION_INFO_SET,
                 builder.build().toByteArray(), bean -> {
                     if (null == callback) {
                         return;
@@ -1920,7 +1921,7 @@ public class DeviceManager extends BaseSys implements IDeviceManager {
                     (long errorCode, DeviceCorrectionInfoGetResponse response) ->
                             callback.onResponse(errorCode, response.getInfoList()));
         }
-        return baseRequest(6042,
+        return baseRequest(MkCommandId.DEVICE_CORRECTION_INFO_GET,
                 builder.build().toByteArray(), bean -> {
                     // This Consumer does not check callback for null, and it does not catch parse
                     // errors. A bad buffer makes parseFrom throw out of accept.
