@@ -3,6 +3,7 @@ package com.symelio.mkiot.iotsys;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.symelio.mkiot.BaseSys;
 import com.symelio.mkiot.NativeBean.RPCResponseBean;
+import com.symelio.mkiot.bean.MkCommandId;
 import com.symelio.mkiot.bean.OnResponseListener;
 import com.symelio.mkiot.sysinterface.IOssManager;
 import com.symelio.mkiot.utils.ObjUtil;
@@ -124,7 +125,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11014, fetBuilder.build().toByteArray(), consumer);
+            disposable = baseRequest(MkCommandId.USER_OBJECT_DEL, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -177,7 +178,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11011, fetBuilder.build().toByteArray(), consumer);
+            disposable = baseRequest(MkCommandId.USER_CSS_CFG_GET, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -237,7 +238,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11011, fetBuilder.build().toByteArray(), consumer);
+            disposable = baseRequest(MkCommandId.USER_CSS_CFG_GET, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -317,7 +318,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11010, fetBuilder.build().toByteArray(), consumer);
+            disposable = baseRequest(MkCommandId.USER_GET_SHORT_VIDEO, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -389,7 +390,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11015, fetBuilder.build().toByteArray(), consumer);
+            disposable = baseRequest(MkCommandId.USER_SERVE_CHANGE, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -479,7 +480,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11005, fetBuilder.build().toByteArray(), consumer);
+            disposable = baseRequest(MkCommandId.USER_VIDEO_DAY_GET, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -574,7 +575,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11006, fetBuiler.build().toByteArray(), consumer);
+            disposable = baseRequest(MkCommandId.USER_VIDEO_IDX_GET, fetBuiler.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -647,7 +648,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11007, fetBuilder.build().toByteArray(), consumer);
+            disposable = baseRequest(MkCommandId.USER_VIDEO_URL_GET, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -699,7 +700,7 @@ public class OssManager extends BaseSys implements IOssManager {
                     }
                 }
             };
-            disposable = baseRequest(11007, fetBuilder.build().toByteArray(), consumer);
+            disposable = baseRequest(MkCommandId.USER_VIDEO_URL_GET, fetBuilder.build().toByteArray(), consumer);
         }
         return disposable;
     }
@@ -758,7 +759,7 @@ public class OssManager extends BaseSys implements IOssManager {
 
                 }
             };
-            disposable = baseRequest(16505, fetBuilder.build().toByteArray(), consumer);
+            disposable = baseRequest(MkCommandId.FACEVIDEOS_DATE_GET, fetBuilder.build().toByteArray(), consumer);
         }
 
         return disposable;
