@@ -8,6 +8,7 @@ import com.symelio.mkiot.BaseSys;
 import com.symelio.mkiot.NativeBean.RPCResponseBean;
 import com.symelio.mkiot.bean.ApiException;
 import com.symelio.mkiot.bean.ExceptionHandle;
+import com.symelio.mkiot.bean.MkCommandId;
 import com.symelio.mkiot.bean.OnResponseListener;
 import com.symelio.mkiot.sysinterface.IUserManager;
 import com.symelio.mkiot.utils.FileUtil;
@@ -237,7 +238,7 @@ public class UserManager extends BaseSys implements IUserManager {
             });
         }
 
-        return baseRequest(7302, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
+        return baseRequest(MkCommandId.PUT_OBJECT, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
             @Override
             public void accept(RPCResponseBean bean) throws Exception {
                 if(listener == null){
@@ -346,7 +347,7 @@ public class UserManager extends BaseSys implements IUserManager {
         if(USE_GRPC) {
             return (UserRegResponse) baseReqGrpcSync(request);
         }
-        RPCResponseBean rpcResponse = mrpcCall(6702, request.toByteArray());
+        RPCResponseBean rpcResponse = mrpcCall(MkCommandId.USER_REG, request.toByteArray());
         // A failed call is turned into an ApiException so that it travels the subscriber's error
         // path. There ExceptionHandle.handlerCode turns it back into a code for the listener.
         if(rpcResponse.getErrorCode() != MkIot.RESPONSE_SUCCESS){
@@ -406,7 +407,7 @@ public class UserManager extends BaseSys implements IUserManager {
                 return (CaptchaGetResponse) baseReqGrpcSync(CaptchaGetRequest.getDefaultInstance());
             }
 
-            RPCResponseBean rpcResponse = mrpcCall(6452, new byte[]{});
+            RPCResponseBean rpcResponse = mrpcCall(MkCommandId.CAPTCHA_GET, new byte[]{});
             if(rpcResponse.getErrorCode() != MkIot.RESPONSE_SUCCESS){
                 throw new ApiException((int)rpcResponse.getErrorCode(), CaptchaGetRequest.class.getSimpleName());
             }
@@ -437,7 +438,7 @@ public class UserManager extends BaseSys implements IUserManager {
             return baseRequestGrpc(request, listener);
         }
 
-        return baseRequest(6706, request.toByteArray(), new Consumer<RPCResponseBean>() {
+        return baseRequest(MkCommandId.USER_REFRESH_TOKEN, request.toByteArray(), new Consumer<RPCResponseBean>() {
             @Override
             public void accept(RPCResponseBean bean) throws Exception {
                 if(listener == null){
@@ -495,7 +496,7 @@ public class UserManager extends BaseSys implements IUserManager {
                 UserLostPassResponse response = (UserLostPassResponse)baseReqGrpcSync(request);
                 return 0L;
             }
-            RPCResponseBean response = mrpcCall(6705, request.toByteArray());
+            RPCResponseBean response = mrpcCall(MkCommandId.USER_LOST_PASS, request.toByteArray());
             // Unlike registration, the error code is returned as a value and not thrown. A failed
             // reset therefore reaches the success consumer with that code.
             return response.getErrorCode();
@@ -592,7 +593,7 @@ public class UserManager extends BaseSys implements IUserManager {
             return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         }
 
-        return baseRequest(6708, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
+        return baseRequest(MkCommandId.USER_CHANGE_PASS, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
             @Override
             public void accept(RPCResponseBean bean) {
                 if(listener == null){
@@ -616,7 +617,7 @@ public class UserManager extends BaseSys implements IUserManager {
             return baseRequestGrpc(builder.build(), (long errorCode, UserGetIDByNameResponse response) -> listener.onResponse(errorCode, response.getUserId()));
         }
 
-        return baseRequest(6709, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
+        return baseRequest(MkCommandId.USER_GET_ID_BY_NAME, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
             @Override
             public void accept(RPCResponseBean bean) {
                 if(listener == null){
@@ -656,7 +657,7 @@ public class UserManager extends BaseSys implements IUserManager {
         if(USE_GRPC) {
             return baseRequestGrpc(request, (errorCode, result) -> listener.onResponse(errorCode, null));
         }
-        return baseRequest(6711, request.toByteArray(), new Consumer<RPCResponseBean>() {
+        return baseRequest(MkCommandId.USER_CONFIG_SET, request.toByteArray(), new Consumer<RPCResponseBean>() {
             @Override
             public void accept(RPCResponseBean bean) {
                 if(listener == null){
@@ -678,7 +679,7 @@ public class UserManager extends BaseSys implements IUserManager {
             return baseRequestGrpc(builder.build(), listener);
         }
 
-        return baseRequest(6710, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
+        return baseRequest(MkCommandId.USER_CONFIG_GET, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
             @Override
             public void accept(RPCResponseBean bean) {
                 if(listener == null){
@@ -728,7 +729,7 @@ public class UserManager extends BaseSys implements IUserManager {
             return baseRequestGrpc(builder.build(), (long errorCode, UserAttrGetResponse response) -> listener.onResponse(errorCode, ObjUtil.newArrayList(response.getAttrsList())));
         }
 
-        return baseRequest(6714, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
+        return baseRequest(MkCommandId.USER_ATTR_GET, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
             @Override
             public void accept(RPCResponseBean bean) {
                 if(listener == null){
@@ -791,7 +792,7 @@ public class UserManager extends BaseSys implements IUserManager {
             return baseRequestGrpc(builder.build(), listener);
         }
 
-        return baseRequest(6733, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
+        return baseRequest(MkCommandId.USER_GET_COMPANY, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
             @Override
             public void accept(RPCResponseBean bean) {
                 if(listener == null){
@@ -829,7 +830,7 @@ public class UserManager extends BaseSys implements IUserManager {
             return baseRequestGrpc(request, (errorCode, result) -> listener.onResponse(errorCode, null));
         }
 
-        return baseRequest(6715, request.toByteArray(), new Consumer<RPCResponseBean>() {
+        return baseRequest(MkCommandId.USER_ATTR_SET, request.toByteArray(), new Consumer<RPCResponseBean>() {
             @Override
             public void accept(RPCResponseBean bean) {
                 if(listener == null){
@@ -853,7 +854,7 @@ public class UserManager extends BaseSys implements IUserManager {
             return baseRequestGrpc(request, (errorCode, result) -> listener.onResponse(errorCode, null));
         }
 
-        return baseRequest(6716, request.toByteArray(), new Consumer<RPCResponseBean>() {
+        return baseRequest(MkCommandId.USER_ADDR_SET, request.toByteArray(), new Consumer<RPCResponseBean>() {
             @Override
             public void accept(RPCResponseBean bean) {
                 if(listener == null){
@@ -885,7 +886,7 @@ public class UserManager extends BaseSys implements IUserManager {
             return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         }
 
-        return baseRequest(6451, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
+        return baseRequest(MkCommandId.USER_FEEDBACK, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
             @Override
             public void accept(RPCResponseBean bean) {
                 if(listener == null){
@@ -911,7 +912,7 @@ public class UserManager extends BaseSys implements IUserManager {
             return baseRequestGrpc(builder.build(), (errorCode, result) -> listener.onResponse(errorCode, null));
         }
 
-        return baseRequest(6732, builder.build().toByteArray(), bean->{
+        return baseRequest(MkCommandId.USER_VCODE_BYWEB, builder.build().toByteArray(), bean->{
             if(listener == null){
                 return ;
             }
@@ -944,7 +945,7 @@ public class UserManager extends BaseSys implements IUserManager {
             return baseRequestGrpc(builder.build(), listener);
         }
 
-        return baseRequest(6729, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
+        return baseRequest(MkCommandId.USER_VCODE_CHECK, builder.build().toByteArray(), new Consumer<RPCResponseBean>() {
             @Override
             public void accept(RPCResponseBean bean) {
                 if(listener == null){
