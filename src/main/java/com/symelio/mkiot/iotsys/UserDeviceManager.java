@@ -9,6 +9,7 @@ import com.symelio.mkiot.BaseSys;
 import com.symelio.mkiot.DeviceConnApi;
 import com.symelio.mkiot.NativeBean.RPCResponseBean;
 import com.symelio.mkiot.bean.ApiException;
+import com.symelio.mkiot.bean.MkCommandId;
 import com.symelio.mkiot.bean.OnResponseListener;
 import com.symelio.mkiot.sysinterface.IUserDeviceManager;
 import com.symelio.mkiot.utils.ObjUtil;
@@ -165,7 +166,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
         builder.setListType(strListType.getType());
 
         return baseRequest(
-                6115, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_LIST_ADV, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     // Without a listener the reply is dropped, but the request has already been
                     // sent.
@@ -315,7 +316,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
         // This is a write-only call: on the native path the listener receives only the error code,
         // and the response argument is always null. On the gRPC path the same listener gets the
         // typed response, so callers must not rely on the response being present.
-        return baseRequest(6101, builder.build().toByteArray()
+        return baseRequest(MkCommandId.USER_DEVICE_ADD, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     listener.onResponse(rpcResponse.getErrorCode(), null);
@@ -333,7 +334,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             return baseRequestGrpc(builder.build(), listener);
         }
         return baseRequest(
-                6102, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_DEL, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     // As with addUserDevice, the native path reports only the error code and
@@ -356,7 +357,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             return baseRequestGrpc(builder.build(), listener);
         }
         return baseRequest(
-                6103, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_EDIT, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     // As with addUserDevice, the native path reports only the error code and
@@ -379,7 +380,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             return baseRequestGrpc(builder.build(), listener);
         }
         return baseRequest(
-                6105, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_SHARE_ADD, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     listener.onResponse(rpcResponse.getErrorCode(), null);
@@ -400,7 +401,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             return baseRequestGrpc(builder.build(), listener);
         }
         return baseRequest(
-                6105, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_SHARE_ADD, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     listener.onResponse(rpcResponse.getErrorCode(), null);
@@ -420,7 +421,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             return baseRequestGrpc(builder.build(), listener);
         }
         return baseRequest(
-                6106, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_SHARE_DEL, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     listener.onResponse(rpcResponse.getErrorCode(), null);
@@ -459,7 +460,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             });
         }
         return baseRequest(
-                6107, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_SHARE_LIST, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     byte[] vBufferArray = null;
@@ -498,7 +499,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             });
         }
         return baseRequest(
-                6108, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_SHARE_LIST_BY_OWNER, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     byte[] vBufferArray = null;
@@ -534,7 +535,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             return baseRequestGrpc(builder.build(), listener);
         }
         return baseRequest(
-                6113, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_SHARE_ACL_SET, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     listener.onResponse(rpcResponse.getErrorCode(), null);
@@ -562,7 +563,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             });
         }
         return baseRequest(
-                6143, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_ACLGET, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     byte[] vBufferArray = null;
@@ -597,7 +598,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             return baseRequestGrpc(builder.build(), listener);
         }
         return baseRequest(
-                6116, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_CHECK, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     byte[] vBufferArray = null;
@@ -630,7 +631,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             return baseRequestGrpc(builder.build(), listener);
         }
         return baseRequest(
-                6116, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_CHECK, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     byte[] vBufferArray = null;
@@ -755,7 +756,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             return baseRequestGrpc(builder.build(), listener);
         }
         return baseRequest(
-                6126, builder.build().toByteArray()
+                MkCommandId.DEVICE_RANDNUMGET, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     byte[] vBufferArray = null;
@@ -790,7 +791,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             return baseRequestGrpc(builder.build(), listener);
         }
         return baseRequest(
-                16605, builder.build().toByteArray()
+                MkCommandId.USER_ACCEPT_CONFIRM, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     byte[] vBufferArray = null;
@@ -887,7 +888,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             return baseRequestGrpc(builder.build(), listener);
         }
         return baseRequest(
-                16601, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_TARG_ADD, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     listener.onResponse(rpcResponse.getErrorCode(), null);
@@ -907,7 +908,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             return baseRequestGrpc(builder.build(), listener);
         }
         return baseRequest(
-                16602, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_TARG_DELETE, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     listener.onResponse(rpcResponse.getErrorCode(), null);
@@ -932,7 +933,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             });
         }
         return baseRequest(
-                16604, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_TARG_GET, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     byte[] vBufferArray = null;
@@ -969,7 +970,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             return baseRequestGrpc(builder.build(), listener);
         }
         return baseRequest(
-                16603, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_TARG_SET, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     listener.onResponse(rpcResponse.getErrorCode(), null);
@@ -1023,7 +1024,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             return baseRequestGrpc(builder.build(), listener);
         }
         return baseRequest(
-                6114, builder.build().toByteArray()
+                MkCommandId.USER_DEVICE_GET_OWNER, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     byte[] vBufferArray = null;
@@ -1268,7 +1269,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
         }
 
         return baseRequest(
-                6139, builder.build().toByteArray()
+                MkCommandId.USER_MULTI_DEVICE_PLAY_GET, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     byte[] vBufferArray = null;
@@ -1489,7 +1490,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), listener);
         }
-        return baseRequest(16611
+        return baseRequest(MkCommandId.USER_DOORBELL_PERSONALIZATION_GET
                 , builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
@@ -1550,7 +1551,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), listener);
         }
-        return baseRequest(16610, builder.build().toByteArray()
+        return baseRequest(MkCommandId.USER_DOORBELL_PERSONALIZATION_SET, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     listener.onResponse(rpcResponse.getErrorCode(), null);
@@ -1568,7 +1569,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             return baseRequestGrpc(builder.build(), listener);
         }
         return baseRequest(
-                6124, builder.build().toByteArray()
+                MkCommandId.MANAGER_DEVICE_STATUS_GET, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     byte[] vBufferArray = null;
@@ -1609,7 +1610,7 @@ public class UserDeviceManager extends BaseSys implements IUserDeviceManager {
             return baseRequestGrpc(builder.build(), listener);
         }
         return baseRequest(
-                6124, builder.build().toByteArray()
+                MkCommandId.MANAGER_DEVICE_STATUS_GET, builder.build().toByteArray()
                 , (Consumer<RPCResponseBean>) rpcResponse -> {
                     if (listener == null) return;
                     byte[] vBufferArray = null;
