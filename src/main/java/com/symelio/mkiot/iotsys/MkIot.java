@@ -6,6 +6,7 @@ import com.symelio.mkiot.NativeBean.HostInfo;
 import com.symelio.mkiot.NativeBean.RPCResponseBean;
 import com.symelio.mkiot.bean.ApiException;
 import com.symelio.mkiot.bean.ExceptionHandle;
+import com.symelio.mkiot.bean.MkCommandId;
 import com.symelio.mkiot.bean.OnResponseListener;
 import com.symelio.mkiot.sysinterface.IAiManager;
 import com.symelio.mkiot.sysinterface.IChatManager;
@@ -203,7 +204,7 @@ public class MkIot extends BaseSys implements IMkIot {
                         UserVcodeResponse res = (UserVcodeResponse) baseReqGrpcSync(req);
                         return 0L;
                     } else {
-                        return mrpcCall(6701, req.toByteArray()).getErrorCode();
+                        return mrpcCall(MkCommandId.USER_VCODE, req.toByteArray()).getErrorCode();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -278,7 +279,7 @@ public class MkIot extends BaseSys implements IMkIot {
                     if (USE_GRPC) {
                         return (UserLoginResponse) baseReqGrpcSync(req);
                     } else {
-                        RPCResponseBean rpcResponseBean = mrpcCall(6703, req.toByteArray());
+                        RPCResponseBean rpcResponseBean = mrpcCall(MkCommandId.USER_LOGIN, req.toByteArray());
                         if (rpcResponseBean.getErrorCode() == RESPONSE_SUCCESS)
                             return UserLoginResponse.parseFrom(rpcResponseBean.getResponseBuffer());
                         else
@@ -309,7 +310,7 @@ public class MkIot extends BaseSys implements IMkIot {
         if (USE_GRPC) {
             return baseRequestGrpc(builder.build(), onResponseListener);
         } else {
-            return baseRequest(6704, builder.build().toByteArray(), ret -> {
+            return baseRequest(MkCommandId.USER_LOGOUT, builder.build().toByteArray(), ret -> {
                 if (onResponseListener != null)
                     onResponseListener.onResponse(ret.getErrorCode(), null);
             });
