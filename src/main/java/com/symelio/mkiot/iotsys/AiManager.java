@@ -85,19 +85,19 @@ public class AiManager extends BaseSys implements IAiManager {
     public static SceneInfo buildSceneInfo(String sceneId, String houseGuid, String sceneName,
                                            String resId, IOTCMD iotcmd) {
 
-        SceneInfo.Builder b = SceneInfo.newBuilder();
-        b.setSceneId(sceneId);
-        b.setSceneType(2);//手动添加
-        b.setEnable(0);
-        b.setResId(resId);
-        b.setHouseGuid(houseGuid);
-        b.setSceneName(sceneName);
+        SceneInfo.Builder builder = SceneInfo.newBuilder();
+        builder.setSceneId(sceneId);
+        builder.setSceneType(2);//手动添加
+        builder.setEnable(0);
+        builder.setResId(resId);
+        builder.setHouseGuid(houseGuid);
+        builder.setSceneName(sceneName);
         // Protobuf builders reject a null message, so cmd is only set when one is given. Left
         // unset, it keeps its default.
         if (iotcmd != null) {
-            b.setCmd(iotcmd);
+            builder.setCmd(iotcmd);
         }
-        return b.build();
+        return builder.build();
     }
 
     /**
@@ -105,10 +105,10 @@ public class AiManager extends BaseSys implements IAiManager {
      * field.
      */
     public static SceneSequence buildSceneSequence(String devId, int sequence) {
-        SceneSequence.Builder b = SceneSequence.newBuilder();
-        b.setSceneId(devId);
-        b.setSequence(sequence);
-        return b.build();
+        SceneSequence.Builder builder = SceneSequence.newBuilder();
+        builder.setSceneId(devId);
+        builder.setSequence(sequence);
+        return builder.build();
     }
 
     /**
@@ -118,26 +118,26 @@ public class AiManager extends BaseSys implements IAiManager {
     public Disposable addScene(SceneInfo sceneInfo, OnResponseListener<String> listener) {
         // Adds a scene for ruleInfo's house. The listener receives the scene id from the reply, or
         // an empty string when the body cannot be parsed.
-        SceneAddRequest.Builder b = SceneAddRequest.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setHouseGuid(sceneInfo.getHouseGuid());
-        b.setSceneName(sceneInfo.getSceneName());
-        b.setResId(sceneInfo.getResId());// 	图片资源ID
+        SceneAddRequest.Builder builder = SceneAddRequest.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setHouseGuid(sceneInfo.getHouseGuid());
+        builder.setSceneName(sceneInfo.getSceneName());
+        builder.setResId(sceneInfo.getResId());// 	图片资源ID
         // The scene id is only sent when the caller set a non-empty one. Otherwise the field keeps
         // its protobuf default.
         if (ObjUtil.notEmpty(sceneInfo.getSceneId())) {
-            b.setSceneId(sceneInfo.getSceneId());
+            builder.setSceneId(sceneInfo.getSceneId());
         }
         // 首条规则命令,没有可以不传
         if (ObjUtil.notNull(sceneInfo.getCmd())) {
-            b.setCmd(sceneInfo.getCmd());
+            builder.setCmd(sceneInfo.getCmd());
         }
         if (USE_GRPC) {
             // The gRPC callback calls listener directly, without the null check the byte path
             // makes, so listener must not be null on this path.
-            return baseRequestGrpc(b.build(), (long errorCode, SceneAddResponse rsp) -> listener.onResponse(errorCode, rsp.getSceneId()));
+            return baseRequestGrpc(builder.build(), (long errorCode, SceneAddResponse rsp) -> listener.onResponse(errorCode, rsp.getSceneId()));
         } else {
-            return baseRequest(MkCommandId.SCENE_ADD, b.build().toByteArray()
+            return baseRequest(MkCommandId.SCENE_ADD, builder.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -174,14 +174,14 @@ public class AiManager extends BaseSys implements IAiManager {
      */
     @Override
     public Disposable deleteScene(String houseGuid, String sceneId, OnResponseListener<SceneDelResponse> listener) {
-        SceneDelRequest.Builder b = SceneDelRequest.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setHouseGuid(houseGuid);
-        b.setSceneId(sceneId);
+        SceneDelRequest.Builder builder = SceneDelRequest.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setHouseGuid(houseGuid);
+        builder.setSceneId(sceneId);
         if (USE_GRPC) {
-            return baseRequestGrpc(b.build(), listener);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(MkCommandId.SCENE_DEL, b.build().toByteArray()
+            return baseRequest(MkCommandId.SCENE_DEL, builder.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -198,20 +198,20 @@ public class AiManager extends BaseSys implements IAiManager {
      */
     @Override
     public Disposable editScene(SceneInfo sceneInfo, OnResponseListener<SceneEditResponse> listener) {
-        SceneEditRequest.Builder b = SceneEditRequest.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setHouseGuid(sceneInfo.getHouseGuid());
-        b.setSceneId(sceneInfo.getSceneId());
-        b.setSceneName(sceneInfo.getSceneName());
-        b.setResId(sceneInfo.getResId());//图片资源代号
+        SceneEditRequest.Builder builder = SceneEditRequest.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setHouseGuid(sceneInfo.getHouseGuid());
+        builder.setSceneId(sceneInfo.getSceneId());
+        builder.setSceneName(sceneInfo.getSceneName());
+        builder.setResId(sceneInfo.getResId());//图片资源代号
         // 首条规则命令,没有可以不传
         if (ObjUtil.notNull(sceneInfo.getCmd())) {
-            b.setCmd(sceneInfo.getCmd());
+            builder.setCmd(sceneInfo.getCmd());
         }
         if (USE_GRPC) {
-            return baseRequestGrpc(b.build(), listener);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(MkCommandId.SCENE_EDIT, b.build().toByteArray()
+            return baseRequest(MkCommandId.SCENE_EDIT, builder.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -232,16 +232,16 @@ public class AiManager extends BaseSys implements IAiManager {
     public List<SceneInfo> getSceneList(int page, int pageSize, String houseGuid) {
         // Runs the request on the calling thread and returns the scenes. It throws ApiException on
         // a failure code and returns an empty list on a malformed body.
-        SceneListProto.SceneListRequest.Builder b = SceneListProto.SceneListRequest.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setHouseGuid(houseGuid);    // 楼盘GUID
-        b.setPage(page);
-        b.setPageSize(pageSize);
+        SceneListProto.SceneListRequest.Builder builder = SceneListProto.SceneListRequest.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setHouseGuid(houseGuid);    // 楼盘GUID
+        builder.setPage(page);
+        builder.setPageSize(pageSize);
         if (USE_GRPC) {
-            return ObjUtil.newArrayList(((SceneListProto.SceneListResponse) baseReqGrpcSync(b.build())).getScenesList());
+            return ObjUtil.newArrayList(((SceneListProto.SceneListResponse) baseReqGrpcSync(builder.build())).getScenesList());
         } else {
             // 应该调用此方法，保证不会再主线程被调用
-            final RPCResponseBean responseBean = DeviceConnApi.mrpcCall(MkCommandId.SCENE_LIST, b.build().toByteArray());
+            final RPCResponseBean responseBean = DeviceConnApi.mrpcCall(MkCommandId.SCENE_LIST, builder.build().toByteArray());
             //判断返回错误码，-1 为本地错误，必须处理
             if (responseBean.getErrorCode() != MkIot.RESPONSE_SUCCESS) {
                 // Every code other than RESPONSE_SUCCESS, including the local -1, is thrown as
@@ -274,15 +274,15 @@ public class AiManager extends BaseSys implements IAiManager {
     public Observable<List<SceneInfo>> getSceneListObservable(int page, int pageSize, String houseGuid) {
         // Same request as getSceneList. The request message is built now, but the call itself
         // happens only when the Observable is subscribed.
-        final SceneListProto.SceneListRequest.Builder b = SceneListProto.SceneListRequest.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setHouseGuid(houseGuid);    // 楼盘GUID
-        b.setPage(page);
-        b.setPageSize(pageSize);
+        final SceneListProto.SceneListRequest.Builder builder = SceneListProto.SceneListRequest.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setHouseGuid(houseGuid);    // 楼盘GUID
+        builder.setPage(page);
+        builder.setPageSize(pageSize);
         if (USE_GRPC) {
             // This branch has no subscribeOn, so the map runs on whatever thread subscribes.
             // Callers must choose a background thread themselves, unlike the byte branch below.
-            return Observable.just(b.build())
+            return Observable.just(builder.build())
                     .map(req -> {
                         SceneListProto.SceneListResponse response = (SceneListProto.SceneListResponse) baseReqGrpcSync(req);
                         if (ObjUtil.isNull(response)) {
@@ -300,7 +300,7 @@ public class AiManager extends BaseSys implements IAiManager {
                     });
         } else {
             //rxjava方式，需要手动查工作在其他线程，不能在主线程会卡顿
-            return Observable.just(b.build().toByteArray())
+            return Observable.just(builder.build().toByteArray())
                     .subscribeOn(Schedulers.io())
                     // 应该调用此方法。为了保证其不被调用在主线程
                     .map(new Function<byte[], RPCResponseBean>() {
@@ -349,17 +349,17 @@ public class AiManager extends BaseSys implements IAiManager {
     public Disposable getSceneList(int page, int pageSize, String houseGuid, OnResponseListener<List<SceneInfo>> listener) {
         // Callback form of the scene list. Both paths hand the listener the error code with the
         // scenes.
-        SceneListProto.SceneListRequest.Builder b = SceneListProto.SceneListRequest.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setHouseGuid(houseGuid);    // 楼盘GUID
-        b.setPage(page);
-        b.setPageSize(pageSize);
+        SceneListProto.SceneListRequest.Builder builder = SceneListProto.SceneListRequest.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setHouseGuid(houseGuid);    // 楼盘GUID
+        builder.setPage(page);
+        builder.setPageSize(pageSize);
         if (USE_GRPC) {
             // The scenes are copied into a new ArrayList, so the listener gets a list it can
             // change instead of protobuf's unmodifiable one.
-            return baseRequestGrpc(b.build(), (long errorCode, SceneListProto.SceneListResponse rsp) -> listener.onResponse(errorCode, new ArrayList<>(rsp.getScenesList())));
+            return baseRequestGrpc(builder.build(), (long errorCode, SceneListProto.SceneListResponse rsp) -> listener.onResponse(errorCode, new ArrayList<>(rsp.getScenesList())));
         } else {
-            return baseRequest(MkCommandId.SCENE_LIST, b.build().toByteArray()
+            return baseRequest(MkCommandId.SCENE_LIST, builder.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -396,15 +396,15 @@ public class AiManager extends BaseSys implements IAiManager {
     @Override
     public Disposable activeScene(String houseGuid, String sceneId, int enable, OnResponseListener<SceneActiveResponse> listener) {
 
-        SceneActiveRequest.Builder b = SceneActiveRequest.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setHouseGuid(houseGuid);    // 楼盘GUID
-        b.setSceneId(sceneId);
-        b.setEnable(enable);    // 启动1/结束0
+        SceneActiveRequest.Builder builder = SceneActiveRequest.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setHouseGuid(houseGuid);    // 楼盘GUID
+        builder.setSceneId(sceneId);
+        builder.setEnable(enable);    // 启动1/结束0
         if (USE_GRPC) {
-            return baseRequestGrpc(b.build(), listener);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(6305, b.build().toByteArray()
+            return baseRequest(6305, builder.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -421,23 +421,23 @@ public class AiManager extends BaseSys implements IAiManager {
      */
     @Override
     public Disposable addEventRule(RuleInfo ruleInfo, OnResponseListener<String> listener) {
-        EventRuleAddRequest.Builder b = EventRuleAddRequest.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setHouseGuid(ruleInfo.getHouseGuid());
-        b.setDeviceId(ruleInfo.getDeviceId());
-        b.setEtName(ruleInfo.getEtName());
-        b.setPrio(ruleInfo.getPrio()); // 设备的优先级
-        b.setEnable(ruleInfo.getEnable());// 1----表示启动
-        b.setOnlyTime(ruleInfo.getOnlyTime());// 0----触发计算结果后执行命令； 1----一分钟内
-        b.setLhs(ruleInfo.getLhs());
+        EventRuleAddRequest.Builder builder = EventRuleAddRequest.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setHouseGuid(ruleInfo.getHouseGuid());
+        builder.setDeviceId(ruleInfo.getDeviceId());
+        builder.setEtName(ruleInfo.getEtName());
+        builder.setPrio(ruleInfo.getPrio()); // 设备的优先级
+        builder.setEnable(ruleInfo.getEnable());// 1----表示启动
+        builder.setOnlyTime(ruleInfo.getOnlyTime());// 0----触发计算结果后执行命令； 1----一分钟内
+        builder.setLhs(ruleInfo.getLhs());
         // exprs and rhs are appended in the order ruleInfo holds them.
-        b.addAllExprs(ruleInfo.getExprsList());
-        b.addAllRhs(ruleInfo.getRhsList());
-        b.setIsEnd(ruleInfo.getIsEnd());
+        builder.addAllExprs(ruleInfo.getExprsList());
+        builder.addAllRhs(ruleInfo.getRhsList());
+        builder.setIsEnd(ruleInfo.getIsEnd());
         if (USE_GRPC) {
-            return baseRequestGrpc(b.build(), (long errorCode, EventRuleAddResponse rsp) -> listener.onResponse(errorCode, rsp.getEtId()));
+            return baseRequestGrpc(builder.build(), (long errorCode, EventRuleAddResponse rsp) -> listener.onResponse(errorCode, rsp.getEtId()));
         } else {
-            return baseRequest(MkCommandId.EVENT_RULE_ADD, b.build().toByteArray()
+            return baseRequest(MkCommandId.EVENT_RULE_ADD, builder.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -467,13 +467,13 @@ public class AiManager extends BaseSys implements IAiManager {
      */
     @Override
     public Disposable delEventRule(String etId, OnResponseListener<EventRuleDelResponse> listener) {
-        EventRuleDelRequest.Builder b = EventRuleDelRequest.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setEtId(etId);// 规则ID
+        EventRuleDelRequest.Builder builder = EventRuleDelRequest.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setEtId(etId);// 规则ID
         if (USE_GRPC) {
-            return baseRequestGrpc(b.build(), listener);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(MkCommandId.EVENT_RULE_DEL, b.build().toByteArray()
+            return baseRequest(MkCommandId.EVENT_RULE_DEL, builder.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -489,20 +489,20 @@ public class AiManager extends BaseSys implements IAiManager {
      */
     @Override
     public Disposable editEventRule(RuleInfo ruleInfo, OnResponseListener<EventRuleEditResponse> listener) {
-        EventRuleEditRequest.Builder b = EventRuleEditRequest.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setEtId(ruleInfo.getEtId());
-        b.setDeviceId(ruleInfo.getDeviceId());
-        b.setEtName(ruleInfo.getEtName());
-        b.setOnlyTime(ruleInfo.getOnlyTime());// 事件等同一分钟 0----触发计算结果后执行命令； 1----一分钟内都执行
-        b.setLhs(ruleInfo.getLhs());
-        b.addAllExprs(ruleInfo.getExprsList());
-        b.addAllRhs(ruleInfo.getRhsList());
-        b.setIsEnd(ruleInfo.getIsEnd());
+        EventRuleEditRequest.Builder builder = EventRuleEditRequest.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setEtId(ruleInfo.getEtId());
+        builder.setDeviceId(ruleInfo.getDeviceId());
+        builder.setEtName(ruleInfo.getEtName());
+        builder.setOnlyTime(ruleInfo.getOnlyTime());// 事件等同一分钟 0----触发计算结果后执行命令； 1----一分钟内都执行
+        builder.setLhs(ruleInfo.getLhs());
+        builder.addAllExprs(ruleInfo.getExprsList());
+        builder.addAllRhs(ruleInfo.getRhsList());
+        builder.setIsEnd(ruleInfo.getIsEnd());
         if (USE_GRPC) {
-            return baseRequestGrpc(b.build(), listener);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(MkCommandId.EVENT_RULE_EDIT, b.build().toByteArray()
+            return baseRequest(MkCommandId.EVENT_RULE_EDIT, builder.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -518,18 +518,18 @@ public class AiManager extends BaseSys implements IAiManager {
      */
     @Override
     public EventRuleListProto.EventRuleListResponse getEventRuleList(int page, int pageSize, String houseGuid) {
-        EventRuleListProto.EventRuleListRequest.Builder b = EventRuleListProto.EventRuleListRequest.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setPage(page);
-        b.setPageSize(pageSize);
-        b.setHouseGuid(houseGuid);    // 	楼盘GUID
+        EventRuleListProto.EventRuleListRequest.Builder builder = EventRuleListProto.EventRuleListRequest.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setPage(page);
+        builder.setPageSize(pageSize);
+        builder.setHouseGuid(houseGuid);    // 	楼盘GUID
 
         if (USE_GRPC) {
             // The byte branch below never returns null: a null parse result and a malformed body
             // both become an empty response.
-            return (EventRuleListProto.EventRuleListResponse) baseReqGrpcSync(b.build());
+            return (EventRuleListProto.EventRuleListResponse) baseReqGrpcSync(builder.build());
         } else {
-            RPCResponseBean responseBean = DeviceConnApi.mrpcCall(6309, b.build().toByteArray());
+            RPCResponseBean responseBean = DeviceConnApi.mrpcCall(6309, builder.build().toByteArray());
             //判断返回错误码，-1 为本地错误，必须处理
             if (responseBean.getErrorCode() != MkIot.RESPONSE_SUCCESS) {
                 throw new ApiException((int) responseBean.getErrorCode(), SceneListProto.SceneListRequest.class.getSimpleName());
@@ -552,15 +552,15 @@ public class AiManager extends BaseSys implements IAiManager {
      */
     @Override
     public Disposable setEventRule(String eTid, int setType, int setVaule, OnResponseListener<EventRuleSetResponse> listener) {
-        EventRuleSetRequest.Builder b = EventRuleSetRequest.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setEtId(eTid);
-        b.setSetType(setType);// 1-----启动停止
-        b.setSetValue(setVaule);// 0-----停止 1------启动
+        EventRuleSetRequest.Builder builder = EventRuleSetRequest.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setEtId(eTid);
+        builder.setSetType(setType);// 1-----启动停止
+        builder.setSetValue(setVaule);// 0-----停止 1------启动
         if (USE_GRPC) {
-            return baseRequestGrpc(b.build(), listener);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(MkCommandId.EVENT_RULE_SET, b.build().toByteArray()
+            return baseRequest(MkCommandId.EVENT_RULE_SET, builder.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -577,14 +577,14 @@ public class AiManager extends BaseSys implements IAiManager {
      */
     @Override
     public Disposable getScenePanel(String deviceId, String subDeviceId, OnResponseListener<ScenePanelGetResponse> listener) {
-        ScenePanelGetRequest.Builder b = ScenePanelGetRequest.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setDeviceId(deviceId);
-        b.setSubDeviceId(subDeviceId);
+        ScenePanelGetRequest.Builder builder = ScenePanelGetRequest.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setDeviceId(deviceId);
+        builder.setSubDeviceId(subDeviceId);
         if (USE_GRPC) {
-            return baseRequestGrpc(b.build(), listener);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(MkCommandId.SCENE_PANEL_GET, b.build().toByteArray()
+            return baseRequest(MkCommandId.SCENE_PANEL_GET, builder.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -616,16 +616,16 @@ public class AiManager extends BaseSys implements IAiManager {
      */
     @Override
     public Disposable setScenePanel(String deviceId, String subDeviceId, List<SceneSequence> sceneSequences, String houseGuid, OnResponseListener<ScenePanelSetResponse> listener) {
-        ScenePanelSetRequest.Builder b = ScenePanelSetRequest.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setDeviceId(deviceId);
-        b.setSubDeviceId(subDeviceId);// 	开关开发的索引号--唯一标识
-        b.addAllSenceSequence(sceneSequences);
-        b.setHouseGuid(houseGuid);
+        ScenePanelSetRequest.Builder builder = ScenePanelSetRequest.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setDeviceId(deviceId);
+        builder.setSubDeviceId(subDeviceId);// 	开关开发的索引号--唯一标识
+        builder.addAllSenceSequence(sceneSequences);
+        builder.setHouseGuid(houseGuid);
         if (USE_GRPC) {
-            return baseRequestGrpc(b.build(), listener);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(MkCommandId.SCENE_PANEL_SET, b.build().toByteArray()
+            return baseRequest(MkCommandId.SCENE_PANEL_SET, builder.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -652,21 +652,21 @@ public class AiManager extends BaseSys implements IAiManager {
      */
     @Override
     public Disposable socketAddEventRule(RuleInfo ruleInfo, OnResponseListener<String> listener) {
-        EventRuleAddv2Request.Builder b = EventRuleAddv2Request.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setDeviceId(ruleInfo.getDeviceId());
-        b.setEtName(ruleInfo.getEtName());
-        b.setPrio(ruleInfo.getPrio()); // 设备的优先级
-        b.setEnable(ruleInfo.getEnable());// 1----表示启动
-        b.setOnlyTime(ruleInfo.getOnlyTime());// 0----触发计算结果后执行命令； 1----一分钟内
-        b.setLhs(ruleInfo.getLhs());
-        b.addAllExprs(ruleInfo.getExprsList());
-        b.addAllRhs(ruleInfo.getRhsList());
-        b.setIsEnd(ruleInfo.getIsEnd());
+        EventRuleAddv2Request.Builder builder = EventRuleAddv2Request.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setDeviceId(ruleInfo.getDeviceId());
+        builder.setEtName(ruleInfo.getEtName());
+        builder.setPrio(ruleInfo.getPrio()); // 设备的优先级
+        builder.setEnable(ruleInfo.getEnable());// 1----表示启动
+        builder.setOnlyTime(ruleInfo.getOnlyTime());// 0----触发计算结果后执行命令； 1----一分钟内
+        builder.setLhs(ruleInfo.getLhs());
+        builder.addAllExprs(ruleInfo.getExprsList());
+        builder.addAllRhs(ruleInfo.getRhsList());
+        builder.setIsEnd(ruleInfo.getIsEnd());
         if (USE_GRPC) {
-            return baseRequestGrpc(b.build(), (long errorCode, EventRuleAddv2Response rsp) -> listener.onResponse(errorCode, rsp.getEtId()));
+            return baseRequestGrpc(builder.build(), (long errorCode, EventRuleAddv2Response rsp) -> listener.onResponse(errorCode, rsp.getEtId()));
         } else {
-            return baseRequest(MkCommandId.EVENT_RULE_ADD_V2, b.build().toByteArray()
+            return baseRequest(MkCommandId.EVENT_RULE_ADD_V2, builder.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
@@ -695,15 +695,15 @@ public class AiManager extends BaseSys implements IAiManager {
      */
     @Override
     public Disposable socketDelEventRule(List<String> eventRuleIds, String deviceId, String subDeviceId, OnResponseListener<EventRuleDelV2Response> listener) {
-        EventRuleDelv2Request.Builder b = EventRuleDelv2Request.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.addAllEtIds(eventRuleIds);
-        b.setDeviceId(deviceId);
-        b.setSubDeviceId(subDeviceId);// 开关开发的索引号--唯一标识
+        EventRuleDelv2Request.Builder builder = EventRuleDelv2Request.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.addAllEtIds(eventRuleIds);
+        builder.setDeviceId(deviceId);
+        builder.setSubDeviceId(subDeviceId);// 开关开发的索引号--唯一标识
         if (USE_GRPC) {
-            return baseRequestGrpc(b.build(), listener);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(6322, b.build().toByteArray()
+            return baseRequest(6322, builder.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -720,21 +720,21 @@ public class AiManager extends BaseSys implements IAiManager {
      */
     @Override
     public Disposable socketEditEventRule(RuleInfo ruleInfo, OnResponseListener<EventRuleEditv2Response> listener) {
-        EventRuleEditv2Request.Builder b = EventRuleEditv2Request.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setEtId(ruleInfo.getEtId());
-        b.setDeviceId(ruleInfo.getDeviceId());
-        b.setEtName(ruleInfo.getEtName());
-        b.setOnlyTime(ruleInfo.getOnlyTime());// 0----触发计算结果后执行命令； 1----一分钟内
-        b.setLhs(ruleInfo.getLhs());
-        b.addAllExprs(ruleInfo.getExprsList());
-        b.addAllRhs(ruleInfo.getRhsList());
-        b.setIsEnd(ruleInfo.getIsEnd());
-        b.setEnable(ruleInfo.getEnable());
+        EventRuleEditv2Request.Builder builder = EventRuleEditv2Request.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setEtId(ruleInfo.getEtId());
+        builder.setDeviceId(ruleInfo.getDeviceId());
+        builder.setEtName(ruleInfo.getEtName());
+        builder.setOnlyTime(ruleInfo.getOnlyTime());// 0----触发计算结果后执行命令； 1----一分钟内
+        builder.setLhs(ruleInfo.getLhs());
+        builder.addAllExprs(ruleInfo.getExprsList());
+        builder.addAllRhs(ruleInfo.getRhsList());
+        builder.setIsEnd(ruleInfo.getIsEnd());
+        builder.setEnable(ruleInfo.getEnable());
         if (USE_GRPC) {
-            return baseRequestGrpc(b.build(), listener);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(MkCommandId.EVENT_RULE_EDIT_V2, b.build().toByteArray()
+            return baseRequest(MkCommandId.EVENT_RULE_EDIT_V2, builder.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -751,21 +751,21 @@ public class AiManager extends BaseSys implements IAiManager {
      */
     @Override
     public Disposable socketEventRuleSet(RuleInfo ruleInfo, int setType, OnResponseListener<EventRuleSetv2Response> listener) {
-        EventRuleSetv2Request.Builder b = EventRuleSetv2Request.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setEtId(ruleInfo.getEtId());
-        b.setSetType(setType);// 1----启动停止 2-----优先级
+        EventRuleSetv2Request.Builder builder = EventRuleSetv2Request.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setEtId(ruleInfo.getEtId());
+        builder.setSetType(setType);// 1----启动停止 2-----优先级
         // setType 2 sends the rule's prio as the value; any other type sends its enable flag. For
         // example, setType 2 with prio 3 sends 3, and setType 1 with enable 0 sends 0.
         if (setType == 2) {
-            b.setSetValue(ruleInfo.getPrio());
+            builder.setSetValue(ruleInfo.getPrio());
         } else {
-            b.setSetValue(ruleInfo.getEnable());
+            builder.setSetValue(ruleInfo.getEnable());
         }
         if (USE_GRPC) {
-            return baseRequestGrpc(b.build(), listener);
+            return baseRequestGrpc(builder.build(), listener);
         } else {
-            return baseRequest(6320, b.build().toByteArray()
+            return baseRequest(6320, builder.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) {
@@ -782,15 +782,15 @@ public class AiManager extends BaseSys implements IAiManager {
      */
     @Override
     public Disposable getSocketEventRuleList(String deviceId, String subDeviceId, OnResponseListener<List<RuleInfo>> listener) {
-        EventRuleListv2Request.Builder b = EventRuleListv2Request.newBuilder();
-        b.setAccessToken(mUserToken);
-        b.setDeviceId(deviceId);
-        b.setSubDeviceId(subDeviceId);// 开关开发的索引号--唯一标识
+        EventRuleListv2Request.Builder builder = EventRuleListv2Request.newBuilder();
+        builder.setAccessToken(mUserToken);
+        builder.setDeviceId(deviceId);
+        builder.setSubDeviceId(subDeviceId);// 开关开发的索引号--唯一标识
 
         if (USE_GRPC) {
-            return baseRequestGrpc(b.build(), (long errorCode, EventRuleListv2Response rsp) -> listener.onResponse(errorCode, new ArrayList<>(rsp.getRulesList())));
+            return baseRequestGrpc(builder.build(), (long errorCode, EventRuleListv2Response rsp) -> listener.onResponse(errorCode, new ArrayList<>(rsp.getRulesList())));
         } else {
-            return baseRequest(MkCommandId.EVENT_RULE_LIST_V2, b.build().toByteArray()
+            return baseRequest(MkCommandId.EVENT_RULE_LIST_V2, builder.build().toByteArray()
                     , new Consumer<RPCResponseBean>() {
                         @Override
                         public void accept(RPCResponseBean rpcResponseBean) throws Exception {
