@@ -58,21 +58,21 @@ public class VideoPacket {
         return settings;
     }
 
-    private static int startCodeLength(byte[] d, int i) {
-        if (d[i] == 0 && d[i + 1] == 0) {
-            if (d[i + 2] == 1) {
+    private static int startCodeLength(byte[] data, int i) {
+        if (data[i] == 0 && data[i + 1] == 0) {
+            if (data[i + 2] == 1) {
                 return 3;
             }
-            if (d[i + 2] == 0 && i + 3 < d.length && d[i + 3] == 1) {
+            if (data[i + 2] == 0 && i + 3 < data.length && data[i + 3] == 1) {
                 return 4;
             }
         }
         return 0;
     }
 
-    private static byte[] copy(byte[] d, int from, int to) {
+    private static byte[] copy(byte[] data, int from, int to) {
         byte[] out = new byte[to - from];
-        System.arraycopy(d, from, out, 0, out.length);
+        System.arraycopy(data, from, out, 0, out.length);
         return out;
     }
 }
