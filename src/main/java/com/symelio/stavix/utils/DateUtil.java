@@ -786,7 +786,7 @@ public class DateUtil {
                 if (list.size() > 0 && list.get(list.size() - 1).getItemType() == 1) {
                     list.remove(list.size() - 1);
                 }
-                list.add(new MultipleItem(1, longToYearString(context, 1, timeMillis)));
+                list.add(new MultipleItem(MultipleItem.ITEM_TITLE_TXT, longToYearString(context, 1, timeMillis)));
                 stringDateList.add(dateFormat);
             }
         } else {
@@ -802,7 +802,7 @@ public class DateUtil {
                             if (list.size() > 0 && list.get(list.size() - 1).getItemType() == 1) {
                                 list.remove(list.size() - 1);
                             }
-                            list.add(new MultipleItem(1, context.getString(R.string.activity_device_settings_today)));
+                            list.add(new MultipleItem(MultipleItem.ITEM_TITLE_TXT, context.getString(R.string.activity_device_settings_today)));
                             stringDateList.add(context.getString(R.string.activity_device_settings_today));
                         }
                         break;
@@ -815,7 +815,7 @@ public class DateUtil {
                             if (list.size() > 0 && list.get(list.size() - 1).getItemType() == 1) {
                                 list.remove(list.size() - 1);
                             }
-                            list.add(new MultipleItem(1, context.getString(R.string.activity_device_settings_yestoday)));
+                            list.add(new MultipleItem(MultipleItem.ITEM_TITLE_TXT, context.getString(R.string.activity_device_settings_yestoday)));
                             stringDateList.add(context.getString(R.string.activity_device_settings_yestoday));
                         }
                         break;
@@ -827,7 +827,7 @@ public class DateUtil {
                             if (list.size() > 0 && list.get(list.size() - 1).getItemType() == 1) {
                                 list.remove(list.size() - 1);
                             }
-                            list.add(new MultipleItem(1, dateFormat));
+                            list.add(new MultipleItem(MultipleItem.ITEM_TITLE_TXT, dateFormat));
                             stringDateList.add(dateFormat);
                         }
                         break;
