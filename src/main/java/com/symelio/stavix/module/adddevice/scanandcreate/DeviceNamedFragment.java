@@ -70,7 +70,7 @@ public class DeviceNamedFragment extends BaseFragment {
 
 		Bundle bundle = getArguments();
 		if (bundle != null) {
-			mControllerDevType = (CONTROL_DEVICE_TYPE) bundle.getSerializable("control_device_type");
+			mControllerDevType = (CONTROL_DEVICE_TYPE) bundle.getSerializable(CONTROL_DEVICE_TYPE.DEVICE_TYPE);
 			mDeviceId = bundle.getString("DEVICE_ID");
 			mProduct_code = bundle.getString("product_code");
 			requestCode = bundle.getInt("requestCode");
