@@ -24,6 +24,7 @@ import com.symelio.stavix.module.adddevice.scanandcreate.util.NET_TYPE;
 import com.symelio.stavix.module.devicesetting.operation.fragment.controller.SubDeviceTypeBean;
 import com.symelio.stavix.module.family.MyFamilyActivity;
 import com.symelio.stavix.module.home.bean.IPCCBean;
+import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
 import com.symelio.stavix.module.ipcsettings.util.ConfigParseUtil;
 import com.symelio.stavix.utils.AppUtil;
 import com.symelio.stavix.utils.CompanyUtil;
@@ -389,7 +390,7 @@ public class AddNewDeviceActivity extends BaseActionBarActivity<AddDevicePresent
         prodtCode = mDevCheckResponse.getProdtCodeList();
         KLog.e("hml AddNewDeviceActivity  bean:" + mDevCheckResponse);
         // 再次查询时设备已在线（online == 2），对应类型的设备直接返回添加结果
-        if (notFirst && mDevCheckResponse.getOnline() == 2 && 1079 == requestCode) {
+        if (notFirst && mDevCheckResponse.getOnline() == 2 && DeviceSettingActivity.REQUEST_NET_CONFIG_CODE == requestCode) {
           if (AppUtil.checkIndependentDevice(prodtCode.get(0))) {
             Intent intent = new Intent();
             intent.putExtra("add_device", true);
@@ -510,7 +511,7 @@ public class AddNewDeviceActivity extends BaseActionBarActivity<AddDevicePresent
     } else if (mDevCheckResponse.getOnline() == 2 && ObjUtil.notEmpty(mDevCheckResponse.getOwnerName())) {//在线
       KLog.e("hml replaceFragment: bb OnlineAddedFragment");
       if ((SharedPreferenceUtil.getInt("USERINFO_SFDDER", "USR_ID", 0) == mDevCheckResponse.getOwnerId())
-          && 1079 == requestCode) {
+          && DeviceSettingActivity.REQUEST_NET_CONFIG_CODE == requestCode) {
         updateVrActionBarTitle(R.string.tips_net_config);
         climbWithConfig(bundle);
       } else {

@@ -16,6 +16,7 @@ import com.symelio.mkiot.utils.logger.KLog;
 import com.symelio.stavix.R;
 import com.symelio.stavix.base.BaseFragment;
 import com.symelio.stavix.module.adddevice.scanandcreate.util.EspTouchAsyncTask;
+import com.symelio.stavix.module.devicesetting.settings.DeviceSettingActivity;
 import com.symelio.stavix.utils.AppUtil;
 import com.symelio.stavix.utils.ToastUtil;
 import com.symelio.stavix.widget.WidgetDeviceScan;
@@ -61,14 +62,14 @@ public class CheckDmsResultFragment extends BaseFragment<CheckDmsResultPresenter
 
             }
 
-            // Runs when the wait ends without success. Everything is stopped first. Request code
-            // 1079 closes the activity, a known device id returns to the first step, and otherwise
+            // Runs when the wait ends without success. Everything is stopped first. The device settings'
+            // net-config request closes the activity, a known device id returns to the first step, and otherwise
             // the fragment goes back.
             @Override
             public void scanEnd() {
                 release();
                 ToastUtil.showToast(R.string.distribution_fail);
-                if (requestCode == 1079){
+                if (requestCode == DeviceSettingActivity.REQUEST_NET_CONFIG_CODE){
                     requireActivity().finish();
                 } else if (!TextUtils.isEmpty(mDeviceId)){
                 	((AddNewDeviceActivity)requireActivity()).gotoFirstFragment();
