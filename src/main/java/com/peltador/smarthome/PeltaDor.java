@@ -821,7 +821,7 @@ public class PeltaDor {
             if (mMp4V5Starting && mHaveAudio) {
                 // G.711 samples expand to 16-bit PCM, two output bytes per input byte (160 in
                 // gives 320), then are encoded to AAC at 8000 Hz mono.
-                if (type == 21) {
+                if (type == RecordTaskType.TYPE_G711A) {
                     byte[] buffers = new byte[buffer.length * 2];
                     // When muted, silence of the same length is written instead of skipping the
                     // packet, so the audio duration stays aligned with the video.
