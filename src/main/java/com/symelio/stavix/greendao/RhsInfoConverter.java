@@ -7,6 +7,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import jalnodor.RhsInfo;
 
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +20,7 @@ import org.greenrobot.greendao.converter.PropertyConverter;
 public class RhsInfoConverter implements PropertyConverter<List<RhsInfo>, String> {
 
     /**
-     * Each RhsInfo is kept as a string of its protobuf bytes inside a JSON array.
+     * Each RhsInfo is kept as an ISO-8859-1 string of its protobuf bytes (one char per byte) inside a JSON array.
      */
     @Override
     public List<RhsInfo> convertToEntityProperty(String databaseValue) {
@@ -34,7 +35,7 @@ public class RhsInfoConverter implements PropertyConverter<List<RhsInfo>, String
         List<RhsInfo> list = new ArrayList<>();
         for (String str : storedStrings) {
             try {
-                list.add(RhsInfo.newBuilder().mergeFrom(str.getBytes()).build());
+                list.add(RhsInfo.newBuilder().mergeFrom(str.getBytes(StandardCharsets.ISO_8859_1)).build());
             } catch (InvalidProtocolBufferException e) {
                 // An entry that fails to parse is logged and skipped, so the result can be shorter
                 // than what was stored.
@@ -55,7 +56,7 @@ public class RhsInfoConverter implements PropertyConverter<List<RhsInfo>, String
             }
             List<String> list = new ArrayList<>();
             for (RhsInfo rhsInfo : entityProperty) {
-                list.add(new String(rhsInfo.toByteArray()));
+                list.add(new String(rhsInfo.toByteArray(), StandardCharsets.ISO_8859_1));
             }
             Gson gson = new Gson();
             return gson.toJson(list);

@@ -38,6 +38,7 @@ import java.util.List;
 import garrovex.HouseDeviceListV2.HouseDeviceListV2Proto;
 import garrovex.houseList.HouseInfo;
 import jalnodor.MultSwitchKeyInfo;
+import jalnodor.RhsInfo;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -131,6 +132,13 @@ public class DaoTest {
                 ProductBeanDao.Properties.ProductCode, "P1");
         assertEquals(Arrays.asList(1, 2), product.getNbiCode());
         assertEquals(Arrays.asList("IPCC", "YHUB"), product.getProdtCode());
+    }
+
+    @Test
+    public void rhsInfoListComesBackAsWritten() {
+        RhsInfoConverter converter = new RhsInfoConverter();
+        List<RhsInfo> rhs = Collections.singletonList(RhsInfo.newBuilder().setSceneId("s1").setDelaySec(300).build());
+        assertEquals(rhs, converter.convertToEntityProperty(converter.convertToDatabaseValue(rhs)));
     }
 
 }
