@@ -44,18 +44,22 @@ public class ConnectAsyncTask extends AsyncTask<Void, Void, Boolean> {
 
     /**
      * Order: turn Wi-Fi on and wait in 200 ms steps until it reports enabled, disable all saved
-     * networks, then enable only the target. An interrupt only ends the current sleep.
+     * networks, then enable only the target. The task fails when Wi-Fi cannot be turned on, and an
+     * interrupt (cancel) ends it.
      */
     @Override
     protected Boolean doInBackground(Void... params) {
 
         // 打开wifi
-        mWifiAutoConnectManager.openWifi();
+        if (!mWifiAutoConnectManager.openWifi()) {
+            return false;
+        }
         // 开启wifi功能需要一段时间 所以要轮询等待
         while (WifiAutoConnectManager.wifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED) {
             try {
                 Thread.sleep(200);
             } catch (InterruptedException ie) {
+                return false;
             }
         }
         // 将要连接的wifi加入手机中
