@@ -52,6 +52,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class PeltaDor {
@@ -1033,6 +1034,7 @@ public class PeltaDor {
     private String mVideoH265;
     private String mSaveMp4V5Path;
     private Mp4Tools.Mp4Listener mMp4ListenerV5;
+    private final Semaphore mMuxing = new Semaphore(1);//合成期间被占用，合成完才释放
 
     private MediaUtils mMediaUtilsV5 = new MediaUtils();
 
@@ -1053,6 +1055,9 @@ public class PeltaDor {
     }
 
     public void startSaveMp4V5(int connID, String path, Mp4Tools.Mp4Listener mp4Listener) {
+        // 上一段录像还在合成时，等它读完缓存文件再开始
+        mMuxing.acquireUninterruptibly();
+        mMuxing.release();
         this.mSaveMp4V5Path = path;
         this.mMp4ListenerV5 = mp4Listener;
         this.mMp4V5Saving = true;
@@ -1106,6 +1111,7 @@ public class PeltaDor {
 
             // Muxing runs on an io thread and the result arrives on the main thread. 0 means
             // success and triggers a media scan; an error in the chain reports -1.
+            mMuxing.acquireUninterruptibly();
             Observable.just(timeSecMill)
                     .map(new Function<Long, Integer>() {
                         @Override
@@ -1119,7 +1125,11 @@ public class PeltaDor {
 
                             KLog.i("MP4V5 r_frame_rate durtion=" + durtion + ", saveNum=" + saveNum + ", rate=" + r_frame_rate);
 
-                            return mMediaUtilsV5.saveMp4V5JNI(mVideoPath, mAudioAAC, mSaveMp4V5Path, null, r_frame_rate);
+                            try {
+                                return mMediaUtilsV5.saveMp4V5JNI(mVideoPath, mAudioAAC, mSaveMp4V5Path, null, r_frame_rate);
+                            } finally {
+                                mMuxing.release();
+                            }
                         }
                     })
                     .subscribeOn(Schedulers.io())

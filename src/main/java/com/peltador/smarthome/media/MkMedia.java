@@ -24,6 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.Semaphore;
 
 /**
  * Incoming frames go to the decoders for playback and, while recording, to raw cache files that
@@ -162,12 +163,16 @@ public class MkMedia {
     private String mAudioAAC, mVideoH265, mVideoH264, mVideoPath;
     private boolean mHaveVideo = false;
     private boolean mHaveAudio = false;
+    private final Semaphore mMuxing = new Semaphore(1);//合成期间被占用，合成完才释放
 
     /**
-     * This only arms recording. The video file is created and mMp4V5Starting is set when the next
-     * accepted video frame arrives.
+     * This only arms recording, once a previous recording still being muxed is saved. The video
+     * file is created and mMp4V5Starting is set when the next accepted video frame arrives.
      */
     public void startSaveMp4V5(int connID, String savePath, Mp4Tools.Mp4Listener listener) {
+        // 上一段录像还在合成时，等它读完缓存文件再开始
+        mMuxing.acquireUninterruptibly();
+        mMuxing.release();
         mSaveMp4V5Path = savePath;
         mMp4ListenerV5 = listener;
         mMp4V5Saving = true;
@@ -215,6 +220,7 @@ public class MkMedia {
 
 
             //保存
+            mMuxing.acquireUninterruptibly();
             Observable.just(timeSecMill)
                     .map(new Function<Long, Integer>() {//录像保存合成
                         @Override
@@ -227,7 +233,11 @@ public class MkMedia {
                             KLog.i("MP4V5 r_frame_rate durtion=" + durtion + ", saveNum=" + saveNum + ", rate=" + out_frame_rate);
                             // This runs on an io thread. mVideoPath is the .h264 or .h265 path
                             // chosen when the first frame was written.
-                            return mMediaUtilsV5.saveMp4V5JNI(mVideoPath, mAudioAAC, mSaveMp4V5Path, null, out_frame_rate);
+                            try {
+                                return mMediaUtilsV5.saveMp4V5JNI(mVideoPath, mAudioAAC, mSaveMp4V5Path, null, out_frame_rate);
+                            } finally {
+                                mMuxing.release();
+                            }
                         }
                     })
                     .subscribeOn(Schedulers.io())

@@ -14,6 +14,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.peltador.smarthome.MediaTestFrames;
 import com.peltador.smarthome.g711.G711;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +27,9 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -83,6 +89,38 @@ public class MkMediaRecordTest {
         assertEquals("soun", handler(mp4, audio));
         assertTrue(find(mp4, audio, end(mp4, audio), "mp4a") > 0);
         assertEquals(4, sampleCount(mp4, audio));
+    }
+
+    /** A new recording started while the last one is still being muxed: the last clip keeps its own frames. */
+    @Test
+    public void aNewRecordingStartedWhileTheLastIsSavedLeavesTheLastClipWhole() throws Exception {
+        // the muxing gets its thread a little late, as on a busy phone
+        ScheduledExecutorService late = Executors.newSingleThreadScheduledExecutor();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> late.schedule(task, 300, TimeUnit.MILLISECONDS)));
+        try {
+            Context context = ApplicationProvider.getApplicationContext();
+            File first = new File(context.getFilesDir(), "rec/first.mp4");
+            MkMedia media = new MkMedia(context);
+            media.startSaveMp4V5(-2, first.getPath(), null);
+            media.add2VideoQueue(MediaTestFrames.keyFrame(320, 240, 1), 0, 1, 1, 0, -2);
+            media.add2VideoQueue(MediaTestFrames.pFrame(2), 0, 1, 0, 0, -2);
+            media.add2VideoQueue(MediaTestFrames.pFrame(3), 0, 1, 0, 0, -2);
+            AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
+            media.stopSaveMp4V5(context, 2000, result::set);
+
+            media.startSaveMp4V5(-2, new File(context.getFilesDir(), "rec/second.mp4").getPath(), null);
+            media.add2VideoQueue(MediaTestFrames.keyFrame(320, 240, 4), 0, 1, 1, 0, -2);
+            for (int i = 0; i < 200 && result.get() == Integer.MIN_VALUE; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(0, result.get());
+            ByteBuffer mp4 = ByteBuffer.wrap(Files.readAllBytes(first.toPath()));
+            assertEquals(3, sampleCount(mp4, children(mp4, find(mp4, 0, mp4.limit(), "moov"), "trak").get(0)));
+        } finally {
+            RxJavaPlugins.reset();
+            late.shutdown();
+        }
     }
 
     // ---- a small MP4 box reader
