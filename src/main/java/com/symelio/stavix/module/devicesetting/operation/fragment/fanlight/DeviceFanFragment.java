@@ -401,26 +401,5 @@ public class DeviceFanFragment extends BaseDeviceFragment<DeviceFanViewModel> im
                 }
             }
         });
-
-        viewModel.getSetFanSpeedCode().observe(getViewLifecycleOwner(), new Observer<Long>() {
-            @Override
-            public void onChanged(Long code) {
-                if (code.equals(MkIot.RESPONSE_SUCCESS)) {
-                    if (deviceTimeOut == 0) {
-                        dismissWaitingDialog();
-                    } else {
-                        poolExecutor = DeviceSwitchCheckExecutor.deviceSwitchCheckExecutor(new DeviceSwitchCheckHandler(DeviceFanFragment.this),
-                                viewModel.getOperateBaseInfo().getValue().getMDevId(),
-                                viewModel.getOperateBaseInfo().getValue().getMSubDevIdList().get(0), deviceTimeOut,
-                                viewModel.getOperateBaseInfo().getValue().getMProdtCode());
-                        poolExecutor.execute();
-                    }
-                } else {
-                    dismissWaitingDialog();
-                    showErrorToast(code);
-                    pullToRefreshDeviceInfo();
-                }
-            }
-        });
     }
 }
