@@ -203,7 +203,7 @@ public class DeviceLightFragment extends BaseDeviceFragment<DeviceLightViewModel
                 timerArrow.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) lightTimer.getLayoutParams();
                 params.removeRule(RelativeLayout.CENTER_HORIZONTAL);
-                params.height = DensityUtil.dp2px(2.1311654E09F);
+                params.height = DensityUtil.dp2px(48);
                 lightTimer.setLayoutParams(params);
 
             }
