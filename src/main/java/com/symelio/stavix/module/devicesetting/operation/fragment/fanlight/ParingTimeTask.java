@@ -46,6 +46,9 @@ public class ParingTimeTask extends ThreadPoolExecutor {
                 new LinkedBlockingQueue<>(3),
                 nameFactory,
                 new AbortPolicy());
+        // The thread ends once idle for the keep-alive time, so a pool that a newer one replaced
+        // leaves no thread behind.
+        singleThreadPool.allowCoreThreadTimeOut(true);
         singleThreadPool.setViewModel(viewModel);
         return singleThreadPool;
     }
@@ -64,8 +67,8 @@ public class ParingTimeTask extends ThreadPoolExecutor {
 
     public void execute() {
         ParingTimeTask.singleThreadPool.execute(() -> {
-            // Gives the worker thread a Looper. Looper.loop() after the attempts keeps the thread
-            // inside loop() instead of letting the task end.
+            // Gives the worker thread a Looper. It is asked to quit safely after the attempts, so
+            // Looper.loop() returns and the task ends.
             Looper.prepare();
             while (retryTimes > 0) {
 
@@ -88,6 +91,7 @@ public class ParingTimeTask extends ThreadPoolExecutor {
                 }
             }
 
+            Looper.myLooper().quitSafely();
             Looper.loop();
 
         });
