@@ -19,9 +19,9 @@ public class ParingTimeTask extends ThreadPoolExecutor {
 
     private static ParingTimeTask singleThreadPool;
 
-    private BlueToothViewModel mViewModel;
+    private volatile BlueToothViewModel mViewModel;
 
-    private int retryTimes = 3;
+    private volatile int retryTimes = 3;
 
     private ParingTimeTask(int corePoolSize, int maximumPoolSize,
                            long keepAliveTime, TimeUnit unit,
@@ -78,7 +78,12 @@ public class ParingTimeTask extends ThreadPoolExecutor {
                     // and 1600 ms, with no sleep after the last one.
                     retryTimes--;
 
-                    mViewModel.paringDevice();
+                    // shutdown() may clear the view model from another thread at any moment.
+                    BlueToothViewModel viewModel = mViewModel;
+                    if (viewModel == null) {
+                        break;
+                    }
+                    viewModel.paringDevice();
                     if (retryTimes == 0) {
                         break;
                     }
