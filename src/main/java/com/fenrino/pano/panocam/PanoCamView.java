@@ -515,6 +515,11 @@ public class PanoCamView extends GLSurfaceView {
     				initZoomAdvancedHandler.removeMessages(3);
     			}
     		}
+    		else {
+    			// The mode changed mid-animation, so the chain stops here; double-tap and pinch
+    			// work again.
+    			isZoomAnimating = false;
+    		}
     	}
     };
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /**
@@ -108,6 +111,44 @@ public class PanoramaLicenceTest {
         assertFalse(a.findViewById(R.id.player_bottom_root).isShown());
         Touches.assertApart(a.findViewById(R.id.llyt_quality_stander), a.findViewById(R.id.llyt_quality_super),
                 a.findViewById(R.id.activity_panor_mode_switch));
+    }
+
+    /**
+     * Full view (the little planet): a double-tap zooms in; the user switches to two-fold while it zooms and back,
+     * and a double-tap zooms in again (the stand-in renderer draws nothing, so the zoom is read from the view).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void doubleTapZoomsAgainAfterTheModeChangedMidZoom() throws Exception {
+        PanoramaPlayerActivity a = playing("0A1B2IPCC0200024");
+        View picture = ((ViewGroup) a.findViewById(R.id.panor_panorama_layout)).getChildAt(0);
+        chooseMode(a, R.id.full_land);
+        doubleTap(picture);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        chooseMode(a, R.id.twofold_land);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        chooseMode(a, R.id.full_land);
+        doubleTap(picture);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("zoomed in", 1, (int) ReflectionHelpers.<Integer>getField(picture, "zoomStatus"));
+    }
+
+    /** The panorama mode switch, then one of its modes in the list it opens. */
+    private static void chooseMode(PanoramaPlayerActivity a, int mode) {
+        Touches.tap(a.findViewById(R.id.activity_panor_mode_switch));
+        Touches.tap(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(mode));
+    }
+
+    /** Two quick touches on the middle of the view. */
+    private static void doubleTap(View view) {
+        Rect r = Touches.bounds(view);
+        View window = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{t, t + 150}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The player of a panorama camera with sound and an SD card (no talk, so no first-run talk guide), its picture shown. */
