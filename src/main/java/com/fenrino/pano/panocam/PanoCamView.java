@@ -1080,10 +1080,9 @@ public class PanoCamView extends GLSurfaceView {
 				viewOffsetY[VIEW_MODE_CIRCLE] = 0;
 	
 				// 宽单视角
-				if(vwidth / vheight > 1) {
-					// Integer division: this branch applies only at 2:1 or wider. Example:
-					// 2400x1000 gives a 1666x1000 box at offsetX 367. A vheight of 0 here throws
-					// ArithmeticException.
+				if(vwidth > 5 * vheight / 3) {
+					// Wider than 5:3: a full-height 5:3 box, centered. Example: 2400x1000 gives a
+					// 1666x1000 box at offsetX 367.
 					viewHeights[VIEW_MODE_WIDE_SINGLE] = vheight;
 					viewWidths[VIEW_MODE_WIDE_SINGLE] = 5 * vheight / 3;
 					viewOffsetX[VIEW_MODE_WIDE_SINGLE] = vwidth / 2 - 5 * vheight / 6;
@@ -1096,7 +1095,7 @@ public class PanoCamView extends GLSurfaceView {
 				viewOffsetY[VIEW_MODE_WIDE_SINGLE] = 0;
 	
 				// 宽双视角
-				if(vwidth / vheight > 1) {
+				if(vwidth > 5 * vheight / 3) {
 					viewHeights[VIEW_MODE_WIDE_DOUBLE] = vheight;
 					viewWidths[VIEW_MODE_WIDE_DOUBLE] = 5 * vheight / 3;
 					viewOffsetX[VIEW_MODE_WIDE_DOUBLE] = vwidth / 2 - 5 * vheight / 6;
