@@ -1366,10 +1366,10 @@ public class PanoCamView extends GLSurfaceView {
         	isScaleEvent = true;
             if (!isZoomAnimating) {
                 float scaleFactor = detector.getScaleFactor();
-                // Sensitivity multiplies each event's factor. With 1.1, even a still pinch (factor
-                // 1) grows the scale 10% per event until it hits the cap. The scale stays in [1,
-                // 3].
-                currentScale = currentScale * scaleFactor * currentScaleDiff;
+                // Sensitivity multiplies each event's change. With 1.1, a factor of 1.2 becomes
+                // 1.22, and a still pinch (factor 1) leaves the scale as it is. The scale stays in
+                // [1, 3].
+                currentScale = currentScale * (1 + (scaleFactor - 1) * currentScaleDiff);
                 if (currentScale >= 3f) {
                     currentScale = 3f;
                 } else if (currentScale <= 1f) {
