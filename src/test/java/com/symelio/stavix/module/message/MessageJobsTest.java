@@ -194,6 +194,50 @@ public class MessageJobsTest {
         assertEquals(1, list(play, R.id.recyclerView).getAdapter().getItemCount());
     }
 
+    /** A camera's alarm clip that the cloud drops once it has given the player the clip's address: the player's download fails, and the player says so. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void alarmClipDroppedBeforeItsDownloadSaysTheDownloadFailed() throws InterruptedException {
+        final String CAM = "0A1B2IPCC0100077";
+        CameraCloud.camera(mUserId, CAM, "Porch camera", "IPCC", CameraCloud.CONF);
+        CloudStore.setCloudStorage(CAM, NOW / 1000 + 30 * 24 * 3600);
+        Map<String, Object> msg = MessagesCloud.message(21, CAM, 2, "Motion", NOW, false);
+        msg.put("product_code", "IPCC-" + CAM);
+        CloudStore.put("msg", msg);
+        Map<String, Object> clip = new java.util.LinkedHashMap<>();
+        clip.put("device_id", CAM);
+        clip.put("start", NOW - 5000);
+        clip.put("end", NOW + 10000);
+        clip.put("file_type", 1);
+        clip.put("aes_secret", "0123456789abcdef");
+        clip.put("body", com.google.protobuf.ByteString.copyFromUtf8("an alarm clip"));
+        CloudStore.put("shortvideo", clip);
+
+        ActivityController<MessageInfoActivity> info = openSummary(CameraCloud.mainWithCatalogue(CAM));
+        MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
+        HomeTestSupport.settle();
+        MessagesCloud.click(list(info.get(), R.id.recycler_view).getChildAt(1).findViewById(R.id.iv_msgPlay));
+        MessagesCloud.idleUntil("clip player", () -> shadowOf(info.get()).peekNextStartedActivity() != null);
+        MessagesCloud.downloadServiceBindable();
+        // The cloud gives the player a fresh address of the clip, then drops the clip before the player fetches it.
+        Map<String, Object> held = CloudStore.records("shortvideo").get(0);
+        synchronized (CloudStore.class) {
+            held.remove("clip_id");
+        }
+        MessagePlayActivity play = Robolectric.buildActivity(MessagePlayActivity.class, shadowOf(info.get()).getNextStartedActivity()).setup().get();
+        // The player runs a step at a time until the cloud has given it the address.
+        long end = System.currentTimeMillis() + 15000;
+        while (!held.containsKey("clip_id") && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+        synchronized (CloudStore.class) {
+            held.clear();
+        }
+
+        HomeTestSupport.waitFor("the failure shown", () -> org.robolectric.shadows.ShadowToast.showedToast(play.getString(R.string.error_code_unknown)));
+    }
+
     /** A shipped camera's alarm, reported with no name or product: its row names the camera, and its clip, unbought, offers the subscription. */
     @Test
     public void alarmOfAShippedCameraWithoutCloudStorageOffersTheSubscription() {

@@ -75,6 +75,8 @@ public final class MessagesCloud {
         android.content.Intent bind = new android.content.Intent(app, svc);
         shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
                 org.robolectric.Robolectric.buildService(svc, bind).create().get().onBind(bind));
+        // The service shares the app's process here, and its start took over the download messages; they go to the app's side, as from another process.
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().setReceiver(new com.liulishuo.filedownloader.MessageSnapshotGate());
     }
 
     /** A device message as the cloud keeps it for the account signed in last: body JSON with its content, read state, time (ms). */

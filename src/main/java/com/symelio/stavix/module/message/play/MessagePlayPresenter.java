@@ -3,6 +3,7 @@ package com.symelio.stavix.module.message.play;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.symelio.mkiot.bean.ExceptionHandle;
 import com.symelio.mkiot.bean.OnResponseListener;
 import com.symelio.mkiot.utils.ObjUtil;
 import com.symelio.mkiot.utils.logger.KLog;
@@ -91,7 +92,10 @@ public class MessagePlayPresenter extends BasePresenter<IMessagePlayView> {
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
-
+                        // A failed download is reported as a failed lookup, with the error's code.
+                        if (ObjUtil.notNull(mView)) {
+                            mView.userGetShortVideoResult(null, 0, ExceptionHandle.handlerCode(e), null);
+                        }
                     }
 
                     @Override
