@@ -48,12 +48,13 @@ public class DeviceListSharePresenter extends BasePresenter<IDeviceListShareView
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Only ApiException errors reach the view, with a null list. Any other
-                        // throwable is dropped, so the view is not told and its refresh and
-                        // waiting dialog stay open.
+                        // Errors reach the view with a null list: an ApiException with its own
+                        // code, any other throwable as -1.
                         if(mView != null && throwable instanceof ApiException){
                             ApiException apiException  = (ApiException)throwable;
                             mView.getDeviceListResult(apiException.getErrorCode(),null);
+                        }else if(mView != null){
+                            mView.getDeviceListResult(-1,null);
                         }
                     }
                 }));
