@@ -172,8 +172,8 @@ public class TestPlayerActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
 
-        // Runs on every onStart, so coming back to the screen requests a new connection. Every
-        // callback except onConnect only logs.
+        // Runs on every onStart, so coming back to the screen requests a new connection; onStop
+        // cancels it. Every callback except onConnect only logs.
         DeviceConnApi.connectDeviceV2(mStrDeviceId, new IDeviceConnCallbackV2() {
             @Override
             public void onTimeout(String deviceId, int connId) {
@@ -196,6 +196,12 @@ public class TestPlayerActivity extends BaseActivity {
                 KLog.i("Single onDisConnect deviceId:"+deviceId);
             }
         });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        DeviceConnApi.cancelConnectCallback(mStrDeviceId);
     }
 
     public void startVideo(View view){
