@@ -287,7 +287,8 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter> implements
 
     /**
      * Sticky, so an event posted before registration is still delivered. The badge shows the size
-     * of the house message list, and only while the view is bound.
+     * of the house message list, and only while the view is bound, both when the event comes and
+     * when the list comes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onPullMsgEvent(PullMessageEvent event) {
@@ -295,7 +296,10 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter> implements
             MessageBeanManager.getAllHouseMessageList(new Consumer<List<MessageBean>>() {
                 @Override
                 public void accept(List<MessageBean> messageBeans) throws Exception {
-                    mineFamily.setBallNum(messageBeans.size());
+                    // The list arrives later on the main thread, when the view may be unbound.
+                    if (mineFamily != null) {
+                        mineFamily.setBallNum(messageBeans.size());
+                    }
                 }
             });
         }
