@@ -157,30 +157,7 @@ public class MessageJobsTest {
     /** A camera with bought cloud storage; its alarm message's play button plays the clip the camera uploaded. */
     @Test
     public void alarmClipOfACameraWithBoughtCloudStoragePlaysAndAPullAddsItNotAgain() {
-        final String CAM5 = "0A1B2IPCC0100074";
-        CameraCloud.camera(mUserId, CAM5, "Porch camera", "IPCC", CameraCloud.CONF);
-        CloudStore.setCloudStorage(CAM5, NOW / 1000 + 30 * 24 * 3600);
-        Map<String, Object> msg = MessagesCloud.message(11, CAM5, 2, "Motion", NOW, false);
-        msg.put("product_code", "IPCC-" + CAM5);
-        CloudStore.put("msg", msg);
-        Map<String, Object> clip = new java.util.LinkedHashMap<>();
-        clip.put("device_id", CAM5);
-        clip.put("start", NOW - 5000);
-        clip.put("end", NOW + 10000);
-        clip.put("file_type", 1);
-        clip.put("aes_secret", "0123456789abcdef");
-        clip.put("body", com.google.protobuf.ByteString.copyFromUtf8("an alarm clip"));
-        CloudStore.put("shortvideo", clip);
-
-        ActivityController<MessageInfoActivity> info = openSummary(CameraCloud.mainWithCatalogue(CAM5));
-        MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
-        HomeTestSupport.settle();
-        MessagesCloud.click(list(info.get(), R.id.recycler_view).getChildAt(1).findViewById(R.id.iv_msgPlay));
-
-        MessagesCloud.idleUntil("clip player", () -> {
-            Intent next = shadowOf(info.get()).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(MessagePlayActivity.class.getName());
-        });
+        ActivityController<MessageInfoActivity> info = alarmClipTapped(11, "0A1B2IPCC0100074");
         MessagesCloud.downloadServiceBindable();
         MessagePlayActivity play = Robolectric.buildActivity(MessagePlayActivity.class, shadowOf(info.get()).getNextStartedActivity()).setup().get();
         android.view.TextureView clipView = list(play, R.id.recyclerView).getChildAt(0).findViewById(R.id.item_texture_view);
@@ -198,26 +175,7 @@ public class MessageJobsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void alarmClipDroppedBeforeItsDownloadSaysTheDownloadFailed() throws InterruptedException {
-        final String CAM = "0A1B2IPCC0100077";
-        CameraCloud.camera(mUserId, CAM, "Porch camera", "IPCC", CameraCloud.CONF);
-        CloudStore.setCloudStorage(CAM, NOW / 1000 + 30 * 24 * 3600);
-        Map<String, Object> msg = MessagesCloud.message(21, CAM, 2, "Motion", NOW, false);
-        msg.put("product_code", "IPCC-" + CAM);
-        CloudStore.put("msg", msg);
-        Map<String, Object> clip = new java.util.LinkedHashMap<>();
-        clip.put("device_id", CAM);
-        clip.put("start", NOW - 5000);
-        clip.put("end", NOW + 10000);
-        clip.put("file_type", 1);
-        clip.put("aes_secret", "0123456789abcdef");
-        clip.put("body", com.google.protobuf.ByteString.copyFromUtf8("an alarm clip"));
-        CloudStore.put("shortvideo", clip);
-
-        ActivityController<MessageInfoActivity> info = openSummary(CameraCloud.mainWithCatalogue(CAM));
-        MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
-        HomeTestSupport.settle();
-        MessagesCloud.click(list(info.get(), R.id.recycler_view).getChildAt(1).findViewById(R.id.iv_msgPlay));
-        MessagesCloud.idleUntil("clip player", () -> shadowOf(info.get()).peekNextStartedActivity() != null);
+        ActivityController<MessageInfoActivity> info = alarmClipTapped(21, "0A1B2IPCC0100077");
         MessagesCloud.downloadServiceBindable();
         // The cloud gives the player a fresh address of the clip, then drops the clip before the player fetches it.
         Map<String, Object> held = CloudStore.records("shortvideo").get(0);
@@ -236,6 +194,33 @@ public class MessageJobsTest {
         }
 
         HomeTestSupport.waitFor("the failure shown", () -> org.robolectric.shadows.ShadowToast.showedToast(play.getString(R.string.error_code_unknown)));
+    }
+
+    /** A camera with bought cloud storage, its alarm message and the clip it uploaded: the summary's play button on that message is tapped, and the clip player is asked for. */
+    private ActivityController<MessageInfoActivity> alarmClipTapped(int msgId, String cam) {
+        CameraCloud.camera(mUserId, cam, "Porch camera", "IPCC", CameraCloud.CONF);
+        CloudStore.setCloudStorage(cam, NOW / 1000 + 30 * 24 * 3600);
+        Map<String, Object> msg = MessagesCloud.message(msgId, cam, 2, "Motion", NOW, false);
+        msg.put("product_code", "IPCC-" + cam);
+        CloudStore.put("msg", msg);
+        Map<String, Object> clip = new java.util.LinkedHashMap<>();
+        clip.put("device_id", cam);
+        clip.put("start", NOW - 5000);
+        clip.put("end", NOW + 10000);
+        clip.put("file_type", 1);
+        clip.put("aes_secret", "0123456789abcdef");
+        clip.put("body", com.google.protobuf.ByteString.copyFromUtf8("an alarm clip"));
+        CloudStore.put("shortvideo", clip);
+
+        ActivityController<MessageInfoActivity> info = openSummary(CameraCloud.mainWithCatalogue(cam));
+        MessagesCloud.idleUntil("message row", () -> list(info.get(), R.id.recycler_view).getChildCount() >= 2);
+        HomeTestSupport.settle();
+        MessagesCloud.click(list(info.get(), R.id.recycler_view).getChildAt(1).findViewById(R.id.iv_msgPlay));
+        MessagesCloud.idleUntil("clip player", () -> {
+            Intent next = shadowOf(info.get()).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(MessagePlayActivity.class.getName());
+        });
+        return info;
     }
 
     /** A shipped camera's alarm, reported with no name or product: its row names the camera, and its clip, unbought, offers the subscription. */
